@@ -1,0 +1,12 @@
+package com.app.common.home.helper
+
+import com.app.common.home.tab.HomeTabLayout
+
+/**
+ * Forwards the tapped tab index to the supplied callback.
+ */
+class ToolBackToTopListener(private val function:(Int)->Unit): HomeTabLayout.OnBackToTopListener {
+    override fun onBackToTop(index: Int) {
+        function.invoke(index)
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.common.order.experimentc
+
+import com.app.common.order.calendar.OrderCalendarUtil
+import com.app.common.order.experimentc.model.BizOrder
+import com.app.common.order.experimentc.model.TrainTicket
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class OrderCViewModelBuildListHasOrder1 constructor(private val orderData: BizOrder) : Lambda<Unit>(1), Function1<TrainTicket, Unit> {
+
+    override operator fun invoke(bottom: TrainTicket) {
+        bottom.apply {
+            set_bizOrder(orderData)
+            departureTime?.let {
+                // The flag is 1 if the calendar already has an event at the departure time, else
+                // 0. No departure time gives 0.
+                set_addCalendar(if (OrderCalendarUtil.hasCalendarEventsForTimes(arrayListOf(this.departureTime!!))) 1 else 0)
+            } ?: set_addCalendar(0)
+        }
+    }
+}

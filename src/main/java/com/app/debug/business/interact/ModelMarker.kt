@@ -1,0 +1,6 @@
+package com.app.debug.business.interact
+
+/**
+ * 模型对象标记接口。
+ */
+interface ModelMarker

@@ -1,0 +1,13 @@
+package com.app.debug.pretty.ui.binder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import me.drakeet.multitype.ItemViewBinder
+
+abstract class AbsDebugItemBinder<T : Any> : ItemViewBinder<T, AbsDebugItemBinder.DebugHolder>() {
+
+  /**
+   * Keeps the root view so binders can cast or search it without a holder subclass per item type.
+   */
+  class DebugHolder(val target: View) : RecyclerView.ViewHolder(target)
+}

@@ -1,0 +1,84 @@
+package com.app.debug.spi.model
+
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+import com.tencent.matrix.trace.core.AppMethodBeat
+
+import java.io.Serializable
+
+data class ChunkMode(
+    var id: String? = null,
+    var name: String? = null,
+    var icon: String? = null,
+    var desc:String? = null,
+    var enable: Boolean? = null
+) : Serializable {
+    /**
+     * Two ChunkMode values are equal when their ids match, including when both ids are null. The
+     * name, icon, desc and enable fields are not compared.
+     */
+    override fun equals(other: Any?): Boolean {
+        val proxy = PatchProxy.proxy(arrayOf<Any?>(other), this, changeQuickRedirect, false, 25566, arrayOf(Any::class.java), Boolean::class.javaPrimitiveType)
+        if (proxy.isSupported) {
+            return proxy.result as Boolean
+        }
+        AppMethodBeat.i(140149)
+        return if (other is ChunkMode) {
+            val areEqual = other.id == this.id
+            AppMethodBeat.o(140149)
+            if (areEqual) true else false
+        } else {
+            // For any other type this uses identity, which is false here because other is not a
+            // ChunkMode.
+            var superEquals: Boolean = super.equals(other)
+            AppMethodBeat.o(140149)
+            superEquals
+        }
+    }
+
+    /**
+     * Combines all five field hashes with factor 31, counting null as 0. If id, name, icon and
+     * desc hash to 1, 2, 3 and 4 and enable is null, the result is (((1*31+2)*31+3)*31+4)*31 =
+     * 986110.
+     */
+    override fun hashCode(): Int {
+        var fieldHash: Int
+        var enableHash: Int = 0
+        val proxy = PatchProxy.proxy(arrayOfNulls<Any?>(0) as Array<Any?>?, this, changeQuickRedirect, false, 25570, arrayOfNulls<Class<*>>(0) as Array<Class<Any>?>?, Int::class.javaPrimitiveType)
+        if (proxy.isSupported) {
+            return proxy.result as Int
+        }
+        AppMethodBeat.i(140188)
+        val id = this.id
+        fieldHash = if (id != null) id.hashCode() else 0
+        var hash: Int = (fieldHash * 31 + (this.name?.hashCode() ?: 0)) * 31
+        fieldHash = this.icon?.hashCode() ?: 0
+        hash = (hash + fieldHash) * 31 + (this.desc?.hashCode() ?: 0)
+        val enable = this.enable
+        enableHash = if (enable != null) enable.hashCode() else 0
+        hash = hash * 31 + enableHash
+        AppMethodBeat.o(140188)
+        return hash
+    }
+
+    override fun toString(): String {
+        val text: String
+        val proxy = PatchProxy.proxy(arrayOfNulls<Any?>(0) as Array<Any?>?, this, changeQuickRedirect, false, 25569, arrayOfNulls<Class<*>>(0) as Array<Class<Any>?>?, String::class.java)
+        if (proxy.isSupported) {
+            text = proxy.result as String
+            return text
+        }
+        AppMethodBeat.i(140181)
+
+        text = "ChunkMode(id=" + this.id + ", name=" + this.name + ", icon=" + this.icon + ", desc=" + desc + ", enable=" + this.enable + ")"
+        AppMethodBeat.o(140181)
+        return text
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.app.lib.display.model
+
+import com.app.lib.display.core.Displayable
+import java.io.Serializable
+
+/**
+ * JvmOverloads lets Java callers omit trailing arguments and get these defaults; showInPage and
+ * key are fixed at construction, other fields stay mutable.
+ */
+class DisplayExt @JvmOverloads constructor(
+        val showInPage: String? = null,
+        val key: String? = null,
+        var delay: Long = 0,
+        var duration: Long = 0,
+        var keep: Boolean = true,
+        var timeout: Long = 0,
+        var limit: Int = 0,
+        var isLight: Boolean = false,
+        var appVersionLimit: Int = 0,
+        var needLogin: Boolean? = null,
+        var ignoreMultiShow: Boolean = false,
+        var availableAdd: (() -> Boolean)? = null,
+        var availableShow: (() -> Boolean)? = null,
+        var onShow: ((Displayable) -> Unit)? = null,
+        var onClosed: ((String, String) -> Unit)? = null,
+        var onDueTime: ((String) -> Unit)? = null
+) : Serializable

@@ -1,0 +1,39 @@
+package com.app.lib.network.params
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+import org.json.JSONException
+import org.json.JSONObject
+
+class JsonParams {
+
+    private val params = JSONObject()
+
+    /**
+     * JSON errors are printed and swallowed so chaining never throws; a null value removes the
+     * key.
+     */
+    fun put(key: String, value: Any?): JsonParams {
+        AppMethodBeat.i(1323);
+        try {
+            params.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        AppMethodBeat.o(1323);
+        return this
+    }
+
+    fun getParams(): JSONObject {
+        return params
+    }
+
+    /**
+     * Returns a fresh, empty instance and copies nothing from this one.
+     */
+    fun newBuilder(): JsonParams {
+        AppMethodBeat.i(1313);
+        val jsonParams = JsonParams()
+        AppMethodBeat.o(1313);
+        return jsonParams
+    }
+}

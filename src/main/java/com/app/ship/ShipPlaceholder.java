@@ -1,0 +1,7 @@
+package com.app.ship;
+
+/**
+ * 无成员的占位类。
+ */
+public class ShipPlaceholder {
+}

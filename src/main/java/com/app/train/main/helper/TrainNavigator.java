@@ -1,0 +1,563 @@
+package com.app.train.main.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.base.config.ZTConfig;
+import com.app.base.crn.util.CRNUtil;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.ZTABHelper;
+import com.app.base.model.KeywordQuery;
+import com.app.base.model.User;
+import com.app.base.model.WebDataModel;
+import com.app.base.model.train6.Order;
+import com.app.base.model.train6.StopStation;
+import com.app.base.model.train6.Train;
+import com.app.base.model.train6.TrainQuery;
+import com.app.base.model.tranfer.TransferCityModel;
+import com.app.base.router.ZTRouter;
+import com.app.base.utils.JsonTools;
+import com.app.base.utils.JsonUtil;
+import com.app.base.utils.StringUtil;
+import com.app.base.utils.UserUtil;
+import com.app.base.utils.uri.URIUtil;
+import com.app.train.main.activity.NotifyListActivity;
+import com.app.train.main.activity.TrafficStationSelectActivity;
+import com.app.train.main.activity.TrainQueryByNumberActivity;
+import com.app.train.main.activity.TrainStationIndoorMap;
+import com.app.train.main.model.QuerySummaryTag;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import ctrip.android.basebusiness.db.CTStorage;
+import ctrip.common.MainApplication;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @DESC 火车相关页面跳转
+ */
+public class TrainNavigator {
+
+    /**
+     * These keys name the query parameters that openMainTabWithParams writes into its URI by hand.
+     */
+    public static final String MAIN_TAB_POSITION_KEY = "main_tab_select_position";
+
+    public static final String MAIN_TAB_CHILD_TAG_KEY = "main_tab_child_select_tag";
+
+    /**
+     * Each method first hands its arguments, its own number and its signature to PatchProxy
+     * together with this field. When the result reports isSupported, a patched body has already
+     * run and the method returns at once.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+
+    /**
+     * 主tab标识
+     */
+    public static final String HOME_FLIGHT = "home_flight";
+
+    public static final String HOME_TRAIN = "home_train";
+
+    public static final String HOME_HOTEL = "home_hotel";
+
+    public static final String HOME_CAR = "home_car";
+
+    /**
+     * 监控tab标识
+     */
+    public static final String HOME_MONITOR_FLIGHT = "home_monitor_flight";
+
+    public static final String HOME_MONITOR_TRAIN = "home_monitor_train";
+
+    public static final String HOME_MONITOR_HOTEL = "home_monitor_hotel";
+
+
+    /**
+     * The names carry the decimal values: 0x1014 is 4116, 0x1016 is 4118 and 0x1017 is 4119.
+     */
+    public static final int REQUEST_CODE_4116 = 0x1014;
+    public static final int REQUEST_CODE_4118 = 0x1016;
+    public static final int REQUEST_CODE_4119 = 0x1017;
+
+    /**
+     * 车次查询入口
+     */
+    public static void openTrainQueryByNumber(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 36654, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // AppMethodBeat.i and AppMethodBeat.o bracket each method body with one shared id, so
+        // every return after i must pass through o.
+        AppMethodBeat.i(39809);
+        context.startActivity(new Intent(context, TrainQueryByNumberActivity.class));
+        AppMethodBeat.o(39809);
+    }
+
+    /**
+     * 车次时刻表页面入口
+     */
+    public static void openTrainSchedule(Activity activity, TrainQuery trainQuery, ArrayList<StopStation> arrayList) {
+        if (PatchProxy.proxy(new Object[]{activity, trainQuery, arrayList}, null, changeQuickRedirect, true, 36653, new Class[]{Activity.class, TrainQuery.class, ArrayList.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39805);
+
+        JSONObject jSONObject = new JSONObject();
+        JSONObject jSONObject2 = new JSONObject();
+        jSONObject2.put("code", (Object) trainQuery.getTrainNo());
+        // The station names are added only when both ends are set; otherwise the train object
+        // holds only the code. trainQuery itself must not be null.
+        if (!(trainQuery.getFrom() == null || trainQuery.getTo() == null)) {
+            jSONObject2.put("from_name", (Object) trainQuery.getFrom().getName());
+            jSONObject2.put("to_name", (Object) trainQuery.getTo().getName());
+        }
+        jSONObject.put("train", (Object) jSONObject2);
+        // disableBuyTicket is always true from this entry.
+        jSONObject.put("disableBuyTicket", (Object) true);
+        jSONObject.put("stations", (Object) JsonUtil.toJsonArray(arrayList));
+        CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainScheduleQueryPage", jSONObject);
+        AppMethodBeat.o(39805);
+    }
+
+    public static void openStationSelect(Fragment fragment, KeywordQuery keywordQuery, boolean z, int i) {
+        Object[] objArr = new Object[4];
+        objArr[0] = fragment;
+        objArr[1] = keywordQuery;
+        // Booleans are boxed as a Byte of 1 or 0 in the argument array for PatchProxy, while the
+        // class array still declares Boolean.TYPE.
+        objArr[2] = new Byte(z ? (byte) 1 : 0);
+        objArr[3] = new Integer(i);
+        if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36660, new Class[]{Fragment.class, KeywordQuery.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39876);
+        // The route starts from the current activity; the fragment passed in is not used to start
+        // it. With no current activity nothing opens, and AppMethodBeat.o must still be called
+        // before this early return.
+        if (MainApplication.getCurrentActivity() == null) {
+            AppMethodBeat.o(39876);
+            return;
+        }
+        // The keyword query travels as a JSON string. z is passed on as isChooseFromStation, and i
+        // is the request code given to start.
+        ZTRouter.with(MainApplication.getCurrentActivity()).target("/trip_flutter?flutterName=train_station_select").put("isChooseFromStation", z).put("keywordQuery", JsonUtil.toJsonObject(keywordQuery).toString()).put("renderMode", "texture").put("searchVersion", ZTABHelper.getABTestVersion("230927_TRN_LSGW", "A")).start(i);
+        AppMethodBeat.o(39876);
+    }
+
+    public static void openStationIndoorMap(Context context, String str, double d, double d2) {
+        Object[] objArr = new Object[4];
+        objArr[0] = context;
+        objArr[1] = str;
+        Double valueOf = new Double(d);
+        objArr[2] = valueOf;
+        objArr[3] = new Double(d2);
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        Class[] clsArr = new Class[4];
+        clsArr[0] = Context.class;
+        clsArr[1] = String.class;
+        Class cls = Double.TYPE;
+        clsArr[2] = cls;
+        clsArr[3] = cls;
+        if (PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 36665, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39932);
+        Intent intent = new Intent(context, TrainStationIndoorMap.class);
+        intent.putExtra("stationName", str);
+        intent.putExtra("lat", d);
+        intent.putExtra("lng", d2);
+        context.startActivity(intent);
+        AppMethodBeat.o(39932);
+    }
+
+    public static void openTransfer(Context context, String str, Serializable serializable) {
+        if (PatchProxy.proxy(new Object[]{context, str, serializable}, null, changeQuickRedirect, true, 36664, new Class[]{Context.class, String.class, Serializable.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39919);
+        JSONObject jSONObject = new JSONObject();
+        // initData is the serializable object converted to a JSON string, not a nested object.
+        jSONObject.put("initData", (Object) JsonTools.getJsonString(serializable));
+        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TransferPage", jSONObject);
+        AppMethodBeat.o(39919);
+    }
+
+    public static void openTransferCitySelect(Context context, TrainQuery query, boolean z, List<TransferCityModel> list) {
+        Object[] objArr = {context, query, new Byte(z ? (byte) 1 : 0), list};
+        if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36658, new Class[]{Context.class, TrainQuery.class, Boolean.TYPE, List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39852);
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("from", (Object) query.getFrom());
+        jSONObject.put("to", (Object) query.getTo());
+        jSONObject.put("date", (Object) query.getDate());
+        // The city list goes in as a JSON array string, while from, to and date go in as objects.
+        // All four sit under initData.
+        jSONObject.put("cities", (Object) JsonUtil.toJsonArray(list).toString());
+        JSONObject jSONObject2 = new JSONObject();
+        jSONObject2.put("initData", (Object) jSONObject);
+        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=trainTransferCity", jSONObject2);
+        AppMethodBeat.o(39852);
+    }
+
+    public static void openBrowse(Context context, WebDataModel webDataModel) {
+        if (PatchProxy.proxy(new Object[]{context, webDataModel}, null, changeQuickRedirect, true, 36639, new Class[]{Context.class, WebDataModel.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39672);
+        // -1 is passed as the request code for the plain case where no result is wanted.
+        openBrowseForResult(context, webDataModel, -1);
+        AppMethodBeat.o(39672);
+    }
+
+    public static void openBrowseForResult(Context context, WebDataModel webDataModel, int i) {
+        if (PatchProxy.proxy(new Object[]{context, webDataModel, new Integer(i)}, null, changeQuickRedirect, true, 36641, new Class[]{Context.class, WebDataModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39685);
+        BaseActivityHelper.ShowBrowseActivity(context, webDataModel, i, false);
+        AppMethodBeat.o(39685);
+    }
+
+    public static void openWebPage(Context context, String str, String str2) {
+        if (PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 36638, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39669);
+        openBrowse(context, new WebDataModel(str, str2));
+        AppMethodBeat.o(39669);
+    }
+
+    public static void openWebPageForResult(Context context, String str, String str2, int i) {
+        if (PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i)}, null, changeQuickRedirect, true, 36640, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39677);
+        openBrowseForResult(context, new WebDataModel(str, str2), i);
+        AppMethodBeat.o(39677);
+    }
+
+    public static void openBrowseFromFragment(Fragment fragment, WebDataModel webDataModel, int i) {
+        if (PatchProxy.proxy(new Object[]{fragment, webDataModel, new Integer(i)}, null, changeQuickRedirect, true, 36642, new Class[]{Fragment.class, WebDataModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39693);
+        // getActivity() returns null when the fragment is not attached, so the fragment must be
+        // attached when this is called.
+        openBrowseForResult(fragment.getActivity(), webDataModel, i);
+        AppMethodBeat.o(39693);
+    }
+
+    public static void openNotifyList(Activity activity) {
+        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 36657, new Class[]{Activity.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39835);
+        activity.startActivity(new Intent(activity, NotifyListActivity.class));
+        AppMethodBeat.o(39835);
+    }
+
+    public static void openMainTrainTab(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 36634, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39637);
+        // This selects tab position 0 with an empty child tag and no params.
+        openMainTab(context, 0);
+        AppMethodBeat.o(39637);
+    }
+
+    public static void openMainTab(Context context, int i) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 36635, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39642);
+        openMainTabWithParams(context, i, "", null);
+        AppMethodBeat.o(39642);
+    }
+
+    public static void openMainTabChild(Context context, int i, String str) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(i), str}, null, changeQuickRedirect, true, 36636, new Class[]{Context.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39648);
+        openMainTabWithParams(context, i, str, null);
+        AppMethodBeat.o(39648);
+    }
+
+    public static void openMainTabWithParams(Context context, int i, String str, Object obj) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(i), str, obj}, null, changeQuickRedirect, true, 36637, new Class[]{Context.class, Integer.TYPE, String.class, Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39663);
+        // A null obj becomes an empty params value. For example, i = 0, str = "" and obj = null
+        // give
+        // /app/main?main_tab_select_position=0&main_tab_child_select_tag=&params=&smoothScroll=true.
+        String obj2 = obj != null ? obj.toString() : "";
+        Object[] objArr = new Object[4];
+        objArr[0] = Integer.valueOf(i);
+        objArr[1] = str;
+        objArr[2] = obj2;
+        objArr[3] = "true";
+        // The query keys here are written out literally and must stay equal to
+        // MAIN_TAB_POSITION_KEY and MAIN_TAB_CHILD_TAG_KEY. The values are inserted as given,
+        // without encoding.
+        URIUtil.openURI(context, String.format("/app/main?main_tab_select_position=%s&main_tab_child_select_tag=%s&params=%s&smoothScroll=%s", objArr));
+        AppMethodBeat.o(39663);
+    }
+
+    public static void openOrderList(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 36643, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39699);
+        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainOrderList", null);
+        AppMethodBeat.o(39699);
+    }
+
+    public static void openMyCoupon(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 36659, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39856);
+        CRNUtil.openCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=myCoupon");
+        AppMethodBeat.o(39856);
+    }
+
+    public static void openTrafficList(Context context, TrainQuery query) {
+        if (PatchProxy.proxy(new Object[]{context, query}, null, changeQuickRedirect, true, 36656, new Class[]{Context.class, TrainQuery.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39828);
+        KeywordQuery query2 = new KeywordQuery();
+        query2.setDepartureDate(query.getDate());
+        // A missing departure or arrival becomes an empty name rather than null. The date is
+        // copied as it is.
+        query2.setDepartureName(query.getFrom() != null ? query.getFrom().getName() : "");
+        query2.setArrivalName(query.getTo() != null ? query.getTo().getName() : "");
+        openTrafficListWithQuery(context, query, query2);
+        AppMethodBeat.o(39828);
+    }
+
+    public static void openTrafficListWithQuery(Context context, TrainQuery query, KeywordQuery keywordQuery) {
+        if (PatchProxy.proxy(new Object[]{context, query, keywordQuery}, null, changeQuickRedirect, true, 36661, new Class[]{Context.class, TrainQuery.class, KeywordQuery.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39882);
+        openTrafficListWithTag(context, query, keywordQuery, null);
+        AppMethodBeat.o(39882);
+    }
+
+    public static void openTrafficListWithTag(Context context, TrainQuery query, KeywordQuery keywordQuery, @Nullable QuerySummaryTag querySummaryTag) {
+        if (PatchProxy.proxy(new Object[]{context, query, keywordQuery, querySummaryTag}, null, changeQuickRedirect, true, 36662, new Class[]{Context.class, TrainQuery.class, KeywordQuery.class, QuerySummaryTag.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39890);
+        openTrafficListFull(context, query, keywordQuery, querySummaryTag, null);
+        AppMethodBeat.o(39890);
+    }
+
+    public static void openTrafficListFull(Context context, TrainQuery query, KeywordQuery keywordQuery, @Nullable QuerySummaryTag summaryTag, @Nullable String fromPage) {
+        Object[] objArr = {context, query, keywordQuery, summaryTag, fromPage};
+        if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36663, new Class[]{Context.class, TrainQuery.class, KeywordQuery.class, QuerySummaryTag.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39906);
+        ZTRouter.Builder start = ZTRouter.with(context).target("/trip_flutter?flutterName=traffic_list").put("trainQuery", JsonUtil.toJsonObject(query).toString()).put("keywordQuery", JsonUtil.toJsonObject(keywordQuery).toString());
+        // summaryTag and fromPage are added only when present, and an empty fromPage string is
+        // dropped as well.
+        if (summaryTag != null) {
+            start.put("summaryTag", JsonUtil.toJsonObject(summaryTag).toString());
+        }
+        if (StringUtil.strIsNotEmpty(fromPage)) {
+            start.put("fromPage", fromPage);
+        }
+        start.start();
+        AppMethodBeat.o(39906);
+    }
+
+    public static void openAccountManagement(Activity activity) {
+        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 36655, new Class[]{Activity.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39817);
+        CRNUtil.openCRNPage(activity, "/rn_setting/index.android.js?CRNModuleName=personnalSettings&CRNType=1&initialPage=AccountManagement");
+        AppMethodBeat.o(39817);
+    }
+
+    public static void openLogin(Activity activity) {
+        if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 36649, new Class[]{Activity.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39758);
+        // The user from UserUtil is forwarded. On this path fromType is always 0 and fromPage is
+        // always empty.
+        openLoginWithUser(activity, UserUtil.getUserInfo().getT6User());
+        AppMethodBeat.o(39758);
+    }
+
+    private static void openLoginWithUser(Activity activity, User user) {
+        if (PatchProxy.proxy(new Object[]{activity, user}, null, changeQuickRedirect, true, 36650, new Class[]{Activity.class, User.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39766);
+        openLoginWithUserAndType(activity, user, 0);
+        AppMethodBeat.o(39766);
+    }
+
+    private static void openLoginWithUserAndType(Activity activity, User user, int i) {
+        if (PatchProxy.proxy(new Object[]{activity, user, new Integer(i)}, null, changeQuickRedirect, true, 36652, new Class[]{Activity.class, User.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39788);
+        openLoginFor12306(activity, user, 0, false);
+        AppMethodBeat.o(39788);
+    }
+
+    private static void openLoginFor12306(Activity activity, User user, int i, boolean z) {
+        Object[] objArr = new Object[4];
+        objArr[0] = activity;
+        objArr[1] = user;
+        objArr[2] = new Integer(i);
+        objArr[3] = new Byte(z ? (byte) 1 : 0);
+        if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36651, new Class[]{Activity.class, User.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39781);
+        // z true sends fromPage as RobSetting; otherwise it is an empty string.
+        String str = z ? "RobSetting" : "";
+        JSONObject jSONObject = new JSONObject();
+        // With a null user the login and password keys are left out entirely. Empty values are
+        // sent as "".
+        if (user != null) {
+            jSONObject.put("login", TextUtils.isEmpty(user.getLogin()) ? "" : user.getLogin());
+            jSONObject.put("password", TextUtils.isEmpty(user.getPassword()) ? "" : user.getPassword());
+        }
+        jSONObject.put("fromPage", (Object) str);
+        jSONObject.put("fromType", (Object) Integer.valueOf(i));
+        CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=loginFor12306", jSONObject);
+        AppMethodBeat.o(39781);
+    }
+
+    public static void openTrafficStationSelect(Activity activity, String str, String str2, boolean z, boolean z2, int i) {
+        Object[] objArr = {activity, str, str2, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), new Integer(i)};
+        if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36644, new Class[]{Activity.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39711);
+        Intent intent = new Intent(activity, TrafficStationSelectActivity.class);
+        KeywordQuery keywordQuery = new KeywordQuery();
+        keywordQuery.setDepartureName(str);
+        keywordQuery.setArrivalName(str2);
+        // The two station names go into a new KeywordQuery, and the picked result returns to the
+        // activity under request code i.
+        intent.putExtra("keywordQuery", keywordQuery);
+        intent.putExtra("isResign", z2);
+        intent.putExtra("isChooseFromStation", z);
+        activity.startActivityForResult(intent, i);
+        AppMethodBeat.o(39711);
+    }
+
+    /**
+     * @desc 跳转火车票预订页
+     */
+    public static void openTrainBook(Activity activity, Train train, TrainQuery trainQuery) {
+        if (PatchProxy.proxy(new Object[]{activity, train, trainQuery}, null, changeQuickRedirect, true, 36645, new Class[]{Activity.class, Train.class, TrainQuery.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39721);
+        openTrainBookWithOrder(activity, train, trainQuery, null, true);
+        AppMethodBeat.o(39721);
+    }
+
+    /**
+     * 查询参数存入 CTStorage 后打开预订页
+     */
+    public static void openTrainBookWithOrder(Activity activity, Train train, TrainQuery trainQuery, Order resignOrder, boolean containStopStation) {
+        if (PatchProxy.proxy(new Object[]{activity, train, trainQuery, resignOrder, new Byte(containStopStation ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 36646, new Class[]{Activity.class, Train.class, TrainQuery.class, Order.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39729);
+        // With a null train or query nothing is stored and no page opens. AppMethodBeat.o still
+        // runs because it sits outside this block.
+        if (!(trainQuery == null || train == null)) {
+            // The caller's TrainQuery is changed in place: containStopStation becomes its
+            // IsSupportResignRob flag, and the order and train are attached to it. openTrainBook
+            // passes a null order and true. The caller sees all of these values afterwards.
+            trainQuery.setIsSupportResignRob(containStopStation);
+            // When commonContentConfig is null, the query keeps whatever JsContentConfig it
+            // already had.
+            if (ZTConfig.commonContentConfig != null) {
+                trainQuery.setJsContentConfig(ZTConfig.commonContentConfig.toString());
+            }
+            trainQuery.setOrder(resignOrder);
+            trainQuery.setTrain(train);
+            JSONObject object = new JSONObject();
+            object.put("query", trainQuery);
+            // The page receives only the storage key, not the query, so this write must come
+            // before switchCRNPage. The page reads domain zttrain, key trainBookQuery.
+            // openTrainBookWithRemark writes the same key, so whichever call ran last decides what
+            // the page sees.
+            CTStorage.getInstance().set("zttrain", "trainBookQuery", object.toString(), -1);
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("newStorageKey", "trainBookQuery");
+            CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainBook", jSONObject);
+        }
+        AppMethodBeat.o(39729);
+    }
+
+    /**
+     * 设置来源后以 extraStationMode = true 打开预订页
+     */
+    public static void openTrainBookWithSource(Activity activity, Train train, TrainQuery trainQuery, String source, String remark) {
+        if (PatchProxy.proxy(new Object[]{activity, train, trainQuery, source, remark}, null, changeQuickRedirect, true, 36647, new Class[]{Activity.class, Train.class, TrainQuery.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39736);
+        // trainQuery is used here before any null check, so unlike the methods it calls, this one
+        // needs a non-null query.
+        trainQuery.setSource(source);
+        openTrainBookWithRemark(activity, train, trainQuery, true, remark);
+        AppMethodBeat.o(39736);
+    }
+
+    public static void openTrainBookWithRemark(Activity activity, Train train, TrainQuery trainQuery, boolean getIsNeedBKAddStopStation, String remark) {
+        if (PatchProxy.proxy(new Object[]{activity, train, trainQuery, new Byte(getIsNeedBKAddStopStation ? (byte) 1 : 0), remark}, null, changeQuickRedirect, true, 36648, new Class[]{Activity.class, Train.class, TrainQuery.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(39754);
+        // This uses the same storage hand-off as openTrainBookWithOrder, but order and
+        // IsSupportResignRob are left as they were. The flag is stored as extraStationMode next to
+        // the query instead.
+        if (!(trainQuery == null || train == null)) {
+            trainQuery.setTrain(train);
+            trainQuery.setRemarkTip(remark);
+            if (ZTConfig.commonContentConfig != null) {
+                trainQuery.setJsContentConfig(ZTConfig.commonContentConfig.toString());
+            }
+            JSONObject object = new JSONObject();
+            object.put("query", trainQuery);
+            object.put("extraStationMode", getIsNeedBKAddStopStation);
+            CTStorage.getInstance().set("zttrain", "trainBookQuery", object.toString(), -1);
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("newStorageKey", "trainBookQuery");
+            CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainBook", jSONObject);
+        }
+        AppMethodBeat.o(39754);
+    }
+
+
+}

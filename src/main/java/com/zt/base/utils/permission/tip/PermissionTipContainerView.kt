@@ -1,0 +1,28 @@
+package com.zt.base.utils.permission.tip
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+class PermissionTipContainerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    init {
+        LayoutInflater.from(context).inflate(R.layout.base_permission_tip_container, this)
+    }
+
+    fun setData(data: List<PermissionTipInfo>) {
+        val size = data.size
+        data.forEachIndexed { index, info ->
+            val tipView = PermissionTipView(context)
+            tipView.setInfo(info, index == 0, index == (size - 1), size == 1)
+            val layoutParams = ViewGroup.LayoutParams(-1, -2)
+            findViewById<LinearLayout>(R.id.tipLayout).addView(tipView, layoutParams)
+        }
+    }
+}
