@@ -1,0 +1,12 @@
+// Stand-in for an instrumentation hot-fix lookup (patch.redirect.core.ChangeRegistry): no patch is ever
+// loaded, so every lookup returns null and the original method body runs.
+package patch.redirect.core;
+
+public final class ChangeRegistry {
+    private ChangeRegistry() {
+    }
+
+    public static IncrementalChange getRedirect(String owner, int methodId) {
+        return null;
+    }
+}
