@@ -1,0 +1,61 @@
+package ctrip.android.view.h5v2.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONObject;
+
+import ctrip.android.view.h5v2.view.H5WebView;
+import ctrip.foundation.util.LogUtil;
+import ctrip.foundation.util.threadUtils.ThreadUtils;
+
+/**
+ * Base of the native plugins a hybrid page calls through JavaScript. A plugin answers a call by
+ * handing its result back to the page's callback function.
+ */
+public class H5Plugin {
+    private static final String TAG = "H5Plugin";
+    protected H5WebView mWebView;
+    protected Activity h5Activity;
+    protected Fragment h5Fragment;
+
+    public void init(H5WebView webView) {
+        mWebView = webView;
+        Context context = webView == null ? null : webView.getContext();
+        if (context instanceof Activity) {
+            h5Activity = (Activity) context;
+        }
+    }
+
+    public void clear() {
+        mWebView = null;
+        h5Activity = null;
+        h5Fragment = null;
+    }
+
+    protected void callBackToH5(String tagName, Object result) {
+        callBackToH5(tagName, null, result);
+    }
+
+    /**
+     * Calls the page's window.app.callback with the tag, the error (null when none) and the result.
+     */
+    protected void callBackToH5(String tagName, String error, Object result) {
+        final H5WebView webView = mWebView;
+        if (webView == null) {
+            return;
+        }
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("tagname", tagName);
+            payload.put("error_code", error == null ? JSONObject.NULL : error);
+            payload.put("param", result == null ? JSONObject.NULL : result);
+        } catch (Exception e) {
+            LogUtil.e(TAG, "callBackToH5", e);
+        }
+        final String script = "window.app && window.app.callback && window.app.callback(" + payload + ");";
+        ThreadUtils.runOnUiThread(() -> webView.evaluateJavascript(script, null));
+    }
+}
