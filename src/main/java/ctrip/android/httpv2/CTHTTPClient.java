@@ -48,6 +48,13 @@ public class CTHTTPClient {
         public String cacheKey;
         public CacheLocation cacheLocation;
 
+        /**
+         * Caching on or off, with the key made from the request and a five-minute life in memory.
+         */
+        public CacheConfig(boolean enableCache) {
+            this(5 * 60 * 1000L, enableCache, null, CacheLocation.MEM);
+        }
+
         public CacheConfig(long cacheExpireTime, boolean enableCache, String cacheKey, CacheLocation cacheLocation) {
             this.cacheExpireTime = cacheExpireTime;
             this.enableCache = enableCache;
@@ -106,6 +113,9 @@ public class CTHTTPClient {
     @SuppressWarnings("unchecked")
     public <T> void sendRequest(final CTHTTPRequest<T> request, final CTHTTPCallback<T> callback) {
         CacheConfig cacheConfig = request.getCacheConfig();
+        if (cacheConfig != null && cacheConfig.enableCache && cacheConfig.cacheKey == null) {
+            cacheConfig.cacheKey = request.getUrl() + "|" + toJson(request.getBodyData());
+        }
         if (cacheConfig != null && cacheConfig.enableCache && cacheConfig.cacheKey != null) {
             CachedResponse cached = cache.get(cacheConfig.cacheKey);
             if (cached != null && System.currentTimeMillis() - cached.savedAt < cached.expireTime) {
@@ -123,7 +133,7 @@ public class CTHTTPClient {
         try {
             httpRequest = buildRequest(request);
         } catch (Exception e) {
-            deliverError(request, callback, new CTHTTPError<>(-1, e, request));
+            deliverError(request, callback, new CTHTTPError<>(-1, new CTHTTPException(CTHTTPException.ERROR_NETWORK, e.getMessage(), e, null), request));
             return;
         }
         OkHttpClient client = okHttpClient.newBuilder().callTimeout(request.getTimeout(), TimeUnit.MILLISECONDS).build();
@@ -133,7 +143,7 @@ public class CTHTTPClient {
             @Override
             public void onFailure(Call c, IOException e) {
                 onRoad.remove(request.getRequestTag());
-                deliverError(request, callback, new CTHTTPError<>(-1, e, request));
+                deliverError(request, callback, new CTHTTPError<>(-1, new CTHTTPException(CTHTTPException.ERROR_NETWORK, e.getMessage(), e, null), request));
             }
 
             @Override
@@ -142,8 +152,8 @@ public class CTHTTPClient {
                 try {
                     byte[] body = httpResponse.body() == null ? new byte[0] : httpResponse.body().bytes();
                     if (!httpResponse.isSuccessful()) {
-                        deliverError(request, callback, new CTHTTPError<>(httpResponse.code(),
-                                new IOException("HTTP " + httpResponse.code() + " " + httpResponse.message()), request));
+                        deliverError(request, callback, new CTHTTPError<>(httpResponse.code(), new CTHTTPException(CTHTTPException.ERROR_SERVER,
+                                "HTTP " + httpResponse.code() + " " + httpResponse.message(), null, body), request));
                         return;
                     }
                     CTHTTPResponse<T> response = new CTHTTPResponse<>();
@@ -160,7 +170,7 @@ public class CTHTTPClient {
                     }
                     deliver(request, () -> callback.onResponse(response));
                 } catch (Exception e) {
-                    deliverError(request, callback, new CTHTTPError<>(httpResponse.code(), e, request));
+                    deliverError(request, callback, new CTHTTPError<>(httpResponse.code(), new CTHTTPException(CTHTTPException.ERROR_PARSE, e.getMessage(), e, null), request));
                 } finally {
                     httpResponse.close();
                 }

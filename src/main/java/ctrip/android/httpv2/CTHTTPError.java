@@ -5,10 +5,10 @@ package ctrip.android.httpv2;
  */
 public class CTHTTPError<T> {
     public int statusCode = -1;
-    public Exception exception;
+    public CTHTTPException exception;
     public CTHTTPRequest<T> request;
 
-    public CTHTTPError(int statusCode, Exception exception, CTHTTPRequest<T> request) {
+    public CTHTTPError(int statusCode, CTHTTPException exception, CTHTTPRequest<T> request) {
         this.statusCode = statusCode;
         this.exception = exception;
         this.request = request;

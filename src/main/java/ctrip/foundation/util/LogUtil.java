@@ -61,6 +61,10 @@ public class LogUtil {
         if (xlgEnable) Log.d(tag, String.valueOf(msg));
     }
 
+    public static void d(String msg, Throwable throwable) {
+        if (xlgEnable) Log.d(DEFAULT_TAG, String.valueOf(msg), throwable);
+    }
+
     public static void d(String tag, String msg, Throwable throwable) {
         if (xlgEnable) Log.d(tag, String.valueOf(msg), throwable);
     }

@@ -1,0 +1,70 @@
+package ctrip.android.basebusiness.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ctrip.ubt.mobile.UBTMobileAgent;
+
+import ctrip.foundation.ubt.UBTPageInfo;
+
+/**
+ * Base of the framework's activities.
+ */
+public class CtripBaseActivity extends AppCompatActivity {
+    private static Class<? extends Activity> activityShadowClz;
+    private static boolean callSuperOnActivityResult = false;
+    private UBTPageInfo ubtPageInfo;
+
+    /**
+     * The transparent activity used to hold a place while another app's page is shown.
+     */
+    public static void setActivityShadowClz(Class<? extends Activity> clz) {
+        activityShadowClz = clz;
+    }
+
+    public static Class<? extends Activity> getActivityShadowClz() {
+        return activityShadowClz;
+    }
+
+    /**
+     * Whether onActivityResult is passed on to the fragments (through the base class).
+     */
+    public static void setCallSuperOnActivityResult(boolean callSuper) {
+        callSuperOnActivityResult = callSuper;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (callSuperOnActivityResult) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Whether the back key gets the default handling (finishing the page).
+     */
+    public boolean needDefaultKeyDown() {
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !needDefaultKeyDown()) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * This page's viewing in the behaviour log, made on first use.
+     */
+    public UBTPageInfo getUbtPageInfo() {
+        if (ubtPageInfo == null) {
+            ubtPageInfo = new UBTPageInfo(getClass().getSimpleName(), UBTMobileAgent.getInstance().createPageviewIdentify());
+        }
+        return ubtPageInfo;
+    }
+}

@@ -1,0 +1,10 @@
+package ctrip.business.orm;
+
+/**
+ * A database statement failed.
+ */
+public class SqliteException extends Exception {
+    public SqliteException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
