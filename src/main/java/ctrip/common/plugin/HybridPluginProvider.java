@@ -44,4 +44,16 @@ public interface HybridPluginProvider {
     List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext);
 
     List<CRNPlugin> createCRNPlugins();
+
+    ICrashCatchedListener getCrashCatchedListener();
+
+    void initLegacy();
+
+    boolean isPrivacyAgreed();
+
+    JSONObject getExtApplicationInfo(Context context) throws JSONException;
+
+    void initIM();
+
+    void initFlutterPlugins();
 }

@@ -1,0 +1,7 @@
+package ctrip.android.pay.foundation.http.model;
+
+/**
+ * Base of payment responses that go through the verify adapter.
+ */
+public class PayHttpBaseAdapterResponse extends PayHttpBaseResponse {
+}

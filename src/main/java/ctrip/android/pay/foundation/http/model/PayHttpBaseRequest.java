@@ -1,0 +1,8 @@
+package ctrip.android.pay.foundation.http.model;
+
+/**
+ * Base of payment service requests: carries the request head.
+ */
+public class PayHttpBaseRequest {
+    public RequestHead requestHead;
+}

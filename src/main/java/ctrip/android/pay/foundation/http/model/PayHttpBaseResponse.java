@@ -1,0 +1,8 @@
+package ctrip.android.pay.foundation.http.model;
+
+/**
+ * Base of payment service responses: carries the response head.
+ */
+public class PayHttpBaseResponse {
+    public ResponseHead head;
+}
