@@ -1,0 +1,35 @@
+package ctrip.business.filedownloader.utils;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * File helpers of the downloader.
+ */
+public class FileUtils {
+
+    /**
+     * Creates the file (and its folder) with the given length, so ranges can be written into it.
+     */
+    public static void createFixedLengthFile(File file, long length) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (RandomAccessFile access = new RandomAccessFile(file, "rw")) {
+            access.setLength(length);
+        }
+    }
+
+    public static void close(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}
