@@ -55,6 +55,13 @@ public class CTHTTPClient {
             this(5 * 60 * 1000L, enableCache, null, CacheLocation.MEM);
         }
 
+        /**
+         * The key is made from the request when none is set afterwards.
+         */
+        public CacheConfig(long cacheExpireTime, boolean enableCache, CacheLocation cacheLocation) {
+            this(cacheExpireTime, enableCache, null, cacheLocation);
+        }
+
         public CacheConfig(long cacheExpireTime, boolean enableCache, String cacheKey, CacheLocation cacheLocation) {
             this.cacheExpireTime = cacheExpireTime;
             this.enableCache = enableCache;
@@ -162,6 +169,7 @@ public class CTHTTPClient {
                     for (String name : httpResponse.headers().names()) {
                         response.headers.put(name, httpResponse.header(name));
                     }
+                    response.originData = body;
                     response.responseBean = convert(body, request.getResponseClass());
                     if (cacheConfig != null && cacheConfig.enableCache && cacheConfig.cacheKey != null) {
                         long now = System.currentTimeMillis();

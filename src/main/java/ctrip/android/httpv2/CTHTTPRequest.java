@@ -27,6 +27,11 @@ public class CTHTTPRequest<T> {
     private boolean disableSOTPProxy = false;
     private Map<String, String> extLogInfo;
     private final String requestTag = UUID.randomUUID().toString();
+    private boolean needRetry = false;
+    /**
+     * Sent ahead of the page that will read the answer (from the cache).
+     */
+    public boolean isPreload = false;
 
     public enum HTTPMethod {
         GET, POST
@@ -57,6 +62,10 @@ public class CTHTTPRequest<T> {
 
     public static CTHTTPRequest<org.json.JSONObject> buildHTTPRequestForJson(String url, org.json.JSONObject bodyData) {
         return new CTHTTPRequest<>(url, bodyData, org.json.JSONObject.class);
+    }
+
+    public static CTHTTPRequest<com.alibaba.fastjson.JSONObject> buildHTTPRequestForJson(String url, com.alibaba.fastjson.JSONObject bodyData) {
+        return new CTHTTPRequest<>(url, bodyData, com.alibaba.fastjson.JSONObject.class);
     }
 
     public CTHTTPRequest<T> method(HTTPMethod method) {
@@ -104,6 +113,15 @@ public class CTHTTPRequest<T> {
     public CTHTTPRequest<T> setSendImmediately(boolean sendImmediately) {
         this.sendImmediately = sendImmediately;
         return this;
+    }
+
+    public CTHTTPRequest<T> setNeedRetry(boolean needRetry) {
+        this.needRetry = needRetry;
+        return this;
+    }
+
+    public boolean isNeedRetry() {
+        return needRetry;
     }
 
     public CTHTTPRequest<T> disableSOTPProxy(boolean disable) {

@@ -7,6 +7,10 @@ import java.util.Map;
  */
 public class CTHTTPResponse<T> {
     public T responseBean;
+    /**
+     * The body as it came.
+     */
+    public byte[] originData;
     public int statusCode;
     public Map<String, String> headers;
     public boolean fromCache;

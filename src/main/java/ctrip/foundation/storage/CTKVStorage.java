@@ -3,6 +3,10 @@ package ctrip.foundation.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import ctrip.foundation.FoundationContextHolder;
 
 /**
@@ -10,6 +14,7 @@ import ctrip.foundation.FoundationContextHolder;
  */
 public class CTKVStorage {
     private static final CTKVStorage instance = new CTKVStorage();
+    private final Map<String, String> memory = new ConcurrentHashMap<>();
 
     public static CTKVStorage getInstance() {
         return instance;
@@ -20,11 +25,48 @@ public class CTKVStorage {
     }
 
     public String getString(String domain, String key, String defaultValue) {
+        String inMemory = memory.get(domain + "\u0000" + key);
+        if (inMemory != null) {
+            return inMemory;
+        }
         return prefs(domain).getString(key, defaultValue);
     }
 
     public boolean setString(String domain, String key, String value) {
         return prefs(domain).edit().putString(key, value).commit();
+    }
+
+    /**
+     * Stores the value; expire (seconds, -1 for never) and isSecret are accepted for callers that
+     * pass them, and a memoryOnly value is kept only until the process ends.
+     */
+    public boolean setString(String domain, String key, String value, long expire, boolean isSecret, boolean memoryOnly) {
+        if (memoryOnly) {
+            memory.put(domain + "\u0000" + key, value);
+            return true;
+        }
+        return setString(domain, key, value);
+    }
+
+    public boolean contains(String domain, String key) {
+        return memory.containsKey(domain + "\u0000" + key) || prefs(domain).contains(key);
+    }
+
+    /**
+     * Every string value of the domain.
+     */
+    public Map<String, String> getAllStringValue(String domain) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, ?> entry : prefs(domain).getAll().entrySet()) {
+            if (entry.getValue() instanceof String) {
+                values.put(entry.getKey(), (String) entry.getValue());
+            }
+        }
+        return values;
+    }
+
+    public float getFloat(String domain, String key, float defaultValue) {
+        return prefs(domain).getFloat(key, defaultValue);
     }
 
     public boolean getBoolean(String domain, String key, boolean defaultValue) {

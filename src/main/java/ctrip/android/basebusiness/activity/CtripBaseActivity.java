@@ -17,6 +17,7 @@ public class CtripBaseActivity extends AppCompatActivity {
     private static Class<? extends Activity> activityShadowClz;
     private static boolean callSuperOnActivityResult = false;
     private UBTPageInfo ubtPageInfo;
+    private boolean ignoreDefaultAnim = false;
 
     /**
      * The transparent activity used to hold a place while another app's page is shown.
@@ -66,5 +67,42 @@ public class CtripBaseActivity extends AppCompatActivity {
             ubtPageInfo = new UBTPageInfo(getClass().getSimpleName(), UBTMobileAgent.getInstance().createPageviewIdentify());
         }
         return ubtPageInfo;
+    }
+
+    /**
+     * When true, finishing this page shows no transition.
+     */
+    public void ignoreDefaultAnim(boolean ignore) {
+        ignoreDefaultAnim = ignore;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (ignoreDefaultAnim) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * Called before leaving for the home page, so a page can keep what the user entered. The base
+     * page keeps nothing.
+     */
+    public void saveUserRecord() {
+    }
+
+    /**
+     * Goes back to the app's home page (the launcher activity) at the given tab, closing the
+     * pages above it.
+     */
+    public void goHome(int tabIndex) {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("homeTabIndex", tabIndex);
+        startActivity(intent);
+        finish();
     }
 }

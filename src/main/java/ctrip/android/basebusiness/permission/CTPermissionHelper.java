@@ -114,6 +114,10 @@ public class CTPermissionHelper {
         start(((FragmentActivity) activity).getSupportFragmentManager(), permissions, callback);
     }
 
+    public static void requestPermissions(Activity activity, String[] permissions, CTPermissionCallback callback) {
+        requestPermissions(activity, permissions, false, callback);
+    }
+
     public static void requestPermissionsByFragment(Fragment fragment, String[] permissions, CTPermissionCallback callback) {
         Activity activity = fragment.getActivity();
         if (activity == null || !fragment.isAdded()) {

@@ -18,6 +18,7 @@ import ctrip.foundation.ProguardKeep;
 import ctrip.foundation.storage.CTKVStorage;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
+import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 /**
  * Remote configuration by category. Configs are fetched from the config service, kept in storage
@@ -110,6 +111,17 @@ public class CtripMobileConfigManager {
     /**
      * Gives the config now when the fetch has finished, or when it finishes.
      */
+    /**
+     * Like the two-argument form; with callbackOnMainThread the answer is given on the main thread.
+     */
+    public static void getMobileConfigModelByCategoryWhenReady(String category, final AsyncCtripMobileConfigCallBack callBack, boolean callbackOnMainThread) {
+        if (!callbackOnMainThread) {
+            getMobileConfigModelByCategoryWhenReady(category, callBack);
+            return;
+        }
+        getMobileConfigModelByCategoryWhenReady(category, model -> ThreadUtils.runOnUiThread(() -> callBack.getCtripMobileConfigModel(model)));
+    }
+
     public static void getMobileConfigModelByCategoryWhenReady(String category, AsyncCtripMobileConfigCallBack callBack) {
         CtripMobileConfigModel model;
         synchronized (CtripMobileConfigManager.class) {

@@ -2,8 +2,8 @@ package ctrip.foundation.filestorage.util;
 
 import android.os.Environment;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,14 +71,10 @@ public class FileStorageUtil {
         String path = file.getAbsolutePath();
         deleteRecursive(file);
         if (record != null) {
-            try {
-                JSONObject item = new JSONObject();
-                item.put("path", path);
-                item.put("size", size);
-                record.put(item);
-            } catch (Exception e) {
-                LogUtil.e(TAG, "deleteWithRecord", e);
-            }
+            JSONObject item = new JSONObject();
+            item.put("path", path);
+            item.put("size", size);
+            record.add(item);
         }
     }
 
@@ -140,16 +136,12 @@ public class FileStorageUtil {
                 if (size < minSize) {
                     continue;
                 }
-                try {
-                    JSONObject item = new JSONObject();
-                    item.put("path", child.getAbsolutePath());
-                    item.put("size", size);
-                    total.put(item);
-                    if (size >= warningLimitMb * 1024L * 1024L) {
-                        top.put(item);
-                    }
-                } catch (Exception e) {
-                    LogUtil.e(TAG, "getTotalStatisticsInfo", e);
+                JSONObject item = new JSONObject();
+                item.put("path", child.getAbsolutePath());
+                item.put("size", size);
+                total.add(item);
+                if (size >= warningLimitMb * 1024L * 1024L) {
+                    top.add(item);
                 }
             }
         }

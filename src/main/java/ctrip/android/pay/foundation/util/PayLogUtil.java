@@ -83,6 +83,21 @@ public class PayLogUtil {
         UBTLogUtil.logDevTrace(key, map);
     }
 
+    public static void logDevTraceWithWarn(String key, String message, String level) {
+        logDevTraceWithWarn(key, message, level, null);
+    }
+
+    /**
+     * A warning trace with its business category, extra fields and user fields.
+     */
+    public static void logDevTraceWithWarn(String key, String message, String category, String level, Map<String, ?> extend, Map<String, ?> userInfo) {
+        Map<String, Object> map = new HashMap<>();
+        if (userInfo != null) map.putAll(userInfo);
+        if (extend != null) map.putAll(extend);
+        map.put("category", category);
+        logDevTraceWithWarn(key, message, level, map);
+    }
+
     public static void logExceptionWithDevTrace(Throwable e, String key) {
         LogUtil.e(TAG, key, e);
         Map<String, Object> map = new HashMap<>();
