@@ -28,6 +28,7 @@ public class CTHTTPRequest<T> {
     private Map<String, String> extLogInfo;
     private final String requestTag = UUID.randomUUID().toString();
     private boolean needRetry = false;
+    private boolean encrypt = false;
     /**
      * Sent ahead of the page that will read the answer (from the cache).
      */
@@ -112,6 +113,14 @@ public class CTHTTPRequest<T> {
 
     public CTHTTPRequest<T> setSendImmediately(boolean sendImmediately) {
         this.sendImmediately = sendImmediately;
+        return this;
+    }
+
+    /**
+     * Whether the body is to be encrypted; this client sends it as it is.
+     */
+    public CTHTTPRequest<T> enableEncrypt(boolean encrypt) {
+        this.encrypt = encrypt;
         return this;
     }
 

@@ -1,12 +1,12 @@
 package ctrip.crn.utils;
 
 import com.alibaba.fastjson.JSON;
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class ReactNativeJson {
 
-    public static WritableMap convertJsonToMap(JSONObject json) {
-        WritableMap map = Arguments.createMap();
+    public static WritableNativeMap convertJsonToMap(JSONObject json) {
+        WritableNativeMap map = new WritableNativeMap();
         if (json == null) {
             return map;
         }
@@ -35,8 +35,8 @@ public class ReactNativeJson {
         return map;
     }
 
-    public static WritableMap convertJsonToMap(com.alibaba.fastjson.JSONObject json) {
-        WritableMap map = Arguments.createMap();
+    public static WritableNativeMap convertJsonToMap(com.alibaba.fastjson.JSONObject json) {
+        WritableNativeMap map = new WritableNativeMap();
         if (json == null) {
             return map;
         }

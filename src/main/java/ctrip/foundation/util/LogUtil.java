@@ -26,6 +26,13 @@ public class LogUtil {
         return xlgEnable;
     }
 
+    /**
+     * Whether debug toasts are shown: with the debug log.
+     */
+    public static boolean toastLgEnable() {
+        return xlgEnable;
+    }
+
     public static void setxlgEnable(boolean enable) {
         xlgEnable = enable;
     }

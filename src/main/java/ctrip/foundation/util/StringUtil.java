@@ -63,10 +63,17 @@ public class StringUtil {
      * The number in the text, or -1 when it is not one.
      */
     public static int toInt(String value) {
+        return toInt(value, -1);
+    }
+
+    /**
+     * The number in the text, or defaultValue when it is not one.
+     */
+    public static int toInt(String value, int defaultValue) {
         try {
             return Integer.parseInt(value.trim());
         } catch (Exception e) {
-            return -1;
+            return defaultValue;
         }
     }
 

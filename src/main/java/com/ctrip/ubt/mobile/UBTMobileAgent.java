@@ -120,6 +120,10 @@ public class UBTMobileAgent {
         record("metric", name, value, tags);
     }
 
+    public void sendMetric(String name, Number value, Map<String, ?> tags) {
+        record("metric", name, value, tags);
+    }
+
     public void sendDeltaMetric(String name, Number value, Map<String, ?> tags) {
         record("deltametric", name, value, tags);
     }

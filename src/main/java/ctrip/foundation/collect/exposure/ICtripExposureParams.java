@@ -9,13 +9,19 @@ import java.util.Map;
 public interface ICtripExposureParams {
     String customKey();
 
-    int effectiveExposureRatio();
+    default int effectiveExposureRatio() {
+        return ExposureParamsDefaults.defaultEffectiveExposureRatio(this);
+    }
 
-    long effectiveTimeLimit();
+    default long effectiveTimeLimit() {
+        return ExposureParamsDefaults.defaultEffectiveTimeLimit(this);
+    }
 
     Map<String, ?> customExtData();
 
     boolean ignoreExposure();
 
-    String getCustomTargetPage();
+    default String getCustomTargetPage() {
+        return ExposureParamsDefaults.defaultCustomTargetPage(this);
+    }
 }
