@@ -9,6 +9,7 @@ public class CTCoordinate2D implements Serializable, Cloneable {
     public double longitude;
     public double latitude;
     public CTCoordinateType coordinateType = CTCoordinateType.UNKNOWN;
+    public CTCountryType countryType = CTCountryType.UNKNOWN;
 
     public CTCoordinate2D(double longitude, double latitude) {
         this.longitude = longitude;
@@ -35,6 +36,7 @@ public class CTCoordinate2D implements Serializable, Cloneable {
     public CTCoordinate2D clone() {
         CTCoordinate2D copy = new CTCoordinate2D(longitude, latitude);
         copy.coordinateType = coordinateType;
+        copy.countryType = countryType;
         return copy;
     }
 

@@ -68,6 +68,32 @@ public class CTLocationManager {
     }
 
     /**
+     * Like the four-argument form. Unless forceNewLocation, a position found within the
+     * configured cache time is answered from the cache. needCtripCity, extra, source and type
+     * describe the request for the city service, which this app does not call.
+     */
+    public void startLocating(String tag, long timeoutMillis, boolean needAddress, CTLocationListener listener,
+                              boolean forceNewLocation, boolean needCtripCity, Object extra, String source, CTLocationType type) {
+        CTLocationConfig.LocationConfigProvider config = CTLocationConfig.getConfigProvider();
+        long cacheTime = config == null ? 0 : config.getCoordinateCacheEffectiveTime();
+        long foundAt = CTKVStorage.getInstance().getLong(DOMAIN, "coordinateTime", 0L);
+        CTCoordinate2D cached = CTLocationUtil.getCachedCoordinate();
+        if (!forceNewLocation && cached != null && System.currentTimeMillis() - foundAt < cacheTime) {
+            if (listener != null) {
+                ThreadUtils.runOnUiThread(() -> {
+                    listener.onCoordinateSuccess(cached);
+                    CTGeoAddress address = CTLocationUtil.getCachedGeoAddress();
+                    if (needAddress && address != null) {
+                        listener.onGeoAddressSuccess(address);
+                    }
+                });
+            }
+            return;
+        }
+        startLocating(tag, timeoutMillis, needAddress, listener);
+    }
+
+    /**
      * One position within timeoutMillis, then (when needAddress) its address.
      */
     @SuppressLint("MissingPermission")
@@ -147,6 +173,7 @@ public class CTLocationManager {
     private void onLocated(Location location, boolean needAddress, final CTLocationListener listener) {
         final CTCoordinate2D coordinate = CTLocationUtil.getCoordinateFromLocation(location);
         CTKVStorage.getInstance().setString(DOMAIN, "coordinate", JSON.toJSONString(coordinate));
+        CTKVStorage.getInstance().setLong(DOMAIN, "coordinateTime", System.currentTimeMillis());
         if (listener != null) {
             listener.onCoordinateSuccess(coordinate);
         }

@@ -94,6 +94,7 @@ public class CTLocationUtil {
         }
         CTCoordinate2D coordinate = new CTCoordinate2D(location.getLongitude(), location.getLatitude());
         coordinate.coordinateType = CTCoordinateType.WGS84;
+        coordinate.countryType = isDemosticLocation(coordinate) ? CTCountryType.DOMESTIC : CTCountryType.OVERSEA;
         return coordinate;
     }
 
