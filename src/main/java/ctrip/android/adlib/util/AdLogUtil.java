@@ -1,0 +1,31 @@
+package ctrip.android.adlib.util;
+
+import android.util.Log;
+
+import java.util.Map;
+
+import ctrip.foundation.util.UBTLogUtil;
+
+/**
+ * The ad SDK's debug log (when enabled) and its behaviour-log records.
+ */
+public class AdLogUtil {
+
+    public static void d(String tag, String msg) {
+        if (ADContextHolder.isShowLog) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void logUBTTrace(String key, Map<String, ?> data) {
+        UBTLogUtil.logDevTrace(key, data);
+    }
+
+    public static void logUBTProTrace(String key, Map<String, ?> data) {
+        UBTLogUtil.logTrace(key, data);
+    }
+}
