@@ -1,0 +1,32 @@
+// Stand-in for the React Native module spec NativeCRNHTTPClientSpec generated from the app's JS interface.
+package com.facebook.fbreact.specs;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+
+public abstract class NativeCRNHTTPClientSpec extends ReactContextBaseJavaModule {
+    public NativeCRNHTTPClientSpec(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    public abstract void fetch(String url, ReadableMap request, Promise promise);
+
+    public abstract void cancelFetch(String url, ReadableMap request);
+
+    public abstract void removeCache(ReadableMap request);
+
+    public abstract String getCacheResponseString(ReadableMap request);
+
+    public abstract WritableMap getCacheResponse(ReadableMap request);
+
+    public abstract WritableMap getRequestHeader();
+
+    public abstract boolean isSameRequestOnRoad(ReadableMap request);
+
+    public abstract void sendPBRequest(String url, ReadableMap request, ReadableMap pbRequest, Promise promise);
+
+    public abstract void getPBCacheResponse(ReadableMap request, Promise callback);
+}

@@ -1,0 +1,26 @@
+// Stand-in for React Native (CRN fork): ReactInstanceManager; no JS engine runs here.
+package com.facebook.react;
+
+import android.app.Activity;
+
+import com.facebook.react.bridge.CatalystInstance;
+
+public class ReactInstanceManager {
+    private Activity currentActivity;
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public CatalystInstance getCatalystInstance() {
+        return null;
+    }
+
+    public boolean isReactInstanceDestroyed() {
+        return true;
+    }
+
+    public String getInstanceLogMarker() {
+        return "";
+    }
+}
