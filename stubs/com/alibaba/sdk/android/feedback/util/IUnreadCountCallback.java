@@ -1,0 +1,8 @@
+// Stand-in for the Alibaba feedback SDK: util.IUnreadCountCallback.
+package com.alibaba.sdk.android.feedback.util;
+
+public interface IUnreadCountCallback {
+    void onSuccess(int count);
+
+    void onError(int code, String msg);
+}
