@@ -1,17 +1,17 @@
 // Stands in for the Kotlin Android Extensions synthetic view properties of layout activity_promation_test.
 package kotlinx.android.synthetic.main.activity_promation_test
 
-import com.app.main.R
+import kotlinx.android.synthetic.syntheticView
 
-val android.app.Activity.dbv_press_source_id: android.view.View get() = findViewById<android.view.View>(R.id.dbv_press_source_id)!!
-val androidx.fragment.app.Fragment.dbv_press_source_id: android.view.View get() = requireView().findViewById<android.view.View>(R.id.dbv_press_source_id)!!
-val android.app.Dialog.dbv_press_source_id: android.view.View get() = findViewById<android.view.View>(R.id.dbv_press_source_id)!!
-val android.view.View.dbv_press_source_id: android.view.View get() = findViewById<android.view.View>(R.id.dbv_press_source_id)!!
-val android.app.Activity.sw_press_source: android.view.View get() = findViewById<android.view.View>(R.id.sw_press_source)!!
-val androidx.fragment.app.Fragment.sw_press_source: android.view.View get() = requireView().findViewById<android.view.View>(R.id.sw_press_source)!!
-val android.app.Dialog.sw_press_source: android.view.View get() = findViewById<android.view.View>(R.id.sw_press_source)!!
-val android.view.View.sw_press_source: android.view.View get() = findViewById<android.view.View>(R.id.sw_press_source)!!
-val android.app.Activity.sw_promotion: android.view.View get() = findViewById<android.view.View>(R.id.sw_promotion)!!
-val androidx.fragment.app.Fragment.sw_promotion: android.view.View get() = requireView().findViewById<android.view.View>(R.id.sw_promotion)!!
-val android.app.Dialog.sw_promotion: android.view.View get() = findViewById<android.view.View>(R.id.sw_promotion)!!
-val android.view.View.sw_promotion: android.view.View get() = findViewById<android.view.View>(R.id.sw_promotion)!!
+val android.app.Activity.dbv_press_source_id: android.view.View get() = syntheticView("dbv_press_source_id")
+val androidx.fragment.app.Fragment.dbv_press_source_id: android.view.View get() = requireView().syntheticView("dbv_press_source_id")
+val android.app.Dialog.dbv_press_source_id: android.view.View get() = syntheticView("dbv_press_source_id")
+val android.view.View.dbv_press_source_id: android.view.View get() = syntheticView("dbv_press_source_id")
+val android.app.Activity.sw_press_source: android.view.View get() = syntheticView("sw_press_source")
+val androidx.fragment.app.Fragment.sw_press_source: android.view.View get() = requireView().syntheticView("sw_press_source")
+val android.app.Dialog.sw_press_source: android.view.View get() = syntheticView("sw_press_source")
+val android.view.View.sw_press_source: android.view.View get() = syntheticView("sw_press_source")
+val android.app.Activity.sw_promotion: android.view.View get() = syntheticView("sw_promotion")
+val androidx.fragment.app.Fragment.sw_promotion: android.view.View get() = requireView().syntheticView("sw_promotion")
+val android.app.Dialog.sw_promotion: android.view.View get() = syntheticView("sw_promotion")
+val android.view.View.sw_promotion: android.view.View get() = syntheticView("sw_promotion")

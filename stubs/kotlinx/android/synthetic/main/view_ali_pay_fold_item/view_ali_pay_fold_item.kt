@@ -1,33 +1,33 @@
 // Stands in for the Kotlin Android Extensions synthetic view properties of layout view_ali_pay_fold_item.
 package kotlinx.android.synthetic.main.view_ali_pay_fold_item
 
-import com.app.main.R
+import kotlinx.android.synthetic.syntheticView
 
-val android.app.Activity.divider: android.view.View get() = findViewById<android.view.View>(R.id.divider)!!
-val androidx.fragment.app.Fragment.divider: android.view.View get() = requireView().findViewById<android.view.View>(R.id.divider)!!
-val android.app.Dialog.divider: android.view.View get() = findViewById<android.view.View>(R.id.divider)!!
-val android.view.View.divider: android.view.View get() = findViewById<android.view.View>(R.id.divider)!!
-val android.app.Activity.ivPayIcon: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.ivPayIcon)!!
-val androidx.fragment.app.Fragment.ivPayIcon: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.ivPayIcon)!!
-val android.app.Dialog.ivPayIcon: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.ivPayIcon)!!
-val android.view.View.ivPayIcon: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.ivPayIcon)!!
-val android.app.Activity.tvChangePayType: android.view.View get() = findViewById<android.view.View>(R.id.tvChangePayType)!!
-val androidx.fragment.app.Fragment.tvChangePayType: android.view.View get() = requireView().findViewById<android.view.View>(R.id.tvChangePayType)!!
-val android.app.Dialog.tvChangePayType: android.view.View get() = findViewById<android.view.View>(R.id.tvChangePayType)!!
-val android.view.View.tvChangePayType: android.view.View get() = findViewById<android.view.View>(R.id.tvChangePayType)!!
-val android.app.Activity.tvPayDesc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayDesc)!!
-val androidx.fragment.app.Fragment.tvPayDesc: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvPayDesc)!!
-val android.app.Dialog.tvPayDesc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayDesc)!!
-val android.view.View.tvPayDesc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayDesc)!!
-val android.app.Activity.tvPayHighLightDesc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayHighLightDesc)!!
-val androidx.fragment.app.Fragment.tvPayHighLightDesc: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvPayHighLightDesc)!!
-val android.app.Dialog.tvPayHighLightDesc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayHighLightDesc)!!
-val android.view.View.tvPayHighLightDesc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayHighLightDesc)!!
-val android.app.Activity.tvPayName: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayName)!!
-val androidx.fragment.app.Fragment.tvPayName: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvPayName)!!
-val android.app.Dialog.tvPayName: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayName)!!
-val android.view.View.tvPayName: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayName)!!
-val android.app.Activity.tvPayTag: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayTag)!!
-val androidx.fragment.app.Fragment.tvPayTag: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tvPayTag)!!
-val android.app.Dialog.tvPayTag: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayTag)!!
-val android.view.View.tvPayTag: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvPayTag)!!
+val android.app.Activity.divider: android.view.View get() = syntheticView("divider")
+val androidx.fragment.app.Fragment.divider: android.view.View get() = requireView().syntheticView("divider")
+val android.app.Dialog.divider: android.view.View get() = syntheticView("divider")
+val android.view.View.divider: android.view.View get() = syntheticView("divider")
+val android.app.Activity.ivPayIcon: android.widget.ImageView get() = syntheticView("ivPayIcon")
+val androidx.fragment.app.Fragment.ivPayIcon: android.widget.ImageView get() = requireView().syntheticView("ivPayIcon")
+val android.app.Dialog.ivPayIcon: android.widget.ImageView get() = syntheticView("ivPayIcon")
+val android.view.View.ivPayIcon: android.widget.ImageView get() = syntheticView("ivPayIcon")
+val android.app.Activity.tvChangePayType: android.view.View get() = syntheticView("tvChangePayType")
+val androidx.fragment.app.Fragment.tvChangePayType: android.view.View get() = requireView().syntheticView("tvChangePayType")
+val android.app.Dialog.tvChangePayType: android.view.View get() = syntheticView("tvChangePayType")
+val android.view.View.tvChangePayType: android.view.View get() = syntheticView("tvChangePayType")
+val android.app.Activity.tvPayDesc: android.widget.TextView get() = syntheticView("tvPayDesc")
+val androidx.fragment.app.Fragment.tvPayDesc: android.widget.TextView get() = requireView().syntheticView("tvPayDesc")
+val android.app.Dialog.tvPayDesc: android.widget.TextView get() = syntheticView("tvPayDesc")
+val android.view.View.tvPayDesc: android.widget.TextView get() = syntheticView("tvPayDesc")
+val android.app.Activity.tvPayHighLightDesc: android.widget.TextView get() = syntheticView("tvPayHighLightDesc")
+val androidx.fragment.app.Fragment.tvPayHighLightDesc: android.widget.TextView get() = requireView().syntheticView("tvPayHighLightDesc")
+val android.app.Dialog.tvPayHighLightDesc: android.widget.TextView get() = syntheticView("tvPayHighLightDesc")
+val android.view.View.tvPayHighLightDesc: android.widget.TextView get() = syntheticView("tvPayHighLightDesc")
+val android.app.Activity.tvPayName: android.widget.TextView get() = syntheticView("tvPayName")
+val androidx.fragment.app.Fragment.tvPayName: android.widget.TextView get() = requireView().syntheticView("tvPayName")
+val android.app.Dialog.tvPayName: android.widget.TextView get() = syntheticView("tvPayName")
+val android.view.View.tvPayName: android.widget.TextView get() = syntheticView("tvPayName")
+val android.app.Activity.tvPayTag: android.widget.TextView get() = syntheticView("tvPayTag")
+val androidx.fragment.app.Fragment.tvPayTag: android.widget.TextView get() = requireView().syntheticView("tvPayTag")
+val android.app.Dialog.tvPayTag: android.widget.TextView get() = syntheticView("tvPayTag")
+val android.view.View.tvPayTag: android.widget.TextView get() = syntheticView("tvPayTag")

@@ -1,28 +1,28 @@
 // Stands in for the Kotlin Android Extensions synthetic view properties of layout item_orderc_include_time_panel2.
 package kotlinx.android.synthetic.main.item_orderc_include_time_panel2.view
 
-import com.app.main.R
+import kotlinx.android.synthetic.syntheticView
 
-val android.view.View.imgMark01: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgMark01)!!
-val android.view.View.imgMark02: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgMark02)!!
-val android.view.View.imgMark03: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgMark03)!!
-val android.view.View.imgMark04: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgMark04)!!
-val android.view.View.lineLeft01: android.view.View get() = findViewById<android.view.View>(R.id.lineLeft01)!!
-val android.view.View.lineLeft02: android.view.View get() = findViewById<android.view.View>(R.id.lineLeft02)!!
-val android.view.View.lineLeft03: android.view.View get() = findViewById<android.view.View>(R.id.lineLeft03)!!
-val android.view.View.lineLeft04: android.view.View get() = findViewById<android.view.View>(R.id.lineLeft04)!!
-val android.view.View.lineRight02: android.view.View get() = findViewById<android.view.View>(R.id.lineRight02)!!
-val android.view.View.lineRight03: android.view.View get() = findViewById<android.view.View>(R.id.lineRight03)!!
-val android.view.View.llItem02: android.view.View get() = findViewById<android.view.View>(R.id.llItem02)!!
-val android.view.View.llItem03: android.view.View get() = findViewById<android.view.View>(R.id.llItem03)!!
-val android.view.View.llItem04: android.view.View get() = findViewById<android.view.View>(R.id.llItem04)!!
-val android.view.View.tvDesc01: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvDesc01)!!
-val android.view.View.tvDesc02: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvDesc02)!!
-val android.view.View.tvDesc03: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvDesc03)!!
-val android.view.View.tvDesc04: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvDesc04)!!
-val android.view.View.tvTime01: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTime01)!!
-val android.view.View.tvTime02: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTime02)!!
-val android.view.View.tvTime03: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTime03)!!
-val android.view.View.tvTime04: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTime04)!!
-val android.view.View.txtDiff03: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.txtDiff03)!!
-val android.view.View.txtDiff04: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.txtDiff04)!!
+val android.view.View.imgMark01: android.widget.ImageView get() = syntheticView("imgMark01")
+val android.view.View.imgMark02: android.widget.ImageView get() = syntheticView("imgMark02")
+val android.view.View.imgMark03: android.widget.ImageView get() = syntheticView("imgMark03")
+val android.view.View.imgMark04: android.widget.ImageView get() = syntheticView("imgMark04")
+val android.view.View.lineLeft01: android.view.View get() = syntheticView("lineLeft01")
+val android.view.View.lineLeft02: android.view.View get() = syntheticView("lineLeft02")
+val android.view.View.lineLeft03: android.view.View get() = syntheticView("lineLeft03")
+val android.view.View.lineLeft04: android.view.View get() = syntheticView("lineLeft04")
+val android.view.View.lineRight02: android.view.View get() = syntheticView("lineRight02")
+val android.view.View.lineRight03: android.view.View get() = syntheticView("lineRight03")
+val android.view.View.llItem02: android.view.View get() = syntheticView("llItem02")
+val android.view.View.llItem03: android.view.View get() = syntheticView("llItem03")
+val android.view.View.llItem04: android.view.View get() = syntheticView("llItem04")
+val android.view.View.tvDesc01: android.widget.TextView get() = syntheticView("tvDesc01")
+val android.view.View.tvDesc02: android.widget.TextView get() = syntheticView("tvDesc02")
+val android.view.View.tvDesc03: android.widget.TextView get() = syntheticView("tvDesc03")
+val android.view.View.tvDesc04: android.widget.TextView get() = syntheticView("tvDesc04")
+val android.view.View.tvTime01: android.widget.TextView get() = syntheticView("tvTime01")
+val android.view.View.tvTime02: android.widget.TextView get() = syntheticView("tvTime02")
+val android.view.View.tvTime03: android.widget.TextView get() = syntheticView("tvTime03")
+val android.view.View.tvTime04: android.widget.TextView get() = syntheticView("tvTime04")
+val android.view.View.txtDiff03: android.widget.TextView get() = syntheticView("txtDiff03")
+val android.view.View.txtDiff04: android.widget.TextView get() = syntheticView("txtDiff04")

@@ -1,8 +1,8 @@
 // Stands in for the Kotlin Android Extensions synthetic view properties of layout partial_order_weather_item.
 package kotlinx.android.synthetic.main.partial_order_weather_item.view
 
-import com.app.main.R
+import kotlinx.android.synthetic.syntheticView
 
-val android.view.View.v_date: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.v_date)!!
-val android.view.View.v_date_range_temperature: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.v_date_range_temperature)!!
-val android.view.View.v_icon_weather: android.view.View get() = findViewById<android.view.View>(R.id.v_icon_weather)!!
+val android.view.View.v_date: android.widget.TextView get() = syntheticView("v_date")
+val android.view.View.v_date_range_temperature: android.widget.TextView get() = syntheticView("v_date_range_temperature")
+val android.view.View.v_icon_weather: android.view.View get() = syntheticView("v_icon_weather")

@@ -1,7 +1,7 @@
 // Stands in for the Kotlin Android Extensions synthetic view properties of layout view_my_float.
 package kotlinx.android.synthetic.main.view_my_float.view
 
-import com.app.main.R
+import kotlinx.android.synthetic.syntheticView
 
-val android.view.View.img_close: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.img_close)!!
-val android.view.View.img_content: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.img_content)!!
+val android.view.View.img_close: android.widget.ImageView get() = syntheticView("img_close")
+val android.view.View.img_content: android.widget.ImageView get() = syntheticView("img_content")
