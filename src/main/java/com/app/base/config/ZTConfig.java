@@ -1,0 +1,177 @@
+package com.app.base.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
+
+import com.app.base.model.GlobalInfoModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.UUID;
+
+/**
+ * Run-time settings of the app, and reads of the server configuration as org.json values.
+ * getX(name, default) reads the whole category "name" as the value; getX(category, key, default)
+ * reads one field of a category.
+ */
+public class ZTConfig extends Config {
+
+    public static boolean isDebug = false;
+    /** A release package: not debuggable. */
+    public static boolean isFinalPkg = true;
+
+    public static int correctVersion;
+    public static String EXTERNAL_CACHE_PATH = "";
+    /** Version of the local scripts in use, "yyyyMMddHHmmss"; set by the script checker and debug pages. */
+    public static String LOCAL_SCRIPT_VERSION_VALUE = "";
+    public static String scriptVersion = "";
+    public static JSONObject commonContentConfig;
+    public static String uatAuth = "";
+
+    public static String hotelLocationCityId = "";
+    public static boolean hotelFortress = false;
+    public static int vipGrade = 0;
+    public static int isRmbViper = 0;
+
+    /** Debug switches. */
+    public static boolean showUmengEvent = false;
+    public static boolean monitorListShowOrderNumber = false;
+    public static boolean alwaysUseRNHomeModule = false;
+    public static boolean zlForceToDG = false;
+    public static boolean zlForceNotEnough = false;
+    public static boolean transferSeparatePay = false;
+    public static boolean alwaysShowCandidateDialog = false;
+
+    private static GlobalInfoModel globalInfo;
+    private static String deviceUUID;
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        isDebug = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        isFinalPkg = !isDebug;
+        File cacheDir = appContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = appContext.getCacheDir();
+        }
+        EXTERNAL_CACHE_PATH = cacheDir.getAbsolutePath();
+    }
+
+    public static void setGlobalInfo(GlobalInfoModel model) {
+        globalInfo = model;
+    }
+
+    public static boolean isMembershipVersionB() {
+        return globalInfo != null && "B".equalsIgnoreCase(globalInfo.membershipVersion);
+    }
+
+    public static int getVipGrade() {
+        return vipGrade;
+    }
+
+    /** A random id made once per install and kept in the app's preferences. */
+    public static synchronized String getDeviceUUID() {
+        if (deviceUUID == null && appContext != null) {
+            SharedPreferences sp = appContext.getSharedPreferences("zt_device", Context.MODE_PRIVATE);
+            deviceUUID = sp.getString("device_uuid", null);
+            if (TextUtils.isEmpty(deviceUUID)) {
+                deviceUUID = UUID.randomUUID().toString();
+                sp.edit().putString("device_uuid", deviceUUID).apply();
+            }
+        }
+        return deviceUUID != null ? deviceUUID : "";
+    }
+
+    public static String getString(String name) {
+        return getString(name, "");
+    }
+
+    public static String getString(String name, String defaultValue) {
+        String content = ZTConfigManager.getCategoryContent(name);
+        return content != null ? content : defaultValue;
+    }
+
+    public static String getString(String category, String key, String defaultValue) {
+        JSONObject object = getJSONObject(category);
+        return object != null && object.has(key) ? object.optString(key, defaultValue) : defaultValue;
+    }
+
+    public static boolean getBoolean(String name, boolean defaultValue) {
+        String content = ZTConfigManager.getCategoryContent(name);
+        if (TextUtils.isEmpty(content)) {
+            return defaultValue;
+        }
+        content = content.trim();
+        if ("true".equalsIgnoreCase(content) || "1".equals(content)) {
+            return true;
+        }
+        if ("false".equalsIgnoreCase(content) || "0".equals(content)) {
+            return false;
+        }
+        return defaultValue;
+    }
+
+    public static boolean getBoolean(String category, String key, boolean defaultValue) {
+        JSONObject object = getJSONObject(category);
+        return object != null ? object.optBoolean(key, defaultValue) : defaultValue;
+    }
+
+    public static int getInt(String name, int defaultValue) {
+        try {
+            return Integer.parseInt(getString(name, "").trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int getInt(String category, String key, int defaultValue) {
+        JSONObject object = getJSONObject(category);
+        return object != null ? object.optInt(key, defaultValue) : defaultValue;
+    }
+
+    public static long getLong(String name, long defaultValue) {
+        try {
+            return Long.parseLong(getString(name, "").trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static JSONObject getJSONObject(String name) {
+        String content = ZTConfigManager.getCategoryContent(name);
+        if (TextUtils.isEmpty(content)) {
+            return null;
+        }
+        try {
+            return new JSONObject(content);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static JSONObject getJSONObject(String category, String key) {
+        JSONObject object = getJSONObject(category);
+        return object != null ? object.optJSONObject(key) : null;
+    }
+
+    public static JSONArray getJSONArray(String name) {
+        String content = ZTConfigManager.getCategoryContent(name);
+        if (TextUtils.isEmpty(content)) {
+            return null;
+        }
+        try {
+            return new JSONArray(content);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static JSONArray getJSONArray(String category, String key) {
+        JSONObject object = getJSONObject(category);
+        return object != null ? object.optJSONArray(key) : null;
+    }
+}

@@ -1,0 +1,129 @@
+package com.app.base.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import ctrip.foundation.FoundationContextHolder;
+
+/**
+ * Loads network images into views, by Glide. A placeholder resource of 0 means none.
+ */
+public class ImageLoader {
+
+    /** Told when the bitmap of a display call has loaded. */
+    public static abstract class CustomBitmapLoadCallBack {
+        public abstract void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+
+        public void onLoadingFailed(String imageUri, View view) {
+        }
+    }
+
+    private static ImageLoader instance;
+    private final Context context;
+
+    private ImageLoader(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized ImageLoader getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader(FoundationContextHolder.getContext());
+        }
+        return instance;
+    }
+
+    public static ImageLoader getInstance(Context context) {
+        return getInstance();
+    }
+
+    public void display(ImageView imageView, String url) {
+        display(imageView, url, 0);
+    }
+
+    public void display(ImageView imageView, String url, int placeholder) {
+        if (imageView == null || !canLoad(imageView.getContext())) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            if (placeholder != 0) {
+                imageView.setImageResource(placeholder);
+            }
+            return;
+        }
+        RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(url);
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder).error(placeholder);
+        }
+        request.into(imageView);
+    }
+
+    public void display(final ImageView imageView, final String url, final int placeholder, final CustomBitmapLoadCallBack callBack) {
+        if (imageView == null || !canLoad(imageView.getContext())) {
+            return;
+        }
+        if (placeholder != 0) {
+            imageView.setImageResource(placeholder);
+        }
+        if (TextUtils.isEmpty(url)) {
+            if (callBack != null) {
+                callBack.onLoadingFailed(url, imageView);
+            }
+            return;
+        }
+        Glide.with(imageView.getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                imageView.setImageBitmap(resource);
+                if (callBack != null) {
+                    callBack.onLoadingComplete(url, imageView, resource);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (callBack != null) {
+                    callBack.onLoadingFailed(url, imageView);
+                }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholderDrawable) {
+            }
+        });
+    }
+
+    public static void displayWithGlide(Context context, ImageView imageView, String url) {
+        displayWithGlide(context, imageView, url, 0);
+    }
+
+    /** Glide load that also plays animated images (gif/webp). */
+    public static void displayWithGlide(Context context, ImageView imageView, String url, int placeholder) {
+        if (imageView == null || context == null || !canLoad(context)) {
+            return;
+        }
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder).error(placeholder);
+        }
+        request.into(imageView);
+    }
+
+    /** Glide refuses a destroyed activity. */
+    private static boolean canLoad(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
+}
