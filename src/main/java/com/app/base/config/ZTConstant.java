@@ -1,0 +1,25 @@
+package com.app.base.config;
+
+import com.app.base.model.LowestPriceInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide constants and in-memory state.
+ */
+public class ZTConstant {
+
+    /** Membership grades: none, then the four grades from lowest to highest. */
+    public static final int[] NUM_IN_VIP_GRADE_INT = {0, 10, 20, 30, 40};
+
+    /** Set once the upgrade check has run in this process. */
+    public static boolean UPDATE_HAS_SHOW = false;
+
+    /** Data-centre region sent to the servers as a header; null sends none. */
+    public static String SERVICE_REGION = null;
+
+    /** Lowest flight prices fetched in this process, by query key. */
+    public static final Map<String, List<LowestPriceInfo>> FLIGHT_LOCAL_LOWEST_PRICE = new HashMap<>();
+}
