@@ -1,0 +1,181 @@
+package com.app.base.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.base.config.ZTConfigManager;
+import com.app.base.dialog.CommonRemindDialog;
+import com.app.base.uc.OnSelectDialogListener;
+
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The app's common dialogs: one loading dialog per activity, warnings, two-button choices and the
+ * countdown before leaving for a third-party page.
+ */
+public class BaseBusinessUtil {
+
+    private static final Map<Activity, Dialog> LOADING = new WeakHashMap<>();
+
+    private static boolean usable(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    // ---- loading ----
+
+    public static void showLoadingDialog(Activity activity, String message) {
+        showLoadingDialog(activity, message, true, false, null);
+    }
+
+    public static void showLoadingDialog(Activity activity, String message, DialogInterface.OnCancelListener cancelListener) {
+        showLoadingDialog(activity, message, true, false, cancelListener);
+    }
+
+    public static void showLoadingDialog(Activity activity, String message, boolean cancelable,
+                                         DialogInterface.OnCancelListener cancelListener) {
+        showLoadingDialog(activity, message, cancelable, false, cancelListener);
+    }
+
+    /** Replaces any loading dialog the activity already shows. */
+    public static void showLoadingDialog(Activity activity, String message, boolean cancelable,
+                                         boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener) {
+        if (!usable(activity)) {
+            return;
+        }
+        dissmissDialog(activity);
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(TextUtils.isEmpty(message) ? "加载中..." : message);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setOnCancelListener(cancelListener);
+        LOADING.put(activity, dialog);
+        dialog.show();
+    }
+
+    /** Closes the activity's loading dialog, if any. */
+    public static void dissmissDialog(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Dialog dialog = LOADING.remove(activity);
+        if (dialog != null && dialog.isShowing() && usable(activity)) {
+            dialog.dismiss();
+        }
+    }
+
+    // ---- one-button dialogs ----
+
+    public static void showWaringDialog(Activity activity, String message) {
+        showWaringDialog(activity, "温馨提示", message, "知道了", null, true);
+    }
+
+    public static void showWaringDialog(Activity activity, String title, String message) {
+        showWaringDialog(activity, title, message, "知道了", null, true);
+    }
+
+    public static void showWaringDialog(Activity activity, String title, String message, View.OnClickListener listener) {
+        showWaringDialog(activity, title, message, "知道了", listener, true);
+    }
+
+    public static void showWaringDialog(Activity activity, String title, String message, String buttonText,
+                                        View.OnClickListener listener) {
+        showWaringDialog(activity, title, message, buttonText, listener, true);
+    }
+
+    /** A message with one button; the listener gets the button view. */
+    public static void showWaringDialog(Activity activity, String title, String message, String buttonText,
+                                        final View.OnClickListener listener, boolean cancelable) {
+        if (!usable(activity)) {
+            return;
+        }
+        final AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(TextUtils.isEmpty(buttonText) ? "知道了" : buttonText, null)
+                .create();
+        dialog.setOnShowListener(d -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        }));
+        dialog.show();
+    }
+
+    public static void showInfosDialog(Activity activity, String message) {
+        showWaringDialog(activity, "", message, "知道了", null, true);
+    }
+
+    // ---- two-button dialogs ----
+
+    public static void selectDialog(Activity activity, OnSelectDialogListener listener, String title, String message,
+                                    String leftText, String rightText) {
+        selectDialog(activity, listener, title, message, leftText, rightText, true);
+    }
+
+    /** Left and right buttons; the listener hears true for the left one. */
+    public static void selectDialog(Activity activity, final OnSelectDialogListener listener, String title, String message,
+                                    String leftText, String rightText, boolean cancelable) {
+        if (!usable(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setNegativeButton(leftText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onSelect(true);
+                    }
+                })
+                .setPositiveButton(rightText, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onSelect(false);
+                    }
+                })
+                .show();
+    }
+
+    /** Tells the user a third-party page is about to open, then runs the jump after the countdown. */
+    public static void showDelayJumpDelayDialog(Activity activity, String url, final CommonRemindDialog.JumpAction action,
+                                                DialogInterface.OnDismissListener dismissListener) {
+        if (!usable(activity)) {
+            return;
+        }
+        final CommonRemindDialog dialog = new CommonRemindDialog(activity);
+        dialog.setData("即将离开本应用", url, "您将前往第三方页面，请注意保护个人信息", "立即前往", 0, () -> {
+            dialog.dismiss();
+            if (action != null) {
+                action.doJump();
+            }
+        });
+        dialog.setOnDismissListener(d -> {
+            dialog.destroy();
+            if (dismissListener != null) {
+                dismissListener.onDismiss(d);
+            }
+        });
+        dialog.show();
+    }
+
+    // ---- facts ----
+
+    public static boolean isWxPaySupport(Context context) {
+        return AppUtil.isPkgAvailable(context, "com.tencent.mm");
+    }
+
+    /** True when the server config lists this build's market channel among those shown no ads. */
+    public static boolean isHidingAdByChannel() {
+        List<String> channels = ZTConfigManager.getConfigList("common_config", "hide_ad_channels", String.class);
+        return channels != null && channels.contains(AppUtil.getUMChannel(ctrip.foundation.FoundationContextHolder.getContext()));
+    }
+}
