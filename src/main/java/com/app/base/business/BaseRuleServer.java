@@ -1,0 +1,62 @@
+package com.app.base.business;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Rule server without a script engine. This build has no script engine, so every call is answered
+ * on the main thread with CODE_UNAVAILABLE, unless its callback was broken off first.
+ */
+public class BaseRuleServer implements RuleInteface {
+
+    private static final AtomicLong NEXT_ID = new AtomicLong(1);
+    private static final Set<Long> BROKEN = new HashSet<>();
+    protected static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Starts a call; the callback hears the outcome. Returns the call's id. */
+    protected <T> long answerUnavailable(final ZTCallbackBase<T> callback) {
+        final long id = NEXT_ID.getAndIncrement();
+        if (callback == null) {
+            return id;
+        }
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (BROKEN) {
+                    if (BROKEN.remove(id)) {
+                        return;
+                    }
+                }
+                if (callback instanceof ServiceCallback && !((ServiceCallback<T>) callback).isAlive()) {
+                    return;
+                }
+                callback.onError(new TZError(TZError.CODE_UNAVAILABLE, "服务暂不可用，请稍后再试"));
+                callback.onFinish();
+            }
+        });
+        return id;
+    }
+
+    @Override
+    public void breakCallback(long callbackId) {
+        synchronized (BROKEN) {
+            BROKEN.add(callbackId);
+        }
+    }
+
+    @Override
+    public void callBackToJs(long callbackId, JSONObject result) {
+        callBackToJs(callbackId, null, result);
+    }
+
+    @Override
+    public void callBackToJs(long callbackId, JSONObject error, JSONObject result) {
+        // No script is waiting: nothing to hand the result to.
+    }
+}

@@ -1,0 +1,73 @@
+package com.app.jsc;
+
+import com.app.base.business.BaseRuleServer;
+import com.app.base.business.ZTCallbackBase;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's business services, which run as methods of the script engine. This build has no
+ * script engine: each call returns its id at once and its callback then hears CODE_UNAVAILABLE.
+ */
+public class BaseService extends BaseRuleServer {
+
+    private static volatile BaseService instance;
+    private final Map<String, Object> jsContext = new HashMap<>();
+
+    public static BaseService getInstance() {
+        if (instance == null) {
+            synchronized (BaseService.class) {
+                if (instance == null) {
+                    instance = new BaseService();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Calls the service method with the parameters. */
+    public <T> long get(String method, JSONObject params, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** As get, for methods whose answers may be cached by the engine. */
+    public <T> long xGet(String method, JSONObject params, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** Calls a rule method of the scripts; the callback may be null. */
+    public <T> long callRuleMethod(String method, Object args, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** Version of the scripts in use. */
+    public <T> long getJScriptVersion(ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** A value the scripts can read from their context. */
+    public void setJsContext(String key, Object value) {
+        synchronized (jsContext) {
+            jsContext.put(key, value);
+        }
+    }
+
+    public <T> long getGrabScreen(int fromPage, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    public <T> long pushLog(String module, String logInfo, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    public <T> long finishVipCredit(String scene, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    public <T> long queryCreditPayStatus(String payType, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+}
