@@ -40,6 +40,12 @@ public class SYLog {
         error(TAG, msg);
     }
 
+    public static void error(Throwable e) {
+        if (isBuilder() && e != null) {
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
+        }
+    }
+
     public static void error(String tag, String msg) {
         if (isBuilder()) {
             Log.e(tag, String.valueOf(msg));
