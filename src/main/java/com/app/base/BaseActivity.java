@@ -1,0 +1,83 @@
+package com.app.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.base.log.ZTUBTLogUtil;
+import com.app.base.uc.ToastView;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.StatusBarUtil;
+import com.app.base.utils.UmengEventUtil;
+import com.app.jsc.BaseService;
+
+import ctrip.android.basebusiness.activity.CtripBaseActivity;
+import ctrip.foundation.util.UBTLogUtil;
+
+/**
+ * Base of the app's native pages: event counting, page views, toasts, the loading dialog and the
+ * status bar.
+ */
+public class BaseActivity extends CtripBaseActivity {
+
+    public void addUmentEventWatch(String eventId) {
+        UmengEventUtil.addUmentEventWatch(this, eventId);
+    }
+
+    public void addUmentEventWatch(String eventId, String label) {
+        UmengEventUtil.addUmentEventWatch(eventId, label);
+    }
+
+    public void logTrace(String key, String bizKey) {
+        ZTUBTLogUtil.logBizTrace(key, bizKey);
+    }
+
+    /** Page view under the page id of the running build (main app or partner app). */
+    public void actionZTLogPage(String zxPageId, String tyPageId) {
+        UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
+    }
+
+    /** Page view under this page's own id. */
+    public void actionLogPage() {
+        UBTLogUtil.logPageView(generatePageId(), null);
+    }
+
+    /** Id of this page in tracking: its class name. */
+    public String generatePageId() {
+        return getClass().getSimpleName();
+    }
+
+    public void showToastMessage(String message) {
+        ToastView.showToast(message, this);
+    }
+
+    public void showProgressDialog(String message) {
+        BaseBusinessUtil.showLoadingDialog(this, message);
+    }
+
+    /** Loading dialog for a service call; cancelling it drops the call's answer. */
+    public void showProgressDialog(String message, final long callId) {
+        BaseBusinessUtil.showLoadingDialog(this, message, dialog -> BaseService.getInstance().breakCallback(callId));
+    }
+
+    public void dissmissDialog() {
+        BaseBusinessUtil.dissmissDialog(this);
+    }
+
+    public void setStatusBarColor(int color, int alpha) {
+        StatusBarUtil.setColor(this, color, alpha);
+    }
+
+    /**
+     * Transparent status bar over a header image; the view (if any) moves down by the status bar
+     * height so it stays below it.
+     */
+    public void setStatusBarForImageView(int alpha, View needOffsetView) {
+        StatusBarUtil.setTransparent(this);
+        if (needOffsetView != null && needOffsetView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) needOffsetView.getLayoutParams();
+            params.topMargin += StatusBarUtil.getStatusBarHeight(this);
+            needOffsetView.setLayoutParams(params);
+        }
+    }
+}

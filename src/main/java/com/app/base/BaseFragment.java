@@ -1,0 +1,72 @@
+package com.app.base;
+
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
+
+import com.app.base.log.ZTUBTLogUtil;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.UmengEventUtil;
+import com.app.jsc.BaseService;
+
+import java.util.Map;
+
+import ctrip.foundation.util.UBTLogUtil;
+
+/**
+ * Base of the app's fragments: event counting, page views and the host's loading dialog.
+ */
+public class BaseFragment extends Fragment {
+
+    public BaseFragment() {
+        super();
+    }
+
+    public BaseFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * True when visibility is driven by onResume/onPause (max-lifecycle paging) rather than by
+     * setUserVisibleHint and onHiddenChanged.
+     */
+    public boolean isNewLifecycle() {
+        return false;
+    }
+
+    public void addUmentEventWatch(String eventId) {
+        if (getContext() != null) {
+            UmengEventUtil.addUmentEventWatch(getContext(), eventId);
+        }
+    }
+
+    public void addUmentEventWatch(String eventId, String label) {
+        UmengEventUtil.addUmentEventWatch(eventId, label);
+    }
+
+    public void logTrace(String key) {
+        ZTUBTLogUtil.logTrace(key);
+    }
+
+    public void logTrace(String key, Map<String, ?> data) {
+        ZTUBTLogUtil.logTrace(key, data);
+    }
+
+    /** Page view under the page id of the running build (main app or partner app). */
+    public void actionZTLogPage(String zxPageId, String tyPageId) {
+        UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
+    }
+
+    public void showProgressDialog(String message) {
+        BaseBusinessUtil.showLoadingDialog(getActivity(), message);
+    }
+
+    /** Loading dialog for a service call; cancelling it drops the call's answer. */
+    public void showProgressDialog(String message, final long callId) {
+        BaseBusinessUtil.showLoadingDialog(getActivity(), message, dialog -> BaseService.getInstance().breakCallback(callId));
+    }
+
+    public void dissmissDialog() {
+        BaseBusinessUtil.dissmissDialog(getActivity());
+    }
+}
