@@ -28,7 +28,6 @@ import androidx.core.app.NotificationManagerCompat;
 import com.app.base.config.Config;
 import com.app.base.config.ZTConfig;
 import com.app.base.uc.ToastView;
-import com.app.base.utils.uri.URIUtil;
 
 import org.json.JSONObject;
 
@@ -337,12 +336,31 @@ public class AppUtil {
 
     // ---- actions ----
 
-    /** Opens the link through the app's router. */
+    /**
+     * Opens the link through the app's own link entry: an app path such as "/app/main" is sent as
+     * HOST_SCHEME + path to this app, which routes it like any deep link; other links go to
+     * whichever app handles them.
+     */
     public static void runAction(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        URIUtil.openURI(context, url);
+        Intent intent;
+        if (url.startsWith("/") && !TextUtils.isEmpty(Config.HOST_SCHEME)) {
+            String base = Config.HOST_SCHEME.endsWith("/") ? Config.HOST_SCHEME : Config.HOST_SCHEME + "/";
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(base + url.substring(1)));
+            intent.setPackage(context.getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** Opens the link of an action object: params.url, else url. */
