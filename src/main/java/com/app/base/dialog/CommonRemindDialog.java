@@ -6,9 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.app.base.R;
 import com.app.base.utils.StringUtil;
 
 /**
@@ -47,7 +49,6 @@ public class CommonRemindDialog extends Dialog {
         }
     };
 
-    private final LayoutInflater mInflater;
     private final ViewGroup mViewGroup;
     private String mTitle;
     private int mTopIconId;
@@ -56,10 +57,10 @@ public class CommonRemindDialog extends Dialog {
     private String mBtnTxt;
 
     public CommonRemindDialog(@NonNull Context context) {
-        super(context, R.style.costomDialog);
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        mInflater = LayoutInflater.from(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -74,7 +75,8 @@ public class CommonRemindDialog extends Dialog {
         setContentView(mViewGroup);
         Window window = getWindow();
         if (window != null) {
-            window.getDecorView().setPadding(0, 0, 0, 0);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.getDecorView().setPadding(dp(40), 0, dp(40), 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -85,31 +87,54 @@ public class CommonRemindDialog extends Dialog {
         initView();
     }
 
+    private TextView addText(float sizeSp, int color, int topMarginDp) {
+        TextView textView = new TextView(getContext());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        textView.setTextColor(color);
+        textView.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = dp(topMarginDp);
+        mViewGroup.addView(textView, params);
+        return textView;
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
+    }
+
+    /** Icon, title, subtitle, description, button text and countdown, top to bottom on a white card. */
     private void initView() {
-        View rootView = mInflater.inflate(R.layout.dialog_common_tips, mViewGroup, true);
-        ImageView topIcon = rootView.findViewById(R.id.tv_common_tips_iv_icon);
-        topIcon.setImageResource(mTopIconId);
-        TextView mainTitle = rootView.findViewById(R.id.tv_common_tips_title);
+        GradientDrawable card = new GradientDrawable();
+        card.setColor(Color.WHITE);
+        card.setCornerRadius(dp(12));
+        mViewGroup.setBackground(card);
+        mViewGroup.setPadding(dp(24), dp(24), dp(24), dp(24));
+        if (mTopIconId != 0) {
+            ImageView topIcon = new ImageView(getContext());
+            topIcon.setImageResource(mTopIconId);
+            mViewGroup.addView(topIcon, new LinearLayout.LayoutParams(dp(48), dp(48)));
+        }
+        TextView mainTitle = addText(17, Color.parseColor("#333333"), 12);
         if (StringUtil.strIsNotEmpty(mTitle)) {
             mainTitle.setText(Html.fromHtml(mTitle));
         }
-        TextView subTitle = rootView.findViewById(R.id.tv_common_tips_tv_subtitle);
+        TextView subTitle = addText(13, Color.parseColor("#666666"), 8);
         if (StringUtil.strIsNotEmpty(mSubTitle)) {
             subTitle.setText(Html.fromHtml(mSubTitle));
         }
-        View descDot = rootView.findViewById(R.id.view_common_tips_dot);
-        TextView desc = rootView.findViewById(R.id.tv_common_tips_tv_desc);
+        TextView desc = addText(12, Color.parseColor("#999999"), 8);
         if (StringUtil.strIsNotEmpty(mDesc)) {
-            descDot.setVisibility(View.VISIBLE);
             desc.setText(Html.fromHtml(mDesc));
         } else {
-            descDot.setVisibility(View.GONE);
+            desc.setVisibility(View.GONE);
         }
-        TextView btn = rootView.findViewById(R.id.tv_common_tips_tv_btn);
+        TextView btn = addText(15, Color.parseColor("#198CFF"), 16);
         if (StringUtil.strIsNotEmpty(mBtnTxt)) {
             btn.setText(Html.fromHtml(mBtnTxt));
         }
-        countDownTv = rootView.findViewById(R.id.tv_common_tips_tv_countdown);
+        btn.setOnClickListener(v -> doCountDownEndAction());
+        countDownTv = addText(13, Color.parseColor("#999999"), 8);
         countDownTv.setText(String.valueOf(countDownTime));
         mHandler.removeMessages(TYPE_COUNTDOWN);
         mHandler.sendEmptyMessageDelayed(TYPE_COUNTDOWN, 1000);
