@@ -1,0 +1,99 @@
+package com.app.base.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Centred dialog of the app on a transparent window: the subclass's layout, optionally a round
+ * close button below it. Its width is a share of the screen, or the subclass's own size.
+ */
+public abstract class BaseCustomDialog extends Dialog {
+
+    private final float widthRatio;
+
+    public BaseCustomDialog(Context context) {
+        this(context, 0.8f);
+    }
+
+    /** widthRatio: the dialog's width as a share of the screen width. */
+    public BaseCustomDialog(Context context, float widthRatio) {
+        super(context);
+        this.widthRatio = widthRatio;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    public abstract int getContentLayoutRes();
+
+    public abstract void initView();
+
+    public void initData() {
+    }
+
+    public boolean showBottomCloseBtn() {
+        return false;
+    }
+
+    /** When true, the content gets getSpecificSize() = {width, height} in px. */
+    public boolean isUseSpecificSize() {
+        return false;
+    }
+
+    public int[] getSpecificSize() {
+        return null;
+    }
+
+    public void onCloseButtonClick() {
+        dismiss();
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        View content = LayoutInflater.from(getContext()).inflate(getContentLayoutRes(), root, false);
+        int[] size = isUseSpecificSize() ? getSpecificSize() : null;
+        if (size != null && size.length == 2) {
+            root.addView(content, new LinearLayout.LayoutParams(size[0], size[1]));
+        } else {
+            root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (showBottomCloseBtn()) {
+            ImageView close = new ImageView(getContext());
+            close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            close.setOnClickListener(v -> onCloseButtonClick());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(32), dp(32));
+            params.topMargin = dp(20);
+            root.addView(close, params);
+        }
+        setContentView(root);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = size != null && size.length == 2 ? ViewGroup.LayoutParams.WRAP_CONTENT
+                    : (int) (getContext().getResources().getDisplayMetrics().widthPixels * widthRatio);
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(attributes);
+        }
+        initView();
+        initData();
+    }
+}
