@@ -1,0 +1,32 @@
+package com.app.base.utils.image
+
+import android.app.Activity
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/**
+ * Glide loads into image views; a placeholder of 0 means none. Destroyed activities are skipped.
+ */
+object GlideLoader {
+
+    @JvmOverloads
+    fun display(context: Context?, imageView: ImageView?, url: String?, placeholder: Int = 0) {
+        if (context == null || imageView == null || !canLoad(context)) return
+        var request = Glide.with(context).load(url)
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder).error(placeholder)
+        }
+        request.into(imageView)
+    }
+
+    /** Plays an animated gif. */
+    fun displayGif(context: Context?, imageView: ImageView?, url: String?) {
+        if (context == null || imageView == null || !canLoad(context)) return
+        Glide.with(context).asGif().load(url).into(imageView)
+    }
+
+    private fun canLoad(context: Context): Boolean {
+        return context !is Activity || (!context.isFinishing && !context.isDestroyed)
+    }
+}
