@@ -10,7 +10,6 @@ import ctrip.android.view.h5v2.CtripH5Manager
  */
 object WebRouterHandler : RouterHandler {
 
-    @JvmStatic
     override fun open(context: Context, url: String, params: Map<String, Any>, requestCode: Int, listener: ActivityResultListener?): Boolean {
         val title = params["title"] as? String
         return CtripH5Manager.openUrl(context, url, title)
