@@ -14,11 +14,19 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.app.lib.display.core.Displayable;
+import com.app.lib.display.model.DisplayExt;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * Centred dialog of the app on a transparent window: the subclass's layout, optionally a round
- * close button below it. Its width is a share of the screen, or the subclass's own size.
+ * close button below it. Its width is a share of the screen, or the subclass's own size. It can be
+ * queued with DisplayManager; subclasses set their priority and display extras.
  */
-public abstract class BaseCustomDialog extends Dialog {
+public abstract class BaseCustomDialog extends Dialog implements Displayable {
 
     private final float widthRatio;
 
@@ -34,6 +42,28 @@ public abstract class BaseCustomDialog extends Dialog {
     }
 
     public abstract int getContentLayoutRes();
+
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public DisplayExt ext() {
+        return new DisplayExt();
+    }
+
+    @Override
+    public boolean isDialogModel() {
+        return false;
+    }
+
+    /** Displayable.display for Java: shows the dialog at once. */
+    @Override
+    public Object display(FragmentManager manager, String tag, Continuation<? super Boolean> continuation) {
+        show();
+        return Boolean.TRUE;
+    }
 
     public abstract void initView();
 
