@@ -246,6 +246,12 @@ public class DateUtil {
         return calendar.getTime();
     }
 
+    /** The same day at 00:00 plus the minutes, e.g. 90 gives 01:30. */
+    public static Date roundDate(Date date, int minutes) {
+        Date day = roundDate(date);
+        return day == null ? null : new Date(day.getTime() + minutes * 60L * 1000L);
+    }
+
     /** The day before. */
     public static Date getLastDay(Date date) {
         if (date == null) {

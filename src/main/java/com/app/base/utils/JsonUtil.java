@@ -55,6 +55,18 @@ public class JsonUtil {
         return list != null ? list : new ArrayList<T>();
     }
 
+    /** The values of an org.json array as a list (null gives an empty list). */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> toList(JSONArray array) {
+        List<T> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add((T) array.opt(i));
+            }
+        }
+        return list;
+    }
+
     public static JSONObject toJsonObject(Object obj) {
         String text = text(obj);
         if (text == null) {
