@@ -273,16 +273,21 @@ public class AppViewUtil {
         return view;
     }
 
-    /** The listener on the group and every view inside it, so a tap anywhere in it counts. */
-    public static void setRealGroupClickListener(View group, View.OnClickListener listener) {
+    /**
+     * The listener on the group view and on each listed child of it, so a tap on any of them
+     * counts.
+     */
+    public static void setRealGroupClickListener(View group, View.OnClickListener listener, int... ids) {
         if (group == null) {
             return;
         }
         group.setOnClickListener(listener);
-        if (group instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) group;
-            for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                setRealGroupClickListener(viewGroup.getChildAt(i), listener);
+        if (ids != null) {
+            for (int id : ids) {
+                View child = group.findViewById(id);
+                if (child != null) {
+                    child.setOnClickListener(listener);
+                }
             }
         }
     }
