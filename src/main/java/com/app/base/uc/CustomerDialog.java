@@ -1,12 +1,13 @@
 package com.app.base.uc;
 
-import android.app.Dialog;
 import android.content.Context;
+
+import com.app.base.dialog.ZTDialog;
 
 /**
  * A plain dialog with the theme its builder chooses; the builder sets its content.
  */
-public class CustomerDialog extends Dialog {
+public class CustomerDialog extends ZTDialog {
 
     public CustomerDialog(Context context) {
         super(context);
