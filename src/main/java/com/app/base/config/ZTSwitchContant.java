@@ -1,6 +1,6 @@
 package com.app.base.config;
 
-import com.app.base.helper.ZTSharePrefs;
+import com.app.base.helper.SharedPreferencesHelper;
 
 /**
  * Developer switches kept in the app's preferences.
@@ -11,6 +11,6 @@ public class ZTSwitchContant {
 
     /** In debug builds only: check for upgrades with fixed test channel and version values. */
     public static boolean isTestUpdate() {
-        return ZTConfig.isDebug && ZTSharePrefs.getInstance().getBoolean(KEY_TEST_UPDATE, false);
+        return ZTConfig.isDebug && SharedPreferencesHelper.getBoolean(KEY_TEST_UPDATE, false);
     }
 }

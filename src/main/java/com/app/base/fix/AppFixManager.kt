@@ -2,7 +2,7 @@ package com.app.base.fix
 
 import android.app.Activity
 import android.content.Intent
-import com.app.base.helper.ZTSharePrefs
+import com.app.base.helper.SharedPreferencesHelper
 import java.io.File
 
 /**
@@ -15,14 +15,14 @@ object AppFixManager {
     const val KEY_NEED_FIX = "key_app_need_fix"
 
     fun checkNeedFix(): Boolean {
-        return ZTSharePrefs.getInstance().getBoolean(KEY_NEED_FIX, false)
+        return SharedPreferencesHelper.getBoolean(KEY_NEED_FIX, false)
     }
 
     /** Clears the caches and the flag, then starts the app again from its launcher entry. */
     fun goAppFixPage(activity: Activity) {
         deleteContents(activity.cacheDir)
         activity.externalCacheDir?.let { deleteContents(it) }
-        ZTSharePrefs.getInstance().commitData(KEY_NEED_FIX, false)
+        SharedPreferencesHelper.setBoolean(KEY_NEED_FIX, false)
         val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivity(intent)

@@ -8,13 +8,18 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import com.app.base.config.ZTConfig;
-import com.app.base.helper.ZTSharePrefs;
+
+import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.storage.CTKVStorage;
 
 /**
  * The user agreement gate. Until the user agrees, the app runs no tracking or SDK setup; the
- * answer is kept in the app's preferences under ZTSharePrefs.KEY_AGREE_USER_PROTOCOL.
+ * answer is kept in the app's key-value store where ZTSharePrefs keeps it (domain
+ * "<package>.cache", key "key_agree_user_protocol").
  */
 public class UserProtocolManager {
+
+    private static final String KEY_AGREE_USER_PROTOCOL = "key_agree_user_protocol";
 
     /** getAppProtocolUrl type of the user agreement. */
     public static final int TYPE_USER_AGREEMENT = 0;
@@ -24,12 +29,16 @@ public class UserProtocolManager {
     private static final String DEFAULT_AGREEMENT_URL = "https://pages.app.example/agreement/user.html";
     private static final String DEFAULT_PRIVACY_URL = "https://pages.app.example/agreement/privacy.html";
 
+    private static String domain() {
+        return FoundationContextHolder.getContext().getPackageName() + ".cache";
+    }
+
     public static boolean isAgreed() {
-        return ZTSharePrefs.getInstance().getBoolean(ZTSharePrefs.KEY_AGREE_USER_PROTOCOL, false);
+        return CTKVStorage.getInstance().getBoolean(domain(), KEY_AGREE_USER_PROTOCOL, false);
     }
 
     private static void setAgreed(boolean agreed) {
-        ZTSharePrefs.getInstance().commitData(ZTSharePrefs.KEY_AGREE_USER_PROTOCOL, agreed);
+        CTKVStorage.getInstance().setBoolean(domain(), KEY_AGREE_USER_PROTOCOL, agreed);
     }
 
     /** Page of the user agreement (type 0) or privacy policy (type 1); the server config may replace them. */

@@ -1,6 +1,8 @@
 package com.app.proxy.tunnel
 
 /**
- * One tunnel of the client proxy, known by its id.
+ * One tunnel of the client proxy, known by its id, with the time (ms) it was opened.
  */
-class ProxyTunnel(val id: String)
+class ProxyTunnel(val id: String) {
+    val startTime: Long = System.currentTimeMillis()
+}

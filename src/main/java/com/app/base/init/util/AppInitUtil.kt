@@ -1,7 +1,7 @@
 package com.app.base.init.util
 
 import com.app.base.config.ZTConfig
-import com.app.base.helper.ZTSharePrefs
+import com.app.base.helper.SharedPreferencesHelper
 
 /**
  * Start-up settings.
@@ -13,6 +13,6 @@ object AppInitUtil {
     /** True only in a debug build with the test-key switch on. */
     @JvmStatic
     fun isZTEncodeTest(): Boolean {
-        return ZTConfig.isDebug && ZTSharePrefs.getInstance().getBoolean(KEY_ENCODE_TEST, false)
+        return ZTConfig.isDebug && SharedPreferencesHelper.getBoolean(KEY_ENCODE_TEST, false)
     }
 }

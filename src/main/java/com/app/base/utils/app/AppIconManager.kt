@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import com.app.base.helper.ZTSharePrefs
+import com.app.base.helper.SharedPreferencesHelper
 
 /**
  * Switches the launcher icon. A wanted icon is first recorded; it is applied by
@@ -18,15 +18,14 @@ object AppIconManager {
     /** Records the icon to switch to; with immediately set, any earlier wish is replaced. */
     @JvmOverloads
     fun postAppEntrance(activity: Activity, icon: AppIcon, immediately: Boolean = false) {
-        val prefs = ZTSharePrefs.getInstance()
-        if (immediately || prefs.getString(KEY_WANTED_ICON, "").isNullOrEmpty()) {
-            prefs.commitData(KEY_WANTED_ICON, icon.name)
+        if (immediately || SharedPreferencesHelper.getString(KEY_WANTED_ICON, null).isNullOrEmpty()) {
+            SharedPreferencesHelper.setString(KEY_WANTED_ICON, icon.name)
         }
     }
 
     /** Applies the recorded icon: its component is enabled and the others disabled. */
     fun actionChangeEntrance(activity: Activity) {
-        val wantedName = ZTSharePrefs.getInstance().getString(KEY_WANTED_ICON, "")
+        val wantedName = SharedPreferencesHelper.getString(KEY_WANTED_ICON, null)
         val wanted = AppIcon.values().firstOrNull { it.name == wantedName } ?: return
         if (findCurLaunchClass(activity) == wanted.target) return
         val pm = activity.packageManager
