@@ -85,7 +85,7 @@ public class AlarmManagerUtil {
         }
     }
 
-    /** Id of an event of this app starting at the time, or "" when there is none. */
+    /** Id of a calendar event starting at the time, or "" when there is none. */
     public static String queryCalenderEvent(Context context, String startTime) {
         Date start = DateUtil.StrToDate(startTime);
         if (start == null) {
