@@ -1,0 +1,122 @@
+package com.app.base.core.api
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.alibaba.fastjson.JSON
+import com.app.base.core.api.config.ZTExtensionConfig
+import com.app.base.core.api.config.ZTHttpUrlConfig
+import com.app.lib.network.ZTNetwork
+import com.app.lib.network.config.RequestSpec
+import ctrip.android.httpv2.CTHTTPCallback
+import ctrip.android.httpv2.CTHTTPClient
+import ctrip.android.httpv2.CTHTTPError
+import ctrip.android.httpv2.CTHTTPRequest
+import ctrip.android.httpv2.CTHTTPResponse
+import org.json.JSONObject
+
+/**
+ * One call of a server service, by service code and method, answered as the given class:
+ * ZTRequest.build(code, method, Response::class.java).addParam(k, v).call(callback). It is posted
+ * as JSON to base + "/" + code + "/json/" + method, with the app's common headers and head
+ * extensions (ZTNetwork's config); subclasses may add extensions through appendExtraExtensions.
+ */
+open class ZTRequest<T>(
+    private val serviceCode: String,
+    private val method: String,
+    private val responseClass: Class<T>
+) {
+
+    private val params = JSONObject()
+    private val headers = HashMap<String, String>()
+    private var request: CTHTTPRequest<T>? = null
+
+    /** Hook for extension fields of this request's head; none by default. */
+    open fun appendExtraExtensions(extensionConfig: ZTExtensionConfig) {
+    }
+
+    fun addParam(key: String, value: Any?): ZTRequest<T> {
+        params.put(key, value)
+        return this
+    }
+
+    fun addHeader(key: String, value: String): ZTRequest<T> {
+        headers[key] = value
+        return this
+    }
+
+    fun call(callback: ApiCallback<in T>?): ZTRequest<T> {
+        return call(null, callback)
+    }
+
+    /** As call(callback); with an owner, the request is cancelled and the answer dropped once it is destroyed. */
+    fun call(owner: LifecycleOwner?, callback: ApiCallback<in T>?): ZTRequest<T> {
+        if (owner != null) {
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                return this
+            }
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    cancel()
+                }
+            })
+        }
+        val spec = networkSpec()
+        val baseUrl = spec?.url ?: ZTHttpUrlConfig.getBaseUrl()
+        val allHeaders = HashMap<String, String>()
+        val extensions = ArrayList<CTHTTPRequest.SOAExtension>()
+        if (spec != null) {
+            allHeaders.putAll(spec.headers)
+            extensions.addAll(spec.extensions)
+        }
+        allHeaders.putAll(headers)
+        appendExtraExtensions(ZTExtensionConfig(extensions))
+
+        val httpRequest = CTHTTPRequest.buildHTTPRequest("$baseUrl/$serviceCode/json/$method",
+            JSON.parseObject(params.toString()), responseClass)
+            .httpHeaders(allHeaders)
+            .setSOAExtensions(extensions)
+            .setCallbackToMainThread(true)
+        request = httpRequest
+        CTHTTPClient.getInstance().sendRequest(httpRequest, object : CTHTTPCallback<T> {
+            private fun dropped(): Boolean {
+                return callback == null || owner?.lifecycle?.currentState == Lifecycle.State.DESTROYED
+            }
+
+            override fun onResponse(response: CTHTTPResponse<T>) {
+                if (!dropped()) {
+                    callback!!.onSuccess(response.responseBean)
+                    callback.onFinish()
+                }
+            }
+
+            override fun onError(error: CTHTTPError<*>) {
+                if (!dropped()) {
+                    callback!!.onError(error.statusCode, error.exception?.message ?: "网络请求失败，请稍后再试")
+                    callback.onFinish()
+                }
+            }
+        })
+        return this
+    }
+
+    fun cancel() {
+        request?.let { CTHTTPClient.getInstance().cancelRequest(it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun <T> build(serviceCode: String, method: String, responseClass: Class<T>): ZTRequest<T> {
+            return ZTRequest(serviceCode, method, responseClass)
+        }
+
+        /** The app's network config, or null before the network set-up task has run. */
+        private fun networkSpec(): RequestSpec? {
+            return try {
+                ZTNetwork.networkConfig
+            } catch (e: UninitializedPropertyAccessException) {
+                null
+            }
+        }
+    }
+}
