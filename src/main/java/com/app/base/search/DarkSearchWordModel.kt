@@ -1,0 +1,17 @@
+package com.app.base.search
+
+import java.io.Serializable
+
+/**
+ * Suggested search words rolling in the home search box.
+ */
+class DarkSearchWordModel : Serializable {
+    var darkWordResults: List<DarkSearchWordBean>? = null
+
+    class DarkSearchWordBean : Serializable {
+        var displayWord: String? = null
+        var jumpUrl: String? = null
+        var ubtView: String? = null
+        var ubtClick: String? = null
+    }
+}
