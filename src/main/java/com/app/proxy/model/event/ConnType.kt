@@ -1,12 +1,12 @@
 package com.app.proxy.model.event
 
 /**
- * Kinds of proxy connection events.
+ * Kinds of proxy connection events, with the code each is reported under.
  */
-enum class ConnType {
-    UNKNOWN,
-    PROXY_STARTED,
-    PROXY_REACTIVE,
-    TUNNEL_ACTIVE,
-    TUNNEL_BROKEN
+enum class ConnType(val key: String) {
+    UNKNOWN("unknown"),
+    PROXY_STARTED("proxy_started"),
+    PROXY_REACTIVE("proxy_reactive"),
+    TUNNEL_ACTIVE("tunnel_active"),
+    TUNNEL_BROKEN("tunnel_broken")
 }
