@@ -1,0 +1,68 @@
+package com.app.base.utils;
+
+import com.app.jsc.BaseService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ctrip.android.location.CTCoordinate2D;
+import ctrip.android.location.CTCtripCity;
+import ctrip.android.location.CTLocationUtil;
+
+/**
+ * The user's position and city as last located by the framework's location service.
+ */
+public class LocationUtil {
+
+    /** The last located coordinate, or null. */
+    public static CTCoordinate2D getLastCoordinate() {
+        return CTLocationUtil.getCachedCoordinate();
+    }
+
+    public static CTCoordinate2D getCachedCoordinate() {
+        return CTLocationUtil.getCachedCoordinate();
+    }
+
+    private static CTCtripCity.CityEntity firstCity(CTCtripCity city) {
+        return city != null && city.CityEntities != null && !city.CityEntities.isEmpty() ? city.CityEntities.get(0) : null;
+    }
+
+    /** Id of the last located city, "" when unknown. */
+    public static String getLastCachedCityId() {
+        CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getLastCity());
+        return city != null ? city.CityID : "";
+    }
+
+    public static String getLastCachedCityName() {
+        CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getLastCity());
+        return city != null ? city.CityName : "";
+    }
+
+    /** Id of the city of the current location, "" when unknown. */
+    public static String getCachedCityId() {
+        CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getCachedCtripCity());
+        return city != null ? city.CityID : "";
+    }
+
+    public static String getCachedCityName() {
+        CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getCachedCtripCity());
+        return city != null ? city.CityName : "";
+    }
+
+    /** Hands the current position and city to the scripts as "currentLocation". */
+    public static void addJSCurrentLocation() {
+        JSONObject location = new JSONObject();
+        try {
+            CTCoordinate2D coordinate = getCachedCoordinate();
+            if (coordinate != null) {
+                location.put("latitude", coordinate.getLatitude());
+                location.put("longitude", coordinate.getLongitude());
+            }
+            location.put("cityId", getCachedCityId());
+            location.put("cityName", getCachedCityName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        BaseService.getInstance().setJsContext("currentLocation", location);
+    }
+}
