@@ -38,6 +38,11 @@ public class ZTDialog extends Dialog implements Displayable, DialogInterface.OnD
     }
 
     @Override
+    public DisplayExt getExt() {
+        return ext();
+    }
+
+    @Override
     public boolean isDialogModel() {
         return false;
     }

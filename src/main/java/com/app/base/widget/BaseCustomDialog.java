@@ -54,6 +54,11 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable {
     }
 
     @Override
+    public DisplayExt getExt() {
+        return ext();
+    }
+
+    @Override
     public boolean isDialogModel() {
         return false;
     }

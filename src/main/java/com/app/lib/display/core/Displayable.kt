@@ -15,6 +15,10 @@ interface Displayable {
 
     fun ext(): DisplayExt
 
+    /** The display extras as a property, for the interceptors. */
+    val ext: DisplayExt
+        get() = ext()
+
     fun isShowing(): Boolean
 
     fun dismiss()
