@@ -91,6 +91,11 @@ public class ZTPermission {
     public static class RequestFragment extends Fragment {
 
         String[] permissions;
+
+        /** The permissions being asked, or null. */
+        public String[] getPermissions() {
+            return permissions;
+        }
         SimplePermissionCallback callback;
         private ActivityResultLauncher<String[]> launcher;
 
