@@ -1,0 +1,25 @@
+package com.app.base.login.protocol;
+
+/**
+ * The host of the login pages: a page asks it to switch to another way of logging in, or tells it
+ * the login succeeded.
+ */
+public interface ILoginTypeCallback {
+
+    default void fastLogin() {
+    }
+
+    default void passwordLogin() {
+    }
+
+    default void smsLogin() {
+    }
+
+    default void goBindPhoneCode() {
+    }
+
+    default void onBack() {
+    }
+
+    void loginSuccess(String newPhoneNumber);
+}
