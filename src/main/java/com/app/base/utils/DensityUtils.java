@@ -13,6 +13,10 @@ public class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
     public static int getScreenHeight() {
         return FoundationContextHolder.getContext().getResources().getDisplayMetrics().heightPixels;
     }
