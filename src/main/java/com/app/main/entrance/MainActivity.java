@@ -342,9 +342,9 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
         ThreadUtils.runOnTimerThread(new Runnable() {
             @Override
             public void run() {
-                CTJsCreateTask.instance.init(BaseApplication.getApp());
-                CTJsEnvTask.instance.init(BaseApplication.getApp());
-                ZTScriptInitTask.instance.init(BaseApplication.getApp());
+                CTJsCreateTask.INSTANCE.init(BaseApplication.getApp());
+                CTJsEnvTask.INSTANCE.init(BaseApplication.getApp());
+                ZTScriptInitTask.INSTANCE.init(BaseApplication.getApp());
 
                 initScriptAbData();
                 initContentConfigFromJs();

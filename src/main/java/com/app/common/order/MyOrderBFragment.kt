@@ -1,0 +1,33 @@
+package com.app.common.order
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+
+/**
+ * Order tab of experiment "A". This build has one order page, so it hosts MyOrderCFragment as its
+ * only child, passing its own arguments on.
+ */
+class MyOrderBFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FrameLayout(inflater.context).apply { id = CONTAINER_ID }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentByTag(CHILD_TAG) == null) {
+            val child = MyOrderCFragment()
+            child.arguments = arguments
+            childFragmentManager.beginTransaction().add(CONTAINER_ID, child, CHILD_TAG).commitNow()
+        }
+    }
+
+    companion object {
+        private val CONTAINER_ID = View.generateViewId()
+        private const val CHILD_TAG = "order_c"
+    }
+}
