@@ -1,0 +1,3 @@
+package com.app.common.util
+
+typealias EventTracker = AnalyticsTracker.EventTracker

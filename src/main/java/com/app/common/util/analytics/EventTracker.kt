@@ -1,0 +1,3 @@
+package com.app.common.util.analytics
+
+typealias EventTracker = com.app.common.util.AnalyticsTracker.EventTracker
