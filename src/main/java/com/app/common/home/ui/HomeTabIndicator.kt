@@ -1,0 +1,11 @@
+package com.app.common.home.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import com.app.common.home.widget.light.ui.LightHomeTabIndicator
+
+/**
+ * Indicator of the home tab rows: the shared image marker that follows the selected tab.
+ */
+class HomeTabIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    LightHomeTabIndicator(context, attrs, defStyleAttr)
