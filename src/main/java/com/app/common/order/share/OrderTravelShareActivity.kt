@@ -1,0 +1,46 @@
+package com.app.common.order.share
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.app.common.order.model.WaitTravelOrderModel
+
+/**
+ * Shares the pending trips as text through the system share sheet, then closes. The optional
+ * select key limits the text to the trip group departing on that date.
+ */
+class OrderTravelShareActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = intent.getSerializableExtra(EXTRA_TRAVEL_ORDER) as? WaitTravelOrderModel
+        val selectKey = intent.getStringExtra(EXTRA_SELECT_KEY)
+        val text = buildShareText(model, selectKey)
+        if (text.isNotEmpty()) {
+            val send = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_TEXT, text)
+            }
+            startActivity(Intent.createChooser(send, "分享行程"))
+        }
+        finish()
+    }
+
+    private fun buildShareText(model: WaitTravelOrderModel?, selectKey: String?): String {
+        val groups = model?.travelOrderList.orEmpty()
+            .filter { selectKey.isNullOrEmpty() || it.departureDate == selectKey }
+        val lines = mutableListOf<String>()
+        for (group in groups) {
+            for (travel in group.destinationTravelList.orEmpty()) {
+                val info = travel.travelBasicInfo ?: continue
+                lines.add("${group.departureDate ?: ""} ${info.fromCityName ?: ""} → ${info.toCityName ?: ""}".trim())
+            }
+        }
+        return if (lines.isEmpty()) "" else "我的行程\n" + lines.joinToString("\n")
+    }
+
+    private companion object {
+        const val EXTRA_TRAVEL_ORDER = "extra_travel_order"
+        const val EXTRA_SELECT_KEY = "extra_travel_order_select_key"
+    }
+}
