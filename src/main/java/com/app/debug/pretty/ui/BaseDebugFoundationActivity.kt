@@ -97,7 +97,7 @@ abstract class BaseDebugFoundationActivity : CtripBaseActivity() {
     }
 
     open fun initStatusBar(){
-        makeStatusBarTransparent(this)
+        makeStatusBarTransparent()
     }
     open fun initContentView(){
 
