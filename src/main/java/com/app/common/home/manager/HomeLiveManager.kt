@@ -58,9 +58,9 @@ object HomeLiveManager {
                     if (activityId != null) {
                         // A notification is created only when none exists for this activityId, so
                         // repeated background refreshes don't replace one already shown.
-                        if (!LiveNotificationManager.hasNotification(activityId)) {
-                            val notification = LiveNotificationManager.notificationFactory().create(model)
-                            LiveNotificationManager.showNotification(activityId, notification)
+                        if (!LiveNotificationManager.isNotificationActive(activityId.hashCode())) {
+                            val notification = LiveNotificationManager.provider.buildNotification(model)
+                            LiveNotificationManager.postNotification(activityId.hashCode(), notification)
                         }
                     }
                 }

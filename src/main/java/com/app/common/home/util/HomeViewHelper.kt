@@ -1,0 +1,3 @@
+package com.app.common.home.util
+
+typealias HomeViewHelper = com.app.common.home.helper.HomeViewHelper
