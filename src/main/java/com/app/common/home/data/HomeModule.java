@@ -1,5 +1,7 @@
 package com.app.common.home.data;
 
+import androidx.fragment.app.Fragment;
+
 import com.app.common.home.helper.HomeModuleHelper;
 
 import java.util.ArrayList;
@@ -13,6 +15,9 @@ public class HomeModule extends NewHomeTab {
     private String tag;
     private String subTitle;
     private String fragmentClass;
+    private boolean defaultSelect;
+    /** The page created for this module, kept by the home page that shows it. */
+    private transient Fragment fragment;
 
     public HomeModule() {
     }
@@ -65,6 +70,25 @@ public class HomeModule extends NewHomeTab {
 
     public void setFragmentClass(String fragmentClass) {
         this.fragmentClass = fragmentClass;
+    }
+
+    /**
+     * Whether the home page opens on this module.
+     */
+    public boolean isDefaultSelect() {
+        return defaultSelect;
+    }
+
+    public void setDefaultSelect(boolean defaultSelect) {
+        this.defaultSelect = defaultSelect;
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

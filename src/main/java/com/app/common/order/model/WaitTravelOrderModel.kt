@@ -1,13 +1,12 @@
 package com.app.common.order.model
 
-import com.app.common.order.experimentc.model.TravelOrderC
 import java.io.Serializable
 
 /**
- * 待出行订单（B 版接口），按出发日期分组，用于行程分享
+ * Pending trips (B version of the travel orders service), used for sharing them.
  */
 data class WaitTravelOrderModel(
     var resultCode: Int = 0,
     var resultMessage: String? = null,
-    var travelOrderList: List<TravelOrderC>? = null
+    var data: GetWaitTravelOrdersData? = null
 ) : Serializable

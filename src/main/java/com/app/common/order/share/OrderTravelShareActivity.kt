@@ -7,7 +7,7 @@ import com.app.common.order.model.WaitTravelOrderModel
 
 /**
  * Shares the pending trips as text through the system share sheet, then closes. The optional
- * select key limits the text to the trip group departing on that date.
+ * select key limits the text to one trip (its destination city id or departure date).
  */
 class OrderTravelShareActivity : Activity() {
 
@@ -27,13 +27,17 @@ class OrderTravelShareActivity : Activity() {
     }
 
     private fun buildShareText(model: WaitTravelOrderModel?, selectKey: String?): String {
-        val groups = model?.travelOrderList.orEmpty()
-            .filter { selectKey.isNullOrEmpty() || it.departureDate == selectKey }
+        val travels = model?.data?.travels.orEmpty()
+            .filter { selectKey.isNullOrEmpty() || it.toCityId == selectKey || it.departureDateDesc == selectKey }
         val lines = mutableListOf<String>()
-        for (group in groups) {
-            for (travel in group.destinationTravelList.orEmpty()) {
-                val info = travel.travelBasicInfo ?: continue
-                lines.add("${group.departureDate ?: ""} ${info.fromCityName ?: ""} → ${info.toCityName ?: ""}".trim())
+        for (travel in travels) {
+            for (order in travel.orders) {
+                for (t in order.trainFlights) {
+                    lines.add(listOfNotNull(t.showFromTime ?: t.fromTime, t.trafficNo, "${t.fromStation.orEmpty()} → ${t.toStation.orEmpty()}").joinToString(" "))
+                }
+                for (h in order.ticketHotels) {
+                    lines.add(listOfNotNull(h.checkIn, h.name).joinToString(" "))
+                }
             }
         }
         return if (lines.isEmpty()) "" else "我的行程\n" + lines.joinToString("\n")

@@ -1,0 +1,14 @@
+package com.app.common.order.model
+
+import java.io.Serializable
+
+/**
+ * One order of a pending trip with its trains/flights and hotels/tickets.
+ */
+data class Order(
+    var orderNum: String? = null,
+    var fromCityName: String? = null,
+    var toCityName: String? = null,
+    var trainFlights: List<TrainFlight> = emptyList(),
+    var ticketHotels: List<TicketHotel> = emptyList()
+) : Serializable
