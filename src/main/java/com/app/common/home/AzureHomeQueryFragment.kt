@@ -387,7 +387,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
 
         // init toolbar
         mToolView.initView(
-            msgClick = {
+            notifyClick = {
                 URIUtil.openURI(context, "/app/message")
                 ZTUBTLogUtil.logTrace("ZnHome_mail_click")
             },
@@ -401,7 +401,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
                 params["PageId"] = "10320660181"
                 ZTUBTLogUtil.logTrace("TZAHomePage_Search_click", params)
             },
-            switchClick = {
+            transitionClick = {
                 if (!mHomeSwitchAnimHelper.isAnimating()) {
                     // Taps are ignored while a switch animation runs, so two toggles cannot
                     // overlap.

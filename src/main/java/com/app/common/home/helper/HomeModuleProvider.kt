@@ -27,15 +27,15 @@ object HomeModuleProvider {
     private const val TRANSITION_ANIMATION_ENABLED = "transitionAnimationEnabled"
 
     @JvmStatic
-    fun getTabModules(): MutableList<HomeModule?> {
+    fun getTabModules(): MutableList<HomeModule> {
         if (AppUtil.isZXLight()) {
             //如果AB样式是B样式的实现
             if (ZTABHelper.isZxLightStyleB()) {
                 // Light style B ignores remote config entirely and builds its modules from
                 // HomeLottieHelper.
-                return HomeLottieHelper.buildModules()
+                return HomeLottieHelper.buildModules().toMutableList()
             } else {
-                val configList = ZTConfigManager.getConfigList<HomeModule?>(
+                val configList = ZTConfigManager.getConfigList<HomeModule>(
                     HOME_NEW_SWITCH_MODE,
                     A_TAB_MODULES,
                     HomeModule::class.java
@@ -47,7 +47,7 @@ object HomeModuleProvider {
                 }
             }
         } else {
-            val configList = ZTConfigManager.getConfigList<HomeModule?>(
+            val configList = ZTConfigManager.getConfigList<HomeModule>(
                 AZURE_HOME_CONFIG,
                 A_TAB_MODULES,
                 HomeModule::class.java
@@ -61,13 +61,13 @@ object HomeModuleProvider {
     }
 
     @JvmStatic
-    fun getBottomTabModules(): MutableList<HomeModule?> {
+    fun getBottomTabModules(): MutableList<HomeModule> {
         // 轻出行且没有开关配置时使用默认的B配置，否则读取首页配置
         if (AppUtil.isZXLight()) {
             // In light mode this switch list only decides whether the light B default is used.
             // When it exists, the result still comes from AZURE_HOME_CONFIG below, as in other
             // builds.
-            val configList = ZTConfigManager.getConfigList<HomeModule?>(
+            val configList = ZTConfigManager.getConfigList<HomeModule>(
                 HOME_NEW_SWITCH_MODE,
                 B_TAB_MODULES,
                 HomeModule::class.java
@@ -76,7 +76,7 @@ object HomeModuleProvider {
                 return HomeModule.getHomeLightTabConfigB()
             }
         }
-        val configList = ZTConfigManager.getConfigList<HomeModule?>(
+        val configList = ZTConfigManager.getConfigList<HomeModule>(
             AZURE_HOME_CONFIG,
             B_TAB_MODULES,
             HomeModule::class.java
@@ -90,9 +90,9 @@ object HomeModuleProvider {
     }
 
     @JvmStatic
-    fun getSecondTabModules(): MutableList<HomeModule?> {
+    fun getSecondTabModules(): MutableList<HomeModule> {
         // This reads from "home_new_tab_mode", a config name used nowhere else in this object.
-        val configList = ZTConfigManager.getConfigList<HomeModule?>(
+        val configList = ZTConfigManager.getConfigList<HomeModule>(
             "home_new_tab_mode",
             SECOND_TAB_MODULES,
             HomeModule::class.java

@@ -11,7 +11,7 @@ object HomeTabProvider {
      * Normal mode: train, flight, hotel and bus.
      */
     @JvmStatic
-    fun getDefaultTabModules(): MutableList<HomeModule?> = mutableListOf(
+    fun getDefaultTabModules(): MutableList<HomeModule> = mutableListOf(
         HomeModuleHelper.createModule(HomeModuleType.HOME_TRAIN),
         HomeModuleHelper.createModule(HomeModuleType.HOME_FLIGHT),
         HomeModuleHelper.createModule(HomeModuleType.HOME_HOTEL),
@@ -22,7 +22,7 @@ object HomeTabProvider {
      * Smart comparison mode: trip planning and hotel.
      */
     @JvmStatic
-    fun getDefaultBottomTabModules(): MutableList<HomeModule?> = mutableListOf(
+    fun getDefaultBottomTabModules(): MutableList<HomeModule> = mutableListOf(
         HomeModuleHelper.createModule(HomeModuleType.HOME_SWITCH_ROUTE),
         HomeModuleHelper.createModule(HomeModuleType.HOME_SWITCH_HOTEL),
     )
