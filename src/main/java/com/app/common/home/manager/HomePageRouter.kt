@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import com.app.base.helper.ZTABHelper
 import com.app.base.utils.AppUtil
 import com.app.common.home.AzureHomeQueryFragment
-import com.app.common.home.FuscoMonitorFragment
 import com.app.common.home.FuscoV2HomeQueryFragment
 import com.app.common.home.LightHomeQueryFragment
 import com.app.common.home.NewHomeQueryFragment
@@ -70,7 +69,7 @@ object HomePageRouter {
     fun getMonitorFragmentName(): String? {
         // The non-light fragment is named by string, so renaming that class is not caught at
         // compile time.
-        return if (AppUtil.isZXLight()) FuscoMonitorFragment::class.java.canonicalName else "com.app.train.main.fragment.HomeMonitorFragment"
+        return if (AppUtil.isZXLight()) "com.app.common.home.FuscoMonitorFragment" else "com.app.train.main.fragment.HomeMonitorFragment"
     }
 
     @JvmStatic
