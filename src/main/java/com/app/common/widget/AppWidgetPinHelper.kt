@@ -30,6 +30,12 @@ object AppWidgetPinHelper {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /**
+     * The helper itself, for callers that reach it through an instance.
+     */
+    @JvmField
+    val instance: AppWidgetPinHelper = this
+
     private var pinStrategy: PinStrategy? = null
 
     /**
@@ -112,7 +118,7 @@ object AppWidgetPinHelper {
         AppMethodBeat.i(130106)
         // This refreshes the visible widgets first, then queues the "WidgetOrderLoadWorker"
         // background work.
-        ZTAppWidgetProvider.updateWidgets(context)
+        ZTAppWidgetProvider.updateAllWidgets(context)
         LittleZhiAppWidgetProvider.updateWidgets()
         WidgetWorkScheduler.enqueueWork(context, "WidgetOrderLoadWorker")
         AppMethodBeat.o(130106)
