@@ -9,7 +9,6 @@ import android.widget.ImageView
 import com.app.debug.chunk.util.ChunkUtils
 import com.app.debug.dokit.core.AbstractFloatView
 import com.app.debug.dokit.core.FloatViewConfig
-import com.app.debug.pretty.ui.ZTPrettyDebugActivity
 import com.app.debug.pretty.utils.DensityUtils2
 import com.app.main.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -70,7 +69,7 @@ class DebugFloatItem : AbstractFloatView() {
             AppMethodBeat.i(131845)
             // With a null context the tap does nothing.
             context?.let {
-                val intent = Intent(it, ZTPrettyDebugActivity::class.java)
+                val intent = Intent().setClassName(it, "com.app.debug.pretty.ui.ZTPrettyDebugActivity")
                 // A non-Activity context has no task to start into, so the new activity needs
                 // FLAG_ACTIVITY_NEW_TASK.
                 if (it !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
