@@ -13,5 +13,5 @@ interface TabLayoutHost {
     fun init(context: Context, attrs: AttributeSet, defStyleAttr: Int)
     fun setupWithViewPager(viewPager: ViewPager?)
     fun setTabIndicator(indicator: TabIndicator)
-    fun setTabAdapter(adapter: BaseTabAdapter<*>)
+    fun setTabAdapter(adapter: BaseTabAdapter)
 }

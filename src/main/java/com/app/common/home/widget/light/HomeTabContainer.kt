@@ -10,7 +10,7 @@ import com.app.common.home.tab.TabIndicator
 interface HomeTabContainer {
 
     //container的适配器
-    fun setTabAdapter(adapter: BaseTabAdapter<*>)
+    fun setTabAdapter(adapter: BaseTabAdapter)
 
     //container对应一个indicartor
     fun setTabIndicator(indicator: TabIndicator)
