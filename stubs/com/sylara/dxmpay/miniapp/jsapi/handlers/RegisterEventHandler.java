@@ -1,0 +1,5 @@
+// Stand-in for the renamed mini-app SDK: jsapi.handlers.RegisterEventHandler; no mini-app page runs here to call it.
+package com.sylara.dxmpay.miniapp.jsapi.handlers;
+
+public class RegisterEventHandler {
+}
