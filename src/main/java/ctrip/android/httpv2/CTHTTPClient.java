@@ -47,6 +47,14 @@ public class CTHTTPClient {
         public boolean enableCache;
         public String cacheKey;
         public CacheLocation cacheLocation;
+        /**
+         * Whether a cached answer may be used (it is stored either way).
+         */
+        public boolean readCache = true;
+        /**
+         * Whether a cached answer is dropped once it has been used.
+         */
+        public boolean removeCacheWhenUsedOnce = false;
 
         /**
          * Caching on or off, with the key made from the request and a five-minute life in memory.
@@ -124,8 +132,11 @@ public class CTHTTPClient {
             cacheConfig.cacheKey = request.getUrl() + "|" + toJson(request.getBodyData());
         }
         if (cacheConfig != null && cacheConfig.enableCache && cacheConfig.cacheKey != null) {
-            CachedResponse cached = cache.get(cacheConfig.cacheKey);
+            CachedResponse cached = cacheConfig.readCache ? cache.get(cacheConfig.cacheKey) : null;
             if (cached != null && System.currentTimeMillis() - cached.savedAt < cached.expireTime) {
+                if (cacheConfig.removeCacheWhenUsedOnce) {
+                    cache.remove(cacheConfig.cacheKey);
+                }
                 CTHTTPResponse<T> response = new CTHTTPResponse<>();
                 response.responseBean = (T) cached.bean;
                 response.statusCode = 200;

@@ -29,6 +29,7 @@ public class CTHTTPRequest<T> {
     private final String requestTag = UUID.randomUUID().toString();
     private boolean needRetry = false;
     private boolean encrypt = false;
+    private String source = "";
     /**
      * Sent ahead of the page that will read the answer (from the cache).
      */
@@ -122,6 +123,18 @@ public class CTHTTPRequest<T> {
     public CTHTTPRequest<T> enableEncrypt(boolean encrypt) {
         this.encrypt = encrypt;
         return this;
+    }
+
+    /**
+     * Names the module sending the request, for the logs.
+     */
+    public CTHTTPRequest<T> from(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     public CTHTTPRequest<T> setNeedRetry(boolean needRetry) {

@@ -55,6 +55,12 @@ public class CTRouter {
         return openUri(new CTUriRequest.Builder().context(context).url(url).build());
     }
 
+    public static boolean openUri(Context context, String url, String title) {
+        CTUriRequestParams params = new CTUriRequestParams();
+        params.setTitle(title);
+        return openUri(new CTUriRequest.Builder().context(context).url(url).params(params).build());
+    }
+
     /**
      * Opens the URL with a page title and how the page shows its bar and loading; the two
      * strings after them are accepted for callers that pass them and are not used.

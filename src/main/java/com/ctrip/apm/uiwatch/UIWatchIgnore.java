@@ -12,4 +12,9 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface UIWatchIgnore {
     boolean ignore() default true;
+
+    /**
+     * Whether only the pixel check of the page is skipped.
+     */
+    boolean ignorePixelCheck() default false;
 }

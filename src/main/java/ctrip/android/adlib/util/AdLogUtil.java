@@ -25,6 +25,15 @@ public class AdLogUtil {
         UBTLogUtil.logDevTrace(key, data);
     }
 
+    /**
+     * Records the trace only when shouldLog.
+     */
+    public static void logUBTTrace(boolean shouldLog, String key, Map<String, ?> data) {
+        if (shouldLog) {
+            logUBTTrace(key, data);
+        }
+    }
+
     public static void logUBTProTrace(String key, Map<String, ?> data) {
         UBTLogUtil.logTrace(key, data);
     }

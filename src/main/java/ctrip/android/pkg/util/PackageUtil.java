@@ -22,7 +22,7 @@ public class PackageUtil {
     private static final String TAG = "PackageUtil";
     private static final String INFO_FILE = "pkginfo.json";
     private static final String BU_DATA_FILE = "budata.json";
-    public static String webappWorkDir = folder("webapp_work").getAbsolutePath();
+    public static File webappWorkDir = folder("webapp_work");
 
     private static File folder(String name) {
         Context context = FoundationContextHolder.getContext();
@@ -34,7 +34,7 @@ public class PackageUtil {
     }
 
     public static String getHybridWebappAbsolutePath() {
-        return webappWorkDir;
+        return webappWorkDir.getAbsolutePath();
     }
 
     public static String get_wb_cache_AbsolutePath() {
@@ -42,7 +42,7 @@ public class PackageUtil {
     }
 
     public static String getHybridModuleDirectoryPath(String productName) {
-        return webappWorkDir + File.separator + productName;
+        return webappWorkDir.getAbsolutePath() + File.separator + productName;
     }
 
     public static File getWebappWorkDirByModule(String moduleName) {
@@ -67,8 +67,9 @@ public class PackageUtil {
         if (path == null) {
             return "";
         }
-        if (path.startsWith(webappWorkDir)) {
-            path = path.substring(webappWorkDir.length());
+        String workDir = webappWorkDir.getAbsolutePath();
+        if (path.startsWith(workDir)) {
+            path = path.substring(workDir.length());
         }
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {

@@ -28,7 +28,12 @@ public class CRNInstanceManager {
         LogUtil.e(TAG, "fatal error in " + productName + ": " + errorMessage);
     }
 
-    public static void deleteDirWhenError(String errorMessage, String productName, ReactInstanceManager manager) {
+    /**
+     * Whether the page's files were removed (so the error is reported to the page): never, as no
+     * package is loaded without a runtime.
+     */
+    public static boolean deleteDirWhenError(String errorMessage, String productName, ReactInstanceManager manager) {
         LogUtil.e(TAG, "error in " + productName + ": " + errorMessage);
+        return false;
     }
 }
