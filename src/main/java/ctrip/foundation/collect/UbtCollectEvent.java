@@ -15,11 +15,31 @@ import java.util.UUID;
 public class UbtCollectEvent {
 
     public enum CollectEventType {
-        CLICK, SCROLL, INPUT_TEXT, CLOSE
+        CLICK("click"), SCROLL("scroll"), INPUT_TEXT("inputText"), CLOSE("close");
+
+        private final String value;
+
+        CollectEventType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 
     public enum IDType {
-        TEST_ID, NATIVE_ID, NO_ID
+        TEST_ID("testID"), NATIVE_ID("nativeID"), NO_ID("noID");
+
+        private final String value;
+
+        IDType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 
     public enum EventSource {
