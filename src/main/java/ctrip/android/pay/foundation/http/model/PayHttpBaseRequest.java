@@ -5,4 +5,12 @@ package ctrip.android.pay.foundation.http.model;
  */
 public class PayHttpBaseRequest {
     public RequestHead requestHead;
+
+    public RequestHead getRequestHead() {
+        return requestHead;
+    }
+
+    public void setRequestHead(RequestHead requestHead) {
+        this.requestHead = requestHead;
+    }
 }

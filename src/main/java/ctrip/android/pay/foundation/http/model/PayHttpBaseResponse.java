@@ -5,4 +5,12 @@ package ctrip.android.pay.foundation.http.model;
  */
 public class PayHttpBaseResponse {
     public ResponseHead head;
+
+    public ResponseHead getHead() {
+        return head;
+    }
+
+    public void setHead(ResponseHead head) {
+        this.head = head;
+    }
 }
