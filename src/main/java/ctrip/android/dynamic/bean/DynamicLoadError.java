@@ -13,8 +13,4 @@ public enum DynamicLoadError {
     DynamicLoadError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }
