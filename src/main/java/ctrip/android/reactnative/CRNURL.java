@@ -2,19 +2,17 @@ package ctrip.android.reactnative;
 
 import android.net.Uri;
 
+import java.io.Serializable;
+
 /**
  * A React Native page URL: "/{product}/_crn_config?CRNModuleName=...&CRNType=1...". The product
  * is the first path segment.
  */
-public class CRNURL {
-    private final String url;
+public class CRNURL implements Serializable {
+    public final String url;
 
     public CRNURL(String url) {
         this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public static boolean isCRNURL(String url) {
