@@ -13,11 +13,12 @@ import ctrip.foundation.ubt.UBTPageInfo;
 /**
  * Base of the framework's activities.
  */
-public class CtripBaseActivity extends AppCompatActivity {
+public class CtripBaseActivity extends AppCompatActivity implements ActivityIdentifyInterface {
     private static Class<? extends Activity> activityShadowClz;
     private static boolean callSuperOnActivityResult = false;
     private UBTPageInfo ubtPageInfo;
     private boolean ignoreDefaultAnim = false;
+    private final String activityID = java.util.UUID.randomUUID().toString();
 
     /**
      * The transparent activity used to hold a place while another app's page is shown.
@@ -67,6 +68,14 @@ public class CtripBaseActivity extends AppCompatActivity {
             ubtPageInfo = new UBTPageInfo(getClass().getSimpleName(), UBTMobileAgent.getInstance().createPageviewIdentify());
         }
         return ubtPageInfo;
+    }
+
+    /**
+     * This page's id, fixed for its life.
+     */
+    @Override
+    public String getActivityID() {
+        return activityID;
     }
 
     /**
