@@ -17,9 +17,9 @@ class OrderEntranceModule : ModuleManager() {
     override fun generateLayoutParams(): ViewGroup.LayoutParams {
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val manager = OrderModuleManager
-        params.topMargin = manager.spacing8
-        params.leftMargin = manager.spacing12
-        params.rightMargin = manager.spacing12
+        params.topMargin = manager.getSpacing8()
+        params.leftMargin = manager.getSpacing12()
+        params.rightMargin = manager.getSpacing12()
         return params
     }
 
