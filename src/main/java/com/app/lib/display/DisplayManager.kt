@@ -131,7 +131,7 @@ object DisplayManager {
     private suspend fun doAddDisplay(displayable: Displayable) {
         val chain = InterceptorChain(
             interceptors = addInterceptors,
-            currentInterceptorIndex = 0,
+            index = 0,
             displayable = displayable
         )
         // The display is queued only when the add chain returns true. Exceptions from the chain
@@ -146,7 +146,7 @@ object DisplayManager {
     private suspend fun doShowDisplay(displayable: Displayable): Boolean {
         val chain = InterceptorChain(
             interceptors = interceptors,
-            currentInterceptorIndex = 0,
+            index = 0,
             displayable = displayable
         )
         // Any BaseDisplayException from the show chain is reported as not shown.

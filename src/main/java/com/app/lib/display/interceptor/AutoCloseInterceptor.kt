@@ -45,7 +45,7 @@ class AutoCloseInterceptor : Interceptor2 {
                         // the end log below is still written.
                         if (displayable.isShowing()) {
                                 displayable.dismiss()
-                                ext.onDueTime?.invoke(ext.key)
+                                ext.onDueTime?.invoke(ext.key ?: "")
                         }
                         DisplayLogger.logSuccessWithKey(
                             "AutoClose",

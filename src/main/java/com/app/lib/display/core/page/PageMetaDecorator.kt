@@ -18,7 +18,7 @@ import java.util.WeakHashMap
 /**
  * 页面元信息装饰器, 跟随页面生命周期记录当前页面弹窗的显示与关闭
  */
-internal class PageMetaDecorator(
+class PageMetaDecorator(
     val lifecycleOwnerRef: WeakReference<LifecycleOwner>?,
     private val pageMeta: PageMeta
 ) : PageMeta {
@@ -37,7 +37,7 @@ internal class PageMetaDecorator(
      */
     private var visible: Boolean = true
 
-    private var dialogs: WeakHashMap<String, Displayable>
+    private var dialogs: WeakHashMap<String, Displayable> = WeakHashMap()
 
     init {
         // addObserver can replay earlier lifecycle events synchronously, before init finishes.
@@ -51,7 +51,7 @@ internal class PageMetaDecorator(
                     event == Lifecycle.Event.ON_CREATE -> {
                         // Registers Displayable fragments already attached, counting them like
                         // newly shown dialogs.
-                        getFragmentManager()?.fragments.forEach {
+                        getFragmentManager()?.fragments?.forEach {
                             if (it is Displayable) {
                                 onDialogShown(it)
                             }
@@ -115,11 +115,11 @@ internal class PageMetaDecorator(
             "[$page] 页面正在关闭弹窗：[${displayable.javaClass.simpleName}]，size=${dialogs.size}"
         )
         // Callbacks run before removal, so the logged size still includes this dialog.
-        ext.onClosed?.invoke(page, ext.key)
+        ext.onClosed?.invoke(page, ext.key ?: "")
         for (listener in DisplayManager.callbacks) {
             listener.onClosed(page, ext.key)
         }
-        dialogs.remove(getDisplayKey(displayable))
+        dialogs.remove(displayable.getDisplayKey())
         DisplayLogger.logInfo("PageMetaDecorator", "[$page] 页面弹窗已关闭，当前正在显示 size=${dialogs.size}")
         // Tries the next displayable after 300 ms, except for the default page.
         if (showCount < maxShowCount() && page != "_default_page") {
@@ -147,7 +147,7 @@ internal class PageMetaDecorator(
             showCount++
         }
         // A repeated key replaces the earlier entry, yet showCount still increments.
-        dialogs[getDisplayKey(displayable)] = displayable
+        dialogs[displayable.getDisplayKey()] = displayable
         DisplayLogger.logInfo("PageMetaDecorator", "[$page] 页面正在显示弹窗，当前弹窗数为：${dialogs.size}")
     }
 
