@@ -1,0 +1,12 @@
+package ctrip.android.pay.foundation.init
+
+import android.content.Context
+
+/**
+ * Page opening the pay module gets from the host (CtripPayInit.getCtripPayConfig).
+ */
+interface CtripPayConfig {
+    fun openUri(context: Context?, url: String?): Boolean
+
+    fun openUri(context: Context?, url: String?, title: String?): Boolean
+}

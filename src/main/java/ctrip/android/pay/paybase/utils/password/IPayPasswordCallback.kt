@@ -1,0 +1,6 @@
+package ctrip.android.pay.paybase.utils.password
+
+/**
+ * Callback of the set-password flow started through IPayPassword.
+ */
+interface IPayPasswordCallback
