@@ -18,7 +18,7 @@ class FrontInitVerifyPresenter(attachContext: FragmentActivity, pageModel: PayVe
 
     private fun sendSmSCode() {
         PayVerifyHttp.sendVerifySms(pageModel.requestID, pageModel.sourceToken, pageModel.source, pageModel.merchantId, pageModel.authInfo?.phoneNo, pageModel.nonce, pageModel.countryCode,
-                object : PayHttpAdapterCallback<PwdAuthSendSmsResponseType>() {
+                object : PayHttpAdapterCallback<PwdAuthSendSmsResponseType> {
                     override fun onSucceed(response: PwdAuthSendSmsResponseType?) {
                         // The response body is not read; the success result always carries an
                         // empty string.
