@@ -1,0 +1,8 @@
+package ctrip.android.adlib.filedownloader;
+
+
+/**
+ * Failure of a download.
+ */
+public class DownloadException extends Exception {
+}

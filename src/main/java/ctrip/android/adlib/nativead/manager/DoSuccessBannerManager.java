@@ -1,0 +1,8 @@
+package ctrip.android.adlib.nativead.manager;
+
+
+/**
+ * TODO
+ */
+public class DoSuccessBannerManager {
+}

@@ -1,0 +1,7 @@
+package ctrip.android.adlib.nativead.model;
+
+/**
+ * A tracking entry of an ad.
+ */
+public class TrackModel extends BaseModel {
+}

@@ -1,0 +1,8 @@
+package ctrip.android.adlib.nativead.util;
+
+
+/**
+ * App-wide ad settings kept in memory.
+ */
+public class AdAppConfigUtil {
+}

@@ -1,0 +1,8 @@
+package ctrip.android.adlib.util;
+
+
+/**
+ * TODO
+ */
+public class AdBitmapUtil {
+}
