@@ -1,8 +1,10 @@
 package ctrip.android.adlib.filedownloader;
 
-
 /**
  * Failure of a download.
  */
 public class DownloadException extends Exception {
+    public DownloadException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,8 +1,8 @@
 package ctrip.android.adlib.util;
 
-
 /**
- * TODO
+ * Request body parts for the plain (not encrypted) ad request; the same parts as
+ * AdServerInfoUtils.
  */
-public class AdServiceInfoUtilsV2 {
+public class AdServiceInfoUtilsV2 extends AdServerInfoUtils {
 }
