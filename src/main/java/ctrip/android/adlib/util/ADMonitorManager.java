@@ -1,5 +1,8 @@
 package ctrip.android.adlib.util;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ctrip.android.adlib.nativead.model.MaterialMetaModel;
 
 /**
@@ -22,11 +25,16 @@ public class ADMonitorManager {
         return url.replace("__TS__", String.valueOf(System.currentTimeMillis()));
     }
 
-    public String rePlaceUrl(String url, String macro, String value) {
-        if (url == null) {
+    /** The monitor addresses with the macro replaced by the value. */
+    public List<String> rePlaceUrl(List<String> urls, String macro, String value) {
+        if (urls == null) {
             return null;
         }
-        return url.replace(macro, value == null ? "" : value);
+        List<String> result = new ArrayList<>();
+        for (String url : urls) {
+            result.add(url == null ? null : url.replace(macro, value == null ? "" : value));
+        }
+        return result;
     }
 
     /** Fills the click position macros of a link with where the finger went down and up. */
