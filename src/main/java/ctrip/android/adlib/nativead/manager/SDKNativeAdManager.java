@@ -921,7 +921,7 @@ public class SDKNativeAdManager {
                 if (curAdModel.creativeMaterial != null) {
                     // The __RESULT__ placeholder is filled with success, invalid or fail, and the
                     // URL is written back to the model before tracking.
-                    String componentClickMonitor = ADMonitorManager.getInstance().rePlaceUrl(
+                    List<String> componentClickMonitor = ADMonitorManager.getInstance().rePlaceUrl(
                             curAdModel.creativeMaterial.insertComponentClick,
                             "__RESULT__", result);
                     curAdModel.creativeMaterial.insertComponentClick = componentClickMonitor;
