@@ -149,7 +149,8 @@ def main():
         shutil.rmtree(kout, ignore_errors=True)
         shutil.rmtree(jout, ignore_errors=True)
         run = subprocess.run(['java', '-Xmx8g', '-Xss16m', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                              '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xskip-metadata-version-check', '-cp', cp, '-d', kout,
+                              '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xskip-metadata-version-check',
+                              '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', kout,
                               stage, R_DIR, STUBS], capture_output=True, text=True)
         with open(os.path.join(WORK, 'kotlinc.log'), 'w') as log:
             log.write(run.stdout + run.stderr)
