@@ -629,7 +629,7 @@ public class UIWatchCore {
                     // "abcdefghijkl" is stored as "abcdefghij_,_".
                     for (View view : scanTextViews) {
                         if (UIWatchUtils.isScanView(view)) {
-                            List<String> texts = UIWatchUtils.getScanTexts((ScanView) view);
+                            List<String> texts = UIWatchUtils.parseCustomerScanTexts((ScanView) view);
                             content.append(joinTexts(texts));
                         } else if (UIWatchUtils.isVisibleTextView(view)) {
                             content.append(truncateText(UIWatchUtils.getViewText(view)));
@@ -721,7 +721,7 @@ public class UIWatchCore {
         }
 
         if (UIWatchUtils.isScanView(view)) {
-            List<String> scanTexts = UIWatchUtils.getScanTexts((ScanView) view);
+            List<String> scanTexts = UIWatchUtils.parseCustomerScanTexts((ScanView) view);
             addJsonItem(jsonArray, "content", scanTexts != null ? JSON.toJSONString(scanTexts) : "");
 
             if (scanTexts != null && !scanTexts.isEmpty() && isVisibleAndIntersecting(edgeIgnoreRect, view)) {
