@@ -26,7 +26,7 @@ open class ConCreateDebugCommonFragment<T : FragmentView<CommonModel>> : DebugCo
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, so the binder gets whatever provider the base fragment holds
         // at this point.
-        mBinder.setListener(mDataProvider)
+        mBinder.listener = mDataProvider
     }
 
     override fun onDestroyView() {

@@ -43,7 +43,7 @@ abstract class DebugCommonFragment<M : ModelMarker, D : FragmentView<M>> :
     }
     override fun fetchData() {
         lifecycleScope.launch {
-            providerList = mDataProvider?.loadItems(this@DebugCommonFragment)
+            providerList = mDataProvider?.loadItems(this@DebugCommonFragment) as List<Any>?
             // With a search model, the current query and preset are reapplied to the new items.
             // Without one, the raw list is shown.
             if (mSearchViewHelp?.getModel()!=null)

@@ -18,7 +18,7 @@ class DebugStorageKvFragment : DebugCommonFragment<KvModel, KvView>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binder shares the fragment's data provider, read after super.onCreate.
-        mBinder.setDataProvider(mDataProvider)
+        mBinder.listener = mDataProvider
     }
 
 }

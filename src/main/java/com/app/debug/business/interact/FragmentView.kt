@@ -12,7 +12,7 @@ interface FragmentView<T> : DebugRepo {
     /**
      * 加载列表数据。
      */
-    suspend fun loadItems(fragment: DebugBaseFragment<*, *>): List<Any>?
+    suspend fun loadItems(fragment: DebugBaseFragment<*, *>): Any?
 
     /**
      * 把 Fragment 绑定到当前 View。
@@ -34,4 +34,15 @@ interface FragmentView<T> : DebugRepo {
      * 获取交互数据源，默认没有
      */
     fun getDataSource(): InteractDataSource? = null
+
+    /**
+     * 交互控制，默认即数据源
+     */
+    fun getController(): InteractDataSource? = getDataSource()
+
+    /**
+     * Fragment 的视图建好后调用，默认不处理
+     */
+    fun onViewCreated(fragment: DebugBaseFragment<*, *>, savedInstanceState: Bundle?) {
+    }
 }

@@ -16,13 +16,13 @@ interface InteractDataSource {
      * 获取搜索建议文本列表。
      */
     fun getTexts(): List<String>? =
-        DebugPrefs.instance.getSearchSuggestions()
+        DebugPrefs.getSearchSuggestions()
 
     /**
      * 校验并记录输入文本。
      */
     fun isValid(text: String?): Boolean =
-        DebugPrefs.instance.addSearchSuggestion(text)
+        DebugPrefs.addSearchSuggestion(text)
 
     /**
      * 按输入文本过滤数据。

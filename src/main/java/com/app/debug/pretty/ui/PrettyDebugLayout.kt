@@ -38,8 +38,8 @@ class PrettyDebugLayout(val uIer: PrettyDebugUi) {
     }
   }
 
-  @LayoutRes
-  fun getLayoutId(): Int = R.layout.act_zt_pretty_debug
+  @get:LayoutRes
+  val layoutId: Int get() = R.layout.act_zt_pretty_debug
 
   fun bindViews(activity: View) {
     fixHeader = activity.findViewById(R.id.mFixHeader)

@@ -29,7 +29,7 @@ class ZTPrettyChunkActivity : BaseDebugFoundationActivity() {
      * 校验入参是否正确
      */
     private suspend fun validateIntent(): Boolean {
-        chunk = ChunkManager.instance.getChunkValues().firstOrNull { it.getId() == intent?.extras?.getString(
+        chunk = ChunkManager.getChunkValues().firstOrNull { it.getId() == intent?.extras?.getString(
           "DEBUG_CHUNK_ID") }
         fragmentClass = runCatching {
             // Resolution order: the chunk's own class, then its class name via reflection, and the
@@ -51,7 +51,7 @@ class ZTPrettyChunkActivity : BaseDebugFoundationActivity() {
             // 处理入参
             if(!validateIntent()){
                 finish()
-                Toast.makeText(getContext(), String.format("Chunk Error, ID: %s; fragmentCls: %s", chunk?.getId(), fragmentClass), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, String.format("Chunk Error, ID: %s; fragmentCls: %s", chunk?.getId(), fragmentClass), Toast.LENGTH_SHORT).show()
                 finish()
                 return@launch
             }
@@ -116,7 +116,7 @@ class ZTPrettyChunkActivity : BaseDebugFoundationActivity() {
         }
 
         @JvmStatic
-        fun launchChunkActivity(context: Context?, chunkId: String?, paramsBlock: ((Intent) -> Unit)? = null) {
+        fun launchByChunkId(context: Context?, chunkId: String?, paramsBlock: ((Intent) -> Unit)? = null) {
             val con = context ?: FoundationContextHolder.context
             val i = Intent(con, ZTPrettyChunkActivity::class.java)
             if (con !is Activity) {

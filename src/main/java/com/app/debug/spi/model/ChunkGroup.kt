@@ -11,7 +11,7 @@ import java.io.Serializable
 data class ChunkGroup(
     var groupId: String? = null,
     var chunks: List<ChunkMode>? = null,
-    var chunkReal: List<AbstractDebugChunk>? = null,
+    var chunkReal: MutableList<AbstractDebugChunk>? = null,
 ) : Serializable {
     /**
      * Equality checks groupId, then chunks, then chunkReal, and stops at the first field that

@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.app.debug.business.interact.RnV2Model
 import com.app.debug.business.interact.RnV2View
 import com.app.debug.tools.clipboard.copyToClipboard
@@ -21,14 +22,15 @@ import com.app.debug.pretty.utils.TimeFormatter
 import com.app.main.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-class DebugRnV2Binder : AbsDebugItemBinder<RnV2Model>() {
+class DebugRnV2Binder : AbsDebugItemBinder() {
 
     /**
      * When this is null, the switch, IP and update callbacks do nothing.
      */
     var listener: RnV2View? = null
 
-    override fun onBindViewHolder(holder: DebugHolder, model: RnV2Model) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, model: Any) {
+        holder as DebugHolder; model as RnV2Model
         // Each AppMethodBeat.i is paired with an o carrying the same id on every exit path.
         AppMethodBeat.i(142389)
         // With %s, a missing latestPackageInfo or field prints as "null" rather than throwing.

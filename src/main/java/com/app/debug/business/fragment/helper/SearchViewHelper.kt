@@ -14,8 +14,9 @@ import com.app.main.R
 class SearchViewHelper(
     fragmentView: FragmentView<*>?
 ) {
-    var model: InteractDataSource? = null
-        private set
+    private var model: InteractDataSource? = null
+
+    fun getModel(): InteractDataSource? = model
     private var suggestions :MutableList<String>? =null
     /**
      * Suggestions are read once here. With a null fragmentView, model and suggestions stay null
@@ -23,7 +24,7 @@ class SearchViewHelper(
      */
     init {
         model = fragmentView?.getDataSource()
-        suggestions = model?.getTexts()
+        suggestions = model?.getTexts()?.toMutableList()
     }
     fun initSearchView(searchView: SearchView, onQueryListener:((newText:String?)->Unit)?=null){
         val from = arrayOf(SearchManager.SUGGEST_COLUMN_TEXT_1)

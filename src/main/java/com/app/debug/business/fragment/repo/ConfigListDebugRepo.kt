@@ -30,7 +30,7 @@ class ConfigListDebugRepo : FragmentView<Any?>, InteractDataSource {
     }
     open fun openDetail(model: CommonModel?){
         fragment?.context?.let {
-            ZTPrettyChunkActivity.start(it,ConfigDetailFragment::class.java){
+            ZTPrettyChunkActivity.launchActivity(it,ConfigDetailFragment::class.java){
                 it.putExtra("configContent",model?.content?.toString())
                 it.putExtra("configCategory",model?.name)
             }
@@ -43,9 +43,9 @@ class ConfigListDebugRepo : FragmentView<Any?>, InteractDataSource {
 
     }
     override fun combineItems(
-        pair: Pair<String?, List<String>?>?,
-        list: List<Any?>?
-    ): List<Any?>? {
+        pair: Pair<String, List<String>>?,
+        list: List<Any>?
+    ): List<Any>? {
         return super.combineItems(pair,list)
     }
 
@@ -53,7 +53,7 @@ class ConfigListDebugRepo : FragmentView<Any?>, InteractDataSource {
        super.attachFragment(fragment,savedInstanceState)
     }
 
-    override fun getPairs(): MutableList<Pair<String?, MutableList<String>?>>? {
+    override fun getPairs(): List<Pair<String, List<String>>>? {
         return super.getPairs()
     }
 
@@ -66,7 +66,7 @@ class ConfigListDebugRepo : FragmentView<Any?>, InteractDataSource {
         openDetail(data as CommonModel?)
     }
 
-    override fun getTexts(): MutableList<String>? {
+    override fun getTexts(): List<String>? {
         return super.getTexts()
     }
 
@@ -74,7 +74,7 @@ class ConfigListDebugRepo : FragmentView<Any?>, InteractDataSource {
         return super.getCount()
     }
 
-    override fun queryItems(text: String?, dataSource: List<Any?>?): List<Any?>? {
+    override fun queryItems(text: String?, dataSource: List<Any>?): List<Any>? {
         return dataSource?.let {
             // Name match ignores case; a null text matches every CommonModel. Other item types are
             // dropped, and a null source returns null.
@@ -82,7 +82,7 @@ class ConfigListDebugRepo : FragmentView<Any?>, InteractDataSource {
         }
     }
 
-    override fun isSearchEnabled(): Boolean {
+    fun isSearchEnabled(): Boolean {
         return true
     }
 

@@ -33,10 +33,9 @@ class DebugChunkRepository : FragmentView<Any?> {
         return data
     }
 
-    override val dataSource: InteractDataSource?
-        get() {
+    override fun getDataSource(): InteractDataSource? {
             AppMethodBeat.i(137774)
-            val source = super.dataSource
+            val source = super.getDataSource()
             AppMethodBeat.o(137774)
             return source
         }

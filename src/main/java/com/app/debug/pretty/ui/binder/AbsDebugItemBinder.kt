@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import me.drakeet.multitype.ItemViewBinder
 
-abstract class AbsDebugItemBinder<T : Any> : ItemViewBinder<T, AbsDebugItemBinder.DebugHolder>() {
+abstract class AbsDebugItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
   /**
    * Keeps the root view so binders can cast or search it without a holder subclass per item type.

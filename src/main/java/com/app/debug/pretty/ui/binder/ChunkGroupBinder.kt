@@ -14,7 +14,7 @@ class ChunkGroupBinder(
   val viewPool: RecyclerView.RecycledViewPool,
   val typePool: MultiTypePool
 ) :
-  AbsDebugItemBinder<ChunkGroup>() {
+  AbsDebugItemBinder() {
 
   override fun onCreateViewHolder(
     inflater: LayoutInflater,
@@ -24,9 +24,10 @@ class ChunkGroupBinder(
   }
 
   override fun onBindViewHolder(
-    holder: DebugHolder,
-    item: ChunkGroup
+    holder: RecyclerView.ViewHolder,
+    item: Any
   ) {
+    holder as DebugHolder; item as ChunkGroup
     holder.target.findViewById<TextView>(R.id.txtTitle)
       .text = item.groupId
     val rvInner = holder.target.findViewById<RecyclerView>(R.id.innerRv)

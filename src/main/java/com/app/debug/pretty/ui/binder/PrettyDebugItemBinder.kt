@@ -2,10 +2,11 @@ package com.app.debug.pretty.ui.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.app.debug.chunk.AbstractDebugChunk
 import com.app.debug.pretty.ui.widget.PrettyDebugItemView
 
-class PrettyDebugItemBinder : AbsDebugItemBinder<AbstractDebugChunk>() {
+class PrettyDebugItemBinder : AbsDebugItemBinder() {
 
   override fun onCreateViewHolder(
     inflater: LayoutInflater,
@@ -25,9 +26,10 @@ class PrettyDebugItemBinder : AbsDebugItemBinder<AbstractDebugChunk>() {
    * The cast holds because onCreateViewHolder always creates a PrettyDebugItemView.
    */
   override fun onBindViewHolder(
-    holder: DebugHolder,
-    item: AbstractDebugChunk
+    holder: RecyclerView.ViewHolder,
+    item: Any
   ) {
+    holder as DebugHolder; item as AbstractDebugChunk
     (holder.target as PrettyDebugItemView).setData(item)
   }
 }

@@ -23,9 +23,9 @@ class DebugViewModel : ViewModel() {
     var viewPool = RecyclerView.RecycledViewPool()
     val typePool = MultiTypePool()
     val multiAdapter = MultiTypeAdapter(emptyList(), typePool)
-    val contents by lazy { MutableLiveData<List<*>?>() }
-    val tops by lazy { MutableLiveData<List<Pair<String, Pair<String, String>>?>?>() }
-    val bottoms by lazy { MutableLiveData<List<Pair<String, Pair<String, String>>?>?>() }
+    val contents by lazy { MutableLiveData<List<*>>() }
+    val tops by lazy { MutableLiveData<List<Pair<String, Pair<String, String>>>>() }
+    val bottoms by lazy { MutableLiveData<List<Pair<String, Pair<String, String>>>>() }
 
     init {
         typePool.register(String::class.java, TitleBinder(), Linkers.DefaultLinker)
@@ -57,7 +57,7 @@ class DebugViewModel : ViewModel() {
         // viewModelScope runs on the main thread, which setting LiveData.value requires. The job
         // is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            tops.value = mBusinessImpl?.getTopItems()
+            tops.value = mBusinessImpl?.getTopItems()?.filterNotNull()
             // Chunk lists come first and the summary string is appended last. A String item is
             // bound by TitleBinder.
             contents.value = ArrayList<Any>().apply {
@@ -66,7 +66,7 @@ class DebugViewModel : ViewModel() {
                     add(it)
                 }
             }
-            bottoms.value = mBusinessImpl?.getBottomItems()
+            bottoms.value = mBusinessImpl?.getBottomItems()?.filterNotNull()
         }
     }
 
