@@ -2,6 +2,7 @@ package com.app.debug.core.logging
 
 import android.widget.ImageView
 import com.app.debug.chunk.linker.Linkers
+import com.app.debug.chunk.util.ChunkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
@@ -12,6 +13,15 @@ object DebugUtils {
     /** Every item of a class goes to its single binder. */
     @JvmField
     val DefaultLinker: Linker<Any> = Linkers.DefaultLinker
+
+    /** True for no text or an empty one. */
+    @JvmStatic
+    fun isEmptyText(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun showToast(text: String?) {
+        ChunkUtils.showToast(text)
+    }
 }
 
 /**
