@@ -37,7 +37,7 @@ class DebugAbTestFragment : DebugCommonFragment<AbtModel, AbtView>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mSearchBinder.setListener(mDataProvider)
+        mSearchBinder.listener = mDataProvider
     }
 
     override fun onDestroyView() {

@@ -16,7 +16,7 @@ class DebugRnV2Fragment : DebugCommonFragment<RnV2Model, RnV2View>()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mRnV2Binder.setListener(mDataProvider)
+        mRnV2Binder.listener = mDataProvider
     }
 
     override fun setPrettyTitle(): String {

@@ -129,7 +129,7 @@ class DebugRnV3Fragment : DebugScorllBaseFragment<AbstractDebugChunk, RnV2ListLo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the binder gets the provider as it stands then.
-        mRnV3Binder.setDataProvider(mDataProvider)
+        mRnV3Binder.actionListener = mDataProvider
     }
 
     fun setDatas(list: List<*>?) {
