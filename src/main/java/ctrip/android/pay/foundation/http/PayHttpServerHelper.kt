@@ -86,7 +86,7 @@ object PayHttpServerHelper {
      */
     fun initCommonParams(payToken: String?, isForward: Boolean? = false, payType:String?) {
         AppMethodBeat.i(182578)
-        paymentPkgId = ViewUtil.checkString(PayCommonUtil.paymentPkgId)
+        paymentPkgId = ViewUtil.checkString(PayCommonUtil.getPaymentPkgId())
         // A fresh id on every call; paymentTraceId is left unchanged.
         pageTraceId = traceid
         PayCommonUtil.saveCRNLog(payToken)

@@ -9,4 +9,10 @@ interface CtripPayConfig {
     fun openUri(context: Context?, url: String?): Boolean
 
     fun openUri(context: Context?, url: String?, title: String?): Boolean
+
+    /**
+     * Extra cookies the host wants on every pay request; none unless the host gives them.
+     */
+    val netWorkExtension: Map<String?, String?>?
+        get() = null
 }

@@ -244,7 +244,7 @@ object PayCommonUtil {
         // The screen height is compared in dp, not px. A height of 750dp or less counts as small.
         val isSmallScreen = ViewUtil.px2dp(
             FoundationContextHolder.context,
-            ViewUtil.screenHeight
+            ViewUtil.getScreenHeight()
         ) <= 750
         AppMethodBeat.o(190362)
         return isSmallScreen
@@ -383,7 +383,7 @@ object PayCommonUtil {
                 var logPreMap = HashMap<String, Any>()
                 // A read-modify-write of one stored JSON list, run on a background thread. Each
                 // call appends exactly one entry, and nothing here removes entries.
-                logPreMap["pageTraceId"] = ViewUtil.checkString(PayHttpServerHelper.getPageTraceId())
+                logPreMap["pageTraceId"] = ViewUtil.checkString(PayHttpServerHelper.pageTraceId)
 
                 logPreMap["date"] = Date().time
                 logPreMap["tradeNo"] = ViewUtil.checkString(tradeNo)

@@ -21,17 +21,17 @@ object ViewUtil {
     /**
      * 字符串检查
      */
-    fun String?.checkString(default: String? = ""): String {
+    fun checkString(str: String?, default: String? = ""): String {
         AppMethodBeat.i(191959)
         // Blank strings are also replaced, and a null default yields "".
-        if (this.isNullOrBlank()) {
-            val str = default ?: ""
+        if (str.isNullOrBlank()) {
+            val result = default ?: ""
             AppMethodBeat.o(191959)
-            return str
+            return result
         }
-        val str = this
+        val result = str
         AppMethodBeat.o(191959)
-        return str
+        return result
     }
 
     /**

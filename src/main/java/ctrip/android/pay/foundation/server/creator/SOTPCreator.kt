@@ -248,7 +248,7 @@ class SOTPCreator<T : CtripBusinessBean> private constructor() {
             AppMethodBeat.o(186435)
         }
 
-        val fakeMainThreadCallBack: PaySOTPCallback<T> = object : PaySOTPCallback<T>() {
+        val fakeMainThreadCallBack: PaySOTPCallback<T> = object : PaySOTPCallback<T> {
             override fun onFailed(error: SOTPClient.SOTPError?) {
                 AppMethodBeat.i(186086)
                 // The map entry is removed before the caller's callback runs. If that callback
@@ -340,14 +340,14 @@ class SOTPCreator<T : CtripBusinessBean> private constructor() {
 
             })
             // Cookies are written only when not running inside the Ctrip app.
-            if (!CtripPayInit.isCtripAPP) {
+            if (!CtripPayInit.isCtripAPP()) {
                 PayCommonUtil.setCookie("payversion", CtripPayInit.INNER_VERSION)
                 PayCommonUtil.setCookie("payuid", PayUser.getUserId())
                 // pay-c-uid is set only when a payment uid exists. A blank value is never written.
                 if (!PayUser.getPaymentUid().isBlank()) {
                     PayCommonUtil.setCookie("pay-c-uid", PayUser.getPaymentUid())
                 }
-                CtripPayInit.ctripPayConfig?.netWorkExtension?.apply {
+                CtripPayInit.getCtripPayConfig()?.netWorkExtension?.apply {
                     for (item in this) {
                         // Entries with a blank key are skipped. A null value is written as an
                         // empty string.

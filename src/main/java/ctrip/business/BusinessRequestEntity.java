@@ -1,0 +1,83 @@
+package ctrip.business;
+
+import java.util.UUID;
+
+/**
+ * One business (SOTP) request: the bean to send, the bean class expected back, how it is sent, and
+ * the token that names it (to cancel it or to match its answer).
+ */
+public class BusinessRequestEntity {
+    private final String token;
+    private CtripBusinessBean requestBean;
+    private Class<?> responseClass;
+    private boolean shortConn;
+    private boolean protocolBuffer;
+    private boolean supportExtention;
+    private int timeoutInterval;
+
+    private BusinessRequestEntity() {
+        token = UUID.randomUUID().toString();
+    }
+
+    /**
+     * A new request with a token of its own.
+     */
+    public static BusinessRequestEntity getInstance() {
+        return new BusinessRequestEntity();
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public CtripBusinessBean getRequestBean() {
+        return requestBean;
+    }
+
+    public void setRequestBean(CtripBusinessBean requestBean) {
+        this.requestBean = requestBean;
+    }
+
+    public Class<?> getResponseClass() {
+        return responseClass;
+    }
+
+    public void setResponseClass(Class<?> responseClass) {
+        this.responseClass = responseClass;
+    }
+
+    public boolean isShortConn() {
+        return shortConn;
+    }
+
+    public void setShortConn(boolean shortConn) {
+        this.shortConn = shortConn;
+    }
+
+    public boolean isProtocolBuffer() {
+        return protocolBuffer;
+    }
+
+    public void setProtocolBuffer(boolean protocolBuffer) {
+        this.protocolBuffer = protocolBuffer;
+    }
+
+    public boolean isSupportExtention() {
+        return supportExtention;
+    }
+
+    public void setSupportExtention(boolean supportExtention) {
+        this.supportExtention = supportExtention;
+    }
+
+    /**
+     * Milliseconds; 0 keeps the client's default.
+     */
+    public int getTimeoutInterval() {
+        return timeoutInterval;
+    }
+
+    public void setTimeoutInterval(int timeoutInterval) {
+        this.timeoutInterval = timeoutInterval;
+    }
+}
