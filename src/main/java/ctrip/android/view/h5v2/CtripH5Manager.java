@@ -1,0 +1,32 @@
+package ctrip.android.view.h5v2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Opens hybrid (H5) URLs in the H5 container.
+ */
+public class CtripH5Manager {
+
+    /**
+     * Opens the URL in a new H5Container, with the title when one is given. False when there is no
+     * context or no URL.
+     */
+    public static boolean openUrl(Context context, String url, String title) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent intent = new Intent(context, H5Container.class);
+        intent.putExtra(H5Container.KEY_LOAD_URL, url);
+        if (!TextUtils.isEmpty(title)) {
+            intent.putExtra(H5Container.KEY_URL_TITLE, title);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return true;
+    }
+}
