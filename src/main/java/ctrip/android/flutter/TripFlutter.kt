@@ -110,7 +110,7 @@ object TripFlutter {
         if (root == null) {
             root = FoundationContextHolder.getApplication().filesDir.absolutePath
         }
-        return root
+        return root!!
     }
 
     // Opens the Flutter url stored in the debug folder of the app after a short delay

@@ -81,10 +81,14 @@ public class CtripImageLoader {
         } else if (options.getImageResOnLoading() != 0) {
             requestOptions = requestOptions.placeholder(options.getImageResOnLoading());
         }
-        if (options.getImageResOnFail() != 0) {
+        if (options.getImageOnFail() != null) {
+            requestOptions = requestOptions.error(options.getImageOnFail());
+        } else if (options.getImageResOnFail() != 0) {
             requestOptions = requestOptions.error(options.getImageResOnFail());
         }
-        if (options.getImageResForEmptyUri() != 0) {
+        if (options.getImageForEmptyUri() != null) {
+            requestOptions = requestOptions.fallback(options.getImageForEmptyUri());
+        } else if (options.getImageResForEmptyUri() != 0) {
             requestOptions = requestOptions.fallback(options.getImageResForEmptyUri());
         }
         RoundParams roundParams = options.getRoundParams();

@@ -11,7 +11,9 @@ public class DisplayImageOptions {
     private final int imageResOnLoading;
     private final Drawable imageOnLoading;
     private final int imageResForEmptyUri;
+    private final Drawable imageForEmptyUri;
     private final int imageResOnFail;
+    private final Drawable imageOnFail;
     private final boolean cacheInMemory;
     private final boolean cacheOnDisk;
     private final Bitmap.Config bitmapConfig;
@@ -25,7 +27,9 @@ public class DisplayImageOptions {
         imageResOnLoading = builder.imageResOnLoading;
         imageOnLoading = builder.imageOnLoading;
         imageResForEmptyUri = builder.imageResForEmptyUri;
+        imageForEmptyUri = builder.imageForEmptyUri;
         imageResOnFail = builder.imageResOnFail;
+        imageOnFail = builder.imageOnFail;
         cacheInMemory = builder.cacheInMemory;
         cacheOnDisk = builder.cacheOnDisk;
         bitmapConfig = builder.bitmapConfig;
@@ -48,8 +52,16 @@ public class DisplayImageOptions {
         return imageResForEmptyUri;
     }
 
+    public Drawable getImageForEmptyUri() {
+        return imageForEmptyUri;
+    }
+
     public int getImageResOnFail() {
         return imageResOnFail;
+    }
+
+    public Drawable getImageOnFail() {
+        return imageOnFail;
     }
 
     public boolean isCacheInMemory() {
@@ -88,7 +100,9 @@ public class DisplayImageOptions {
         private int imageResOnLoading = 0;
         private Drawable imageOnLoading;
         private int imageResForEmptyUri = 0;
+        private Drawable imageForEmptyUri;
         private int imageResOnFail = 0;
+        private Drawable imageOnFail;
         private boolean cacheInMemory = true;
         private boolean cacheOnDisk = true;
         private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
@@ -117,8 +131,18 @@ public class DisplayImageOptions {
             return this;
         }
 
+        public Builder showImageForEmptyUri(Drawable drawable) {
+            imageForEmptyUri = drawable;
+            return this;
+        }
+
         public Builder showImageOnFail(int resId) {
             imageResOnFail = resId;
+            return this;
+        }
+
+        public Builder showImageOnFail(Drawable drawable) {
+            imageOnFail = drawable;
             return this;
         }
 

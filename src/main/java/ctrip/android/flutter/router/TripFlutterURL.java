@@ -85,4 +85,16 @@ public class TripFlutterURL implements Serializable {
     public boolean needTransparentBackground() {
         return transparentBackground;
     }
+
+    /**
+     * The request code the page is started for a result with: the "activityRequestCode" parameter
+     * when it is a number, else 0.
+     */
+    public int getActivityRequestCode() {
+        Object code = params == null ? null : params.get("activityRequestCode");
+        if (code instanceof Number) {
+            return ((Number) code).intValue();
+        }
+        return 0;
+    }
 }

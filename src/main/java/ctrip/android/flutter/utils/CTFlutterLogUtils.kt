@@ -21,7 +21,7 @@ object CTFlutterLogUtils {
     }
 
     @JvmStatic
-    fun logMetric(traceName: String, value: Number, userInfo: Map<String, Any>?) {
+    fun logMetric(traceName: String, value: Number, userInfo: Map<String, Any?>?) {
         AppMethodBeat.i(125552)
         LogUtil.d("logMetric:".plus(traceName).plus(", cost:").plus(value), userInfo?.toString() ?: "[EMPTY]")
         UBTLogUtil.logMetric(traceName, value, userInfo)

@@ -1,0 +1,11 @@
+package ctrip.android.flutter.callnative
+
+/**
+ * The "BirthdayPicker" plugin of the bridge channel.
+ */
+class CTFlutterBirthdayPickerPlugin : CTBaseFlutterPlugin() {
+
+    override fun getPluginName(): String {
+        return "BirthdayPicker"
+    }
+}
