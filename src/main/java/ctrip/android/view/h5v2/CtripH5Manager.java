@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import ctrip.android.view.h5v2.view.H5Container;
+
 /**
  * Opens hybrid (H5) URLs in the H5 container.
  */

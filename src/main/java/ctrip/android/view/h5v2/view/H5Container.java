@@ -1,10 +1,9 @@
-package ctrip.android.view.h5v2;
+package ctrip.android.view.h5v2.view;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
-import ctrip.android.view.h5v2.view.H5WebView;
 
 /**
  * The page that shows a hybrid (H5) URL in a web view. The URL comes in the intent under "load url",
