@@ -1,6 +1,6 @@
 package ctrip.foundation.filestorage.util;
 
-import org.json.JSONArray;
+import com.alibaba.fastjson.JSONArray;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,11 +16,11 @@ public class CTFileStorageTraceUtil {
      * Logs the folders removed by a clean-up, one JSON entry each; nothing when none was removed.
      */
     public static void traceDeleteRecord(JSONArray deleteRecordInfo) {
-        if (deleteRecordInfo == null || deleteRecordInfo.length() == 0) {
+        if (deleteRecordInfo == null || deleteRecordInfo.isEmpty()) {
             return;
         }
         Map<String, Object> info = new HashMap<>();
-        info.put("deleteRecord", deleteRecordInfo.toString());
+        info.put("deleteRecord", deleteRecordInfo.toJSONString());
         UBTLogUtil.logDevTrace("o_file_storage_delete_record", info);
     }
 
@@ -33,8 +33,8 @@ public class CTFileStorageTraceUtil {
         info.put("totalSize", totalSize);
         info.put("newTotalSize", newTotalSize);
         info.put("beyondLimit", beyondLimit ? "1" : "0");
-        info.put("totalStatisticsInfo", totalStatisticsInfo == null ? "" : totalStatisticsInfo.toString());
-        info.put("topStatisticsInfo", topStatisticsInfo == null ? "" : topStatisticsInfo.toString());
+        info.put("totalStatisticsInfo", totalStatisticsInfo == null ? "" : totalStatisticsInfo.toJSONString());
+        info.put("topStatisticsInfo", topStatisticsInfo == null ? "" : topStatisticsInfo.toJSONString());
         UBTLogUtil.logMetric("o_file_storage_statistics", totalSize, info);
     }
 }
