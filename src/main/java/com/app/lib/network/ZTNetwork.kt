@@ -14,7 +14,15 @@ import kotlinx.coroutines.flow.sample
  */
 object ZTNetwork {
 
-    lateinit var networkConfig: RequestSpec
+    private lateinit var spec: RequestSpec
+
+    @JvmStatic
+    fun getNetworkConfig(): RequestSpec = spec
+
+    @JvmStatic
+    fun setNetworkConfig(config: RequestSpec) {
+        spec = config
+    }
 
 
     val serverDateFlow = MutableStateFlow<JSONObject>(JSONObject())

@@ -62,12 +62,12 @@ open class ZTRequest<T>(
             })
         }
         val spec = networkSpec()
-        val baseUrl = spec?.url ?: ZTHttpUrlConfig.getBaseUrl()
+        val baseUrl = spec?.getUrl() ?: ZTHttpUrlConfig.getBaseUrl()
         val allHeaders = HashMap<String, String>()
         val extensions = ArrayList<CTHTTPRequest.SOAExtension>()
         if (spec != null) {
-            allHeaders.putAll(spec.headers)
-            extensions.addAll(spec.extensions)
+            allHeaders.putAll(spec.getHeaders())
+            extensions.addAll(spec.getExtensions())
         }
         allHeaders.putAll(headers)
         appendExtraExtensions(ZTExtensionConfig(extensions))
@@ -113,7 +113,7 @@ open class ZTRequest<T>(
         /** The app's network config, or null before the network set-up task has run. */
         private fun networkSpec(): RequestSpec? {
             return try {
-                ZTNetwork.networkConfig
+                ZTNetwork.getNetworkConfig()
             } catch (e: UninitializedPropertyAccessException) {
                 null
             }

@@ -12,7 +12,8 @@ import kotlin.coroutines.resumeWithException
 /**
  * 协程扩展：await (非空泛型)
  */
-suspend fun <T : Any> RequestBuilder<T>.await(): T {
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> RequestBuilder<out T>.await(): T {
     // Only the first callback to arrive resumes; later ones find cont inactive, since resuming
     // twice would throw.
     return suspendCancellableCoroutine { cont ->
@@ -20,7 +21,7 @@ suspend fun <T : Any> RequestBuilder<T>.await(): T {
             // Cancelling the awaiting coroutine closes the builder.
             this@await.close()
         }
-        execute(object : ApiCallback2<T> {
+        (this as RequestBuilder<T>).execute(object : ApiCallback2<T>() {
             override fun onFailure(errorCode: Int, errorMsg: String?) {
                 if (cont.isActive) {
                     cont.resumeWithException(ApiException(errorCode, errorMsg))
@@ -45,16 +46,22 @@ suspend fun <T : Any> RequestBuilder<T>.await(): T {
 }
 
 /**
+ * The same as builder.await(), for callers that pass the builder.
+ */
+suspend fun <T> await(builder: RequestBuilder<out T>): T = builder.await()
+
+/**
  * 协程扩展：awaitNullable (可空泛型)
  */
-suspend fun <T : Any?> RequestBuilder<T>.awaitNullable(): T? {
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> RequestBuilder<out T>.awaitNullable(): T? {
     // Failure and onFinish both yield null, so a null result cannot be told apart from a null
     // body.
     return suspendCancellableCoroutine { cont ->
         cont.invokeOnCancellation {
             this@awaitNullable.close()
         }
-        execute(object : ApiCallback2<T> {
+        (this as RequestBuilder<T>).execute(object : ApiCallback2<T>() {
             override fun onFailure(errorCode: Int, errorMsg: String?) {
                 if (cont.isActive) {
                     cont.resume(null)

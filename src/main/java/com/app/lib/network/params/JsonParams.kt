@@ -23,7 +23,15 @@ class JsonParams {
         return this
     }
 
+    /** The same as put, for callers that build the params with addParam. */
+    fun addParam(key: String, value: Any?): JsonParams = put(key, value)
+
     fun getParams(): JSONObject {
+        return params
+    }
+
+    /** The JSONObject the puts were written into, not a copy. */
+    fun build(): JSONObject {
         return params
     }
 

@@ -1,6 +1,5 @@
 package com.app.lib.network.request
 
-import com.alibaba.fastjson.JSONObject
 import com.app.lib.network.ZTNetwork
 import com.app.lib.network.config.RequestConfig
 import com.app.lib.network.config.RequestSpec
@@ -33,6 +32,28 @@ open class RequestBuilder<T> : Closeable {
             AppMethodBeat.o(1025);
             return requestBuilder
         }
+
+        @JvmStatic
+        fun <T> create(serviceCode: Int, serviceName: String, responseClass: Class<T>): RequestBuilder<T> =
+            ofService(serviceCode, serviceName, responseClass)
+
+        /** The same constructors, for callers that go through RequestBuilder.factory. */
+        @JvmField
+        val factory = Factory
+    }
+
+    object Factory {
+        fun <T> ofService(serviceCode: Int, serviceName: String, responseClass: Class<T>): RequestBuilder<T> =
+            RequestBuilder.ofService(serviceCode, serviceName, responseClass)
+
+        fun <T> create(serviceCode: Int, serviceName: String, responseClass: Class<T>): RequestBuilder<T> =
+            RequestBuilder.ofService(serviceCode, serviceName, responseClass)
+
+        fun <T> createService(serviceCode: Int, serviceName: String, responseClass: Class<T>): RequestBuilder<T> =
+            RequestBuilder.ofService(serviceCode, serviceName, responseClass)
+
+        fun <T> createPath(path: String, responseClass: Class<T>): RequestBuilder<T> =
+            RequestBuilder.ofPath(path, responseClass)
     }
 
     private var headers: MutableMap<String, String>? = null
@@ -46,7 +67,7 @@ open class RequestBuilder<T> : Closeable {
     private var serviceCode: Int? = null
     private var serviceName: String? = null
 
-    private lateinit var mCTHttpRequest: CTHTTPRequest<JSONObject>
+    private lateinit var mCTHttpRequest: CTHTTPRequest<org.json.JSONObject>
     private var body = org.json.JSONObject()
 
     constructor(path: String, responseClass: Class<T>) {
@@ -74,12 +95,20 @@ open class RequestBuilder<T> : Closeable {
     }
 
 
-    open fun configure(config: ((RequestConfig) -> Unit)? = null): RequestBuilder<T> {
+    open fun configure(config: (RequestConfig.() -> Unit)? = null): RequestBuilder<T> {
         AppMethodBeat.i(2581);
         config?.invoke(requestConfig)
         AppMethodBeat.o(2581);
         return this
     }
+
+    fun config(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
+
+    fun setConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
+
+    fun withConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
+
+    fun applyConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
 
     @Throws(JSONException::class)
     fun addParam(key: String, value: Any?): RequestBuilder<T> {
@@ -116,6 +145,10 @@ open class RequestBuilder<T> : Closeable {
         return this
     }
 
+    fun params(body: org.json.JSONObject?): RequestBuilder<T> = setBody(body)
+
+    fun body(body: org.json.JSONObject?): RequestBuilder<T> = setBody(body)
+
     private fun putHeader(key: String, value: String): RequestBuilder<T> {
         AppMethodBeat.i(2612);
         if (headers == null) {
@@ -126,7 +159,7 @@ open class RequestBuilder<T> : Closeable {
         return this
     }
 
-    private fun buildRequest(): CTHTTPRequest<JSONObject> {
+    private fun buildRequest(): CTHTTPRequest<org.json.JSONObject> {
         AppMethodBeat.i(2672);
         val enableEncrypt = shouldEncrypt()
         val builderParams = networkConfig.getParams()
@@ -141,7 +174,7 @@ open class RequestBuilder<T> : Closeable {
         // Without a trace id the key hashes the url and the final body, so identical requests
         // share a cache entry.
         cacheData?.cacheKey = requestConfig.getTraceId() ?: MD5.hex("$url?$body")
-        cacheData?.expireTime = requestConfig.getCacheTtl()
+        cacheData?.cacheExpireTime = requestConfig.getCacheTtl()
 
         // Extra headers are merged into the default map and override defaults with the same name.
         // The request is kept so cancel() can reach it.

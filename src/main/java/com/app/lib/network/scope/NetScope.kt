@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-open class NetScope(lifecycleOwner: LifecycleOwner? = null) : AndroidScope(lifecycleOwner) {
+open class NetScope(owner: LifecycleOwner? = null) : AndroidScope(owner) {
 
     /**
      * Subclasses override this to apply the same settings to every request made in this scope.
@@ -29,7 +29,7 @@ open class NetScope(lifecycleOwner: LifecycleOwner? = null) : AndroidScope(lifec
      * mDefaultConfig is applied before the per-call config, so the per-call block runs last. T
      * must be reified because its class is passed to the factory as the response type.
      */
-    suspend inline fun <reified T> get(api: StatusCode, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): T? =
+    suspend inline fun <reified T> get(api: StatusCode, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): T? =
         RequestBuilder.factory.createService(api.code, api.name, T::class.java).configure(mDefaultConfig)
             .configure(config).setBody(params).await()
 
@@ -38,19 +38,19 @@ open class NetScope(lifecycleOwner: LifecycleOwner? = null) : AndroidScope(lifec
      * The request is scheduled as soon as async is called, not at await. A failure is rethrown
      * when the Deferred is awaited.
      */
-    suspend inline fun <reified T> getAsync(api: StatusCode, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): Deferred<T> =
+    suspend inline fun <reified T> getAsync(api: StatusCode, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): Deferred<T> =
         async {
             RequestBuilder.factory.createService(api.code, api.name, T::class.java).configure(mDefaultConfig)
                 .configure(config).setBody(params).await()
         }
 
 
-    suspend inline fun <reified T> getNullable(api: StatusCode, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): T? =
+    suspend inline fun <reified T> getNullable(api: StatusCode, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): T? =
         RequestBuilder.factory.createService(api.code, api.name, T::class.java).configure(mDefaultConfig)
             .configure(config).setBody(params).awaitNullable()
 
 
-    suspend inline fun <reified T> getNullableAsync(api: StatusCode, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): Deferred<T?> =
+    suspend inline fun <reified T> getNullableAsync(api: StatusCode, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): Deferred<T?> =
         async {
             RequestBuilder.factory.createService(api.code, api.name, T::class.java).configure(mDefaultConfig)
                 .configure(config).setBody(params).awaitNullable()
@@ -61,6 +61,8 @@ open class NetScope(lifecycleOwner: LifecycleOwner? = null) : AndroidScope(lifec
      * Calls start() before launching and finally_() when the job completes, whether block returns,
      * throws or is cancelled. Returns this so calls can be chained.
      */
+    fun launch(block: suspend NetScope.() -> Unit): NetScope = launch_2(block)
+
     fun launch_2(block: suspend NetScope.()-> Unit): NetScope {
         start()
         launch(Dispatchers.Main) {
@@ -91,25 +93,25 @@ open class NetScope(lifecycleOwner: LifecycleOwner? = null) : AndroidScope(lifec
      * Same chain as the StatusCode overload, but the service is built from a raw path instead of
      * api.code and api.name.
      */
-    suspend inline fun <reified T> get(path:String, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): T? =
+    suspend inline fun <reified T> get(path:String, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): T? =
         RequestBuilder.factory.createPath(path, T::class.java).configure(mDefaultConfig).configure(config)
             .setBody(params).await()
 
 
 
-    suspend inline fun <reified T> getAsync(path:String,params: JSONObject, config: ((RequestConfig) -> Unit)? = null): Deferred<T> =
+    suspend inline fun <reified T> getAsync(path:String,params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): Deferred<T> =
         async {
             RequestBuilder.factory.createPath(path, T::class.java).configure(mDefaultConfig)
                 .configure(config).setBody(params).await()
         }
 
 
-    suspend inline fun <reified T> getNullable(path: String, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): T? =
+    suspend inline fun <reified T> getNullable(path: String, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): T? =
         RequestBuilder.factory.createPath(path, T::class.java).configure(mDefaultConfig).configure(config)
             .setBody(params).awaitNullable()
 
 
-    suspend inline fun <reified T> getNullableAsync( path: String, params: JSONObject, config: ((RequestConfig) -> Unit)? = null): Deferred<T?> =
+    suspend inline fun <reified T> getNullableAsync( path: String, params: JSONObject, noinline config: (RequestConfig.() -> Unit)? = null): Deferred<T?> =
         async {
             RequestBuilder.factory.createPath(path, T::class.java).configure(mDefaultConfig)
                 .configure(config).setBody(params).awaitNullable()
