@@ -229,7 +229,7 @@ public class ZTSharePrefs {
         } else if (value instanceof Long) {
             this.storage.setLong(this.domain, key, ((Long) value).longValue());
         } else if (value instanceof List) {
-            str = JsonTools.getJsonArrayString(value);
+            str = JsonTools.getJsonArrayString((List<?>) value);
             this.storage.setString(this.domain, key, str);
         } else {
             str = JsonTools.getJsonString(value);

@@ -105,8 +105,7 @@ object ZTLoginManager {
      * 是否登录
      */
     @JvmStatic
-    val isLogined: Boolean
-        get() = LoginManager.safeGetUserModel() != null
+    fun isLogined(): Boolean = LoginManager.safeGetUserModel() != null
 
     @JvmStatic
     fun login(phoneNumber: String, authCode: String, callBack: ZTLoginCallback?) {
