@@ -327,6 +327,9 @@ object StorageUtil {
             return cachePath
         }
 
+    /** The same as sDCardPath, for callers that ask for it by function. */
+    fun getSdCardPath(): String = sDCardPath
+
 
     /**
      * 获取外部文件路径，没有则使用内部文件路径

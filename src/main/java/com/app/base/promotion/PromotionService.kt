@@ -155,9 +155,9 @@ object PromotionService {
     private suspend fun extendInfoPrepare(containPrivacy: Boolean): Map<String, String> {
         return withContext(Dispatchers.IO) {
             SubChannelManager.handle()
-            val subChannel = SubChannelManager.subChannelName
-            val downloadTime = SubChannelManager.subChannelDownloadTime
-            val preSourceId = PreSourceIDManager.preSourceID
+            val subChannel = SubChannelManager.getSubChannelName()
+            val downloadTime = SubChannelManager.getSubChannelDownloadTime()
+            val preSourceId = PreSourceIDManager.getPreSourceID()
             val extendInfoMap = HashMap<String, String>()
             if (!TextUtils.isEmpty(subChannel)) {
                 extendInfoMap["subChannel"] = subChannel

@@ -29,7 +29,8 @@ object HomeMarketingManager {
     @JvmStatic
     fun showHomeMarketingDialog(context: Context?) {
         if (context == null) return
-        netScope { scope ->
+        netScope {
+            val scope = this
             val kvArr = JSONArray()
             // The test key is sent whenever the activation flag is not 1, including when the
             // activation or its flag is null.
@@ -43,7 +44,7 @@ object HomeMarketingManager {
             val request = RequestBuilder.create(api.serviceCode, api.methodName, HomeMarketPopupModel::class.java)
                 .applyConfig(scope.mDefaultConfig)
                 .applyConfig(null)
-                .jsonBody(body)
+                .setBody(body)
             // A null response shows nothing.
             val model = request.awaitNullable() as HomeMarketPopupModel?
             model?.popList?.forEach { item ->

@@ -15,6 +15,7 @@ class ThirdAppJumpDialog(
     val duration: Long = 3L
 ) : ZTDialog(context) {
     //跳转回调
+    @set:JvmName("assignOnActionListener")
     var onActionListener: (() -> Unit)? = null
 
     //点击取消按钮回调
@@ -55,19 +56,20 @@ class ThirdAppJumpDialog(
         }
     }
 
+    fun setOnActionListener(listener: () -> Unit) {
+        onActionListener = listener
+    }
+
     override fun getPriority(): Int {
         return 9999
     }
 
     /**
-     * duration is in seconds; the default 3 gives autoDismissTime 3000 ms, and the trailing lambda
-     * invokes onActionListener.
+     * duration is in seconds; the default 3 closes the dialog after 3000 ms, and the trailing lambda
+     * (run when it closes on time) invokes onActionListener.
      */
     override fun ext(): DisplayExt {
-        return DisplayExt(
-            autoDismissTime = duration * 1000,
-            autoDismiss = true
-        ) {
+        return DisplayExt(duration = duration * 1000) {
             onActionListener?.invoke()
         }
     }

@@ -13,5 +13,5 @@ interface ExtendUrlHandler {
 
     fun provideName(): String
 
-    fun handleUrl(context: Context, uri: Uri, paramJson: String?, requestCode: Int, activityListener: ActivityResultListener?): Boolean
+    fun handleUrl(context: Context, uri: Uri, paramJson: String?, requestCode: Int, activityListener: ActivityResultListener? = null): Boolean
 }

@@ -8,7 +8,7 @@ import com.app.base.uc.ToastView
 import com.app.base.utils.AppUtil
 import com.app.lib.display.DisplayManager
 import com.app.lib.foundation.activityresult.ActivityResultListener
-import com.kwai.koom.base.i
+import ctrip.foundation.util.threadUtils.ThreadUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -52,9 +52,9 @@ class ThirdAppJumpHandler : ExtendUrlHandler {
             // Returning false after the toast reports the URL as not handled.
             return false
         }
-        i {
+        ThreadUtils.runOnUiThread {
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 8928, arrayOf<Class<*>>(), Any::class.java).isSupported) {
-                return@i
+                return@runOnUiThread
             }
             AppMethodBeat.i(212105)
             run {
@@ -85,7 +85,7 @@ class ThirdAppJumpHandler : ExtendUrlHandler {
                 }
                 // The dialog is queued before the show job is started.
                 DisplayManager.addDisplay(dialog)
-                DisplayManager.startShowJob()
+                DisplayManager.showWithDelay()
                 AppMethodBeat.o(212104)
             }
             AppMethodBeat.o(212105)

@@ -9,7 +9,7 @@ import com.app.base.uc.ToastView
 import com.app.base.utils.AppUtil
 import com.app.lib.display.DisplayManager
 import com.app.lib.foundation.activityresult.ActivityResultListener
-import com.kwai.koom.base.i
+import ctrip.foundation.util.threadUtils.ThreadUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -69,7 +69,7 @@ class WeChatMiniUrlHandler : ExtendUrlHandler {
         // Without WeChat installed, a toast is shown and false is returned, so the URL counts as
         // not handled.
         if (DeviceUtil.isAppInstalled(context, "com.tencent.mm")) {
-            i {
+            ThreadUtils.runOnUiThread {
                 AppMethodBeat.i(210312)
                 val title = "正在离开" + AppUtil.getAppName(context) + "\n即将前往微信"
                 val dialog = ThirdAppJumpDialog(context, title, 3)
@@ -81,7 +81,7 @@ class WeChatMiniUrlHandler : ExtendUrlHandler {
                     AppMethodBeat.o(175592)
                 })
                 DisplayManager.addDisplay(dialog)
-                DisplayManager.startShowing()
+                DisplayManager.showWithDelay()
                 AppMethodBeat.o(210312)
             }
         } else {

@@ -6,7 +6,12 @@ import org.json.JSONObject
 
 class JsonParams {
 
-    private val params = JSONObject()
+    private val json = JSONObject()
+
+    /** The params written so far (the same object getParams and build return). */
+    @get:JvmName("paramsObject")
+    val params: JSONObject
+        get() = json
 
     /**
      * JSON errors are printed and swallowed so chaining never throws; a null value removes the
@@ -15,7 +20,7 @@ class JsonParams {
     fun put(key: String, value: Any?): JsonParams {
         AppMethodBeat.i(1323);
         try {
-            params.put(key, value)
+            json.put(key, value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -27,12 +32,12 @@ class JsonParams {
     fun addParam(key: String, value: Any?): JsonParams = put(key, value)
 
     fun getParams(): JSONObject {
-        return params
+        return json
     }
 
     /** The JSONObject the puts were written into, not a copy. */
     fun build(): JSONObject {
-        return params
+        return json
     }
 
     /**
