@@ -24,6 +24,14 @@ public class RestrictSizeFramelayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
     public void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         requestLayout();

@@ -83,14 +83,14 @@ object HomeMarketingManager {
         if (rule == null) {
             rule = DisplayRule()
             // A showCount of 0 becomes -1 for the display limit.
-            rule.setLimit(if (item.showCount == 0) -1 else item.showCount)
+            rule.limit = if (item.showCount == 0) -1 else item.showCount
         }
         val id = item.marketId
         // An explicit showInPage wins. Otherwise the page depends on the app variant.
         val showInPage = item.showInPage ?: if (AppUtil.isZXLight()) "ZXLIGHT_FUSCO" else "HOME_TRAIN"
         return DisplayExt(showInPage,
-            mark = id, delaySeconds = rule.delay(), showSeconds = rule.duration(), maxShowSeconds = rule.timeout(),
-            showCount = rule.limit(), isFloat = rule.isLight_2, appVersionLimit = rule.appVersionLimit(),
+            key = id, delay = rule.delay(), duration = rule.duration(), timeout = rule.timeout(),
+            limit = rule.limit(), isLight = rule.isLight(), appVersionLimit = rule.appVersionLimit(),
             needLogin = rule.needLogin()
         )
     }

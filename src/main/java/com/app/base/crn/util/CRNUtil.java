@@ -1,0 +1,73 @@
+package com.app.base.crn.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import ctrip.android.reactnative.CRNBaseActivity;
+import ctrip.android.reactnative.CRNBaseFragment;
+import ctrip.android.reactnative.CRNURL;
+
+/**
+ * Opens React Native (CRN) pages: "/{product}/index.android.js?CRNModuleName=...&initialPage=..."
+ * in a CRNBaseActivity, or as a fragment. Data handed to a page goes with it as JSON text under
+ * INITIAL_PROPS.
+ */
+public class CRNUtil {
+    public static final String INITIAL_PROPS = "CRNInitialProps";
+
+    /** The page URL as the CRN container loads it: trimmed, starting with "/" unless absolute. */
+    public static String handelCRNPath(String url) {
+        if (url == null) {
+            return null;
+        }
+        String path = url.trim();
+        if (!path.startsWith("/") && !path.contains("://")) {
+            path = "/" + path;
+        }
+        return path;
+    }
+
+    public static boolean openCRNPage(Context context, String url) {
+        return switchCRNPage(context, url, null);
+    }
+
+    public static boolean openCRNPage(Context context, String url, Object data) {
+        return switchCRNPage(context, url, data);
+    }
+
+    public static boolean switchCRNPageWithData(Context context, String url, Object data) {
+        return switchCRNPage(context, url, data);
+    }
+
+    /** Starts the page; false when there is no context or the URL is empty. */
+    public static boolean switchCRNPage(Context context, String url, Object data) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent intent = new Intent(context, CRNBaseActivity.class);
+        intent.putExtra(CRNBaseActivity.INTENT_COMPONENT_NAME, new CRNURL(handelCRNPath(url)));
+        if (data != null) {
+            intent.putExtra(INITIAL_PROPS, data.toString());
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    /** The page as a fragment, for a native page to embed. */
+    public static CRNBaseFragment buildCRNFragmentWithData(Context context, String url, Object data) {
+        CRNBaseFragment fragment = new CRNBaseFragment();
+        Bundle args = new Bundle();
+        args.putString(CRNBaseFragment.CRNURLKey, handelCRNPath(url));
+        if (data != null) {
+            args.putString(INITIAL_PROPS, data.toString());
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+}
