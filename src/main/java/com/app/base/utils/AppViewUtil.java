@@ -309,6 +309,27 @@ public class AppViewUtil {
         ImageLoader.getInstance().display(imageView, url, placeholder);
     }
 
+    /** An ImageView shows url as its image; any other view gets it as its background. */
+    public static void displayImage(View view, String url, int placeholder) {
+        if (view instanceof ImageView) {
+            ImageLoader.getInstance().display((ImageView) view, url, placeholder);
+        } else {
+            ImageLoader.getInstance().displayBackground(view, url, placeholder, true);
+        }
+    }
+
+    /**
+     * Shows url as the view's background (asBackground) or, for an ImageView, as its image; with
+     * showPlaceholderFirst the placeholder is shown while loading, otherwise only on failure.
+     */
+    public static void displayImage(View view, String url, int placeholder, boolean asBackground, boolean showPlaceholderFirst) {
+        if (!asBackground && view instanceof ImageView) {
+            ImageLoader.getInstance().display((ImageView) view, url, placeholder);
+        } else {
+            ImageLoader.getInstance().displayBackground(view, url, placeholder, showPlaceholderFirst);
+        }
+    }
+
     public static void setImageViewSrcResource(View parent, int id, int drawableRes) {
         ImageView imageView = parent == null ? null : (ImageView) parent.findViewById(id);
         if (imageView != null) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import ctrip.business.imageloader.DisplayImageOptions;
 import ctrip.foundation.FoundationContextHolder;
 
 /**
@@ -93,6 +94,44 @@ public class ImageLoader {
             public void onLoadFailed(Drawable errorDrawable) {
                 if (callBack != null) {
                     callBack.onLoadingFailed(url, imageView);
+                }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholderDrawable) {
+            }
+        });
+    }
+
+    /** display with the options' loading image as placeholder. */
+    public void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
+        display(imageView, url, options == null ? 0 : options.getImageResOnLoading());
+    }
+
+    /**
+     * Loads url as the view's background; placeholder (0 for none) stands in while loading when
+     * showPlaceholderFirst, and whenever the load fails.
+     */
+    public void displayBackground(final View view, String url, final int placeholder, boolean showPlaceholderFirst) {
+        if (view == null || !canLoad(view.getContext())) {
+            return;
+        }
+        if (placeholder != 0 && (showPlaceholderFirst || TextUtils.isEmpty(url))) {
+            view.setBackgroundResource(placeholder);
+        }
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Glide.with(view.getContext()).load(url).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                view.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (placeholder != 0) {
+                    view.setBackgroundResource(placeholder);
                 }
             }
 

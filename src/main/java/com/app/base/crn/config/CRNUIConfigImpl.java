@@ -3,7 +3,7 @@ package com.app.base.crn.config;
 import android.app.Activity;
 import android.content.Context;
 
-import com.app.base.crn.widget.CRNMaskViewHelper;
+import com.app.base.crn.view.CRNMaskViewHelper;
 import com.app.main.R;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
