@@ -48,6 +48,7 @@ suspend fun <T> RequestBuilder<out T>.await(): T {
 /**
  * The same as builder.await(), for callers that pass the builder.
  */
+@JvmName("awaitBuilder")
 suspend fun <T> await(builder: RequestBuilder<out T>): T = builder.await()
 
 /**
