@@ -83,3 +83,9 @@ suspend fun <T> RequestBuilder<out T>.awaitNullable(): T? {
         })
     };
 }
+
+/**
+ * The same as builder.awaitNullable(), for callers that pass the builder.
+ */
+@JvmName("awaitNullableBuilder")
+suspend fun <T> awaitNullable(builder: RequestBuilder<out T>): T? = builder.awaitNullable()

@@ -1,0 +1,8 @@
+package ctrip.android.login.enums;
+
+/**
+ * Which login widget a login request comes from.
+ */
+public enum LoginWidgetTypeEnum {
+    NormalType
+}

@@ -1,0 +1,25 @@
+// Stand-in for a renamed hashing helper (util.*, product-internal placeholder): MD5, delegating to the JDK.
+package util.hash;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public final class HashUtil {
+
+    private HashUtil() {
+    }
+
+    /** Lower-case hex MD5 of the UTF-8 text. */
+    public static String hash(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
