@@ -18,7 +18,7 @@ import ctrip.business.imageloader.DisplayImageOptions
 /**
  * describe: 升级领好礼弹窗
  */
-class HomeGiftUpdateApkDialog(context: Context) : BaseUpdateApkDialog(context) {
+class HomeGiftUpdateApkDialog(context: Context) : BaseUpdateApkDialog() {
     companion object {
         /**
          * Sent as "code" in the reward request when points are shown.
@@ -66,7 +66,7 @@ class HomeGiftUpdateApkDialog(context: Context) : BaseUpdateApkDialog(context) {
                     CustomRoundParams(
                         DensityUtils.dp2px(
                             context, 32
-                        ), 0.0f, 0xFFFFFF
+                        ).toFloat(), 0.0f, 0xFFFFFF
                     )
 
                 )

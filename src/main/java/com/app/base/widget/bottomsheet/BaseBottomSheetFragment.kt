@@ -13,10 +13,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
+    /** When false the sheet opens fully expanded and never rests half open. */
+    var needMiddleState: Boolean = true
+
+    /** Space in px kept free above the expanded sheet; 0 lets the sheet fit its content. */
+    var topOffset: Int = 0
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener {
-            postSetUp(dialog, dialog.behavior)
+            val behavior = dialog.behavior
+            if (topOffset > 0) {
+                behavior.isFitToContents = false
+                behavior.expandedOffset = topOffset
+            }
+            if (!needMiddleState) {
+                behavior.skipCollapsed = true
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+            postSetUp(dialog, behavior)
         }
         return dialog
     }

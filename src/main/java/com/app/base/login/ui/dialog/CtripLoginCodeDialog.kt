@@ -252,12 +252,7 @@ class CtripLoginCodeDialog : BaseBottomSheetFragment(), ILoginTypeCallback, Disp
     }
 
     override fun ext(): DisplayExt {
-        return DisplayExt(
-            location = "HOME_TRAIN",
-            autoDismiss = true,
-            showInBackground = false,
-            removeOnClose = true
-        )
+        return DisplayExt(showInPage = "HOME_TRAIN")
     }
 
     override fun isDialogModel(): Boolean {
