@@ -20,7 +20,7 @@ public class SlideCheckFactory {
             }
 
             @Override
-            public void sendRequest(SlideUtil.CheckLoginListener listener, String extension, boolean isTestEnv) {
+            public void sendRequest(SlideUtil.CheckLoginListener listener, String extend, boolean isTestEnv) {
                 if (listener != null) {
                     listener.onSuccess("", "");
                 }
