@@ -29,18 +29,17 @@ class ZTMarketWebViewDialog : ZTWebViewDialog(), Displayable {
       b.putString("url", url)
       val fragment = ZTMarketWebViewDialog()
       fragment.arguments = b
-      fragment.setUrl(url)
-      fragment.priority = priority
-      fragment.ext = ext
+      fragment.url = url
+      fragment.mPriority = priority
+      fragment.mExt = ext
       fragment.preload = preload
       return fragment
     }
   }
 
   var extAddNavi = false
-  private var ext: DisplayExt? = null
-  override var priority: Int = 0
-    private set
+  private var mExt: DisplayExt? = null
+  private var mPriority: Int = 0
   private var hasShow: Boolean = false
   private var preload: Boolean = true
   /**
@@ -53,7 +52,7 @@ class ZTMarketWebViewDialog : ZTWebViewDialog(), Displayable {
       return true
     }
 
-    val preloadResult = preload(FoundationContextHolder.context, url ?: "")
+    val preloadResult = preload(FoundationContextHolder.getContext(), url ?: "")
     if (preloadResult) {
       //只有宿主活着才跳：都已经被异步了，还是判断一下宿主
       val isHostAlive = parentFragment == null //弹窗独立弹的
@@ -70,7 +69,11 @@ class ZTMarketWebViewDialog : ZTWebViewDialog(), Displayable {
 
   override fun ext(): DisplayExt {
     // When no ext was given, a fresh empty DisplayExt is returned, never null.
-    return ext ?: DisplayExt()
+    return mExt ?: DisplayExt()
+  }
+
+  override fun getPriority(): Int {
+    return mPriority
   }
 
   override fun isShowing(): Boolean {
@@ -134,7 +137,6 @@ class ZTMarketWebViewDialog : ZTWebViewDialog(), Displayable {
     }
   }
 
-  override fun onDetachedFromWindow() {
-    super.onDetachedFromWindow()
+  fun onDetachedFromWindow() {
   }
 }

@@ -14,7 +14,7 @@ import com.app.main.R
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class ZTWebViewDialog : DialogFragment() {
+open class ZTWebViewDialog : DialogFragment() {
 
     private val TAG = "ZTWebViewDialog"
 
