@@ -1,5 +1,7 @@
 package com.app.base;
 
+import com.app.base.uc.ToastView;
+
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
@@ -68,5 +70,22 @@ public class BaseFragment extends Fragment {
 
     public void dissmissDialog() {
         BaseBusinessUtil.dissmissDialog(getActivity());
+    }
+
+    public void showToast(String message) {
+        ToastView.showToast(message);
+    }
+
+    public void showToast(int messageRes) {
+        ToastView.showToast(getString(messageRes));
+    }
+
+    /** True when the device is online; otherwise says so in a toast and returns false. */
+    public boolean hasNetworkMsg() {
+        boolean available = AppUtil.isNetworkAvailable(getContext());
+        if (!available) {
+            ToastView.showToast("网络不可用，请检查网络设置");
+        }
+        return available;
     }
 }

@@ -21,5 +21,10 @@ public interface ILoginTypeCallback {
     default void onBack() {
     }
 
+    /** True when the login pages show inside a dialog (their own header is then hidden). */
+    default boolean isDialogModel() {
+        return false;
+    }
+
     void loginSuccess(String newPhoneNumber);
 }

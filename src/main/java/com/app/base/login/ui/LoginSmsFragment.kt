@@ -246,7 +246,7 @@ class LoginSmsFragment : BaseFragment(), ISmsFragmentCallback
     }
 
     fun initListener() {
-        mLoginHeader.setMClickListener(object : LoginHeaderView.IOnLoginHeaderClick {
+        mLoginHeader.setHeaderClickListener(object : LoginHeaderView.IOnLoginHeaderClick {
             override fun onLeftClick() {
                 onBack()
             }
