@@ -57,6 +57,36 @@ public class BaseFragment extends Fragment {
         UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
     }
 
+    /** Page id of the page in the main app; null when the page logs no page view. */
+    public String zxGeneratePageId() {
+        return null;
+    }
+
+    /** Page id of the page in the partner app; null when the page logs no page view. */
+    public String tyGeneratePageId() {
+        return null;
+    }
+
+    /** Whether the page logs its page view by itself when shown. */
+    public boolean isAutoLogPage() {
+        return true;
+    }
+
+    /** Logs the page view under the page's ids; a page without an id logs nothing. */
+    public void actionLogPage() {
+        String pageId = AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+        if (pageId != null && pageId.length() > 0) {
+            UBTLogUtil.logPageView(pageId, null);
+        }
+    }
+
+    /** Logs the page view when the page logs by itself. */
+    public void tryLogPage() {
+        if (isAutoLogPage()) {
+            actionLogPage();
+        }
+    }
+
     public void showProgressDialog(String message) {
         BaseBusinessUtil.showLoadingDialog(getActivity(), message);
     }

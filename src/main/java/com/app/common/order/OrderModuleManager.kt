@@ -22,6 +22,7 @@ object OrderModuleManager {
     private val SPACING_20 = AppViewUtil.dp2px(20)
     private val SPACING_24 = AppViewUtil.dp2px(24)
     private val SPACING_30 = AppViewUtil.dp2px(30)
+    private val SPACING_30_5 = AppViewUtil.dp2px(30.5f)
 
     fun getSpacing8(): Int = SPACING_8
 
@@ -36,6 +37,18 @@ object OrderModuleManager {
     fun getSpacing24(): Int = SPACING_24
 
     fun getSpacing30(): Int = SPACING_30
+
+    fun getSpacing30_5(): Int = SPACING_30_5
+
+    val instance: OrderModuleManager
+        get() = this
+
+    val spacing8: Int @JvmName("spacing8") get() = SPACING_8
+    val spacing10: Int @JvmName("spacing10") get() = SPACING_10
+    val spacing12: Int @JvmName("spacing12") get() = SPACING_12
+    val spacing16: Int @JvmName("spacing16") get() = SPACING_16
+    val spacing20: Int @JvmName("spacing20") get() = SPACING_20
+    val spacing30: Int @JvmName("spacing30") get() = SPACING_30
 
     fun registerModules() {
         val config = ModuleConfig
@@ -73,15 +86,14 @@ object OrderModuleManager {
         return loadModules(configName, getDefaultModuleCodes())
     }
 
-    fun getHeaderModules(): List<ModuleData> {
-        return buildModuleData(
+    val headerModules: List<ModuleData>
+        get() = buildModuleData(
             arrayListOf<String>(
                 "OrderHeaderModule"
             )
         )
-    }
 
-    fun loadModules(configName: String, defaultModules: List<String>?): List<ModuleData> {
+    fun loadModules(configName: String = getConfigName(), defaultModules: List<String>? = getDefaultModuleCodes()): List<ModuleData> {
         val configSection = "order_module_manager"
         val configDataList = ZTConfigManager.getConfigList<String>(
             configSection,

@@ -12,7 +12,7 @@ import com.app.common.order.widget.entrance.OrderEntranceView
 /**
  * 订单页分类入口模块：the row of order categories built from the "orderB_header_config" config.
  */
-class OrderEntranceModule : ModuleManager() {
+class OrderEntranceModule : ModuleManager<View, ModuleRepository>() {
 
     override fun generateLayoutParams(): ViewGroup.LayoutParams {
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

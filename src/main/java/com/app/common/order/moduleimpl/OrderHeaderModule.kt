@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-class OrderHeaderModule : ModuleManager() {
+class OrderHeaderModule : ModuleManager<View, ModuleRepository>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -22,7 +22,7 @@ import org.json.JSONObject
  * The PanelEvent registration and the emptyview event subscription are made in onPageFirstShow and
  * removed in onPageDestroy.
  */
-class OrderImportModule : ModuleManager(), PanelEvent {
+class OrderImportModule : ModuleManager<View, ModuleRepository>(), PanelEvent {
     /**
      * Holds the last "visibility" value from the emptyview event. True means the import view has
      * been hidden.

@@ -13,7 +13,7 @@ import com.app.main.premain.PreMainFragment
 /**
  * Placeholder block 1 of the restricted home page; a tap offers the user protocol again.
  */
-class PreMainIMG1Module : ModuleManager() {
+class PreMainIMG1Module : ModuleManager<View, ModuleRepository>() {
 
     override fun generateLayoutParams(): ViewGroup.LayoutParams {
         val density = android.content.res.Resources.getSystem().displayMetrics.density

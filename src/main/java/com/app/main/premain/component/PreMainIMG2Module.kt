@@ -13,7 +13,7 @@ import com.app.main.premain.PreMainFragment
 /**
  * Placeholder block 2 of the restricted home page; a tap offers the user protocol again.
  */
-class PreMainIMG2Module : ModuleManager() {
+class PreMainIMG2Module : ModuleManager<View, ModuleRepository>() {
 
     override fun generateLayoutParams(): ViewGroup.LayoutParams {
         val density = android.content.res.Resources.getSystem().displayMetrics.density

@@ -20,7 +20,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
  * provideView must run before display, containerView or dismountView, since those read lateinit
  * views and would throw otherwise.
  */
-class HomeFlowModule : ModuleManager() {
+class HomeFlowModule : ModuleManager<View, ModuleRepository>() {
 
     private lateinit var mContainerView: ViewGroup
     private lateinit var mDismountView: ViewGroup

@@ -1,5 +1,6 @@
 package com.app.train.main.personal.modules
 
+import android.view.View
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ import org.simple.eventbus.Subcriber
  * Shows the service grid. Config loads once per page, retried on each show until it succeeds.
  * Event-bus and panel listeners live from first show until destroy.
  */
-class PersonUtilsCModule : ModuleManager(), PanelEvent {
+class PersonUtilsCModule : ModuleManager<View, ModuleRepository>(), PanelEvent {
     var loadConfigSucess = false
     private fun loadConfig() {
         // When a hot-fix patch handles this call, the patched version runs instead and the body
