@@ -102,7 +102,7 @@ class OrderCBinderAdapter(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
      * Registers under the binder's own modelClass, so the binder itself decides which item type it
      * draws.
      */
-    fun <T> registerItemBinder(itemBinder: BaseItemBinder<T, *>) {
+    fun <T> registerItemBinder(itemBinder: BaseItemBinder<*, T>) {
         registerBinder(itemBinder.modelClass, itemBinder)
     }
 

@@ -14,7 +14,7 @@ import me.drakeet.multitype.ItemViewBinder
  * Base for the order list's multitype binders. A subclass supplies createView and getModelClass.
  * Each holder wraps one view of type V, and binding always reaches bindView with holder.target.
  */
-abstract class BaseItemBinder<T, V : View> : ItemViewBinder<T, Holder<V>>() {
+abstract class BaseItemBinder<V : View, T> : ItemViewBinder<T, Holder<V>>() {
 
     /**
      * Static patch hook for this class only. A subclass's own companion field shadows this one
@@ -80,7 +80,7 @@ abstract class BaseItemBinder<T, V : View> : ItemViewBinder<T, Holder<V>>() {
             // A null from createLayoutParams keeps whatever params the view already has.
             view.layoutParams = it
         }
-        return Holder(view)
+        return Holder(view as V)
     }
 
     /**
@@ -103,7 +103,7 @@ abstract class BaseItemBinder<T, V : View> : ItemViewBinder<T, Holder<V>>() {
         return ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    abstract fun createView(inflater: LayoutInflater, parent: ViewGroup): V
+    abstract fun createView(inflater: LayoutInflater, parent: ViewGroup): View
 
     /**
      * Default does nothing. A subclass overrides it to fill the view.
@@ -124,7 +124,7 @@ abstract class BaseItemBinder<T, V : View> : ItemViewBinder<T, Holder<V>>() {
         }
     }
 
-    abstract fun getModelClass(): Class<T>
+    abstract fun getModelClass(): Class<out T>
 
     /**
      * Route is onBindViewHolder to bindHolder to bindView, so patching any step intercepts the

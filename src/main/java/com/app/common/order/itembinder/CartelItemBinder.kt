@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * @Desc 团的ItemBinder
  */
-class CartelItemBinder : BaseItemBinder<Cartel, OrderCartelView>() {
+class CartelItemBinder : BaseItemBinder<OrderCartelView, Cartel>() {
 
     /**
      * This field, not the base one, is read by the proxies below.

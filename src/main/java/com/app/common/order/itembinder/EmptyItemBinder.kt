@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * lifecycleOwner is held for the binder's whole life and handed to every empty view it creates.
  */
-class EmptyItemBinder(val lifecycleOwner: LifecycleOwner) : BaseItemBinder<EmptyData, OrderEmptyViewV2>() {
+class EmptyItemBinder(val lifecycleOwner: LifecycleOwner) : BaseItemBinder<OrderEmptyViewV2, EmptyData>() {
 
     /**
      * This field, not the base one, is read by the proxies below.

@@ -12,7 +12,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * @Desc 列表头部的ItemBinder
  */
-class HeadLineItemBinder : BaseItemBinder<HeadLineEntity, OrderListHeaderView>() {
+class HeadLineItemBinder : BaseItemBinder<OrderListHeaderView, HeadLineEntity>() {
 
     /**
      * This field, not the base one, is read by the proxies below.

@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * @Desc 酒店任务的ItemBinder
  */
-class HotelMissionItemBinder : BaseItemBinder<HotelMission, OrderHotelMissionView>() {
+class HotelMissionItemBinder : BaseItemBinder<OrderHotelMissionView, HotelMission>() {
 
     /**
      * This field, not the base one, is read by the proxies below.

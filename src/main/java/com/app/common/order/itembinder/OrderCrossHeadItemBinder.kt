@@ -7,7 +7,7 @@ import android.view.ViewGroup
 /**
  * Draws the gap between two consecutive trips.
  */
-class OrderCrossHeadItemBinder : BaseItemBinder<CrossHeadEntity, View>() {
+class OrderCrossHeadItemBinder : BaseItemBinder<View, CrossHeadEntity>() {
 
     override fun getModelClass(): Class<CrossHeadEntity> = CrossHeadEntity::class.java
 

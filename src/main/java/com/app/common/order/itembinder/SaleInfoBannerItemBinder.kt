@@ -8,7 +8,7 @@ import com.app.common.order.OrderModuleManager
 import com.app.common.order.model.SaleInfoBannerModel
 import com.app.common.order.widget.other.OrderSaleInfoBannerView
 
-class SaleInfoBannerItemBinder : BaseItemBinder() {
+class SaleInfoBannerItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
 
         val view = createSaleInfoBannerView(inflater, group)

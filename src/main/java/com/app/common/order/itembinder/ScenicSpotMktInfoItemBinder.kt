@@ -8,7 +8,7 @@ import com.app.common.order.model.ScenicSpotMktInfo
 import com.app.common.order.widget.ploy.OrderPloyContainerView
 import com.app.common.order.widget.ploy.OrderPloySpotViewV2
 
-class ScenicSpotMktInfoItemBinder : BaseItemBinder() {
+class ScenicSpotMktInfoItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
         val view = createSpotViewV2(inflater, group)
         return view

@@ -11,7 +11,7 @@ import com.app.common.order.widget.ploy.OrderPloySpotView
 /**
  * Description: 景区推荐
  */
-class ScenicSpotRecommendItemBinder : BaseItemBinder() {
+class ScenicSpotRecommendItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
 
         val view = createSpotView(inflater, group)

@@ -12,7 +12,7 @@ import com.app.common.order.widget.other.OrderReserveView
  * Description: {@link OrderSaleInfoBannerItemBinder}<br/>
  */
 @Deprecated(message = "see OrderSaleInfoBannerItemBinder")
-class ShuttleServiceItemBinder : BaseItemBinder() {
+class ShuttleServiceItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
 
         val view = createReserveView(inflater, group)

@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * @Desc 机票酒店的ItemBinder
  */
-class TicketHotelItemBinder : BaseItemBinder<TicketHotel, OrderHotelView>() {
+class TicketHotelItemBinder : BaseItemBinder<OrderHotelView, TicketHotel>() {
 
     /**
      * This field, not the base one, is read by the proxies below.

@@ -8,13 +8,13 @@ import com.app.common.order.OrderModuleManager
 import com.app.common.order.model.TicketHotel
 import com.app.common.order.widget.other.OrderTicketView
 
-class TicketHotelItemBinder2 : BaseItemBinder() {
+class TicketHotelItemBinder2 : BaseItemBinder<View, TicketHotel>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
         val view = createTicketView(inflater, group)
         return view
     }
 
-    override fun bindView(view: View, model: Any) {
+    override fun bindView(view: View, model: TicketHotel) {
         // The casts require the view from createView and a TicketHotel model, and throw
         // ClassCastException otherwise.
         val itemView = view as OrderTicketView

@@ -8,7 +8,7 @@ import com.app.common.order.OrderModuleManager
 import com.app.common.order.model.TravelScenicSpotOrder
 import com.app.common.order.widget.other.OrderTicketViewV2
 
-class TravelScenicSpotOrderItemBinder : BaseItemBinder() {
+class TravelScenicSpotOrderItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
         return createTicketViewV2(inflater, group)
     }

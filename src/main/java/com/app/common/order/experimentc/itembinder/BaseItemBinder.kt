@@ -14,7 +14,7 @@ abstract class BaseItemBinder<T, H : Holder> : ItemViewBinder<T, H>() {
         return 0
     }
 
-    abstract fun getHolderClass(): Class<H>
+    abstract fun getHolderClass(): Class<out H>
 
     abstract fun bind(item: T, holder: H, position: Int)
 

@@ -70,7 +70,7 @@ class OrderCHeadLineItemBinder: BaseItemBinder<OrderCHeadEntity, OrderCHeadLineI
         return R.layout.item_orderc_head
     }
 
-    class MyHolder(itemView: View) : BaseItemBinder.Holder(itemView) {
+    class MyHolder(itemView: View) : Holder(itemView) {
         /**
          * These fields stay null until initHolder runs, which is why bind uses safe calls.
          */

@@ -15,7 +15,7 @@ import com.app.main.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import org.simple.eventbus.EventBus
 
-class OrderCHotelCommonItemBinder : BaseItemBinder() {
+class OrderCHotelCommonItemBinder : BaseItemBinder<Any?, Holder>() {
 
     override fun getLayoutId() = R.layout.item_orderc_hotel_common
 

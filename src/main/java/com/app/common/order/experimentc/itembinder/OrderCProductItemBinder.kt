@@ -21,7 +21,7 @@ import com.app.main.R
  * Binds one BizProduct row in one of two states chosen by model.flod: a collapsed strip, or an
  * expanded card with a coupon list.
  */
-class OrderCProductItemBinder : BaseItemBinder() {
+class OrderCProductItemBinder : BaseItemBinder<Any?, Holder>() {
 
     override fun getLayoutId() = R.layout.item_orderc_product
 
@@ -33,7 +33,7 @@ class OrderCProductItemBinder : BaseItemBinder() {
      * Both casts throw on null or on any other type, so this binder must only receive BizProduct
      * rows.
      */
-    override fun bind(data: Any?, viewHolder: BaseItemBinder.Holder?, position: Int) {
+    override fun bind(data: Any?, viewHolder: Holder, position: Int) {
         data as BizProduct
         viewHolder as MyHolder
         bindProduct(data, viewHolder, position)
@@ -119,7 +119,7 @@ class OrderCProductItemBinder : BaseItemBinder() {
         }
     }
 
-    class MyHolder(itemView: View) : BaseItemBinder.Holder(itemView) {
+    class MyHolder(itemView: View) : Holder(itemView) {
         var flodView: View? = null
         var imgContent: ImageView? = null
         var imgArrow: ImageView? = null

@@ -18,13 +18,12 @@ import com.app.common.util.findView
 import com.app.main.R
 import org.simple.eventbus.EventBus
 
-class OrderCSmartTrainItemBinder : BaseItemBinder() {
-    override val holderClass: Class<*>
-        get() = MyHolder::class.java
-    override val layoutId: Int
-        get() = R.layout.item_orderc_smarttrain_common
+class OrderCSmartTrainItemBinder : BaseItemBinder<Any?, Holder>() {
+    override fun getHolderClass(): Class<MyHolder> = MyHolder::class.java
 
-    override fun bindItem(item: Any?, rawHolder: Holder?, position: Int) {
+    override fun getLayoutId(): Int = R.layout.item_orderc_smarttrain_common
+
+    override fun bind(item: Any?, rawHolder: Holder, position: Int) {
         // Both casts throw if the item or holder has another type or is null.
         val holder = rawHolder as MyHolder
         val smartTripTicket = item as SmartTripTicket
