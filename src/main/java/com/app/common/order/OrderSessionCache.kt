@@ -12,6 +12,9 @@ import com.app.base.utils.UserUtil
  * fixed keys when a tab is selected.
  */
 object OrderSessionCache {
+    val instance: OrderSessionCache
+        get() = this
+
     private var allOrderCache: JSONArray? = null
     private var willGoOutOrderCache: JSONArray? = null
     private var t6LoginStatus: Any? = null

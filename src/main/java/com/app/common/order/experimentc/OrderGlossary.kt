@@ -126,6 +126,37 @@ object OrderGlossary {
      */
     fun formatDate2(s: String?, outFormat: String = "HH:mm"): String = DateUtil.formatDate(DateUtil.strToCalendar(s, "yyyy-MM-dd HH:mm:ss"), outFormat)
 
+    /**
+     * The "HH:mm" time of a "yyyy-MM-dd HH:mm:ss" value.
+     */
+    fun formatTime(s: String?): String = formatDate2(s)
+
+    /**
+     * Like [formatTime], with an empty text for a missing value.
+     */
+    fun formatTimeDefault(s: String?): String = if (s.isNullOrEmpty()) "" else formatTime(s)
+
+    /**
+     * The order's quick links under a card, each bound by [bind].
+     */
+    fun setUpFeedContainer(group: ViewGroup?, order: BizOrder?, bind: ZTTextView.(OrderQuickLink) -> Unit) {
+        renderQuickLinks(group, order, bind)
+    }
+
+    /**
+     * The legs of a flight order; an abandoned order shows its later leg and a "more" button.
+     */
+    fun setUpFlightTransfer(group: ViewGroup?, list: List<Ticket>?, abandon: Boolean, bind: View.(Ticket, Int) -> Unit) {
+        renderTicketList(group, list, abandon, bind)
+    }
+
+    /**
+     * The legs of a smart trip, divided by dashed lines.
+     */
+    fun setUpSmartTransfer(group: ViewGroup?, list: List<Ticket>?, bind: View.(Ticket, Int) -> Unit) {
+        renderSmartTransfer(group, list, bind)
+    }
+
 
     const val FEIJI_ICON_URL = "https://images.cdn.example/app/xc/feiji@3x.webp"
     /**
@@ -269,7 +300,7 @@ object OrderGlossary {
     fun renderPassengerSeats(
         llSeatLayout: ViewGroup?,
         list: List<PassengerTicketInfo>?,
-        onShare: ((View, PassengerTicketInfo) -> Unit)? = null
+        onShare: (View.(PassengerTicketInfo) -> Unit)? = null
     ) {
         if (null == llSeatLayout) return
         // Clearing first means repeated calls on the same layout replace the rows instead of
@@ -438,7 +469,7 @@ object OrderGlossary {
     fun renderQuickLinks(
         group: ViewGroup?,
         order: BizOrder?,
-        bindQuickLink2: ((ZTTextView, OrderQuickLink) -> Unit)? = null
+        bindQuickLink2: (ZTTextView.(OrderQuickLink) -> Unit)? = null
     ) {
         if (null == group) return
         group.removeAllViews()

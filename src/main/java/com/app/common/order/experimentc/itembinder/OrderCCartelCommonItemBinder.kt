@@ -65,9 +65,9 @@ class OrderCCartelCommonItemBinder :
         // needs departureTime to be non-null. It then posts the bound position under
         // NOTIFY_ITEM_CHANGE so a subscriber can redraw only this row.
         OrderGlossary.setUpCalendar(holder.tvCalendar, model._addCalendar,
-            model._bizOrder?.orderId, calendarBuilder = {
+            model._bizOrder?.orderId, convert = {
                 OrderGlossary.buildBusCalendar(model)
-            }, calendarResultCallback = {
+            }, successCall = {
                 // Refresh the calendar flag and ask the list to redraw this item
                 model._addCalendar =
                     if (OrderCalendarUtil.hasCalendarEventsForTimes(arrayListOf(

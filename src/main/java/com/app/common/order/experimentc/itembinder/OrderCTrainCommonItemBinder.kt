@@ -21,7 +21,7 @@ import com.app.common.util.findView
 import com.app.main.R
 import org.simple.eventbus.EventBus
 
-class OrderCTrainCommonItemBinder : BaseItemBinder<TrainTicket, MyHolder>() {
+class OrderCTrainCommonItemBinder : BaseItemBinder<TrainTicket, OrderCTrainCommonItemBinder.MyHolder>() {
 
     override fun getLayoutId(): Int {
         return R.layout.item_orderc_train_common

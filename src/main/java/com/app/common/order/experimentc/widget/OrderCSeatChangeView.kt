@@ -38,7 +38,7 @@ class OrderCSeatChangeView @JvmOverloads constructor(
             .inflate(R.layout.item_orderc_include_seatchange, this)
 
         findViewById<ConstraintLayout>(R.id.rootSeatLayout).background =
-            OrderGlossary.grayBackground
+            OrderGlossary.getGrayBackground()
 
     }
 
