@@ -13,7 +13,7 @@ data class TrainFlight(
     var trafficIcon: String? = null,
     var fromStation: String? = null,
     var toStation: String? = null,
-    var fromTime: String? = null,
+    var fromTime: String = "",
     var toTime: String? = null,
     var showFromTime: String? = null,
     var showToTime: String? = null,
