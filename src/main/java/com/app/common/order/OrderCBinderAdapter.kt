@@ -45,6 +45,7 @@ import com.app.common.order.itembinder.TrainFlightItemBinder
 import com.app.common.order.itembinder.TravelPackageItemBinder
 import com.app.common.order.itembinder.TravelScenicSpotOrderItemBinder
 import com.app.common.order.model.TicketHotel
+import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**
@@ -103,7 +104,7 @@ class OrderCBinderAdapter(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
      * draws.
      */
     fun <T> registerItemBinder(itemBinder: BaseItemBinder<*, T>) {
-        registerBinder(itemBinder.modelClass, itemBinder)
+        registerBinder(itemBinder.getModelClass(), itemBinder)
     }
 
     /**
@@ -112,7 +113,7 @@ class OrderCBinderAdapter(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
     fun <T> registerObjectBinder(itemBinder: com.app.common.order.experimentc.itembinder.BaseItemBinder<T, *>) {
         registerBinder(
             Any::class.java,
-            itemBinder
+            itemBinder as ItemViewBinder<Any, *>
         )
     }
 

@@ -10,5 +10,6 @@ data class Order(
     var fromCityName: String? = null,
     var toCityName: String? = null,
     var trainFlights: List<TrainFlight> = emptyList(),
-    var ticketHotels: List<TicketHotel> = emptyList()
+    var ticketHotels: List<TicketHotel> = emptyList(),
+    var stnCoupon: StnCoupon? = null
 ) : Serializable

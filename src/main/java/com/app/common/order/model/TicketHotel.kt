@@ -22,6 +22,7 @@ data class TicketHotel(
     var duration: String? = null,
     var ticketStatusDesc: String? = null,
     var detailText: String? = null,
+    var timeDesc: String? = null,
     var jumpUrl: String? = null,
     var ubtView: String? = null,
     var ubtClick: String? = null

@@ -23,12 +23,15 @@ data class TrainFlight(
     var checkInCounter: String? = null,
     var boardingGate: String? = null,
     var tripStatus: String? = null,
-    var tripStatusCode: String? = null,
+    var tripStatusCode: Int? = null,
     var ticketStatusDesc: String? = null,
     var detailText: String? = null,
     var icon: String? = null,
     var jumpUrl: String? = null,
     var ubtView: String? = null,
     var ubtClick: String? = null,
-    var passengerInfos: List<PassengerInfo>? = null
+    var passengerInfos: List<PassengerInfo>? = null,
+    var actualDepartureStationInfo: String? = null,
+    var actualArrivalStationInfo: String? = null,
+    var tripServices: List<TripService>? = null
 ) : Serializable
