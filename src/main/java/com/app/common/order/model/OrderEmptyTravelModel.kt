@@ -1,0 +1,18 @@
+package com.app.common.order.model
+
+import java.io.Serializable
+
+/**
+ * The vacations recommended on the empty order page.
+ */
+data class OrderEmptyTravelModel(
+    var data: List<TravelItem>? = null
+) : Serializable {
+
+    /**
+     * A recommended vacation, with the tag of the user's rights bag.
+     */
+    data class TravelItem(
+        var tagStyle: TagStyle? = null
+    ) : Serializable
+}
