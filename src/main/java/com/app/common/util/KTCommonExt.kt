@@ -12,6 +12,11 @@ suspend fun <M, R> R.composeDataAsync(block: R.() -> M): M = withContext(Dispatc
     block()
 }
 
+/** Builds from data off the main thread. */
+suspend fun <T, M> composeDataAsync(data: T, block: (T) -> M): M = withContext(Dispatchers.Default) {
+    block(data)
+}
+
 /**
  * 监听LiveData执行一次后销毁
  *
