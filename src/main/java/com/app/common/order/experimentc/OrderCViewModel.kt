@@ -57,6 +57,16 @@ class OrderCViewModel : ViewModel() {
             AppMethodBeat.o(105496)
             return result
         }
+
+        /**
+         * A usable order answer is one that holds travel orders.
+         */
+        fun checkOrderC(model: OrderCModel?): Boolean = hasTravelOrders(model)
+
+        /**
+         * The satisfaction survey is offered only to users who have travel orders.
+         */
+        fun isNpsNeeded(model: OrderCModel?): Boolean = hasTravelOrders(model)
     }
 
     /**
@@ -213,7 +223,7 @@ class OrderCViewModel : ViewModel() {
         AppMethodBeat.i(51712)
         val liveData = sourceBus
         liveData.observeRequest(this::requestWeather) { weather ->
-            mOrderWrapper.weatherModel = weather
+            mOrderWrapper.orderWeatherModel = weather
             liveData.value = mOrderWrapper
         }
         AppMethodBeat.o(51712)
@@ -248,7 +258,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 是否显示行程单入口；只有智行app出行分享才显示
      */
-    fun needShareTravel(showList: MutableList<Any>): Boolean {
+    fun needShareTravel(showList: List<Any>): Boolean {
         AppMethodBeat.i(51702)
         // Returns true only in the ZX app, at the first TrainTicket or HotelTicket in the list.
         // Flight, smart-trip and other tickets do not count.
