@@ -97,7 +97,7 @@ public final class TrainQueryFooterHelper {
 		itemDecoration?.let { decoration ->
 			mRvMainContent.addItemDecoration(decoration)
 		}
-		val adapter = mPool.adapter
+		val adapter = mPool.getAdapter()
 		wrapperAdapter = HeaderFooterAdapter(adapter, true)
 		// Views are built after mRvMainContent is assigned, because the footer inflates against it
 		// as parent, and they are added before setAdapter.
@@ -108,12 +108,12 @@ public final class TrainQueryFooterHelper {
 			wrapperAdapter.addFooterView(footer)
 		}
 		mRvMainContent.setAdapter(wrapperAdapter)
-		OrderCBinderAdapter.setSupportsChangeAnimations(mRvMainContent)
+		OrderCBinderAdapter.setSupportsChangeAnimations2(mRvMainContent)
 		mRvMainContent.addOnScrollListener(scrollCallback)
 	}
 
 	public fun setItemsAndNotify(items: List<Any>, pageState: PageState? = null) {
-		mPool.adapter.setItems(items)
+		mPool.getAdapter().setItems(items)
 		notifyAdapter(pageState)
 	}
 
@@ -124,16 +124,29 @@ public final class TrainQueryFooterHelper {
 		setItemsAndNotify(items)
 	}
 
+	/**
+	 * Same as setItems: replaces the list and refreshes it fully.
+	 */
+	public fun setItems2(items: List<Any>) {
+		setItems(items)
+	}
+
+	/**
+	 * The container above the list rows that holds the page's module views.
+	 */
+	val headerView: ViewGroup
+		get() = mHeaderView
+
 	public fun notifyAdapter(pageState: PageState?) {
 		val rState = pageState?.rState
 		// NOTIFY_INSERT and NOTIFY_ITEM notify the inner adapter, so their index counts items
 		// only. NOTIFY_ALL notifies a single position on the wrapper, so its index includes the
 		// header. A null state or any other rState triggers a full refresh.
 		if (pageState != null && rState == NOTIFY_INSERT) {
-			mPool.adapter.notifyItemRangeInserted(pageState.index, pageState.count)
+			mPool.getAdapter().notifyItemRangeInserted(pageState.index, pageState.count)
 		} else {
 			if (pageState != null && rState == NOTIFY_ITEM) {
-				mPool.adapter.notifyItemChanged(pageState.index)
+				mPool.getAdapter().notifyItemChanged(pageState.index)
 			} else {
 				if (pageState != null && rState == NOTIFY_ALL) {
 					wrapperAdapter.notifyItemChanged(pageState.index)
