@@ -186,7 +186,7 @@ class MyOrderCFragment : LifeCycleModuleFragment(), HomeChildPageSwitcher, Panel
         AppMethodBeat.i(131005)
         this.mBgImage = mRootView.findViewById(R.id.mBgImage)
         this.wxNotifyView = mRootView.findViewById(R.id.wxNotifyView)
-        mListManager = TrainQueryFooterHelper(context, this )
+        mListManager = TrainQueryFooterHelper(requireContext(), this )
         this.mListManager.attachTo(mRootView.findViewById(R.id.mRvContent), object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (PatchProxy.proxy(arrayOf<Any?>(recyclerView, newState), this, changeQuickRedirect, false, 21349, arrayOf<Class<*>>(RecyclerView::class.java, java.lang.Integer.TYPE), Void.TYPE).isSupported) {
@@ -336,7 +336,7 @@ class MyOrderCFragment : LifeCycleModuleFragment(), HomeChildPageSwitcher, Panel
             if(!TextUtils.isEmpty(selectKey)){
                 intent.putExtra("extra_travel_order_select_key", selectKey)
             }
-            context.startActivity(intent)
+            requireContext().startActivity(intent)
         }
         AppMethodBeat.o(131076)
     }

@@ -174,6 +174,18 @@ object DisplayManager {
      *
      * 当 fragment 销毁时，需要调用 [unRegisterPage] 来取消注册，可在 Fragment onDestroyView 或 onDestroy 中调用
      */
+    /** Same as [registerFragmentPage]. */
+    @JvmStatic
+    fun registerPage(owner: Fragment, hostPage: PageMeta) {
+        registerFragmentPage(owner, hostPage)
+    }
+
+    /** Same as [registerActivityPage]. */
+    @JvmStatic
+    fun registerPage(owner: FragmentActivity, hostPage: PageMeta) {
+        registerActivityPage(owner, hostPage)
+    }
+
     @JvmStatic
     fun registerFragmentPage(owner: Fragment, hostPage: PageMeta) {
         DisplayLogger.logInfo(TAG, "register page = ${hostPage.pageName()}")

@@ -293,7 +293,7 @@ class OrderCViewModel : ViewModel() {
         AppMethodBeat.o(51781)
     }
 
-    suspend fun buildList(orderC: OrderCModel?): MutableList<Any>? {
+    suspend fun buildList(orderC: OrderCModel?): MutableList<Any> {
         AppMethodBeat.i(51766)
         val list = ArrayList<Any>()
         try {
