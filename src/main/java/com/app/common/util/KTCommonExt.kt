@@ -34,6 +34,7 @@ fun <S> MediatorLiveData<*>.addSourceOnce(liveData: LiveData<S>, block: (S) -> U
 fun <V : View> View.findView(@IdRes id: Int): V? = findViewById(id)
 
 /** The view with the id under view, or null when view is null or holds no such view. */
+@JvmName("findViewIn")
 fun <V : View> findView(view: View?, @IdRes id: Int): V? = view?.findViewById(id)
 
 /**
