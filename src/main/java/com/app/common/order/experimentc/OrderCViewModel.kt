@@ -84,7 +84,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求订单数据
      */
-    private suspend fun requestOrders(): OrderCModel? {
+    internal suspend fun requestOrders(): OrderCModel? {
         AppMethodBeat.i(51624)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51624)
@@ -116,7 +116,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求B版本订单数据
      */
-    private suspend fun requestBOrders(): WaitTravelOrderModel? {
+    internal suspend fun requestBOrders(): WaitTravelOrderModel? {
         AppMethodBeat.i(51638)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51638)
@@ -139,7 +139,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求订单空数据
      */
-    private suspend fun requestEmpty(): EmptyData? {
+    internal suspend fun requestEmpty(): EmptyData? {
         AppMethodBeat.i(51661)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51661)
@@ -163,7 +163,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求天气数据
      */
-    private suspend fun requestWeather(): OrderWeatherModel? {
+    internal suspend fun requestWeather(): OrderWeatherModel? {
         AppMethodBeat.i(51649)
         // Skipped only when both ids are empty, so one city id is enough to ask for weather.
         if (StringUtil.strIsEmpty(fromCityId) && StringUtil.strIsEmpty(toCityId)) {
@@ -185,7 +185,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求微信绑定状态
      */
-    private suspend fun requestWxNotify(): WechatBindModel? {
+    internal suspend fun requestWxNotify(): WechatBindModel? {
         AppMethodBeat.i(51675)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51675)
@@ -206,7 +206,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 获取订单页缺省页数据
      */
-    private fun fetchEmpty() {
+    internal fun fetchEmpty() {
         AppMethodBeat.i(51689)
         val liveData = sourceBus
         liveData.observeRequest(this::requestEmpty) { emptyData ->
@@ -219,7 +219,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 获取订单页天气数据
      */
-    private fun fetchWeather() {
+    internal fun fetchWeather() {
         AppMethodBeat.i(51712)
         val liveData = sourceBus
         liveData.observeRequest(this::requestWeather) { weather ->
