@@ -13,7 +13,7 @@ data class TrainFlight(
     var trafficIcon: String? = null,
     var fromStation: String? = null,
     var toStation: String? = null,
-    var fromTime: String? = null,
+    var fromTime: String = "",
     var toTime: String? = null,
     var showFromTime: String? = null,
     var showToTime: String? = null,
@@ -23,12 +23,15 @@ data class TrainFlight(
     var checkInCounter: String? = null,
     var boardingGate: String? = null,
     var tripStatus: String? = null,
-    var tripStatusCode: String? = null,
+    var tripStatusCode: Int? = null,
     var ticketStatusDesc: String? = null,
     var detailText: String? = null,
     var icon: String? = null,
     var jumpUrl: String? = null,
     var ubtView: String? = null,
     var ubtClick: String? = null,
-    var passengerInfos: List<PassengerInfo>? = null
+    var passengerInfos: List<PassengerInfo>? = null,
+    var actualDepartureStationInfo: String? = null,
+    var actualArrivalStationInfo: String? = null,
+    var tripServices: List<TripService>? = null
 ) : Serializable
