@@ -1,5 +1,7 @@
 package com.app.base;
 
+import android.text.TextUtils;
+
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
@@ -55,6 +57,38 @@ public class BaseFragment extends Fragment {
     /** Page view under the page id of the running build (main app or partner app). */
     public void actionZTLogPage(String zxPageId, String tyPageId) {
         UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
+    }
+
+    /** Whether the page view is logged by itself when the page shows; pages that log it themselves answer false. */
+    public boolean isAutoLogPage() {
+        return true;
+    }
+
+    protected void tryLogPage() {
+        if (isAutoLogPage()) {
+            actionLogPage();
+        }
+    }
+
+    /** Page view under this page's id; a page without an id logs nothing. */
+    public void actionLogPage() {
+        String pageId = generatePageId();
+        if (!TextUtils.isEmpty(pageId)) {
+            UBTLogUtil.logPageView(pageId, null);
+        }
+    }
+
+    /** Id of this page in tracking, for the running build (main app or partner app). */
+    public String generatePageId() {
+        return AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+    }
+
+    public String zxGeneratePageId() {
+        return "";
+    }
+
+    public String tyGeneratePageId() {
+        return "";
     }
 
     public void showProgressDialog(String message) {

@@ -9,7 +9,7 @@ class HotSearchWordModel : Serializable {
     var hotSearchResults: List<HotSearchResultsBean>? = null
 
     class HotSearchResultsBean : Serializable {
-        var topSearchText: String? = null
+        var topSearchText: String = ""
         var hotIcon: String? = null
         var jumpUrl: String? = null
         var ubtClick: String? = null

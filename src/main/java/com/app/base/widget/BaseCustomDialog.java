@@ -2,8 +2,10 @@ package com.app.base.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -26,9 +29,11 @@ import kotlin.coroutines.Continuation;
  * close button below it. Its width is a share of the screen, or the subclass's own size. It can be
  * queued with DisplayManager; subclasses set their priority and display extras.
  */
-public abstract class BaseCustomDialog extends Dialog implements Displayable {
+public abstract class BaseCustomDialog extends Dialog implements Displayable, DialogInterface.OnDismissListener {
 
     private final float widthRatio;
+    /** The frame around the content, a white card by default; subclasses may clear its background. */
+    protected FrameLayout mFrame;
 
     public BaseCustomDialog(Context context) {
         this(context, 0.8f);
@@ -39,6 +44,12 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable {
         super(context);
         this.widthRatio = widthRatio;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setOnDismissListener(this);
+    }
+
+    /** Called when the dialog has been dismissed. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
     }
 
     public abstract int getContentLayoutRes();
@@ -102,12 +113,18 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
-        View content = LayoutInflater.from(getContext()).inflate(getContentLayoutRes(), root, false);
+        mFrame = new FrameLayout(getContext());
+        GradientDrawable card = new GradientDrawable();
+        card.setColor(Color.WHITE);
+        card.setCornerRadius(dp(12));
+        mFrame.setBackground(card);
+        View content = LayoutInflater.from(getContext()).inflate(getContentLayoutRes(), mFrame, false);
+        mFrame.addView(content);
         int[] size = isUseSpecificSize() ? getSpecificSize() : null;
         if (size != null && size.length == 2) {
-            root.addView(content, new LinearLayout.LayoutParams(size[0], size[1]));
+            root.addView(mFrame, new LinearLayout.LayoutParams(size[0], size[1]));
         } else {
-            root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            root.addView(mFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (showBottomCloseBtn()) {

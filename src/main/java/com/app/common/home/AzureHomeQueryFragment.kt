@@ -285,8 +285,8 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
         mToolBar = mRootView.findViewById(R.id.mToolBarLayout)
         mViewPagerSmart = mRootView.findViewById(R.id.view_pager_smart)
         mViewPager = mRootView.findViewById(R.id.view_pager)
-        mToolView.setAnchorTag(SmartGuideManager.lock)
-        mAZureRefreshHeader = AZureRefreshHeader(context)
+        mToolView.setAnchorTag(SmartGuideManager.getLock())
+        mAZureRefreshHeader = AZureRefreshHeader(requireContext())
         mRefreshLayout.setRefreshHeader(mAZureRefreshHeader)
         mRefreshLayout.setOnRefreshListener {
             mAZureRefreshHeader.startCountAnim {
@@ -350,12 +350,12 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
             }
 
         mSetupManager.setupCollapseTabs(
-            context,
+            requireContext(),
             mCollapeView,
             mViewPager,
             mViewPagerSmart
         ) { callHomeModuleBackToTop(it) }
-        mSetupManager.setupToolTabs(context, mToolView, mViewPager, mViewPagerSmart) {
+        mSetupManager.setupToolTabs(requireContext(), mToolView, mViewPager, mViewPagerSmart) {
             callHomeModuleBackToTop(it)
         }
 
@@ -392,9 +392,9 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
                 ZTUBTLogUtil.logTrace("ZnHome_mail_click")
             },
             searchClick = { word ->
-                val builder = ZTRouter.with(context).target("/search/main")
+                val builder = ZTRouter.with(requireContext()).target("/search/main")
                 if (word != null) {
-                    builder.params(mutableMapOf<String, Any?>("search_dark_word" to word))
+                    builder.params(mutableMapOf<String, Any>("search_dark_word" to word))
                 }
                 builder.start()
                 val params: MutableMap<String, Any> = HashMap<String, Any>()
@@ -527,7 +527,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
 
         // The page counts as available only while it is showing and the launch page has been
         // hidden.
-        DisplayManager.q(this, object : PageMetaSimple() {
+        DisplayManager.registerFragmentPage(this, object : PageMetaSimple() {
             override fun pageName(): String {
                 return SupportedPage.HOME.name
             }
@@ -603,7 +603,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
         mSelectPosition = ModuleLookup.indexOfTag(modules, homeChildTag)
         curTabTag = homeChildTag
         if (mSelectPosition == -1) {
-            if (!PubFun.isEmpty<Fragment?>(modulesList)) {
+            if (!PubFun.isEmpty(modulesList)) {
                 // No match, so each child switcher is asked instead. The loop does not stop early,
                 // so the last child that accepts sets the index.
                 for (i in modulesList!!.indices) {
@@ -629,7 +629,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
 
         // Before any child exists, the bundle is stored as this fragment's arguments. fillView
         // later copies it to every child.
-        if (PubFun.isEmpty<Fragment?>(modulesList)) {
+        if (PubFun.isEmpty(modulesList)) {
             arguments = bundleData
         } else {
             if (!TextUtils.isEmpty(params)) {

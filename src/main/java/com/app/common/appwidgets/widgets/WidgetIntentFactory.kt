@@ -22,7 +22,7 @@ object WidgetIntentFactory {
      * @param jumpUrl
      * @return
      */
-    fun buildRouterPendingIntent(context: Context, jumpUrl: String): PendingIntent {
+    fun buildRouterPendingIntent(context: Context, jumpUrl: String?): PendingIntent {
         AppMethodBeat.i(122370)
         
         // An empty jumpUrl makes the tap send a broadcast to TravelWidgetProvider instead of

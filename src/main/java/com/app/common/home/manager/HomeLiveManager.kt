@@ -46,7 +46,7 @@ object HomeLiveManager {
     @JvmStatic
     fun refreshLiveNotification(position: String) {
         AppMethodBeat.i(129292)
-        LiveNotifyApi.fetch(object : ApiCallback<DynamicIslandEvent> {
+        LiveNotifyApi.fetch(object : ApiCallback<DynamicIslandEvent>() {
             override fun onSuccess(t: DynamicIslandEvent) {
                 AppMethodBeat.i(113765)
                 val model = LiveNotifyApi.toModel(t)

@@ -90,5 +90,9 @@ public abstract class BaseTabAdapter {
      * Plays the activity animation of the tab at position, if it has one.
      */
     public void updateActivityAnimation(ZTTextView hintTextView, BaseTabViewHolder holder, int position, boolean selected) {
+        bindTabHint(hintTextView, holder, position, selected);
+    }
+
+    public void bindTabHint(ZTTextView hintTextView, BaseTabViewHolder holder, int position, boolean selected) {
     }
 }

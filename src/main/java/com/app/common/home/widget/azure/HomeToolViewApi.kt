@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 interface HomeToolViewApi {
     fun initView(
         notifyClick: () -> Unit,
-        searchClick: (anchorViewTag: Any) -> Unit,
+        searchClick: (anchorViewTag: Any?) -> Unit,
         transitionClick: () -> Unit,
     )
 

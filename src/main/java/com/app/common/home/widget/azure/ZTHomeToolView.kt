@@ -27,7 +27,7 @@ class ZTHomeToolView @JvmOverloads constructor(
 
     override fun initView(
         notifyClick: () -> Unit,
-        searchClick: (anchorViewTag: Any) -> Unit,
+        searchClick: (anchorViewTag: Any?) -> Unit,
         transitionClick: () -> Unit,
     ) {
         // The head view is looked up again on each call. If the layout lacks mSearchHead, the call

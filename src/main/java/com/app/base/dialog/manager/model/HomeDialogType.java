@@ -1,10 +1,10 @@
-package com.app.base.dialog.manager.model
+package com.app.base.dialog.manager.model;
 
 /**
  * The dialogs the home page may pop, with their rank: when several wait, the highest priority
  * shows first.
  */
-enum class HomeDialogType(val priority: Int) {
+public enum HomeDialogType {
     ROB_SUCCESS(100),
     ROB_DIRECT_GET_TICKET(95),
     ROB_CONFIRM(90),
@@ -25,5 +25,15 @@ enum class HomeDialogType(val priority: Int) {
     HOTEL_GIFT_BAG(50),
     LITTLE_ZHI(40),
     APP_NOTIFY(30),
-    TEST(1)
+    TEST(1);
+
+    private final int priority;
+
+    HomeDialogType(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
 }
