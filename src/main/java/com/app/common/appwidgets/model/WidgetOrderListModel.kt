@@ -16,7 +16,7 @@ data class WidgetOrderListModel(
         val businessName: String = "",
         val trafficNo: String? = null,
         val airCompany: String? = null,
-        val departDate: String? = null,
+        val departDate: String = "",
         val departTime: String? = null,
         val arriveTime: String? = null,
         val departDttm: String? = null,

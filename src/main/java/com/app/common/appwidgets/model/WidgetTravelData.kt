@@ -12,4 +12,8 @@ data class WidgetTravelData(
     fun hasOrderData(): Boolean = !orderData?.orderList.isNullOrEmpty()
 
     fun hasFootprintData(): Boolean = !footprintData?.fpList.isNullOrEmpty()
+
+    fun hasOrder(): Boolean = hasOrderData()
+
+    fun hasFootprint(): Boolean = hasFootprintData()
 }
