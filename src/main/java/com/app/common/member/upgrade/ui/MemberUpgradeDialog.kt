@@ -147,6 +147,14 @@ class MemberUpgradeDialog(context: Context) : BaseCustomDialog(context, 1f), Dis
     UpgradeDialogHook.hookDismiss(this, dialog)
   }
 
+  fun `original$onDetachedFromWindow`() {
+    super.onDetachedFromWindow()
+  }
+
+  fun `original$onDismiss`(dialog: DialogInterface?) {
+    super.onDismiss(dialog)
+  }
+
   /**
    * popInfo must be non-null. The view trace is logged on every call, before the views are bound.
    */
