@@ -58,8 +58,7 @@ class HotelGiftBagDialog(context: Context) : BaseCustomDialog(context), Displaya
         return DisplayExt(SupportedPage.HOME_TRAIN.name)
     }
 
-    override val priority: Int
-        get() = HomeDialogType.HOTEL_GIFT_BAG.priority
+    override fun getPriority(): Int = HomeDialogType.HOTEL_GIFT_BAG.priority
 
     /**
      * Queued for display only after the background loads; a null bitmap means it is never shown or

@@ -61,8 +61,7 @@ class NewReturnCashDialog(context: Context) : BaseCustomDialog(context), Display
         return DisplayExt(SupportedPage.HOME_TRAIN.name)
     }
 
-    override val priority: Int
-        get() = HomeDialogType.NEW_RETURN_CASH.priority
+    override fun getPriority(): Int = HomeDialogType.NEW_RETURN_CASH.priority
 
     /**
      * The button works at once, but the dialog is queued only after bgImg loads; a null bitmap

@@ -205,18 +205,17 @@ class QuestionnaireDialog : BaseFullBottomSheetFragment(), Displayable {
         AppMethodBeat.o(115259)
     }
 
-    override val priority: Int
-        get() {
-            val proxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 21192, arrayOf<Class<*>>(), Int::class.java)
-            if (proxyResult.isSupported) {
-                return proxyResult.result as Int
-            }
-            AppMethodBeat.i(115225)
-            // Reuses the NEW_GUEST_KOI priority rather than a type of its own.
-            var priority = HomeDialogType.NEW_GUEST_KOI.getPriority()
-            AppMethodBeat.o(115225)
-            return priority
+    override fun getPriority(): Int {
+        val proxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 21192, arrayOf<Class<*>>(), Int::class.java)
+        if (proxyResult.isSupported) {
+            return proxyResult.result as Int
         }
+        AppMethodBeat.i(115225)
+        // Reuses the NEW_GUEST_KOI priority rather than a type of its own.
+        var priority = HomeDialogType.NEW_GUEST_KOI.getPriority()
+        AppMethodBeat.o(115225)
+        return priority
+    }
 
     override fun isShowing(): Boolean {
         val proxyResult = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 21194, arrayOf<Class<*>>(), Boolean::class.java)
