@@ -1,6 +1,8 @@
 package ctrip.business.filedownloader.utils;
 
 import java.io.Closeable;
+import ctrip.business.filedownloader.DownloadException;
+import ctrip.business.filedownloader.LocalFileException;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -13,13 +15,15 @@ public class FileUtils {
     /**
      * Creates the file (and its folder) with the given length, so ranges can be written into it.
      */
-    public static void createFixedLengthFile(File file, long length) throws IOException {
+    public static void createFixedLengthFile(File file, long length) throws LocalFileException {
         File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            throw new LocalFileException(DownloadException.MKDIRS_FAILED, parent + " mkdirs failed");
         }
         try (RandomAccessFile access = new RandomAccessFile(file, "rw")) {
             access.setLength(length);
+        } catch (IOException e) {
+            throw new LocalFileException(DownloadException.CREATE_FILE_FAILED, file + " create failed: " + e.getMessage());
         }
     }
 

@@ -6,4 +6,4 @@ import kotlinx.android.synthetic.syntheticView
 val android.view.View.ivBottomBg: android.widget.ImageView get() = syntheticView("ivBottomBg")
 val android.view.View.ivTopBg: android.widget.ImageView get() = syntheticView("ivTopBg")
 val android.view.View.lottieAnim: com.airbnb.lottie.LottieAnimationView get() = syntheticView("lottieAnim")
-val android.view.View.tvSkipBtn: android.view.View get() = syntheticView("tvSkipBtn")
+val android.view.View.tvSkipBtn: android.widget.TextView get() = syntheticView("tvSkipBtn")

@@ -88,7 +88,7 @@ object BirthdayManager {
         val bottomImgPath = FileDownloader.getInstance().getFilePath(BirthdayRes.RES_BOTTOM_IMG.key)
         val jsonAnimPath = FileDownloader.getInstance().getFilePath(BirthdayRes.RES_ANIM_JSON.key)
         if (topImgPath != null && bottomImgPath != null && jsonAnimPath != null) {
-            Glide.with(context).load(topImgPath).M()
+            Glide.with(context).load(topImgPath).preload()
             val birthdayView = LaunchUserBirthdayView(context)
             birthdayView.setData(
                 topImgPath, bottomImgPath, jsonAnimPath,
