@@ -39,6 +39,11 @@ public class CTRouter {
         return handlers;
     }
 
+    /** Makes the handlers now rather than at the first URL. */
+    public static void init() {
+        handlers();
+    }
+
     public static boolean openUri(CTUriRequest request) {
         if (request == null || request.getUrl() == null) {
             return false;
