@@ -1,5 +1,7 @@
 package ctrip.android.location;
 
+import java.util.HashSet;
+
 /**
  * Location settings supplied by the app.
  */
@@ -15,6 +17,20 @@ public class CTLocationConfig {
         long getLocationConfigByKey(String key, long defaultValue);
 
         boolean isCompareToSystemLocationEnable();
+
+        /** Whether the system location service backs up the located position. */
+        boolean needSystemLocationBackup();
+
+        /** How long a found city may be reused, in ms. */
+        long getCityCacheEffectiveTime();
+
+        /** The business types listed under the key, or null. */
+        HashSet<String> getBizTypeList(String key);
+
+        boolean disableForceDefaultLocation();
+
+        /** The least time between two locating requests, in ms. */
+        long getLocationRateDuration();
     }
 
     /**
