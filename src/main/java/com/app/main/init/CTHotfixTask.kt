@@ -17,7 +17,7 @@ import java.io.InputStream
 object CTHotfixTask:InitTask() {
     override fun init(app: Application) {
         // The supplier is set first so runAllPatches can build each patch through it.
-        HotfixManager.getInstance().setPatchSupplier(StreamFactory())
+        HotfixManager.getInstance().setSupplier(StreamFactory())
         HotfixManager.getInstance().runAllPatches()
     }
 
