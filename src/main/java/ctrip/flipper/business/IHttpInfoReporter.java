@@ -1,0 +1,7 @@
+package ctrip.flipper.business;
+
+/**
+ * The DevTools plugin that receives the app's HTTP traffic.
+ */
+public interface IHttpInfoReporter {
+}
