@@ -13,7 +13,7 @@ import ctrip.android.reactnative.CRNConfig
 object CTCRNTask : InitTask() {
     override fun init(app: Application) {
         // 初始化 rn
-        CRNConfig.init(CRNContextConfigImpl, CRNUIConfigImpl, CRNRouterConfigImpl)
+        CRNConfig.init(CRNContextConfigImpl, CRNUIConfigImpl.INSTANCE, CRNRouterConfigImpl.INSTANCE)
         // debug 模式开启 testInfo 获取
         BaseViewManager.ENABLE_TEST_ID_DESC = ZTDebugUtils.isDebugMode()
         // 预加载内置包
