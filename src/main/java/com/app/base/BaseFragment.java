@@ -1,5 +1,7 @@
 package com.app.base;
 
+import android.text.TextUtils;
+
 import com.app.base.uc.ToastView;
 
 import androidx.annotation.LayoutRes;
@@ -59,34 +61,36 @@ public class BaseFragment extends Fragment {
         UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
     }
 
-    /** Page id of the page in the main app; null when the page logs no page view. */
-    public String zxGeneratePageId() {
-        return null;
-    }
-
-    /** Page id of the page in the partner app; null when the page logs no page view. */
-    public String tyGeneratePageId() {
-        return null;
-    }
-
-    /** Whether the page logs its page view by itself when shown. */
+    /** Whether the page view is logged by itself when the page shows; pages that log it themselves answer false. */
     public boolean isAutoLogPage() {
         return true;
     }
 
-    /** Logs the page view under the page's ids; a page without an id logs nothing. */
-    public void actionLogPage() {
-        String pageId = AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
-        if (pageId != null && pageId.length() > 0) {
-            UBTLogUtil.logPageView(pageId, null);
-        }
-    }
-
-    /** Logs the page view when the page logs by itself. */
     public void tryLogPage() {
         if (isAutoLogPage()) {
             actionLogPage();
         }
+    }
+
+    /** Page view under this page's id; a page without an id logs nothing. */
+    public void actionLogPage() {
+        String pageId = generatePageId();
+        if (!TextUtils.isEmpty(pageId)) {
+            UBTLogUtil.logPageView(pageId, null);
+        }
+    }
+
+    /** Id of this page in tracking, for the running build (main app or partner app). */
+    public String generatePageId() {
+        return AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+    }
+
+    public String zxGeneratePageId() {
+        return "";
+    }
+
+    public String tyGeneratePageId() {
+        return "";
     }
 
     public void showProgressDialog(String message) {
