@@ -3,6 +3,7 @@ package ctrip.business.sotp;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
 import ctrip.business.BusinessRequestEntity;
@@ -17,9 +18,12 @@ import ctrip.business.comm.SOTPClient;
 public class SOTPBusinessHandler {
     private static final Map<String, ResponseModel> responses = new ConcurrentHashMap<>();
 
+    private static final int DEFAULT_TIMEOUT_MILLIS = 15000;
+
     /**
-     * Sends the request and waits for its answer, which is also kept for getResponseModel. Must not
-     * be called on the main thread.
+     * Sends the request and waits for its answer (up to the request's timeout, 15 s by default),
+     * which is also kept for getResponseModel; null when none came in time. Must not be called on
+     * the main thread.
      */
     public static BusinessResponseEntity sendServer(BusinessRequestEntity entity, Class<?> entityClass) {
         entity.setResponseClass(entityClass);
@@ -38,8 +42,9 @@ public class SOTPBusinessHandler {
                 latch.countDown();
             }
         });
+        int timeout = entity.getTimeoutInterval() > 0 ? entity.getTimeoutInterval() : DEFAULT_TIMEOUT_MILLIS;
         try {
-            latch.await();
+            latch.await(timeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
