@@ -69,8 +69,7 @@ object ZTLoginManager {
      * 获取用户信息
      */
     @JvmStatic
-    val user: ZTUser?
-        get() {
+    fun getUser(): ZTUser? {
             // Returns null when no user is logged in, so callers cannot tell a logged-out state
             // from a failed conversion below.
             val model = LoginManager.safeGetUserModel() ?: return null
@@ -98,8 +97,7 @@ object ZTLoginManager {
      * 获取用户id
      */
     @JvmStatic
-    val userId: String?
-        get() = LoginManager.safeGetUserModel()?.userID
+    fun getUserId(): String? = LoginManager.safeGetUserModel()?.userID
 
     /**
      * 是否登录
@@ -346,8 +344,8 @@ object ZTLoginManager {
     /**
      * 获得用户绑定手机号脱敏显示
      */
-    val maskMobileNum: String
-        get() {
+    @JvmStatic
+    fun getMaskMobileNum(): String {
             // An empty string, not null, means no user is logged in.
             val userModel = LoginManager.safeGetUserModel() ?: return ""
             // The bound mobile number takes precedence and the account mobile is used only when it
