@@ -30,6 +30,11 @@ public class CRNUtil {
         return path;
     }
 
+    /** The URL of a page embedded in a native page (a CRNBaseFragment): the page's own CRN path. */
+    public static String buildLegoViewPath(String url) {
+        return handelCRNPath(url);
+    }
+
     public static boolean openCRNPage(Context context, String url) {
         return switchCRNPage(context, url, null);
     }
