@@ -20,7 +20,7 @@ internal object CtripLoginCodeDialogBoostWeave {
     @Insert(mayCreateSuper = true)
     @TargetMethod(methodName = "onDetachedFromWindow")
     fun DisplayClosedHook_hookOnDetachedFromWindow(dialog: CtripLoginCodeDialog) {
-        DisplayManager.onDisplayClosed(dialog)
+        DisplayManager.closeDisplay(dialog)
         dialog.originalOnDetachedFromWindow()
     }
 
@@ -31,7 +31,7 @@ internal object CtripLoginCodeDialogBoostWeave {
     fun DisplayClosedHook_hookOnDismiss(dialog: CtripLoginCodeDialog, di: DialogInterface) {
         // The same close report is made here, ahead of the dialog's own dismissal, which clears
         // hasShow.
-        DisplayManager.onDisplayClosed(dialog)
+        DisplayManager.closeDisplay(dialog)
         dialog.originalOnDismiss(di)
     }
 }
