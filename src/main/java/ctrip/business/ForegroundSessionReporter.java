@@ -3,10 +3,10 @@ package ctrip.business;
 import java.util.HashMap;
 import java.util.Map;
 
-import ctrip.common.util.LogTraceHelper;
+import ctrip.foundation.util.UBTLogUtil;
 
 /**
- * Reports each stretch the app spent in the foreground (start and end time, in milliseconds).
+ * Reports to the behaviour log each stretch of time the app spent in the foreground.
  */
 public class ForegroundSessionReporter {
     private static final ForegroundSessionReporter instance = new ForegroundSessionReporter();
@@ -15,13 +15,16 @@ public class ForegroundSessionReporter {
         return instance;
     }
 
-    public void reportSession(long startTime, long endTime, String pageId, boolean flag) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("startTime", startTime);
-        data.put("endTime", endTime);
-        data.put("duration", endTime - startTime);
-        data.put("pageId", pageId);
-        data.put("flag", flag);
-        LogTraceHelper.logTrace("o_app_foreground_session", data);
+    /**
+     * Logs the session from startTime to endTime (milliseconds) as its length in seconds, with the
+     * page it ended on and whether it ended by the process being killed.
+     */
+    public void reportSession(long startTime, long endTime, String lastPage, boolean killed) {
+        Map<String, Object> tags = new HashMap<>();
+        tags.put("startTime", startTime);
+        tags.put("endTime", endTime);
+        tags.put("lastPage", lastPage == null ? "" : lastPage);
+        tags.put("killed", killed ? "1" : "0");
+        UBTLogUtil.logMetric("o_app_foreground_session", (endTime - startTime) / 1000.0f, tags);
     }
 }

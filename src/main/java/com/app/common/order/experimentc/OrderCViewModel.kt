@@ -57,6 +57,16 @@ class OrderCViewModel : ViewModel() {
             AppMethodBeat.o(105496)
             return result
         }
+
+        /**
+         * A usable order answer is one that holds travel orders.
+         */
+        fun checkOrderC(model: OrderCModel?): Boolean = hasTravelOrders(model)
+
+        /**
+         * The satisfaction survey is offered only to users who have travel orders.
+         */
+        fun isNpsNeeded(model: OrderCModel?): Boolean = hasTravelOrders(model)
     }
 
     /**
@@ -74,7 +84,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求订单数据
      */
-    private suspend fun requestOrders(): OrderCModel? {
+    internal suspend fun requestOrders(): OrderCModel? {
         AppMethodBeat.i(51624)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51624)
@@ -106,7 +116,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求B版本订单数据
      */
-    private suspend fun requestBOrders(): WaitTravelOrderModel? {
+    internal suspend fun requestBOrders(): WaitTravelOrderModel? {
         AppMethodBeat.i(51638)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51638)
@@ -129,7 +139,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求订单空数据
      */
-    private suspend fun requestEmpty(): EmptyData? {
+    internal suspend fun requestEmpty(): EmptyData? {
         AppMethodBeat.i(51661)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51661)
@@ -153,7 +163,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求天气数据
      */
-    private suspend fun requestWeather(): OrderWeatherModel? {
+    internal suspend fun requestWeather(): OrderWeatherModel? {
         AppMethodBeat.i(51649)
         // Skipped only when both ids are empty, so one city id is enough to ask for weather.
         if (StringUtil.strIsEmpty(fromCityId) && StringUtil.strIsEmpty(toCityId)) {
@@ -175,7 +185,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 请求微信绑定状态
      */
-    private suspend fun requestWxNotify(): WechatBindModel? {
+    internal suspend fun requestWxNotify(): WechatBindModel? {
         AppMethodBeat.i(51675)
         if (!ZTLoginManager.isLogined()) {
             AppMethodBeat.o(51675)
@@ -196,7 +206,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 获取订单页缺省页数据
      */
-    private fun fetchEmpty() {
+    internal fun fetchEmpty() {
         AppMethodBeat.i(51689)
         val liveData = sourceBus
         liveData.observeRequest(this::requestEmpty) { emptyData ->
@@ -209,11 +219,11 @@ class OrderCViewModel : ViewModel() {
     /**
      * 获取订单页天气数据
      */
-    private fun fetchWeather() {
+    internal fun fetchWeather() {
         AppMethodBeat.i(51712)
         val liveData = sourceBus
         liveData.observeRequest(this::requestWeather) { weather ->
-            mOrderWrapper.weatherModel = weather
+            mOrderWrapper.orderWeatherModel = weather
             liveData.value = mOrderWrapper
         }
         AppMethodBeat.o(51712)
@@ -248,7 +258,7 @@ class OrderCViewModel : ViewModel() {
     /**
      * 是否显示行程单入口；只有智行app出行分享才显示
      */
-    fun needShareTravel(showList: MutableList<Any>): Boolean {
+    fun needShareTravel(showList: List<Any>): Boolean {
         AppMethodBeat.i(51702)
         // Returns true only in the ZX app, at the first TrainTicket or HotelTicket in the list.
         // Flight, smart-trip and other tickets do not count.
@@ -283,7 +293,7 @@ class OrderCViewModel : ViewModel() {
         AppMethodBeat.o(51781)
     }
 
-    suspend fun buildList(orderC: OrderCModel?): MutableList<Any>? {
+    suspend fun buildList(orderC: OrderCModel?): MutableList<Any> {
         AppMethodBeat.i(51766)
         val list = ArrayList<Any>()
         try {
