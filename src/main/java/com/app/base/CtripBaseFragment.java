@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.base.widget.dialog.CtripBaseDialogFragmentV2;
-import com.app.base.widget.dialog.CtripDialogExchangeModel;
-import com.app.base.widget.dialog.CtripDialogManager;
+import ctrip.base.component.dialog.CtripBaseDialogFragmentV2;
+import ctrip.base.component.dialog.CtripDialogExchangeModel;
+import ctrip.base.component.dialog.CtripDialogManager;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

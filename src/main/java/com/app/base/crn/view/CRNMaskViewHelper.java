@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.base.widget.dialog.CtripBaseDialogFragmentV2;
-import com.app.base.widget.dialog.CtripDialogExchangeModel;
-import com.app.base.widget.dialog.CtripDialogManager;
-import com.app.base.widget.dialog.CtripDialogType;
-import com.app.base.widget.dialog.CtripProcessDialogFragmentV2;
-import com.app.base.widget.dialog.CtripSingleDialogFragmentCallBack;
+import ctrip.base.component.dialog.CtripBaseDialogFragmentV2;
+import ctrip.base.component.dialog.CtripDialogExchangeModel;
+import ctrip.base.component.dialog.CtripDialogManager;
+import ctrip.base.component.dialog.CtripDialogType;
+import ctrip.base.component.dialog.CtripProcessDialogFragmentV2;
+import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
 import com.facebook.react.bridge.Callback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
