@@ -13,6 +13,7 @@ suspend fun <M, R> R.composeDataAsync(block: R.() -> M): M = withContext(Dispatc
 }
 
 /** Builds from data off the main thread. */
+@JvmName("composeDataAsyncOf")
 suspend fun <T, M> composeDataAsync(data: T, block: (T) -> M): M = withContext(Dispatchers.Default) {
     block(data)
 }
