@@ -271,6 +271,12 @@ object DisplayManager {
         }
     }
 
+    /** Shows the next queued display now, as [showWithDelay] without delay. */
+    @JvmStatic
+    fun showNext() {
+        showWithDelay(0L)
+    }
+
     /**
      * 初始化外部需要使用的配置
      * @param app app Application
