@@ -94,7 +94,7 @@ class TravelWidgetLoadWorker(val context: Context, params: WorkerParameters) : C
         val componentName = ComponentName(context, TravelWidgetProvider::class.java)
         appWidgetManager.getAppWidgetIds(componentName)?.let { ids ->
             if (ids.isNotEmpty()) {
-                val views = TravelWidgetProvider.createViews(context, data)
+                val views = TravelWidgetProvider.buildWidgetViews(context, data)
                 // Widget updates and pin tracking run on the main thread.
                 withContext(Dispatchers.Main) {
                     this@TravelWidgetLoadWorker.appWidgetManager.updateAppWidget(ids, views)
@@ -108,7 +108,7 @@ class TravelWidgetLoadWorker(val context: Context, params: WorkerParameters) : C
         val componentName2 = ComponentName(context, TravelWidgetSmallProvider::class.java)
         AppWidgetManager.getInstance(context).getAppWidgetIds(componentName2)?.let { ids ->
             if (ids.isNotEmpty()) {
-                val views = TravelWidgetSmallProvider.createViews(context, data)
+                val views = TravelWidgetSmallProvider.buildRemoteViews(context, data)
                 withContext(Dispatchers.Main) {
                     this@TravelWidgetLoadWorker.appWidgetManager.updateAppWidget(ids, views)
                     AppWidgetPinHelper.onWidgetAdded(ids, "TravelWidget")
