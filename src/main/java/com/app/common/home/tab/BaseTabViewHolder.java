@@ -15,6 +15,8 @@ public abstract class BaseTabViewHolder {
     protected final ViewGroup parent;
     public View itemView;
     public View rootView;
+    /** The same view as itemView, under the name some holders use. */
+    public View view;
 
     public BaseTabViewHolder(Context context, ViewGroup parent) {
         this.context = context;
@@ -25,6 +27,7 @@ public abstract class BaseTabViewHolder {
         if (itemView == null) {
             itemView = onCreateView(LayoutInflater.from(context), parent);
             rootView = itemView;
+            view = itemView;
             findViews();
             bindViews();
         }
