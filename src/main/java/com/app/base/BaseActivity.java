@@ -1,5 +1,6 @@
 package com.app.base;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,11 +15,26 @@ import com.app.jsc.BaseService;
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.foundation.util.UBTLogUtil;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * Base of the app's native pages: event counting, page views, toasts, the loading dialog and the
  * status bar.
  */
 public class BaseActivity extends CtripBaseActivity {
+
+    /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     public void addUmentEventWatch(String eventId) {
         UmengEventUtil.addUmentEventWatch(this, eventId);

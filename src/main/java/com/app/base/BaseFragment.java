@@ -1,5 +1,6 @@
 package com.app.base;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.LayoutRes;
@@ -15,6 +16,8 @@ import java.util.Map;
 
 import ctrip.foundation.util.UBTLogUtil;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * Base of the app's fragments: event counting, page views and the host's loading dialog.
  */
@@ -26,6 +29,19 @@ public class BaseFragment extends Fragment {
 
     public BaseFragment(@LayoutRes int contentLayoutId) {
         super(contentLayoutId);
+    }
+
+    /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

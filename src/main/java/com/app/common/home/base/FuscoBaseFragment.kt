@@ -9,12 +9,11 @@ import androidx.fragment.app.Fragment
 import com.app.base.home.HomeModuleFragment
 import com.app.base.home.child.HomeChildPageSwitcher
 import com.app.common.home.BasePanelPresenter
-import org.simple.eventbus.EventBus
 
 /**
  * A home child page made of a head bar and a panel: the subclass names the panel class
  * (providerDelegateCls, built with the fragment as its only argument) and a key unique among
- * the pages. The page listens on the event bus while it exists.
+ * the pages.
  */
 abstract class FuscoBaseFragment<P : BasePanelPresenter> : HomeModuleFragment(), HomeChildPageSwitcher {
 
@@ -29,7 +28,6 @@ abstract class FuscoBaseFragment<P : BasePanelPresenter> : HomeModuleFragment(),
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         mDelegate = providerDelegateCls().getConstructor(Fragment::class.java).newInstance(this) as P
-        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -59,6 +57,5 @@ abstract class FuscoBaseFragment<P : BasePanelPresenter> : HomeModuleFragment(),
     override fun onDestroy() {
         super.onDestroy()
         mDelegate?.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 }
