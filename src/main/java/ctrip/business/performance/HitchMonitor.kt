@@ -113,7 +113,7 @@ internal class HitchMonitor(val config: SessionConfig) : MonitorModule {
     private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             val viewModel = getViewModel(activity) ?: return
-            viewModel.setActivityName(activity.javaClass.name)
+            viewModel.activityName = activity.javaClass.name
             viewModel.activityCreate()
         }
 
@@ -127,7 +127,7 @@ internal class HitchMonitor(val config: SessionConfig) : MonitorModule {
                 if (!viewModel.isInit) {
                     viewModel.init(activity, config)
                 }
-                viewModel.isStart = true
+                viewModel.start = true
             }
 
             // onActivityPostResumed is only delivered from API 29, so older versions signal resume
@@ -144,7 +144,7 @@ internal class HitchMonitor(val config: SessionConfig) : MonitorModule {
         override fun onActivityPaused(activity: Activity) {
             val viewModel = getViewModel(activity)
             if (viewModel != null) {
-                viewModel.isStart = false
+                viewModel.start = false
             }
             // Cleared on every pause, whichever activity pauses.
             hitchViewModel = null

@@ -12,9 +12,15 @@ public class TraceConfig {
     public String anrTraceFilePath;
     public boolean isTouchEventTraceEnable;
     public boolean isIdleHandlerTraceEnable;
+    public boolean isAppMethodBeatEnable;
 
     public static class Builder {
         private final TraceConfig config = new TraceConfig();
+
+        public Builder enableAppMethodBeat(boolean enable) {
+            config.isAppMethodBeatEnable = enable;
+            return this;
+        }
 
         public Builder dynamicConfig(IDynamicConfig dynamicConfig) {
             config.dynamicConfig = dynamicConfig;
