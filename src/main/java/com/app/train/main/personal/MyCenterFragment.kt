@@ -219,7 +219,7 @@ class MyCenterFragment : LifeCycleModuleFragment() {
         updateUserFinanceInfo()
     }
 
-    private class UserSummaryCallback : LoginHttpServiceManager.CallBack {
+    private class UserSummaryCallback : LoginHttpServiceManager.CallBack<Any> {
         override fun onSuccess(o: Any?) {
             val model = o as LoginUserInfoModel?
             onUserInfoLoaded(model)

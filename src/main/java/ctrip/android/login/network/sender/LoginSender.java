@@ -43,7 +43,7 @@ public class LoginSender {
 
     public void sendGetUserSummaryInfo(boolean showLoading, boolean isNeedBindPhone, String authentication,
                                        SceneType sceneType, LoginWidgetTypeEnum widgetType,
-                                       LoginHttpServiceManager.CallBack<LoginUserInfoModel> callBack) {
+                                       LoginHttpServiceManager.CallBack<?> callBack) {
         if (callBack != null) {
             callBack.onFailed();
         }
