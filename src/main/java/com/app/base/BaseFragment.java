@@ -1,5 +1,9 @@
 package com.app.base;
 
+import android.text.TextUtils;
+
+import com.app.base.uc.ToastView;
+
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
@@ -57,6 +61,38 @@ public class BaseFragment extends Fragment {
         UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
     }
 
+    /** Whether the page view is logged by itself when the page shows; pages that log it themselves answer false. */
+    public boolean isAutoLogPage() {
+        return true;
+    }
+
+    public void tryLogPage() {
+        if (isAutoLogPage()) {
+            actionLogPage();
+        }
+    }
+
+    /** Page view under this page's id; a page without an id logs nothing. */
+    public void actionLogPage() {
+        String pageId = generatePageId();
+        if (!TextUtils.isEmpty(pageId)) {
+            UBTLogUtil.logPageView(pageId, null);
+        }
+    }
+
+    /** Id of this page in tracking, for the running build (main app or partner app). */
+    public String generatePageId() {
+        return AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+    }
+
+    public String zxGeneratePageId() {
+        return "";
+    }
+
+    public String tyGeneratePageId() {
+        return "";
+    }
+
     public void showProgressDialog(String message) {
         BaseBusinessUtil.showLoadingDialog(getActivity(), message);
     }
@@ -68,5 +104,22 @@ public class BaseFragment extends Fragment {
 
     public void dissmissDialog() {
         BaseBusinessUtil.dissmissDialog(getActivity());
+    }
+
+    public void showToast(String message) {
+        ToastView.showToast(message);
+    }
+
+    public void showToast(int messageRes) {
+        ToastView.showToast(getString(messageRes));
+    }
+
+    /** True when the device is online; otherwise says so in a toast and returns false. */
+    public boolean hasNetworkMsg() {
+        boolean available = AppUtil.isNetworkAvailable(getContext());
+        if (!available) {
+            ToastView.showToast("网络不可用，请检查网络设置");
+        }
+        return available;
     }
 }

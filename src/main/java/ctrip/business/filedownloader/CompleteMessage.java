@@ -1,7 +1,7 @@
 package ctrip.business.filedownloader;
 
 /**
- * A download task has received all of its range.
+ * The task has read its whole range.
  */
 final class CompleteMessage extends Message {
 
@@ -11,6 +11,6 @@ final class CompleteMessage extends Message {
 
     @Override
     int getType() {
-        return 1;
+        return TYPE_COMPLETE;
     }
 }

@@ -1,9 +1,9 @@
 package ctrip.business.filedownloader;
 
 /**
- * Hands the events of one download call to its callbacks.
+ * Hands the outcome of a download to its callbacks.
  */
-interface Deliver {
+public interface Deliver {
 
     void addCallback(DownloadCallback callback);
 

@@ -1,14 +1,13 @@
 package ctrip.business.filedownloader;
 
 /**
- * What a download reports, on the main thread: progress while it runs, then success (with the path of the
- * finished file) or the error that ended it.
+ * What the caller of a download is told, on the main thread.
  */
 public interface DownloadCallback {
 
-    void onSuccess(String filePath);
+    void onProgress(long bytesWritten, long totalSize);
 
-    void onProgress(long download, long total);
+    void onSuccess(String filePath);
 
     void onError(DownloadException e);
 }

@@ -3,8 +3,8 @@ package ctrip.business.filedownloader;
 import java.util.List;
 
 /**
- * Keeps the snapshots of download calls by key, so an interrupted download resumes and a finished one
- * is found again.
+ * Keeps the snapshots of the downloads, so an interrupted one can resume and a done one can be
+ * found by its key.
  */
 public interface DownloadRecordProvider {
 

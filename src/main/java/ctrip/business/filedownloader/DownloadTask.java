@@ -1,34 +1,39 @@
 package ctrip.business.filedownloader;
 
-import ctrip.business.filedownloader.http.HttpRequest;
-import ctrip.business.filedownloader.http.HttpResponse;
-import ctrip.business.filedownloader.utils.FileUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import ctrip.business.filedownloader.http.HttpRequest;
+import ctrip.business.filedownloader.http.HttpResponse;
+import ctrip.business.filedownloader.utils.FileUtils;
+import ctrip.foundation.util.LogUtil;
 
 /**
- * Downloads one byte range of a call's file and sends it to the call as data messages, then a complete
- * message; a failure is sent as an error message. begin is what an earlier run already stored of the range.
+ * Reads one byte range of the call's file and hands the bytes to the call through the queue; the
+ * call writes them. A task made with begin &gt; 0 resumes after the bytes already written.
  */
 final class DownloadTask extends BaseHttpTask implements Runnable {
+    private static final String TAG = "DownloadTask";
+
     private final String mId;
     private final BlockingQueue<Message> mMessageQueue;
-    private long mStart = 0;
+    private long mStart;
     private long mEnd = -1;
-    private final long mBegin;
-    private volatile long mReceived;
-    private volatile long mStorageWriteSize;
+    /** Bytes of the range read from the network (queued or written). */
+    private long mReadSize;
+    /** Bytes of the range the call has written to the file. */
+    private volatile long mDownloadSize;
     private volatile boolean mComplete;
     private volatile boolean mCanceled;
 
-    DownloadTask(DefaultDownloadCall call, long begin, String id, BlockingQueue<Message> messageQueue) {
+    DownloadTask(DefaultDownloadCall call, long begin, String taskId, BlockingQueue<Message> messageQueue) {
         super(call);
-        mBegin = begin;
-        mId = id;
+        mId = taskId;
         mMessageQueue = messageQueue;
-        mReceived = begin;
-        mStorageWriteSize = begin;
+        mReadSize = begin;
+        mDownloadSize = begin;
     }
 
     String getId() {
@@ -48,13 +53,12 @@ final class DownloadTask extends BaseHttpTask implements Runnable {
         return mEnd;
     }
 
-    /** The bytes of the range that are stored in the file. */
     long getDownloadSize() {
-        return mStorageWriteSize;
+        return mDownloadSize;
     }
 
     void appendStorageWriteSize(int length) {
-        mStorageWriteSize += length;
+        mDownloadSize += length;
     }
 
     boolean isComplete() {
@@ -69,75 +73,100 @@ final class DownloadTask extends BaseHttpTask implements Runnable {
         mCanceled = true;
     }
 
+    private boolean hasRange() {
+        return mEnd >= 0;
+    }
+
     @Override
     String name() {
-        return "DownloadTask-" + mId;
+        return "download-task-" + mId;
     }
 
     @Override
     HttpRequest generateRequest() {
         HttpRequest.Builder builder = new HttpRequest.Builder(mDownloadCall.getRequest());
-        if (mEnd >= 0) {
-            builder.addHeader("Range", "bytes=" + (mStart + mReceived) + "-" + mEnd);
+        if (hasRange()) {
+            builder.setHeader("Range", "bytes=" + (mStart + mReadSize) + "-" + mEnd);
         }
         return builder.build();
     }
 
     @Override
     void decodeResponse(HttpResponse response) throws HttpException {
-        InputStream in = response.getBody() == null ? null : response.getBody().byteStream();
+        InputStream in = response.getBody().getInputStream();
         try {
             int code = response.getStatusLine().getStatusCode();
-            if (code < 200 || code >= 300) {
-                throw new HttpException(DownloadException.HTTP_ERROR, "download failed, http status " + code);
+            boolean partial = code == 206;
+            if (code != 200 && !partial) {
+                throw new HttpException(DownloadException.HTTP_ERROR, "http status " + code);
             }
-            if (in == null) {
-                throw new HttpException(DownloadException.HTTP_ERROR, "response body is null");
+            if (!partial && hasRange() && mStart + mReadSize > 0) {
+                // The server sent the whole file instead of the asked range.
+                throw new HttpException(DownloadException.HTTP_ERROR, "range not supported");
             }
-            while (!mCanceled) {
+            while (!mCanceled && (!hasRange() || mStart + mReadSize <= mEnd)) {
                 DownloadDataMessage message = MessagePool.obtainFileWriteRequest();
-                int read = in.read(message.getBytes());
+                int max = message.getBytes().length;
+                if (hasRange()) {
+                    max = (int) Math.min(max, mEnd - (mStart + mReadSize) + 1);
+                }
+                int read = in.read(message.getBytes(), 0, max);
                 if (read == -1) {
                     MessagePool.returnFileWriteRequest(message);
+                    if (hasRange()) {
+                        throw new HttpException(DownloadException.HTTP_ERROR, "stream ended before the range end");
+                    }
                     break;
                 }
                 message.setTaskId(mId);
-                message.setStart(mStart + mReceived);
+                message.setStart(mStart + mReadSize);
                 message.setLength(read);
-                mMessageQueue.put(message);
-                mReceived += read;
+                if (!offer(message)) {
+                    return;
+                }
+                mReadSize += read;
             }
         } catch (IOException e) {
             throw new HttpException(e);
-        } catch (InterruptedException e) {
-            mCanceled = true;
-            Thread.currentThread().interrupt();
         } finally {
             FileUtils.close(response.getBody());
         }
     }
 
-    @Override
-    public void run() {
+    /** Waits for room in the queue; false when the task is canceled meanwhile. */
+    private boolean offer(Message message) {
         try {
-            execute();
-            if (!mCanceled) {
-                mMessageQueue.put(new CompleteMessage(mId));
-            }
-        } catch (HttpException e) {
-            try {
-                mMessageQueue.put(new ErrorMessage(mId, e));
-            } catch (InterruptedException ignored) {
-                Thread.currentThread().interrupt();
+            while (!mCanceled) {
+                if (mMessageQueue.offer(message, 1, TimeUnit.SECONDS)) {
+                    return true;
+                }
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        return false;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (!hasRange() || mStart + mReadSize <= mEnd) {
+                execute();
+            }
+            if (!mCanceled) {
+                offer(new CompleteMessage(mId));
+            }
+        } catch (HttpException e) {
+            LogUtil.d(TAG, name() + " failed: " + e.getMessage());
+            if (!mCanceled) {
+                offer(new ErrorMessage(mId, e));
+            }
         }
     }
 
     @Override
     public String toString() {
-        return "DownloadTask{id=" + mId + ", start=" + mStart + ", end=" + mEnd + ", begin=" + mBegin
-                + ", stored=" + mStorageWriteSize + "}";
+        return "DownloadTask{id='" + mId + "', start=" + mStart + ", end=" + mEnd
+                + ", downloadSize=" + mDownloadSize + ", complete=" + mComplete + '}';
     }
 }

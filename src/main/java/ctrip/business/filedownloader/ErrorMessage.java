@@ -1,14 +1,14 @@
 package ctrip.business.filedownloader;
 
 /**
- * A download task failed; the call ends with its exception.
+ * The task's requests failed for good; the call throws the error.
  */
 final class ErrorMessage extends Message {
     private final HttpException mHttpException;
 
-    ErrorMessage(String taskId, HttpException e) {
+    ErrorMessage(String taskId, HttpException httpException) {
         mTaskId = taskId;
-        mHttpException = e;
+        mHttpException = httpException;
     }
 
     HttpException getHttpException() {
@@ -17,6 +17,6 @@ final class ErrorMessage extends Message {
 
     @Override
     int getType() {
-        return 3;
+        return TYPE_ERROR;
     }
 }

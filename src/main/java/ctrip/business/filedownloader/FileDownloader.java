@@ -3,35 +3,40 @@ package ctrip.business.filedownloader;
 import android.content.Context;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 
+import ctrip.business.filedownloader.utils.Precondition;
 import ctrip.foundation.FoundationContextHolder;
 
 /**
- * Downloads files in the background. Each enqueued config becomes a call, taken from a priority queue by
- * the dispatcher threads; its ranges are fetched by download tasks on the task executor. A call's snapshot
- * is kept by key, so an interrupted download resumes and a finished file is found by its key.
+ * The app's file downloader: downloads are queued by priority and run by a few dispatcher threads;
+ * each download's ranges are read on the task executor. A download is known by its key: a second
+ * enqueue of a running key only adds its callback, and a done download's file is found by its key.
  */
 public final class FileDownloader {
     private static final int DISPATCHER_COUNT = 2;
 
     private static volatile FileDownloader sInstance;
 
-    private final PriorityBlockingQueue<DefaultDownloadCall> mCallQueue = new PriorityBlockingQueue<>();
-    private final Map<String, DefaultDownloadCall> mRunningCalls = new HashMap<>();
-    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
+    private final BlockingQueue<DefaultDownloadCall> mCallQueue;
+    private final Map<String, DefaultDownloadCall> mRunningCalls;
+    private final ExecutorService mExecutor;
     private final DownloadRecordProvider mRecordProvider;
 
     private FileDownloader() {
+        mCallQueue = new PriorityBlockingQueue<>(11, Collections.<DefaultDownloadCall>reverseOrder());
+        mRunningCalls = new HashMap<>();
+        mExecutor = Executors.newCachedThreadPool();
         mRecordProvider = new DefaultRecordProvider(getContext());
         for (int i = 0; i < DISPATCHER_COUNT; i++) {
             DownloadDispatcher dispatcher = new DownloadDispatcher(mCallQueue);
-            dispatcher.setName("FileDownloader-dispatcher-" + i);
-            dispatcher.setDaemon(true);
+            dispatcher.setName("file-download-dispatcher-" + i);
             dispatcher.start();
         }
     }
@@ -51,18 +56,12 @@ public final class FileDownloader {
         return FoundationContextHolder.getContext();
     }
 
-    ExecutorService getExecutor() {
-        return mExecutor;
-    }
-
-    DownloadRecordProvider getRecordProvider() {
-        return mRecordProvider;
-    }
-
     /**
-     * Starts the download of the config; while a call of the same key runs, its callback joins that call.
+     * Starts the download, or, when one with the same key is under way, adds the config's callback
+     * to it.
      */
     public void enqueue(DefaultDownloadConfig config) {
+        Precondition.checkNotNull(config);
         synchronized (mRunningCalls) {
             DefaultDownloadCall running = mRunningCalls.get(config.getKey());
             if (running != null && !running.isCancel()) {
@@ -75,29 +74,19 @@ public final class FileDownloader {
         }
     }
 
-    void finishCall(DefaultDownloadCall call) {
-        synchronized (mRunningCalls) {
-            if (mRunningCalls.get(call.getKey()) == call) {
-                mRunningCalls.remove(call.getKey());
-            }
-        }
-    }
-
-    /** Stops the running download of the key; what it stored stays for a later resume. */
+    /** Stops the download of key; its callbacks are not told. */
     public void cancelCall(String key) {
         synchronized (mRunningCalls) {
-            DefaultDownloadCall call = mRunningCalls.get(key);
+            DefaultDownloadCall call = mRunningCalls.remove(key);
             if (call != null) {
                 call.cancel();
                 mCallQueue.remove(call);
-                mRunningCalls.remove(key);
             }
         }
     }
 
-    /** Stops the download of the key and forgets it: its record, its file and its temporary file. */
+    /** Forgets the download of key and deletes its file and its part-written file. */
     public void clearCall(String key) {
-        cancelCall(key);
         CallSnapshot snapshot = mRecordProvider.getCallByKey(key);
         if (snapshot != null) {
             new File(snapshot.getFilePath()).delete();
@@ -106,17 +95,39 @@ public final class FileDownloader {
         mRecordProvider.removeCall(key);
     }
 
-    /** Whether the file of the key is downloaded and still on disk. */
+    /** Whether the download of key has finished and its file is there. */
     public boolean isDone(String key) {
-        return getFilePath(key) != null;
+        synchronized (mRunningCalls) {
+            if (mRunningCalls.containsKey(key)) {
+                return false;
+            }
+        }
+        CallSnapshot snapshot = mRecordProvider.getCallByKey(key);
+        return snapshot != null && new File(snapshot.getFilePath()).exists();
     }
 
-    /** The path of the downloaded file of the key, or null while it is not downloaded. */
+    /** The file of the finished download of key; null while it is not done. */
     public String getFilePath(String key) {
-        CallSnapshot snapshot = mRecordProvider.getCallByKey(key);
-        if (snapshot == null || !new File(snapshot.getFilePath()).exists()) {
+        if (!isDone(key)) {
             return null;
         }
-        return snapshot.getFilePath();
+        CallSnapshot snapshot = mRecordProvider.getCallByKey(key);
+        return snapshot == null ? null : snapshot.getFilePath();
+    }
+
+    void finishCall(DefaultDownloadCall call) {
+        synchronized (mRunningCalls) {
+            if (mRunningCalls.get(call.getKey()) == call) {
+                mRunningCalls.remove(call.getKey());
+            }
+        }
+    }
+
+    ExecutorService getExecutor() {
+        return mExecutor;
+    }
+
+    DownloadRecordProvider getRecordProvider() {
+        return mRecordProvider;
     }
 }

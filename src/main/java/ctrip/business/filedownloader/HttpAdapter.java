@@ -4,9 +4,12 @@ import ctrip.business.filedownloader.http.HttpRequest;
 import ctrip.business.filedownloader.http.HttpResponse;
 
 /**
- * Performs one HTTP request of the downloader, blocking; failures come back as HttpException.
+ * Sends one request of the downloader over an HTTP client; called on the download threads.
  */
 public interface HttpAdapter {
 
+    /**
+     * Blocks until the answer's head is read; the caller reads and closes the body.
+     */
     HttpResponse performRequest(HttpRequest request) throws HttpException;
 }

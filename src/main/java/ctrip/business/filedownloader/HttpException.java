@@ -1,7 +1,9 @@
 package ctrip.business.filedownloader;
 
+import java.io.IOException;
+
 /**
- * A failed HTTP exchange of the downloader.
+ * A failed or refused request (type {@link #HTTP_ERROR} unless another type is given).
  */
 public class HttpException extends DownloadException {
 
@@ -9,7 +11,7 @@ public class HttpException extends DownloadException {
         super(type, message);
     }
 
-    public HttpException(Exception e) {
+    public HttpException(IOException e) {
         super(HTTP_ERROR, e);
     }
 }

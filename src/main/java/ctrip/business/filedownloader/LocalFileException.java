@@ -1,7 +1,7 @@
 package ctrip.business.filedownloader;
 
 /**
- * A failure to create, write, rename or delete a local file of a download.
+ * A failure on the device's storage: the file could not be made, written, deleted or renamed.
  */
 public class LocalFileException extends DownloadException {
 

@@ -1,10 +1,14 @@
 package ctrip.business.filedownloader;
 
 /**
- * What a download task sends its call: type 0 data to write, 1 the task's range is complete, 3 an error.
+ * What a download task hands to its call through the queue: data to write, its end or its error.
  */
 abstract class Message {
-    protected String mTaskId;
+    static final int TYPE_DATA = 0;
+    static final int TYPE_COMPLETE = 1;
+    static final int TYPE_ERROR = 3;
+
+    String mTaskId;
 
     abstract int getType();
 
@@ -18,6 +22,6 @@ abstract class Message {
 
     @Override
     public String toString() {
-        return "Message{type=" + getType() + ", taskId=" + mTaskId + "}";
+        return "Message{type=" + getType() + ", taskId='" + mTaskId + "'}";
     }
 }

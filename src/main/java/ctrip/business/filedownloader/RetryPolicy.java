@@ -1,23 +1,27 @@
 package ctrip.business.filedownloader;
 
 /**
- * Lets an HTTP task try again a few times, waiting a little longer each time; retry throws the error
- * once the tries are used up, or at once when waiting for wifi.
+ * How often a failed request of one task is sent again: up to {@link #MAX_RETRY} times, waiting a
+ * little longer before each new try.
  */
-class RetryPolicy {
+final class RetryPolicy {
     private static final int MAX_RETRY = 3;
-    private static final long BACKOFF_MILLIS = 1000;
+    private static final long BASE_WAIT_MILLIS = 1000;
 
     private int mRetryCount;
 
+    /**
+     * Returns when the request may be sent again, or throws e when the tries are used up (or the
+     * thread is interrupted while waiting).
+     */
     void retry(HttpException e) throws HttpException {
-        if (e.getType() == DownloadException.WIFI_NOT_CONNECT || mRetryCount >= MAX_RETRY) {
+        if (mRetryCount >= MAX_RETRY) {
             throw e;
         }
         mRetryCount++;
         try {
-            Thread.sleep(BACKOFF_MILLIS * mRetryCount);
-        } catch (InterruptedException ie) {
+            Thread.sleep(BASE_WAIT_MILLIS * mRetryCount);
+        } catch (InterruptedException interrupted) {
             Thread.currentThread().interrupt();
             throw e;
         }

@@ -1,14 +1,14 @@
 package ctrip.business.location;
 
 /**
- * Locates inside buildings (a location device service). No location device is available in this build,
- * so the engine never runs and stopping it has nothing to end.
+ * Indoor positioning (from nearby beacons and Wi-Fi). This build has no indoor positioning
+ * engine, so it never runs and stopping it does nothing.
  */
 public class IndoorLocationEngine {
-    private static final IndoorLocationEngine INSTANCE = new IndoorLocationEngine();
+    private static final IndoorLocationEngine instance = new IndoorLocationEngine();
 
     public static IndoorLocationEngine getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void stop() {

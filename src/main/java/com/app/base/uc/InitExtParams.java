@@ -3,13 +3,12 @@ package com.app.base.uc;
 import android.os.Bundle;
 
 /**
- * A page that takes the extra parameters its entrance was opened with: a text form, and a bundle (which
- * pages that need none ignore).
+ * A page that takes the launch parameters its host passes on: the ext string of the route and the
+ * extra bundle.
  */
 public interface InitExtParams {
 
     void initExt(String ext);
 
-    default void initExtraBundle(Bundle bundle) {
-    }
+    void initExtraBundle(Bundle bundle);
 }

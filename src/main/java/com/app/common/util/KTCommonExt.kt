@@ -12,6 +12,11 @@ suspend fun <M, R> R.composeDataAsync(block: R.() -> M): M = withContext(Dispatc
     block()
 }
 
+/** Builds from data off the main thread. */
+suspend fun <T, M> composeDataAsync(data: T, block: (T) -> M): M = withContext(Dispatchers.Default) {
+    block(data)
+}
+
 /**
  * 监听LiveData执行一次后销毁
  *
@@ -27,6 +32,10 @@ fun <S> MediatorLiveData<*>.addSourceOnce(liveData: LiveData<S>, block: (S) -> U
 }
 
 fun <V : View> View.findView(@IdRes id: Int): V? = findViewById(id)
+
+/** The view with the id under view, or null when view is null or holds no such view. */
+@JvmName("findViewIn")
+fun <V : View> findView(view: View?, @IdRes id: Int): V? = view?.findViewById(id)
 
 /**
  * 使用livedata 执行请求

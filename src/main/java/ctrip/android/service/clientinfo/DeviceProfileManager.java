@@ -4,22 +4,31 @@ import android.content.Context;
 
 import java.util.Map;
 
+import ctrip.foundation.util.threadUtils.ThreadUtils;
+
 /**
- * Uploads the device profile (brand, model, user and other facts) to the server. The server is not reached
- * in this build: the upload ends as failed.
+ * Uploads the device profile (model, system, the extra facts given) to the client-info service.
+ * That service cannot be reached from this build, so every upload fails.
  */
 public class DeviceProfileManager {
 
-    /** The end of a profile upload. */
     public interface OnSendDeviceInfoResult {
         void onSuccess();
 
         void onFailed();
     }
 
-    public static void uploadDeviceProfile(Context context, String appId, Map<String, Object> extraInfo, OnSendDeviceInfoResult result) {
-        if (result != null) {
-            result.onFailed();
-        }
+    /**
+     * The result comes on a background thread.
+     */
+    public static void uploadDeviceProfile(Context context, String appId, Map<String, Object> extraInfo, final OnSendDeviceInfoResult callback) {
+        ThreadUtils.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onFailed();
+                }
+            }
+        });
     }
 }

@@ -1,26 +1,21 @@
 package ctrip.android.service.exposure;
 
-import android.view.View;
-
 import java.util.Map;
 
 /**
- * A view whose exposure is tracked: the view, its test id and data, its page, and when it became visible.
+ * One tracked view as exposure tracking reports it: its key, the page it is on, its extra data,
+ * when it came into view and, once it has left, how long it was seen.
  */
 public class ExposureViewInfo {
-    public final View view;
-    public final String testId;
-    public final Map<String, String> data;
+    public final String key;
     public final String pageName;
-    /** When the view became visible this time (uptime ms), or 0 while it is not visible. */
-    public long startExposeTime;
-    /** Whether onViewExposed was told for the current visibility. */
-    public boolean exposed;
+    public final Map<String, String> data;
+    public long startTime;
+    public long duration;
 
-    public ExposureViewInfo(View view, String testId, Map<String, String> data, String pageName) {
-        this.view = view;
-        this.testId = testId;
-        this.data = data;
+    public ExposureViewInfo(String key, String pageName, Map<String, String> data) {
+        this.key = key;
         this.pageName = pageName;
+        this.data = data;
     }
 }

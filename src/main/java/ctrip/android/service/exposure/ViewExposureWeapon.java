@@ -3,30 +3,19 @@ package ctrip.android.service.exposure;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
- * Tracks the exposure of target views: each time a view is drawn its visibility on screen is checked; when
- * it becomes visible the listener hears onViewStartExposed, and once it has stayed visible for
- * EXPOSE_MILLIS, onViewExposed (once per visibility).
+ * Tracks when views come into view and leave it. A view is in view while it is shown and some of
+ * it is on screen; it is checked whenever its window draws. The listener hears when a view comes
+ * into view and, when it leaves, for how long it was seen.
  */
 public class ViewExposureWeapon {
-    /** How long a view must stay visible to count as exposed. */
-    private static final long EXPOSE_MILLIS = 500;
-    /** The least share of the view's area that must be on screen. */
-    private static final float VISIBLE_RATIO = 0.5f;
+    private static final ViewExposureWeapon instance = new ViewExposureWeapon();
 
-    private static final ViewExposureWeapon INSTANCE = new ViewExposureWeapon();
-
-    private final WeakHashMap<Activity, List<ExposureViewInfo>> targets = new WeakHashMap<>();
     private ViewExposureListener listener;
 
     public interface ViewExposureListener {
@@ -36,64 +25,41 @@ public class ViewExposureWeapon {
     }
 
     public static ViewExposureWeapon INSTANCE() {
-        return INSTANCE;
+        return instance;
     }
 
-    public void init(Application application, ViewExposureListener exposureListener) {
-        listener = exposureListener;
+    public void init(Application application, ViewExposureListener listener) {
+        this.listener = listener;
     }
 
-    /** Tracks the view on its activity's page, replacing an earlier registration of the same view. */
-    public void addTargetView(View view, final Activity activity, String testId, Map<String, String> data) {
-        List<ExposureViewInfo> infos = targets.get(activity);
-        if (infos == null) {
-            infos = new ArrayList<>();
-            targets.put(activity, infos);
-            final View decor = activity.getWindow().getDecorView();
-            decor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    check(activity);
-                    return true;
+    /**
+     * Starts tracking the view of the activity under key, with the extra data (may be null).
+     */
+    public void addTargetView(final View view, Activity activity, String key, Map<String, String> data) {
+        final ExposureViewInfo info = new ExposureViewInfo(key, activity.getClass().getName(), data);
+        final Rect rect = new Rect();
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            private boolean exposed;
+
+            @Override
+            public boolean onPreDraw() {
+                boolean inView = view.isShown() && view.getGlobalVisibleRect(rect);
+                if (inView && !exposed) {
+                    exposed = true;
+                    info.startTime = System.currentTimeMillis();
+                    info.duration = 0;
+                    if (listener != null) {
+                        listener.onViewStartExposed(info);
+                    }
+                } else if (!inView && exposed) {
+                    exposed = false;
+                    info.duration = System.currentTimeMillis() - info.startTime;
+                    if (listener != null) {
+                        listener.onViewExposed(info);
+                    }
                 }
-            });
-        }
-        for (Iterator<ExposureViewInfo> it = infos.iterator(); it.hasNext(); ) {
-            if (it.next().view == view) {
-                it.remove();
+                return true;
             }
-        }
-        infos.add(new ExposureViewInfo(view, testId, data, activity.getClass().getName()));
-    }
-
-    private void check(Activity activity) {
-        List<ExposureViewInfo> infos = targets.get(activity);
-        if (infos == null || listener == null) {
-            return;
-        }
-        long now = SystemClock.uptimeMillis();
-        for (ExposureViewInfo info : infos) {
-            if (!isVisible(info.view)) {
-                info.startExposeTime = 0;
-                info.exposed = false;
-            } else if (info.startExposeTime == 0) {
-                info.startExposeTime = now;
-                listener.onViewStartExposed(info);
-            } else if (!info.exposed && now - info.startExposeTime >= EXPOSE_MILLIS) {
-                info.exposed = true;
-                listener.onViewExposed(info);
-            }
-        }
-    }
-
-    private static boolean isVisible(View view) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            return false;
-        }
-        Rect rect = new Rect();
-        if (!view.getGlobalVisibleRect(rect)) {
-            return false;
-        }
-        return (float) rect.width() * rect.height() >= VISIBLE_RATIO * view.getWidth() * view.getHeight();
+        });
     }
 }

@@ -1,10 +1,14 @@
 package ctrip.business.filedownloader.http;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.business.filedownloader.utils.Precondition;
+
 /**
- * A request of the downloader: url, method (GET by default) and headers.
+ * One request of the downloader: the address, the method and the headers. Built with
+ * {@link Builder}; a copy made with {@code new Builder(request)} can take other headers.
  */
 public final class HttpRequest {
     private final String mUrl;
@@ -14,7 +18,7 @@ public final class HttpRequest {
     private HttpRequest(Builder builder) {
         mUrl = builder.mUrl;
         mMethod = builder.mMethod;
-        mHeaders = new HashMap<>(builder.mHeaders);
+        mHeaders = Collections.unmodifiableMap(new HashMap<>(builder.mHeaders));
     }
 
     public String getUrl() {
@@ -31,16 +35,18 @@ public final class HttpRequest {
 
     public static final class Builder {
         private String mUrl;
-        private String mMethod = "GET";
-        private final Map<String, String> mHeaders = new HashMap<>();
+        private String mMethod;
+        private final Map<String, String> mHeaders;
 
         public Builder() {
+            mMethod = "GET";
+            mHeaders = new HashMap<>();
         }
 
         public Builder(HttpRequest request) {
             mUrl = request.mUrl;
             mMethod = request.mMethod;
-            mHeaders.putAll(request.mHeaders);
+            mHeaders = new HashMap<>(request.mHeaders);
         }
 
         public Builder setUrl(String url) {
@@ -53,12 +59,14 @@ public final class HttpRequest {
             return this;
         }
 
-        public Builder addHeader(String name, String value) {
+        /** Sets the header, replacing a value given before under the same name. */
+        public Builder setHeader(String name, String value) {
             mHeaders.put(name, value);
             return this;
         }
 
         public HttpRequest build() {
+            Precondition.checkNotNull(mUrl);
             return new HttpRequest(this);
         }
     }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A response of the downloader: status line, headers and the unread body.
+ * An HTTP answer: status line, headers (each name with its values) and body.
  */
 public final class HttpResponse {
     private final StatusLine mStatusLine;
@@ -25,11 +25,10 @@ public final class HttpResponse {
         return mHeaders;
     }
 
-    /** The first value of the header, matched without case; null when absent. */
+    /** The first value of the header, whatever the case of its name; null when absent. */
     public String getHeader(String name) {
         for (Map.Entry<String, List<String>> entry : mHeaders.entrySet()) {
-            if (entry.getKey() != null && entry.getKey().equalsIgnoreCase(name)
-                    && entry.getValue() != null && !entry.getValue().isEmpty()) {
+            if (name.equalsIgnoreCase(entry.getKey()) && entry.getValue() != null && !entry.getValue().isEmpty()) {
                 return entry.getValue().get(0);
             }
         }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The unread body of a response; closing it releases the connection.
+ * The body of an HTTP answer as an unread stream; closing it frees the connection.
  */
 public final class ResponseBody implements Closeable {
     private final InputStream mInputStream;
@@ -14,7 +14,7 @@ public final class ResponseBody implements Closeable {
         mInputStream = inputStream;
     }
 
-    public InputStream byteStream() {
+    public InputStream getInputStream() {
         return mInputStream;
     }
 

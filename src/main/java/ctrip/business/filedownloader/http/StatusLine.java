@@ -1,7 +1,7 @@
 package ctrip.business.filedownloader.http;
 
 /**
- * The status line of a response.
+ * The first line of an HTTP answer: status code, reason phrase and protocol.
  */
 public final class StatusLine {
     private final int mStatusCode;
@@ -24,5 +24,10 @@ public final class StatusLine {
 
     public String getProtocolVersion() {
         return mProtocolVersion;
+    }
+
+    @Override
+    public String toString() {
+        return mProtocolVersion + " " + mStatusCode + " " + mReasonPhrase;
     }
 }

@@ -1,11 +1,12 @@
 package ctrip.business.filedownloader.utils;
 
 import java.io.Closeable;
-import ctrip.business.filedownloader.DownloadException;
-import ctrip.business.filedownloader.LocalFileException;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+
+import ctrip.business.filedownloader.DownloadException;
+import ctrip.business.filedownloader.LocalFileException;
 
 /**
  * File helpers of the downloader.
@@ -18,12 +19,12 @@ public class FileUtils {
     public static void createFixedLengthFile(File file, long length) throws LocalFileException {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            throw new LocalFileException(DownloadException.MKDIRS_FAILED, parent + " mkdirs failed");
+            throw new LocalFileException(DownloadException.MKDIRS_FAILED, parent.getPath() + " mkdirs failed");
         }
         try (RandomAccessFile access = new RandomAccessFile(file, "rw")) {
             access.setLength(length);
         } catch (IOException e) {
-            throw new LocalFileException(DownloadException.CREATE_FILE_FAILED, file + " create failed: " + e.getMessage());
+            throw new LocalFileException(DownloadException.CREATE_FILE_FAILED, e.getMessage());
         }
     }
 

@@ -8,30 +8,35 @@ import java.util.Map;
 import ctrip.foundation.util.UBTLogUtil;
 
 /**
- * Traces of the storage clean-up: what it deleted, and the app's storage size before and after.
+ * Reports what the storage statistics found and deleted.
  */
 public class CTFileStorageTraceUtil {
 
+    /**
+     * Records of the deleted black-list folders; nothing is sent when none was deleted.
+     */
     public static void traceDeleteRecord(JSONArray deleteRecordInfo) {
         if (deleteRecordInfo == null || deleteRecordInfo.isEmpty()) {
             return;
         }
-        Map<String, Object> tags = new HashMap<>();
-        tags.put("deleteRecord", deleteRecordInfo.toJSONString());
-        UBTLogUtil.logDevTrace("o_file_storage_delete_record", tags);
+        Map<String, Object> map = new HashMap<>();
+        map.put("deleteRecord", deleteRecordInfo.toJSONString());
+        map.put("deleteCount", deleteRecordInfo.size());
+        UBTLogUtil.logDevTrace("o_file_storage_delete_record", map);
     }
 
     /**
-     * Sizes in bytes; beyondLimit says whether the clean-up ran because the app was over its limit.
+     * The app's file sizes before and after the clean-up, whether the total passed the limit, and
+     * the per-folder and largest-folder statistics.
      */
-    public static void traceStatisticsInfo(long totalSize, long totalSizeAfterClean, boolean beyondLimit,
+    public static void traceStatisticsInfo(long totalSize, long newTotalSize, boolean beyondLimit,
                                            JSONArray totalStatisticsInfo, JSONArray topStatisticsInfo) {
-        Map<String, Object> tags = new HashMap<>();
-        tags.put("totalSize", totalSize);
-        tags.put("totalSizeAfterClean", totalSizeAfterClean);
-        tags.put("beyondLimit", beyondLimit);
-        tags.put("totalStatisticsInfo", totalStatisticsInfo == null ? "" : totalStatisticsInfo.toJSONString());
-        tags.put("topStatisticsInfo", topStatisticsInfo == null ? "" : topStatisticsInfo.toJSONString());
-        UBTLogUtil.logDevTrace("o_file_storage_statistics", tags);
+        Map<String, Object> map = new HashMap<>();
+        map.put("totalSize", totalSize);
+        map.put("newTotalSize", newTotalSize);
+        map.put("beyondLimit", beyondLimit);
+        map.put("totalStatisticsInfo", totalStatisticsInfo == null ? "" : totalStatisticsInfo.toJSONString());
+        map.put("topStatisticsInfo", topStatisticsInfo == null ? "" : topStatisticsInfo.toJSONString());
+        UBTLogUtil.logDevTrace("o_file_storage_statistics", map);
     }
 }

@@ -1,7 +1,7 @@
 package ctrip.android.file.storage.statistics;
 
 /**
- * Told when a folder clean-up asked of the app has finished, so the storage is measured again.
+ * Told when a clean-up asked of the app's config has finished, so the sizes can be measured again.
  */
 public interface IFileCleanListener {
 
