@@ -12,8 +12,25 @@ public class CTCtripCity implements Serializable {
     public String ProvinceName = "";
     public ArrayList<CityEntity> CityEntities = new ArrayList<>();
 
+    public ArrayList<CityEntity> getCityEntities() {
+        return CityEntities;
+    }
+
     public static class CityEntity implements Serializable {
         public String CityName = "";
         public String CityID = "";
+        public String CityCode = "";
+
+        public String getCityName() {
+            return CityName;
+        }
+
+        public String getCityID() {
+            return CityID;
+        }
+
+        public String getCityCode() {
+            return CityCode;
+        }
     }
 }
