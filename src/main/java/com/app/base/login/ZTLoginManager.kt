@@ -29,6 +29,7 @@ import com.app.lib.network.service.ServiceCode
 import ctrip.android.basebusiness.env.Env
 import ctrip.android.login.enums.LoginWidgetTypeEnum
 import ctrip.android.login.manager.LoginManager
+import ctrip.android.login.provider.LoginUserInfoViewModel
 import ctrip.android.login.network.callback.MobileQuickLoginCallBack
 import ctrip.android.login.network.sender.LoginSender
 import ctrip.android.login.network.sender.MobileQuickLoginManager
@@ -98,8 +99,13 @@ object ZTLoginManager {
      * 获取用户id
      */
     @JvmStatic
-    val userId: String?
-        get() = LoginManager.safeGetUserModel()?.userID
+    fun getUserId(): String? = LoginManager.safeGetUserModel()?.userID
+
+    /**
+     * 当前登录用户，未登录时为 null
+     */
+    @JvmStatic
+    fun getUser(): LoginUserInfoViewModel? = LoginManager.safeGetUserModel()
 
     /**
      * 是否登录
