@@ -40,6 +40,9 @@ class JsonParams {
         return json
     }
 
+    /** The same JSONObject as build, for callers that send it as a request body. */
+    fun toJSONObject(): JSONObject = json
+
     /**
      * Returns a fresh, empty instance and copies nothing from this one.
      */
