@@ -105,7 +105,7 @@ abstract class DebugBaseFragment<T : AbstractDebugChunk, D : DebugRepo> : Fragme
   /**
    * The title is empty until setMatchChunk supplies a chunk.
    */
-  override fun setPrettyTitle(): String = mCurChunk?.name ?: ""
+  override fun setPrettyTitle(): String = mCurChunk?.getName() ?: ""
 
   override fun initCollapse(inflated: View) {
 

@@ -65,7 +65,7 @@ abstract class DebugScorllBaseFragment<T : AbstractDebugChunk, D : DebugRepo> : 
     }
   }
 
-  override fun setPrettyTitle(): String = mCurChunk?.name ?: ""
+  override fun setPrettyTitle(): String = mCurChunk?.getName() ?: ""
 
   override fun initCollapse(inflated: View) {
 

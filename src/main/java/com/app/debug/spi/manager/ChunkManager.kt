@@ -63,7 +63,7 @@ object ChunkManager {
 
     private fun loadChunks(): Map<String, AbstractDebugChunk> {
         // associateBy keeps the last chunk when two share an id.
-        return ServiceLoader.load(AbstractDebugChunk::class.java).toList().associateBy { it.id }
+        return ServiceLoader.load(AbstractDebugChunk::class.java).toList().associateBy { it.getId() }
             .also { map ->
                 map.forEach {
                     it.value.attach(FoundationContextHolder.context)
@@ -86,9 +86,9 @@ object ChunkManager {
                     return@childFor
                 }
                 val chunkRealInstance = globalChunks[chunk.id]!!
-                chunk.name?.let { chunkRealInstance.name = it }
-                chunk.desc?.let { chunkRealInstance.desc = it }
-                chunk.icon?.let { chunkRealInstance.icon = it }
+                chunk.name?.let { chunkRealInstance.setName(it) }
+                chunk.desc?.let { chunkRealInstance.setDesc(it) }
+                chunk.icon?.let { chunkRealInstance.setIcon(it) }
                 // Asset overrides are applied before the enabled check, so an asset "enable" value
                 // decides group membership.
                 chunk.enable?.let { chunkRealInstance.setEnable(it) }

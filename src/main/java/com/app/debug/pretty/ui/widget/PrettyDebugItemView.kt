@@ -68,10 +68,10 @@ class PrettyDebugItemView @JvmOverloads constructor(context: Context, attrs: Att
         setStyle(if (chunk.isChecked()) 1 else 0)
 
         val imgIcon = findViewById<ImageView>(R.id.imgIcon)
-        loadImage(imgIcon, chunk.icon, chunk.order, true)
+        loadImage(imgIcon, chunk.getIcon(), chunk.order, true)
 
-        findViewById<TextView>(R.id.txtTitle).text = chunk.name
-        findViewById<TextView>(R.id.txtDesc).text = chunk.desc
+        findViewById<TextView>(R.id.txtTitle).text = chunk.getName()
+        findViewById<TextView>(R.id.txtDesc).text = chunk.getDesc()
 
 
         if (style == 1) {
