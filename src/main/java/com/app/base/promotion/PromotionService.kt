@@ -98,8 +98,8 @@ object PromotionService {
                     PromotionServiceModel::class.java
                 ).withConfig(mDefaultConfig)
                     .configure {
-                        setTimeout(5000L)
-                        setResponseCallback { json ->
+                        timeout = 5000L
+                        responseCallback = { json ->
                             json.add(CTHTTPRequest.SOAExtension("oaid", ZTOaidHelper.sOaid))
                             json.add(CTHTTPRequest.SOAExtension("user_agent", DeviceUtil.getUserAgent()))
                         }

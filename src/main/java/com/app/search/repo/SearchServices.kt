@@ -85,7 +85,7 @@ class SearchServices(lifecycleOwner: LifecycleOwner?) : ZTBaseService(lifecycleO
                 .configure {
                     // Send the cached coordinate as SOA extensions when known
                     if (ctCoordinate2D != null) {
-                        setResponseCallback {
+                        responseCallback = {
                             add(CTHTTPRequest.SOAExtension("Latitude", ctCoordinate2D.latitude.toString()))
                             add(CTHTTPRequest.SOAExtension("Longitude", ctCoordinate2D.longitude.toString()))
                         }

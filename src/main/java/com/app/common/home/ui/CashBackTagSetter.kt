@@ -13,7 +13,7 @@ object CashBackTagSetter : Function1<RequestConfig, Unit> {
      override fun invoke(config: RequestConfig) {
         if (PatchProxy.proxy(arrayOf(config), this, changeQuickRedirect, false, 20574, arrayOf(RequestConfig::class.java), Void.TYPE).isSupported) return
         AppMethodBeat.i(104706)
-        config.setTag("getCashBack")
+        config.tag = "getCashBack"
         AppMethodBeat.o(104706)
     }
 

@@ -15,7 +15,7 @@ class FlightScope(lifecycleOwner: LifecycleOwner? = null) : ZTNetScope(lifecycle
         super.mDefaultConfig.invoke(this)
         contentType = "data"
         tag = "data"
-        setErrorCallback { requestInfo ->
+        errorCallback = { requestInfo ->
             val message = "${requestInfo.url}|耗时: ${requestInfo.costTime} | ${requestInfo.extra}"
 
             // The trace is sent on the IO dispatcher, so the error callback returns without

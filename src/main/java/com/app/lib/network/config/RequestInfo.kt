@@ -6,7 +6,7 @@ package com.app.lib.network.config
  */
 class RequestInfo(
     val url: String,
-    val code: Int,
+    val code: Long,
     val costTime: Long,
     val extra: String?,
     val type: Type,

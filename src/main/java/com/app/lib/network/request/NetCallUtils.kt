@@ -56,7 +56,7 @@ internal object NetCallUtils {
         config: RequestConfig, request: CTHTTPRequest<*>, start: Long, code: Int, message: String?,
         type: RequestInfo.Type, callback: ApiCallback2<T>
     ) {
-        config.errorCallback?.invoke(RequestInfo(request.url, code, System.currentTimeMillis() - start, message, type))
+        config.errorCallback?.invoke(RequestInfo(request.url, code.toLong(), System.currentTimeMillis() - start, message, type))
         callback.onFailure(code, message)
         callback.onFinish()
     }

@@ -136,10 +136,10 @@ open class RequestBuilder<T> : Closeable {
             return this
         }
         // Replacing the body discards params added earlier through addParam.
-        if (requestConfig.getContentType() == null) {
+        if (requestConfig.contentType == null) {
             this.body = body
         } else {
-            this.body.put(requestConfig.getContentType()!!, body)
+            this.body.put(requestConfig.contentType!!, body)
         }
         AppMethodBeat.o(2595);
         return this
@@ -168,23 +168,23 @@ open class RequestBuilder<T> : Closeable {
             body.put(key, value)
         }
         val request = CTHTTPRequest.buildHTTPRequestForJson(url, body)
-        val cacheConfig: CTHTTPClient.CacheConfig = CTHTTPClient.CacheConfig(requestConfig.getUseCache())
+        val cacheConfig: CTHTTPClient.CacheConfig = CTHTTPClient.CacheConfig(requestConfig.useCache)
 
-        val cacheData = if (requestConfig.getUseCache()) cacheConfig else null
+        val cacheData = if (requestConfig.useCache) cacheConfig else null
         // Without a trace id the key hashes the url and the final body, so identical requests
         // share a cache entry.
-        cacheData?.cacheKey = requestConfig.getTraceId() ?: MD5.hex("$url?$body")
-        cacheData?.cacheExpireTime = requestConfig.getCacheTtl()
+        cacheData?.cacheKey = requestConfig.traceId ?: MD5.hex("$url?$body")
+        cacheData?.cacheExpireTime = requestConfig.cacheTtl
 
         // Extra headers are merged into the default map and override defaults with the same name.
         // The request is kept so cancel() can reach it.
         mCTHttpRequest = request
-                .httpHeaders(headers?.also { it.putAll(requestConfig.getExtraHeaders()) })
+                .httpHeaders(headers?.also { it.putAll(requestConfig.extraHeaders) })
                 .cacheConfig(cacheData)
                 .enableEncrypt(enableEncrypt)
-                .timeout(requestConfig.getTimeout())
-                .method(requestConfig.getMethod())
-                .setSOAExtensions(networkConfig.getExtensions().also { requestConfig.getResponseCallback()?.invoke(it) })
+                .timeout(requestConfig.timeout)
+                .method(requestConfig.method)
+                .setSOAExtensions(networkConfig.getExtensions().toMutableList().also { requestConfig.responseCallback?.invoke(it) })
         val encryptMessage = "enableEncrypt: $enableEncrypt"
         AppMethodBeat.o(2672);
         return mCTHttpRequest
@@ -195,9 +195,9 @@ open class RequestBuilder<T> : Closeable {
         AppMethodBeat.i(2685);
         var isEncrypt: Boolean = if (serviceMode) {
             // Tags are compared as strings: code 123 matches tag "123".
-            requestConfig.getCompress() || serviceCode != null && networkConfig.getTags().contains(serviceCode.toString() + "")
+            requestConfig.compress || serviceCode != null && networkConfig.getTags().contains(serviceCode.toString() + "")
         } else {
-            requestConfig.getCompress()
+            requestConfig.compress
         }
         AppMethodBeat.o(2685);
         return isEncrypt

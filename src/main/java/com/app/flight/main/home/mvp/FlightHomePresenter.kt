@@ -81,7 +81,7 @@ class FlightHomePresenter(
             val response = RequestBuilder.create(floatApi.serviceCode, floatApi.path, FlightHomeAllowanceResponse::class.java)
                 .configure(mDefaultConfig)
                 .configure {
-                    setTag("getIndexActivityFloatingData")
+                    tag = "getIndexActivityFloatingData"
                 }
                 .setBody(params)
                 .await()

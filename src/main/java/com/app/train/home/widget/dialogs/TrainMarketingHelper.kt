@@ -114,7 +114,7 @@ object TrainMarketingHelper {
                     val response = awaitNullable(
                         RequestBuilder.factory.ofService(statusCode.code, statusCode.name, String::class.java)
                             .configure(mDefaultConfig)
-                            .configure { setTag("data") }
+                            .configure { tag = "data" }
                             .setBody(body)
                     )
                     // A null or unparseable response skips the callback. Request errors are

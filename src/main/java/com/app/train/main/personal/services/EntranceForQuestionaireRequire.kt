@@ -82,7 +82,7 @@ object EntranceForQuestionaireRequire {
     val result = RequestBuilder.factory
         .create(api.code, api.name, QuestionnaireResult::class.java)
         .configure(scope.mDefaultConfig)
-        .configure { setTag("data") }
+        .configure { tag = "data" }
         .setBody(null)
         .awaitNullable()
     if (result?.showAlert == true) alertShown = true
