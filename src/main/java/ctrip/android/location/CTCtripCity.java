@@ -15,5 +15,26 @@ public class CTCtripCity implements Serializable {
     public static class CityEntity implements Serializable {
         public String CityName = "";
         public String CityID = "";
+        public String CityCode = "";
+
+        public String getCityName() {
+            return CityName;
+        }
+
+        public String getCityID() {
+            return CityID;
+        }
+
+        public String getCityCode() {
+            return CityCode;
+        }
+    }
+
+    public String getProvinceName() {
+        return ProvinceName;
+    }
+
+    public ArrayList<CityEntity> getCityEntities() {
+        return CityEntities;
     }
 }

@@ -36,7 +36,7 @@ object CTLocationTask: InitTask() {
         //设置city参数
         CTLocationUtil.setCtripCityParams(
             Env.getNetworkEnvType().name,
-            CtripAppInitializer.CTRIP_APP_ID,
+            CtripAppInitializer.appId,
             null, app
         )
 

@@ -20,7 +20,7 @@ object CTProfileTask : InitTask() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
             val ext = AppListUtil.getExtraInfo()
             // Replaces any uid already in the extra info.
-            ext["uid"] = ZTLoginManager.getUserId()
+            ext["uid"] = ZTLoginManager.userId
             DeviceProfileManager.uploadDeviceProfile(
                 app,
                 CtripAppInitializer.appId,
