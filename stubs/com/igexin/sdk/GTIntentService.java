@@ -11,6 +11,8 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
+    protected static final String TAG = "GTIntentService";
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

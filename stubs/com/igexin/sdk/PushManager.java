@@ -10,6 +10,12 @@ public class PushManager {
         return INSTANCE;
     }
 
+    public void initialize(Context context) {
+    }
+
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
+    }
+
     public String getClientid(Context context) {
         return null;
     }

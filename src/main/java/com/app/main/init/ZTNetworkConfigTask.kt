@@ -167,7 +167,7 @@ object ZTNetworkConfigTask : InitTask() {
                 // Existing interceptors are copied first and the mock ones appended after them, so
                 // they run after the app's own interceptors.
                 val list = mutableListOf<Interceptor>()
-                list.addAll(okHttpClient.interceptors())
+                list.addAll(okHttpClient.interceptors)
                 list.add(MockRedirectInterceptor())
                 list.add(MockProxyInterceptor())
                 list.add(ChainInterceptor())
