@@ -253,4 +253,10 @@ public class ZTBaseActivity extends BaseActivity {
         // Reports focus changes to the trace tool. This method has no i/o pair.
         AppMethodBeat.at(this, hasFocus);
     }
+
+    /** Finishes the page with no transition, as the pages that only pass an intent on do. */
+    public void superPurelyFinish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
 }

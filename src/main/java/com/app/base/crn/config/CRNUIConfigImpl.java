@@ -121,7 +121,7 @@ public class CRNUIConfigImpl implements CRNConfig.CRNUIConfig {
         // patched hideMaskView applies here too. That override uses only the activity, so the
         // empty message and nulls are ignored. The hide always runs before the new mask is shown.
         hideMaskView(activity, "", null, null);
-        CRNMaskViewHelper.showMaskView(activity, params);
+        CRNMaskViewHelper.showMaskView(activity, params, null);
         AppMethodBeat.o(206619);
     }
 
