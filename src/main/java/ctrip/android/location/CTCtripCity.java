@@ -12,6 +12,10 @@ public class CTCtripCity implements Serializable {
     public String ProvinceName = "";
     public ArrayList<CityEntity> CityEntities = new ArrayList<>();
 
+    public String getProvinceName() {
+        return ProvinceName;
+    }
+
     public ArrayList<CityEntity> getCityEntities() {
         return CityEntities;
     }
