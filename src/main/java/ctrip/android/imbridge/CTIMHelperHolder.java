@@ -1,0 +1,161 @@
+package ctrip.android.imbridge;
+
+import android.app.Activity;
+import android.content.Context;
+
+import org.greenrobot.eventbus.EventBus;
+
+import ctrip.android.imbridge.callback.CTIMWXStateCallback;
+import ctrip.android.imbridge.helper.CTIMEventHelper;
+import ctrip.android.imbridge.helper.CTIMMobileConfigHelper;
+import ctrip.android.imbridge.helper.CTIMUserHelper;
+import ctrip.android.imbridge.model.mobileconfig.ConfigModel;
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.login.IMLoginInfo;
+import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
+
+/**
+ * The host app's helpers the IM SDK calls. A helper the host has not set is served by a default:
+ * events go through the default EventBus, mobile config comes from the app's config manager, and
+ * the user helper has no chat account (empty login info).
+ */
+public class CTIMHelperHolder {
+    private static CTIMUserHelper userHelper;
+    private static CTIMEventHelper eventHelper;
+    private static CTIMMobileConfigHelper mobileConfigHelper;
+
+    public static synchronized CTIMUserHelper getUserHelper() {
+        if (userHelper == null) {
+            userHelper = new DefaultUserHelper();
+        }
+        return userHelper;
+    }
+
+    public static synchronized void setUserHelper(CTIMUserHelper helper) {
+        userHelper = helper;
+    }
+
+    public static synchronized CTIMEventHelper getEventHelper() {
+        if (eventHelper == null) {
+            eventHelper = new DefaultEventHelper();
+        }
+        return eventHelper;
+    }
+
+    public static synchronized void setEventHelper(CTIMEventHelper helper) {
+        eventHelper = helper;
+    }
+
+    public static synchronized CTIMMobileConfigHelper getMobileConfigHelper() {
+        if (mobileConfigHelper == null) {
+            mobileConfigHelper = new DefaultMobileConfigHelper();
+        }
+        return mobileConfigHelper;
+    }
+
+    public static synchronized void setMobileConfigHelper(CTIMMobileConfigHelper helper) {
+        mobileConfigHelper = helper;
+    }
+
+    private static class DefaultEventHelper extends CTIMEventHelper {
+        @Override
+        public void register(Object subscriber) {
+            if (!EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().register(subscriber);
+            }
+        }
+
+        @Override
+        public void unregister(Object subscriber) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+
+        @Override
+        public void post(Object event) {
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    private static class DefaultMobileConfigHelper extends CTIMMobileConfigHelper {
+        @Override
+        public ConfigModel getMobileConfigModelByCategory(String category) {
+            CtripMobileConfigManager.CtripMobileConfigModel model = CtripMobileConfigManager.getMobileConfigModelByCategory(category);
+            if (model == null) {
+                return null;
+            }
+            ConfigModel configModel = new ConfigModel();
+            configModel.configCategory = model.configCategory;
+            configModel.configContent = model.configContent;
+            return configModel;
+        }
+    }
+
+    /**
+     * No chat account: the login info is empty, so the SDK starts without logging in.
+     */
+    private static class DefaultUserHelper extends CTIMUserHelper {
+        @Override
+        public IMLoginInfo getLoginInfo() {
+            return new IMLoginInfo();
+        }
+
+        @Override
+        public String getSAuth() {
+            return "";
+        }
+
+        @Override
+        public boolean isUserLogOut() {
+            return true;
+        }
+
+        @Override
+        public void checkLoginStatus(IMResultCallBack<Boolean> callBack) {
+            if (callBack != null) {
+                callBack.onResult(IMResultCallBack.ErrorCode.SUCCESS, false, null);
+            }
+        }
+
+        @Override
+        public void jumpToLogin(Activity activity) {
+        }
+
+        @Override
+        public boolean gotoPersonDetail(Context context, int uType, String userId, String userName, String source) {
+            return false;
+        }
+
+        @Override
+        public int getUserLevel() {
+            return 0;
+        }
+
+        @Override
+        public void checkWXState(CTIMWXStateCallback stateCallback) {
+            if (stateCallback != null) {
+                stateCallback.onBack(false, false, false);
+            }
+        }
+
+        @Override
+        public void bindWeChat(Activity activity, boolean isValid, boolean isRefresh) {
+        }
+
+        @Override
+        public void checkRealName(Context activity, IMResultCallBack callback) {
+            if (callback != null) {
+                callback.onResult(IMResultCallBack.ErrorCode.FAILED, null, null);
+            }
+        }
+
+        @Override
+        public void processSideBar(Activity context) {
+        }
+
+        @Override
+        public void logoutAPP(Context context, String logOutType) {
+        }
+    }
+}

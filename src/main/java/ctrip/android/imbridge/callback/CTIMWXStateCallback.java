@@ -1,0 +1,5 @@
+package ctrip.android.imbridge.callback;
+
+public interface CTIMWXStateCallback {
+    void onBack(boolean bindFlag, boolean subscription, boolean weixinOpenID);
+}

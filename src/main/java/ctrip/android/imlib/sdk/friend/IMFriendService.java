@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.friend;
+
+public interface IMFriendService {
+}

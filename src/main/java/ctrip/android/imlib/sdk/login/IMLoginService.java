@@ -1,0 +1,9 @@
+package ctrip.android.imlib.sdk.login;
+
+public interface IMLoginService {
+    String currentAccount();
+
+    IMLoginInfo currentLoginInfo();
+
+    boolean isLogined();
+}

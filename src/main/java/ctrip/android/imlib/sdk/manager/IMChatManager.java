@@ -1,0 +1,22 @@
+package ctrip.android.imlib.sdk.manager;
+
+import ctrip.android.imlib.sdk.msg.IMChatService;
+
+public class IMChatManager extends IMManager implements IMChatService {
+    private static final IMChatManager inst = new IMChatManager();
+
+    public IMChatManager() {
+    }
+
+    public static IMChatManager instance() {
+        return inst;
+    }
+
+    @Override
+    public void doOnStart() {
+    }
+
+    @Override
+    public void reset() {
+    }
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.user;
+
+public interface IMUserService {
+}

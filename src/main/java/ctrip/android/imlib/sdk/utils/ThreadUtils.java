@@ -1,0 +1,21 @@
+package ctrip.android.imlib.sdk.utils;
+
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Threads of the IM SDK: connection work runs one task at a time on its own thread.
+ */
+public class ThreadUtils {
+    private static final ExecutorService tcpExecutor = Executors.newSingleThreadExecutor();
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static void tcpWork(Runnable runnable) {
+        tcpExecutor.execute(runnable);
+    }
+}
