@@ -1,0 +1,17 @@
+package ctrip.android.imlib.sdk.implus.ai;
+
+import com.alibaba.fastjson.JSONArray;
+
+import ctrip.android.imlib.sdk.communication.http.IMHttpResponse;
+
+public class ActionMenuAPI {
+
+    /**
+     * Order actions of the chat's floating menu.
+     */
+    public static class OrderActionResponse extends IMHttpResponse {
+        public int isAutoShow;
+        public String displayTitle;
+        public JSONArray orderInfo;
+    }
+}
