@@ -1,7 +1,8 @@
 package ctrip.android.imlib.sdk.implus.ai;
 
-import com.alibaba.fastjson.JSONArray;
+import java.util.List;
 
+import ctrip.android.imbridge.model.selfmenu.ActionOrder;
 import ctrip.android.imlib.sdk.communication.http.IMHttpResponse;
 
 public class ActionMenuAPI {
@@ -12,6 +13,6 @@ public class ActionMenuAPI {
     public static class OrderActionResponse extends IMHttpResponse {
         public int isAutoShow;
         public String displayTitle;
-        public JSONArray orderInfo;
+        public List<ActionOrder.Action> orderInfo;
     }
 }
