@@ -2,27 +2,51 @@ package ctrip.android.imbridge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
 import ctrip.android.imbridge.callback.CTIMWXStateCallback;
+import ctrip.android.imbridge.helper.CTIMAPPInfoHelper;
 import ctrip.android.imbridge.helper.CTIMEventHelper;
 import ctrip.android.imbridge.helper.CTIMMobileConfigHelper;
 import ctrip.android.imbridge.helper.CTIMUserHelper;
 import ctrip.android.imbridge.model.mobileconfig.ConfigModel;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.login.IMLoginInfo;
+import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
+import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.config.AppInfoConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host app's helpers the IM SDK calls. A helper the host has not set is served by a default:
- * events go through the default EventBus, mobile config comes from the app's config manager, and
- * the user helper has no chat account (empty login info).
+ * events go through the default EventBus, mobile config comes from the app's config manager, app
+ * info from the app's info config, and the user helper has no chat account (empty login info).
  */
 public class CTIMHelperHolder {
     private static CTIMUserHelper userHelper;
     private static CTIMEventHelper eventHelper;
     private static CTIMMobileConfigHelper mobileConfigHelper;
+    private static CTIMAPPInfoHelper appInfoHelper;
+
+    public static synchronized CTIMAPPInfoHelper getAppInfoHelper() {
+        if (appInfoHelper == null) {
+            appInfoHelper = new DefaultAPPInfoHelper();
+        }
+        return appInfoHelper;
+    }
+
+    public static synchronized void setAppInfoHelper(CTIMAPPInfoHelper helper) {
+        appInfoHelper = helper;
+    }
 
     public static synchronized CTIMUserHelper getUserHelper() {
         if (userHelper == null) {
@@ -55,6 +79,71 @@ public class CTIMHelperHolder {
 
     public static synchronized void setMobileConfigHelper(CTIMMobileConfigHelper helper) {
         mobileConfigHelper = helper;
+    }
+
+    private static class DefaultAPPInfoHelper extends CTIMAPPInfoHelper {
+        @Override
+        public boolean isAPPNotifyEnabled() {
+            return NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled();
+        }
+
+        @Override
+        public boolean isAPPForeground(Context context) {
+            return FoundationContextHolder.isAppOnForeground();
+        }
+
+        @Override
+        public void jumpToAPPDetail() {
+            Context context = getApplicationContext();
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+
+        @Override
+        public String getVersionName(Context context) {
+            return AppInfoConfig.getAppVersionName();
+        }
+
+        @Override
+        public String getClientID() {
+            return AppInfoConfig.getClientId();
+        }
+
+        @Override
+        public boolean noNeedInsertCov(String attributes) {
+            return false;
+        }
+
+        @Override
+        public String getLocaleName() {
+            return AppInfoConfig.getAppLanguage();
+        }
+
+        @Override
+        public String currentHttpVersion(String key) {
+            return AppInfoConfig.getAppInnerVersionCode();
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return BaseContextUtil.getApplicationContext();
+        }
+
+        @Override
+        public String currentSourceID(String pageID) {
+            return AppInfoConfig.getSourceId();
+        }
+
+        @Override
+        public List<Integer> getIbuBizTypes() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public boolean useNewIMList() {
+            return false;
+        }
     }
 
     private static class DefaultEventHelper extends CTIMEventHelper {

@@ -1,5 +1,7 @@
 package ctrip.android.imlib.sdk.config;
 
+import ctrip.foundation.config.AppInfoConfig;
+
 /**
  * Process-wide settings of the IM SDK, filled from IMSDKOptions and IMSDK.init.
  */
@@ -61,5 +63,29 @@ public class IMSDKConfig {
      */
     public static boolean isMainApp() {
         return accountType == ACCOUNT_TYPE_CUSTOMER;
+    }
+
+    public static boolean isCtripCustomerAccount() {
+        return accountType == ACCOUNT_TYPE_CUSTOMER;
+    }
+
+    public static boolean isCtripBizAccount() {
+        return accountType == ACCOUNT_TYPE_BIZ;
+    }
+
+    public static boolean isOpenIMAccount() {
+        return accountType == ACCOUNT_TYPE_OPEN_IM;
+    }
+
+    public static String currentSystemCode() {
+        return AppInfoConfig.getSystemCode();
+    }
+
+    public static String currentHttpVersion() {
+        return AppInfoConfig.getAppInnerVersionCode();
+    }
+
+    public static String currentSourceID() {
+        return AppInfoConfig.getSourceId();
     }
 }
