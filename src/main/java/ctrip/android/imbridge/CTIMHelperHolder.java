@@ -7,13 +7,16 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
 
+import ctrip.android.imbridge.callback.CTIMH5BusinessCallback;
 import ctrip.android.imbridge.callback.CTIMWXStateCallback;
 import ctrip.android.imbridge.helper.CTIMAPPInfoHelper;
 import ctrip.android.imbridge.helper.CTIMEventHelper;
 import ctrip.android.imbridge.helper.CTIMMobileConfigHelper;
+import ctrip.android.imbridge.helper.CTIMUrlHelper;
 import ctrip.android.imbridge.helper.CTIMUserHelper;
 import ctrip.android.imbridge.model.mobileconfig.ConfigModel;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
@@ -22,6 +25,9 @@ import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.config.AppInfoConfig;
+import ctrip.foundation.crouter.CTRouter;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +35,25 @@ import java.util.List;
 /**
  * The host app's helpers the IM SDK calls. A helper the host has not set is served by a default:
  * events go through the default EventBus, mobile config comes from the app's config manager, app
- * info from the app's info config, and the user helper has no chat account (empty login info).
+ * info from the app's info config, URLs open through the app's router, and the user helper has no chat account (empty login info).
  */
 public class CTIMHelperHolder {
     private static CTIMUserHelper userHelper;
     private static CTIMEventHelper eventHelper;
     private static CTIMMobileConfigHelper mobileConfigHelper;
     private static CTIMAPPInfoHelper appInfoHelper;
+    private static CTIMUrlHelper urlHelper;
+
+    public static synchronized CTIMUrlHelper getUrlHelper() {
+        if (urlHelper == null) {
+            urlHelper = new DefaultUrlHelper();
+        }
+        return urlHelper;
+    }
+
+    public static synchronized void setUrlHelper(CTIMUrlHelper helper) {
+        urlHelper = helper;
+    }
 
     public static synchronized CTIMAPPInfoHelper getAppInfoHelper() {
         if (appInfoHelper == null) {
@@ -79,6 +97,47 @@ public class CTIMHelperHolder {
 
     public static synchronized void setMobileConfigHelper(CTIMMobileConfigHelper helper) {
         mobileConfigHelper = helper;
+    }
+
+    /**
+     * Pages open through the app's router; there is no chat page or H5 business handler to hand
+     * out, and sharing goes through the system share sheet.
+     */
+    private static class DefaultUrlHelper extends CTIMUrlHelper {
+        @Override
+        public boolean openUrl(Context context, String url, String title, boolean needLogin, boolean preSendPre) {
+            return CTRouter.openUri(context, url, title);
+        }
+
+        @Override
+        public boolean openOrderUrl(String ordersource, String orderId, String bizType, int interceptRedirecting) {
+            return false;
+        }
+
+        @Override
+        public Fragment handleChatFragment(int entrance, boolean isMainList, Object params) {
+            return null;
+        }
+
+        @Override
+        public void share(Context context, String title, String content, String jumpUrl, String pictureUrl, String shareBrand, String shareFrom) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+            intent.putExtra(Intent.EXTRA_TEXT, jumpUrl == null ? content : content + " " + jumpUrl);
+            Intent chooser = Intent.createChooser(intent, title);
+            if (!(context instanceof Activity)) {
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(chooser);
+        }
+
+        @Override
+        public void callH5BusinessWithCallback(Context context, String functionName, JSONObject json, CTIMH5BusinessCallback callback) {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+        }
     }
 
     private static class DefaultAPPInfoHelper extends CTIMAPPInfoHelper {
