@@ -1,0 +1,13 @@
+package com.app.common.order.model
+
+import java.io.Serializable
+
+/**
+ * 景点场景化营销卡片的数据; parentSize is the number of cards shown in the same row.
+ */
+data class ScenicSpotMktInfo(
+    var title: String? = null,
+    var content: String? = null,
+    var jumpUrl: String? = null,
+    var parentSize: Int = 1
+) : Serializable

@@ -1,0 +1,30 @@
+package com.app.common.order.widget.other
+
+import android.content.Context
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.base.utils.uri.URIUtil
+import com.app.common.order.model.SaleInfoBannerModel
+
+/**
+ * A card built in code: title and content lines; a click opens the model's jumpUrl.
+ */
+class OrderSaleInfoBannerView(context: Context) : LinearLayout(context) {
+
+    private val titleView = TextView(context)
+    private val contentView = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        titleView.textSize = 15f
+        contentView.textSize = 12f
+        addView(titleView)
+        addView(contentView)
+    }
+
+    fun setData(model: SaleInfoBannerModel) {
+        titleView.text = model.title
+        contentView.text = model.content
+        setOnClickListener { URIUtil.openURI(context, model.jumpUrl) }
+    }
+}
