@@ -8,7 +8,6 @@ import java.io.Serializable
 data class HotelMktInfo(
     var title: String? = null,
     var content: String? = null,
-    var jumpUrl: String? = null,
     private var parentSize: Int = 1
 ) : Serializable {
     fun getParentSize(): Int = parentSize

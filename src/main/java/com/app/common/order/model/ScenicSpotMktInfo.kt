@@ -8,6 +8,5 @@ import java.io.Serializable
 data class ScenicSpotMktInfo(
     var title: String? = null,
     var content: String? = null,
-    var jumpUrl: String? = null,
     var parentSize: Int = 1
 ) : Serializable

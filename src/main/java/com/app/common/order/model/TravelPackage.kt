@@ -7,6 +7,5 @@ import java.io.Serializable
  */
 data class TravelPackage(
     var title: String? = null,
-    var content: String? = null,
-    var jumpUrl: String? = null
+    var content: String? = null
 ) : Serializable

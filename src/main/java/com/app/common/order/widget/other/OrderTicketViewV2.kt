@@ -3,11 +3,10 @@ package com.app.common.order.widget.other
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.base.utils.uri.URIUtil
 import com.app.common.order.model.TravelScenicSpotOrder
 
 /**
- * A card built in code: title and content lines; a click opens the model's jumpUrl.
+ * A card built in code: a title line and a content line.
  */
 class OrderTicketViewV2(context: Context) : LinearLayout(context) {
 
@@ -25,6 +24,5 @@ class OrderTicketViewV2(context: Context) : LinearLayout(context) {
     fun setData(model: TravelScenicSpotOrder) {
         titleView.text = model.title
         contentView.text = model.content
-        setOnClickListener { URIUtil.openURI(context, model.jumpUrl) }
     }
 }

@@ -4,11 +4,10 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.common.order.OrderCBinderAdapter
-import com.app.base.utils.uri.URIUtil
 import com.app.common.order.model.TravelPackage
 
 /**
- * A card built in code: title and content lines; a click opens the model's jumpUrl.
+ * A card built in code: a title line and a content line.
  */
 class OrderPloyContainerViewV2(context: Context, orderPool: OrderCBinderAdapter) : LinearLayout(context) {
 
@@ -26,6 +25,5 @@ class OrderPloyContainerViewV2(context: Context, orderPool: OrderCBinderAdapter)
     fun setData(model: TravelPackage) {
         titleView.text = model.title
         contentView.text = model.content
-        setOnClickListener { URIUtil.openURI(context, model.jumpUrl) }
     }
 }
