@@ -1,28 +1,9 @@
 package com.app.common.order.widget.other
 
 import android.content.Context
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.app.common.order.model.HotelMission
 
-/**
- * A card built in code: a title line and a content line.
- */
-class OrderHotelMissionView(context: Context) : LinearLayout(context) {
+class OrderHotelMissionView(context: Context) : OrderTextCardView(context) {
 
-    private val titleView = TextView(context)
-    private val contentView = TextView(context)
-
-    init {
-        orientation = VERTICAL
-        titleView.textSize = 15f
-        contentView.textSize = 12f
-        addView(titleView)
-        addView(contentView)
-    }
-
-    fun setData(model: HotelMission) {
-        titleView.text = model.title
-        contentView.text = model.content
-    }
+    fun setData(model: HotelMission) = show(model.title, model.content)
 }

@@ -1,28 +1,10 @@
 package com.app.common.order.widget.ploy
 
 import android.content.Context
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.app.common.order.model.HotelMktInfo
+import com.app.common.order.widget.other.OrderTextCardView
 
-/**
- * A card built in code: a title line and a content line.
- */
-class OrderPloyNewGuestViewV2(context: Context) : LinearLayout(context) {
+class OrderPloyNewGuestViewV2(context: Context) : OrderTextCardView(context) {
 
-    private val titleView = TextView(context)
-    private val contentView = TextView(context)
-
-    init {
-        orientation = VERTICAL
-        titleView.textSize = 15f
-        contentView.textSize = 12f
-        addView(titleView)
-        addView(contentView)
-    }
-
-    fun setData(model: HotelMktInfo) {
-        titleView.text = model.title
-        contentView.text = model.content
-    }
+    fun setData(model: HotelMktInfo) = show(model.title, model.content)
 }
