@@ -20,7 +20,7 @@ object CTProfileTask : InitTask() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
             val ext = AppListUtil.getExtraInfo()
             // Replaces any uid already in the extra info.
-            ext["uid"] = ZTLoginManager.userId
+            ext["uid"] = ZTLoginManager.getUserId()
             DeviceProfileManager.uploadDeviceProfile(
                 app,
                 CtripAppInitializer.appId,
