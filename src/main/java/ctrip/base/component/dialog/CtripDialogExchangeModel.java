@@ -13,6 +13,10 @@ public class CtripDialogExchangeModel implements Serializable {
         this.builder = builder;
     }
 
+    CtripDialogExchangeModelBuilder getBuilder() {
+        return builder;
+    }
+
     public CtripDialogType getDialogType() {
         return builder.dialogType;
     }

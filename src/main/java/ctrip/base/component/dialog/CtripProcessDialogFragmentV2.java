@@ -1,5 +1,6 @@
 package ctrip.base.component.dialog;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -14,32 +15,26 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 /**
  * The framework's loading dialog: a spinner with the text of its CtripDialogExchangeModel, which
  * comes in the arguments as the builder under "CtripHDBaseDialogFragment". The model's backable
- * flag says whether the back key closes it.
+ * flag says whether the back key closes it, its spaceable flag whether a touch outside does.
  */
-public class CtripProcessDialogFragmentV2 extends DialogFragment {
-    public static final String MODEL_KEY = "CtripHDBaseDialogFragment";
-
-    protected CtripDialogExchangeModel exchangeModel;
-
+public class CtripProcessDialogFragmentV2 extends CtripBaseDialogFragmentV2 {
     public static CtripProcessDialogFragmentV2 getInstance(Bundle bundle) {
         CtripProcessDialogFragmentV2 fragment = new CtripProcessDialogFragmentV2();
         fragment.setArguments(bundle);
         return fragment;
     }
 
+    /**
+     * A plain dialog: the spinner comes from onCreateView, not from the message dialog of the base.
+     */
+    @NonNull
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Bundle arguments = getArguments();
-        if (arguments != null && arguments.getSerializable(MODEL_KEY) instanceof CtripDialogExchangeModel.CtripDialogExchangeModelBuilder) {
-            exchangeModel = ((CtripDialogExchangeModel.CtripDialogExchangeModelBuilder) arguments.getSerializable(MODEL_KEY)).creat();
-            setCancelable(exchangeModel.isBackable());
-        }
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new Dialog(requireContext(), getTheme());
     }
 
     @Nullable
