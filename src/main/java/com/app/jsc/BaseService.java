@@ -39,7 +39,7 @@ public class BaseService extends BaseRuleServer {
     }
 
     /** Calls a rule method of the scripts; the callback may be null. */
-    public <T> long callRuleMethod(String method, Object args, ZTCallbackBase<T> callback) {
+    public long callRuleMethod(String method, Object args, ZTCallbackBase<?> callback) {
         return answerUnavailable(callback);
     }
 
