@@ -43,6 +43,11 @@ public class BaseService extends BaseRuleServer {
         return answerUnavailable(callback);
     }
 
+    /** Flight airports changed since the given time (empty for all). */
+    public <T> long getflightAirportList(String lastUpdateTime, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
     /** Version of the scripts in use. */
     public <T> long getJScriptVersion(ZTCallbackBase<T> callback) {
         return answerUnavailable(callback);

@@ -1,0 +1,190 @@
+package com.app.base.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.app.base.model.FlightAirportModel;
+import com.app.base.model.Station;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import ctrip.common.MainApplication;
+
+/**
+ * The business database on the device: train stations and flight cities as last sent by the
+ * server, with the time of each last update.
+ */
+public class TrainDBUtil extends SQLiteOpenHelper {
+
+    private static final String DB_NAME = "zt_business.db";
+    private static final int DB_VERSION = 1;
+
+    private static final String KEY_TRAIN_STATION = "train_station";
+    private static final String KEY_FLIGHT_CITY = "flight_city";
+
+    private static volatile TrainDBUtil instance;
+
+    public static TrainDBUtil getInstance() {
+        if (instance == null) {
+            synchronized (TrainDBUtil.class) {
+                if (instance == null) {
+                    instance = new TrainDBUtil(MainApplication.getInstance());
+                    // Opening here creates the file and its tables on first use.
+                    instance.getWritableDatabase();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private TrainDBUtil(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE train_station (name TEXT PRIMARY KEY, code TEXT, pinyin TEXT, pinyin_head TEXT)");
+        db.execSQL("CREATE INDEX train_station_code ON train_station (code)");
+        db.execSQL("CREATE TABLE flight_city (city_code TEXT, city_name TEXT, airport_code TEXT, airport_name TEXT, country_id INTEGER, PRIMARY KEY (city_code, airport_code))");
+        db.execSQL("CREATE TABLE update_time (data_key TEXT PRIMARY KEY, time TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private String getUpdateTime(String key) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT time FROM update_time WHERE data_key = ?", new String[]{key})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : "";
+        }
+    }
+
+    private static void putUpdateTime(SQLiteDatabase db, String key, String time) {
+        ContentValues values = new ContentValues();
+        values.put("data_key", key);
+        values.put("time", time);
+        db.insertWithOnConflict("update_time", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The server time of the last station update, empty before the first one.
+     */
+    public String getTrainStatoionLastUpdateTime() {
+        return getUpdateTime(KEY_TRAIN_STATION);
+    }
+
+    /**
+     * Adds or replaces the stations by name and stores the server time, in one transaction.
+     */
+    public void updateStations(List<Station> stations, String lastUpdateTime) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (Station station : stations) {
+                ContentValues values = new ContentValues();
+                values.put("name", station.getName());
+                values.put("code", station.getCode());
+                values.put("pinyin", station.getPinYin());
+                values.put("pinyin_head", station.getPinYinHead());
+                db.insertWithOnConflict("train_station", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            putUpdateTime(db, KEY_TRAIN_STATION, lastUpdateTime);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public Station getTrainStation(String name) {
+        return queryStation("name", name);
+    }
+
+    public Station getTrainStationByCode(String code) {
+        return queryStation("code", code);
+    }
+
+    private Station queryStation(String column, String value) {
+        if (value == null) {
+            return null;
+        }
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT name, code, pinyin, pinyin_head FROM train_station WHERE " + column + " = ? LIMIT 1", new String[]{value})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Station station = new Station();
+            station.setName(cursor.getString(0));
+            station.setCode(cursor.getString(1));
+            station.setPinYin(cursor.getString(2));
+            station.setPinYinHead(cursor.getString(3));
+            return station;
+        }
+    }
+
+    /**
+     * The time of the last airport list saved, empty before the first one.
+     */
+    public String getFlightCityLastUpdateTime() {
+        return getUpdateTime(KEY_FLIGHT_CITY);
+    }
+
+    /**
+     * Adds or replaces the airports and records now as the update time; a null or empty list
+     * changes nothing.
+     */
+    public void updateFlightCity(List<FlightAirportModel> airports) {
+        if (airports == null || airports.isEmpty()) {
+            return;
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (FlightAirportModel airport : airports) {
+                ContentValues values = new ContentValues();
+                values.put("city_code", airport.getCityCode());
+                values.put("city_name", airport.getCityName());
+                values.put("airport_code", airport.getAirportCode() == null ? "" : airport.getAirportCode());
+                values.put("airport_name", airport.getAirportName());
+                values.put("country_id", airport.getCountryID());
+                db.insertWithOnConflict("flight_city", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            putUpdateTime(db, KEY_FLIGHT_CITY, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public FlightAirportModel getFlightCityByCode(String cityCode) {
+        return queryFlightCity("city_code", cityCode);
+    }
+
+    public FlightAirportModel getFlightCityByName(String cityName) {
+        return queryFlightCity("city_name", cityName);
+    }
+
+    private FlightAirportModel queryFlightCity(String column, String value) {
+        if (value == null) {
+            return null;
+        }
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT city_code, city_name, airport_code, airport_name, country_id FROM flight_city WHERE " + column + " = ? LIMIT 1", new String[]{value})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            FlightAirportModel model = new FlightAirportModel();
+            model.setCityCode(cursor.getString(0));
+            model.setCityName(cursor.getString(1));
+            model.setAirportCode(cursor.getString(2));
+            model.setAirportName(cursor.getString(3));
+            model.setCountryID(cursor.getInt(4));
+            return model;
+        }
+    }
+}
