@@ -287,6 +287,12 @@ object DisplayManager {
         this.config = config
     }
 
+    /** As [initialize], under the name the start-up task calls. */
+    fun init(app: Application, config: BaseDisplay) = initialize(app, config)
+
+    /** The page displays fall back to, as [registerDefaultPage]. */
+    fun addPageMeta(pageMeta: PageMetaBase) = registerDefaultPage(pageMeta)
+
     fun getPageDecorator(pageName: String?): PageMetaDecorator? {
         // A null or blank page name resolves to the default page.
         if (pageName.isNullOrBlank()) {

@@ -2,9 +2,9 @@ package com.app.lib.display.base
 
 abstract class BaseDisplay {
     /**
-     * Subclasses decide availability. Logging stays a no-op unless log is overridden.
+     * The app tells whether a user is logged in. Logging stays a no-op unless log is overridden.
      */
-    abstract fun available(): Boolean
+    abstract fun isLogin(): Boolean
 
     /**
      * 默认不输出日志

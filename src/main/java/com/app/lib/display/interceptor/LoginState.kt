@@ -1,8 +1,7 @@
 package com.app.lib.display.interceptor
 
 import com.app.lib.display.base.BaseDisplay
-import ctrip.android.login.manager.LoginManager
 
-/** Whether a user is logged in, as the login interceptor compares it with a display's needLogin. */
+/** Whether a user is logged in, as the app's config tells, for the login interceptor to compare with a display's needLogin. */
 internal val BaseDisplay.isLogin: Boolean
-    get() = !LoginManager.isLoginOut()
+    get() = isLogin()

@@ -147,6 +147,14 @@ open class RequestBuilder<T> : Closeable {
 
     fun params(body: org.json.JSONObject?): RequestBuilder<T> = setBody(body)
 
+    /** A non-null key is sent in the "mockKey" header, for a test gateway to answer with that mock. */
+    fun mockEnable(mockKey: String?): RequestBuilder<T> {
+        if (mockKey != null) {
+            putHeader("mockKey", mockKey)
+        }
+        return this
+    }
+
     fun body(body: org.json.JSONObject?): RequestBuilder<T> = setBody(body)
 
     private fun putHeader(key: String, value: String): RequestBuilder<T> {
