@@ -10,6 +10,7 @@ import com.app.base.model.FlightAirportModel;
 import com.app.base.model.Station;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -109,21 +110,36 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         return queryStation("code", code);
     }
 
+    /**
+     * Every station, ordered by pinyin.
+     */
+    public ArrayList<Station> getTrainAllStaionInfo() {
+        ArrayList<Station> stations = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT name, code, pinyin, pinyin_head FROM train_station ORDER BY pinyin", null)) {
+            while (cursor.moveToNext()) {
+                stations.add(readStation(cursor));
+            }
+        }
+        return stations;
+    }
+
+    private static Station readStation(Cursor cursor) {
+        Station station = new Station();
+        station.setName(cursor.getString(0));
+        station.setCode(cursor.getString(1));
+        station.setPinYin(cursor.getString(2));
+        station.setPinYinHead(cursor.getString(3));
+        return station;
+    }
+
     private Station queryStation(String column, String value) {
         if (value == null) {
             return null;
         }
         try (Cursor cursor = getReadableDatabase().rawQuery(
                 "SELECT name, code, pinyin, pinyin_head FROM train_station WHERE " + column + " = ? LIMIT 1", new String[]{value})) {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            Station station = new Station();
-            station.setName(cursor.getString(0));
-            station.setCode(cursor.getString(1));
-            station.setPinYin(cursor.getString(2));
-            station.setPinYinHead(cursor.getString(3));
-            return station;
+            return cursor.moveToFirst() ? readStation(cursor) : null;
         }
     }
 
@@ -167,6 +183,19 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     public FlightAirportModel getFlightCityByName(String cityName) {
         return queryFlightCity("city_name", cityName);
+    }
+
+    /** Same as getFlightCityByName. */
+    public FlightAirportModel getFligtCityByName(String cityName) {
+        return getFlightCityByName(cityName);
+    }
+
+    /**
+     * The city code of the named flight city, or null when it is not known.
+     */
+    public String getFlightCityCode(String cityName) {
+        FlightAirportModel city = getFlightCityByName(cityName);
+        return city == null ? null : city.getCityCode();
     }
 
     private FlightAirportModel queryFlightCity(String column, String value) {
