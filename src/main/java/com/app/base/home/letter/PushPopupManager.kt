@@ -1,0 +1,44 @@
+package com.app.base.home.letter
+
+import android.app.Activity
+import android.text.TextUtils
+import com.app.base.home.letter.model.HomeMailData
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.utils.uri.URIUtil
+import ctrip.foundation.util.UBTLogUtil
+
+/**
+ * Shows a letter that came by server push as a banner at the top of the current page; a tap opens
+ * the letter's page.
+ */
+object PushPopupManager {
+
+    /** Reports what became of the push of task [taskId] (1: received). */
+    fun messageResponse(taskId: String?, status: Int) {
+        val devMap = HashMap<String, String>()
+        devMap["taskId"] = "$taskId"
+        devMap["status"] = "$status"
+        UBTLogUtil.logDevTrace("zt_server_push_response", devMap)
+    }
+
+    /** Shows the letter over [activity]; nothing is shown when there is no live page. */
+    fun showForPush(activity: Activity?, data: HomeMailData, taskId: String?) {
+        if (activity == null || activity.isFinishing) return
+        val mail = data.mail
+        val mailView = GlobalMailView(activity).setMailData(mail)
+        mailView.setOnClickListener {
+            if (!TextUtils.isEmpty(data.ubtClick)) ZTUBTLogUtil.logTrace(data.ubtClick)
+            messageResponse(taskId, 2)
+            URIUtil.openURI(activity, mail.url)
+            mailView.dismiss()
+        }
+        mailView.show(activity.window.decorView, object : GlobalMailView.OnActionListener {
+            override fun onScrollRatio(ratio: Float) {
+            }
+
+            override fun onDismiss() {
+            }
+        })
+        if (!TextUtils.isEmpty(data.ubtView)) ZTUBTLogUtil.logTrace(data.ubtView)
+    }
+}
