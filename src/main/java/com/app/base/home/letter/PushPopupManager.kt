@@ -6,14 +6,16 @@ import com.app.base.home.letter.model.HomeMailData
 import com.app.base.log.ZTUBTLogUtil
 import com.app.base.utils.uri.URIUtil
 import ctrip.foundation.util.UBTLogUtil
+import org.simple.eventbus.EventBus
 
 /**
  * Shows a letter that came by server push as a banner at the top of the current page; a tap opens
- * the letter's page.
+ * the letter's page. When the banner goes, the home pages hear "mail_pop_dismiss" with whether
+ * the letter was opened, and ring their bell.
  */
 object PushPopupManager {
 
-    /** Reports what became of the push of task [taskId] (1: received). */
+    /** Reports what became of the push of task [taskId] (1: received, 2: opened). */
     fun messageResponse(taskId: String?, status: Int) {
         val devMap = HashMap<String, String>()
         devMap["taskId"] = "$taskId"
@@ -26,7 +28,9 @@ object PushPopupManager {
         if (activity == null || activity.isFinishing) return
         val mail = data.mail
         val mailView = GlobalMailView(activity).setMailData(mail)
+        var opened = false
         mailView.setOnClickListener {
+            opened = true
             if (!TextUtils.isEmpty(data.ubtClick)) ZTUBTLogUtil.logTrace(data.ubtClick)
             messageResponse(taskId, 2)
             URIUtil.openURI(activity, mail.url)
@@ -37,6 +41,7 @@ object PushPopupManager {
             }
 
             override fun onDismiss() {
+                EventBus.getDefault().post(opened, "mail_pop_dismiss")
             }
         })
         if (!TextUtils.isEmpty(data.ubtView)) ZTUBTLogUtil.logTrace(data.ubtView)
