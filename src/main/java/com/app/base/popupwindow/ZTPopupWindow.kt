@@ -24,7 +24,6 @@ class ZTPopupWindow private constructor(
     fun showAfter(block: () -> Unit) {
         val anchor = parent ?: return
         anchor.post {
-            if (anchor.windowToken == null) return@post
             showAtLocation(anchor, gravity, 0, 0)
             block()
         }

@@ -15,6 +15,9 @@ import org.simple.eventbus.EventBus
  */
 object PushPopupManager {
 
+    /** A letter that came while no page could show it, with its task id; shown by [showPending]. */
+    private var pending: Pair<HomeMailData, String?>? = null
+
     /** Reports what became of the push of task [taskId] (1: received, 2: opened). */
     fun messageResponse(taskId: String?, status: Int) {
         val devMap = HashMap<String, String>()
@@ -23,9 +26,13 @@ object PushPopupManager {
         UBTLogUtil.logDevTrace("zt_server_push_response", devMap)
     }
 
-    /** Shows the letter over [activity]; nothing is shown when there is no live page. */
+    /** Shows the letter over [activity]; when there is no live page it waits for [showPending]. */
     fun showForPush(activity: Activity?, data: HomeMailData, taskId: String?) {
-        if (activity == null || activity.isFinishing) return
+        if (activity == null || activity.isFinishing) {
+            pending = Pair(data, taskId)
+            return
+        }
+        pending = null
         val mail = data.mail
         val mailView = GlobalMailView(activity).setMailData(mail)
         var opened = false
@@ -45,5 +52,11 @@ object PushPopupManager {
             }
         })
         if (!TextUtils.isEmpty(data.ubtView)) ZTUBTLogUtil.logTrace(data.ubtView)
+    }
+
+    /** Shows the letter that is waiting, if any, over [activity]. */
+    fun showPending(activity: Activity?) {
+        val waiting = pending ?: return
+        showForPush(activity, waiting.first, waiting.second)
     }
 }
