@@ -17,6 +17,10 @@ import com.app.main.R
  */
 object HomeCardStyler {
 
+    /** The styler itself, for callers that reach it as HomeCardStyler.instance. */
+    @JvmField
+    val instance: HomeCardStyler = this
+
     private val cornerRadius = AppViewUtil.dp2px(30)
 
     /**

@@ -1,6 +1,8 @@
 package com.app.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,23 +19,57 @@ import ctrip.foundation.util.UBTLogUtil;
 
 import org.simple.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 /**
  * Base of the app's native pages: event counting, page views, toasts, the loading dialog and the
  * status bar.
  */
 public class BaseActivity extends CtripBaseActivity {
 
+    /** This page, for the code that needs a context (set before the subclass's own fields). */
+    protected Context context = this;
+
+    /** Ids of the service calls this page made; their answers are dropped when the page goes. */
+    protected ArrayList<Long> callbackIds = new ArrayList<>();
+
     /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        initStatusBar();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        for (Long id : callbackIds) {
+            BaseService.getInstance().breakCallback(id);
+        }
+        callbackIds.clear();
+    }
+
+    /** Sets the status bar look when the page is created; the base page leaves it as it is. */
+    public void initStatusBar() {
+    }
+
+    /** The back key goes to onKeyBack first; when that consumes it, nothing else happens. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && onKeyBack(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Handles the back key; true consumes it. The base page does not, so the usual back
+     * handling runs.
+     */
+    public boolean onKeyBack(int keyCode, KeyEvent event) {
+        return false;
     }
 
     public void addUmentEventWatch(String eventId) {

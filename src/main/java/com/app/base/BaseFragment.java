@@ -1,5 +1,6 @@
 package com.app.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -25,12 +26,27 @@ import org.simple.eventbus.EventBus;
  */
 public class BaseFragment extends Fragment {
 
+    /** The host's context while the fragment is attached, else null (as getContext()). */
+    protected Context context;
+
     public BaseFragment() {
         super();
     }
 
     public BaseFragment(@LayoutRes int contentLayoutId) {
         super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        context = null;
     }
 
     /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */

@@ -54,6 +54,10 @@ public class SharedPreferenceUtil {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }

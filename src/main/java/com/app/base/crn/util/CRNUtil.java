@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import ctrip.android.basebusiness.env.Env;
 import ctrip.android.reactnative.CRNBaseActivity;
 import ctrip.android.reactnative.CRNBaseFragment;
 import ctrip.android.reactnative.CRNURL;
+import ctrip.foundation.sp.SharedPreferenceUtil;
 
 /**
  * Opens React Native (CRN) pages: "/{product}/index.android.js?CRNModuleName=...&initialPage=..."
@@ -74,5 +76,21 @@ public class CRNUtil {
         }
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * Outside production, a launch intent can name a CRN page to test ("crn_private_url"): it is
+     * kept, and the main page opens it once it is shown.
+     */
+    public static void execCodeForRNTest(Intent intent) {
+        if (intent == null || Env.isProEnv()) {
+            return;
+        }
+        String url = intent.getStringExtra("crn_private_url");
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        SharedPreferenceUtil.putBoolean("crn_is_from_cli", true);
+        SharedPreferenceUtil.putString("crn_private_url", url);
     }
 }

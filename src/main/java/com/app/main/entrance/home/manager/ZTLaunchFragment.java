@@ -372,7 +372,7 @@ public class ZTLaunchFragment extends BaseFragment {
         // With no container, nothing is shown and no birthday callback is registered.
         FrameLayout frameLayout = this.tripAdContainer;
         if (frameLayout != null) {
-            BirthdayManager.Companion.showBirthdayView(this.context, new BirthdayManager.BirthdayCallback() {
+            BirthdayManager.INSTANCE.showBirthdayView(this.context, new BirthdayManager.BirthdayCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
