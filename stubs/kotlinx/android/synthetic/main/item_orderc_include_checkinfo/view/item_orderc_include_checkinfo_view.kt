@@ -8,5 +8,5 @@ val android.view.View.txtCheckIn: android.widget.TextView get() = syntheticView(
 val android.view.View.txtCheckInDesc: android.widget.TextView get() = syntheticView("txtCheckInDesc")
 val android.view.View.txtGate: android.widget.TextView get() = syntheticView("txtGate")
 val android.view.View.txtGateDesc: android.widget.TextView get() = syntheticView("txtGateDesc")
-val android.view.View.txtSail: android.widget.TextView get() = syntheticView("txtSail")
+val android.view.View.txtSail: com.app.base.widget.ZTTextView get() = syntheticView("txtSail")
 val android.view.View.txtSailDesc: android.widget.TextView get() = syntheticView("txtSailDesc")

@@ -3,5 +3,5 @@ package kotlinx.android.synthetic.main.item_orderc_include_smarttime.view
 
 import kotlinx.android.synthetic.syntheticView
 
-val android.view.View.layoutTravelTime01: android.widget.LinearLayout get() = syntheticView("layoutTravelTime01")
-val android.view.View.layoutTravelTime02: android.widget.LinearLayout get() = syntheticView("layoutTravelTime02")
+val android.view.View.layoutTravelTime01: com.app.common.order.experimentc.widget.OrderCTime01Panel get() = syntheticView("layoutTravelTime01")
+val android.view.View.layoutTravelTime02: com.app.common.order.experimentc.widget.OrderCSmartTimePanel get() = syntheticView("layoutTravelTime02")

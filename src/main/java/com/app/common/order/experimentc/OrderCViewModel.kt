@@ -484,7 +484,7 @@ class OrderCViewModel : ViewModel() {
                 jumpUrl = dialogUrl
                 displayRule = DisplayRule().apply {
                     limit = -1
-                    light = true
+                    isLight = true
                 }
                 showInPage = SupportedPage.ORDER.name
             }

@@ -6,6 +6,8 @@ import java.io.Serializable
  * The vacations recommended on the empty order page.
  */
 data class OrderEmptyTravelModel(
+    var title: String? = null,
+    var jumpUrl: String? = null,
     var data: List<TravelItem>? = null
 ) : Serializable {
 
@@ -13,6 +15,9 @@ data class OrderEmptyTravelModel(
      * A recommended vacation, with the tag of the user's rights bag.
      */
     data class TravelItem(
+        var name: String? = null,
+        var price: String? = null,
+        var jumpUrl: String? = null,
         var tagStyle: TagStyle? = null
     ) : Serializable
 }

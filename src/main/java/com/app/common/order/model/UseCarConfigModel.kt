@@ -10,6 +10,9 @@ data class UseCarConfigModel(
 ) : Serializable
 
 /**
- * One car-use entrance of [UseCarConfigModel].
+ * One car-use entrance of [UseCarConfigModel]: its label and the page it opens.
  */
-class UseCarConfigItemModel : Serializable
+class UseCarConfigItemModel : Serializable {
+    var title: String? = null
+    var jumpUrl: String? = null
+}
