@@ -26,6 +26,13 @@ class MyOrderBFragment : Fragment() {
         }
     }
 
+    // A child is not told when its parent is hidden, so the tab's hide and show are passed on.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        val child = childFragmentManager.findFragmentByTag(CHILD_TAG) ?: return
+        childFragmentManager.beginTransaction().apply { if (hidden) hide(child) else show(child) }.commitNow()
+    }
+
     companion object {
         private val CONTAINER_ID = View.generateViewId()
         private const val CHILD_TAG = "order_c"
