@@ -5,6 +5,6 @@ import kotlinx.android.synthetic.syntheticView
 
 val android.view.View.iv_time: android.widget.ImageView get() = syntheticView("iv_time")
 val android.view.View.rcv: androidx.recyclerview.widget.RecyclerView get() = syntheticView("rcv")
-val android.view.View.tipView: android.view.View get() = syntheticView("tipView")
-val android.view.View.tv_describe: android.widget.TextView get() = syntheticView("tv_describe")
-val android.view.View.tv_expand: android.widget.TextView get() = syntheticView("tv_expand")
+val android.view.View.tipView: com.app.common.order.widget.ploy.OrderPloyScrollTipView get() = syntheticView("tipView")
+val android.view.View.tv_describe: com.app.base.widget.ZTTextView get() = syntheticView("tv_describe")
+val android.view.View.tv_expand: com.app.base.widget.ZTTextView get() = syntheticView("tv_expand")
