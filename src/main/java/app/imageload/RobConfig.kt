@@ -10,7 +10,17 @@ import org.json.JSONObject
  */
 internal class RobConfig {
 
+    /** Switches of the rob ticket pages, read from the robTicketConfig category on every call. */
+    class Switches {
+        fun isRobRNModulesEnabled(): Boolean = readBooleanFlag("enableRobRNModules", "robTicketConfig")
+
+        fun isRNPreloadEnabled(): Boolean = readBooleanFlag("enableRNPreLoading", "robTicketConfig")
+    }
+
     companion object {
+        @JvmField
+        val switches = Switches()
+
         @JvmStatic
         fun isNativeLoading(): Boolean {
             var result = false

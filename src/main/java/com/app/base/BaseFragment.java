@@ -1,5 +1,7 @@
 package com.app.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -25,12 +27,23 @@ import org.simple.eventbus.EventBus;
  */
 public class BaseFragment extends Fragment {
 
+    /** The host activity and context, set when the fragment is attached. */
+    protected Activity activity;
+    protected Context context;
+
     public BaseFragment() {
         super();
     }
 
     public BaseFragment(@LayoutRes int contentLayoutId) {
         super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.activity = getActivity();
     }
 
     /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */

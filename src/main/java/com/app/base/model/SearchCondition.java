@@ -1,0 +1,56 @@
+package com.app.base.model;
+
+import java.io.Serializable;
+
+/**
+ * Where a traffic search goes from and to: the two places and their area ids.
+ */
+public class SearchCondition implements Serializable {
+
+    private String fromLocation;
+    private String toLocation;
+    private String fromAreaId;
+    private String toAreaId;
+
+    public String getFromLocation() {
+        return fromLocation;
+    }
+
+    public void setFromLocation(String fromLocation) {
+        this.fromLocation = fromLocation;
+    }
+
+    public String getToLocation() {
+        return toLocation;
+    }
+
+    public void setToLocation(String toLocation) {
+        this.toLocation = toLocation;
+    }
+
+    public String getFromAreaId() {
+        return fromAreaId;
+    }
+
+    public void setFromAreaId(String fromAreaId) {
+        this.fromAreaId = fromAreaId;
+    }
+
+    public String getToAreaId() {
+        return toAreaId;
+    }
+
+    public void setToAreaId(String toAreaId) {
+        this.toAreaId = toAreaId;
+    }
+
+    /** Swaps departure and arrival, as when the user swaps the two stations. */
+    public void exchangeStation() {
+        String location = fromLocation;
+        fromLocation = toLocation;
+        toLocation = location;
+        String areaId = fromAreaId;
+        fromAreaId = toAreaId;
+        toAreaId = areaId;
+    }
+}
