@@ -1,5 +1,6 @@
 package com.app.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +27,8 @@ import org.simple.eventbus.EventBus;
  */
 public class BaseFragment extends Fragment {
 
-    /** The host's context while the fragment is attached, else null (as getContext()). */
+    /** The host activity and context while the fragment is attached, else null. */
+    protected Activity activity;
     protected Context context;
 
     public BaseFragment() {
@@ -41,12 +43,14 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.activity = getActivity();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         context = null;
+        activity = null;
     }
 
     /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */

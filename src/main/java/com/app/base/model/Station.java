@@ -3,13 +3,18 @@ package com.app.base.model;
 import java.io.Serializable;
 
 /**
- * A train station: its name, telegraph code and the pinyin spellings used to look it up.
+ * A train station as the station lists and queries use it: its name and code, the name shown, its city, and the pinyin and index key of the lists.
  */
-public class Station implements Serializable {
+public class Station implements Serializable, Cloneable {
+
     private String name;
     private String code;
+    private String showName;
+    private String cityName;
     private String pinYin;
     private String pinYinHead;
+    private String indexKey;
+    private boolean canPreciseSearch;
 
     public String getName() {
         return name;
@@ -27,6 +32,22 @@ public class Station implements Serializable {
         this.code = code;
     }
 
+    public String getShowName() {
+        return showName;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public String getPinYin() {
         return pinYin;
     }
@@ -41,5 +62,26 @@ public class Station implements Serializable {
 
     public void setPinYinHead(String pinYinHead) {
         this.pinYinHead = pinYinHead;
+    }
+
+    public String getIndexKey() {
+        return indexKey;
+    }
+
+    public void setIndexKey(String indexKey) {
+        this.indexKey = indexKey;
+    }
+
+    public boolean isCanPreciseSearch() {
+        return canPreciseSearch;
+    }
+
+    public void setCanPreciseSearch(boolean canPreciseSearch) {
+        this.canPreciseSearch = canPreciseSearch;
+    }
+
+    /** A copy of this station, field by field. */
+    public Station clone_2() throws CloneNotSupportedException {
+        return (Station) super.clone();
     }
 }
