@@ -33,3 +33,8 @@ fun LifecycleOwner.launchNetScope(block: suspend NetScope.() -> Unit): NetScope 
 fun LifecycleOwner.launchCalculateScope(block: suspend CalculateScope.() -> Unit): CalculateScope {
     return CalculateScope(owner = this).launch(block)
 }
+
+//网络，绑定给定的生命周期
+fun launchNetScope(owner: LifecycleOwner, block: suspend NetScope.() -> Unit): NetScope {
+    return NetScope(owner = owner).launch(block)
+}

@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.view_my_float.view
 import kotlinx.android.synthetic.syntheticView
 
 val android.view.View.img_close: android.widget.ImageView get() = syntheticView("img_close")
-val android.view.View.img_content: android.widget.ImageView get() = syntheticView("img_content")
+val android.view.View.img_content: com.app.base.widget.tab.lottie.ZtLottieImageView get() = syntheticView("img_content")

@@ -28,7 +28,7 @@ object PersonalService {
     /**
      * 请求个人中心 & 我的-用户头像
      */
-    fun fetchUserAvatar(
+    fun refreshUserAvatar(
         owner: LifecycleOwner,
         force: Boolean,
         callback: (String?) -> Unit

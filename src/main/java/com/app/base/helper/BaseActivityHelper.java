@@ -1,0 +1,46 @@
+package com.app.base.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.lib.foundation.activityresult.ActivityResultListener;
+import com.app.lib.foundation.activityresult.ActivityResultManager;
+
+/**
+ * Opens the app's shared pages. The login page is the verification-code login activity; it reads
+ * "source" and "fromPage" from its intent, and its result goes to the listener when one is given.
+ */
+public class BaseActivityHelper {
+
+    private static final String LOGIN_ACTIVITY = "com.app.base.activity.CtripLoginCodeActivity";
+
+    public static void switchToLoginTyActivity(Context context) {
+        switchToLoginTyActivity(context, "", "", null);
+    }
+
+    public static void switchToLoginTyActivity(Context context, String source, ActivityResultListener listener) {
+        switchToLoginTyActivity(context, source, "", listener);
+    }
+
+    public static void switchToLoginTyActivity(Context context, String source, String fromPage,
+                                               ActivityResultListener listener) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, LOGIN_ACTIVITY);
+        intent.putExtra("source", source);
+        intent.putExtra("fromPage", fromPage);
+        if (context instanceof Activity) {
+            if (listener != null) {
+                ActivityResultManager.startActivityForResult((Activity) context, intent, listener);
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}
