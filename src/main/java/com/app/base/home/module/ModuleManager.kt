@@ -91,4 +91,10 @@ abstract class ModuleManager<V : View, R : ModuleRepository> : LifeCycleWrapper.
    */
   open fun onRequest(request: ModuleRequest) {
   }
+
+  companion object {
+    /** 10dp in px: the usual gap between module blocks. */
+    @JvmField
+    val DIP_10: Int = com.app.base.utils.AppViewUtil.dp2px(10)
+  }
 }

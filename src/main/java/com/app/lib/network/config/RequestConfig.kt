@@ -29,4 +29,12 @@ class RequestConfig {
     var errorCallback: ((RequestInfo) -> Unit)? = null
     var contentType: String? = null
     var codeKey: String = "RetCode"
+
+    fun useCache(use: Boolean) {
+        useCache = use
+    }
+
+    fun addTag(tag: String) {
+        this.tag = tag
+    }
 }

@@ -82,7 +82,7 @@ class MyCenterFragment : LifeCycleModuleFragment() {
         DisplayManager.registerPage(this, object : PageMetaSimple() {
             override fun available(): Boolean {
                 // Display requests for this page are accepted only while the page is showing.
-                return isPageShowing()
+                return isPageShowing
             }
 
             override fun pageName(): String {
@@ -95,14 +95,14 @@ class MyCenterFragment : LifeCycleModuleFragment() {
         })
         // Called after registerPage, so the USER page is already known to DisplayManager when the
         // popup is requested.
-        MyCenterDialogManager.showVipUpgradePackagePopWindow(activity)
+        activity?.let { MyCenterDialogManager.vipUpgradePackagePopWindowNative(it) }
     }
 
     private fun initViews() {
         mHeadRowView = mRootView.findViewById(R.id.view_head)
         mGuideLogin12306View = mRootView.findViewById(R.id.view_guide_login12306)
         mViewAppWidgetTip = mRootView.findViewById(R.id.viewAppWidgetTip)
-        mViewAppWidgetTip.setPageID(generatePageId())
+        mViewAppWidgetTip.pageID = generatePageId()
         imageFloat = mRootView.findViewById(R.id.imageFloat)
 
         if (AppUtil.isZXLight()) {

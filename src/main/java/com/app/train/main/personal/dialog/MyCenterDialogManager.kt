@@ -84,15 +84,15 @@ object MyCenterDialogManager {
         if (context == null) {
             return
         }
-        AvatarChangeDialog.newInstance(avatar)
+        AvatarChangeDialog.create(avatar)
             .show(
                 (context as FragmentActivity).supportFragmentManager,
-                object : AvatarChangeDialog.Callback2 {
-                    override fun onSelected(data: AvatarInfo) {
+                object : AvatarChangeDialog.Callback {
+                    override fun onAvatarSelected(data: AvatarInfo) {
                         // Only the last path segment is sent, and updateUserAvatar puts "/" in
                         // front of it. For example, "a/b/c.png" is saved as "/c.png". A value
                         // without "/" is sent whole.
-                        updateUserAvatar(context, data.avatar.split("/").last()) {
+                        updateUserAvatar(context, data.url.split("/").last()) {
                             if (it) {
                                 // The avatar is refreshed only after a successful save.
                                 // selectAvatar receives the refreshed value, not the picked path.
@@ -132,9 +132,9 @@ object MyCenterDialogManager {
                     val showParams = DisplayExt(
                         SupportedPage.USER.name,
                         markerId,
-                        intervalTime = intervalTime ?: 0,
-                        showCount = showCount ?: 1,
-                        needCheckLogin = needLogin,
+                        timeout = intervalTime ?: 0,
+                        limit = showCount ?: 1,
+                        needLogin = needLogin,
                     )
                     val display = ZTMarketWebViewDialog
                         .newInstance(url, priority, showParams)

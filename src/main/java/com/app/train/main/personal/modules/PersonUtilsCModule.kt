@@ -75,7 +75,7 @@ class PersonUtilsCModule : ModuleManager<View, ModuleRepository>(), PanelEvent {
         }
         AppMethodBeat.i(2148)
         // A null payload and one reporting isNull() both clear the student item.
-        if (data == null || data.isNull()) {
+        if (data == null || data.isNull) {
             (mViewer as ServiceModuleViewC?)?.updateStudentItem(null)
             AppMethodBeat.o(2148)
             return
@@ -186,7 +186,7 @@ class PersonUtilsCModule : ModuleManager<View, ModuleRepository>(), PanelEvent {
                 // 判断问卷入口展示
                 val result = EntranceForQuestionaireRequire.fetchQuestionnaireResult(this)
                 val list = ztPerson_center_v3?.serviceList
-                val keys = ArrayList<String?>()
+                val keys = ArrayList<String>()
                 var items = arrayOf<PersonalCenterService>()
                 list?.iterator()?.let {
                     while (it.hasNext()) {

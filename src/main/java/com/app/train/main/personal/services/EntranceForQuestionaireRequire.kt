@@ -54,11 +54,11 @@ object EntranceForQuestionaireRequire {
     AppMethodBeat.i(8532)
     // A context that is not a FragmentActivity, or null, means no dialog is shown.
     val activity = context as? FragmentActivity
-    if (result?.showAlert == true && !QuestionnaireDialog.hasShow && activity != null) {
+    if (result?.showAlert == true && !QuestionnaireDialog.getHasShow() && activity != null) {
       // The flag is set before the dialog is queued, so a second call cannot queue another dialog.
-      QuestionnaireDialog.hasShow = true
+      QuestionnaireDialog.setHasShow(true)
       val dialog = QuestionnaireDialog.newInstance(result)
-      dialog.callback = EntranceDialogCallback(activity)
+      dialog.setCallback(EntranceDialogCallback(activity))
       DisplayManager.addDisplay(dialog)
     }
     AppMethodBeat.o(8532)
