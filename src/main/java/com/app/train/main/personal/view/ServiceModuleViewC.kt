@@ -340,8 +340,8 @@ class ServiceModuleViewC @JvmOverloads constructor(
                 JSONObjectBuilder.get().add("activityName", "superCode").build()
             val statusCode = StatusCode(16903, "activityRoute")
             val result = RequestBuilder.factory.ofService<PrivilegeCodeResult>(
-                statusCode.getCode(),
-                statusCode.getName(),
+                statusCode.code,
+                statusCode.name,
                 PrivilegeCodeResult::class.java
             )
                 .configure(mDefaultConfig)
@@ -371,8 +371,8 @@ class ServiceModuleViewC @JvmOverloads constructor(
         CoroutineRequestLauncher.launch {
             val statusCode = StatusCode(18646, "getCrossPackageEnterInfo")
             val tripServiceModel = RequestBuilder.factory.ofService<TripServiceModel>(
-                statusCode.getCode(),
-                statusCode.getName(),
+                statusCode.code,
+                statusCode.name,
                 TripServiceModel::class.java
             )
                 .configure(mDefaultConfig)
@@ -398,8 +398,8 @@ class ServiceModuleViewC @JvmOverloads constructor(
             val body = JSONObjectBuilder.get().add("source", "luckybox").build()
             val statusCode = StatusCode(20925, "getAccountUnionInfo")
             val result = RequestBuilder.factory.ofService<AcountUnionInfo>(
-                statusCode.getCode(),
-                statusCode.getName(),
+                statusCode.code,
+                statusCode.name,
                 AcountUnionInfo::class.java
             )
                 .configure(mDefaultConfig)
