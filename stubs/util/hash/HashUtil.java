@@ -10,4 +10,9 @@ public final class HashUtil {
     public static String hash(String text) {
         return lib.common.security.crypto.digest.HashUtil.hash(text);
     }
+
+    /** The same lower-case hex MD5, under the name the "me" page's signed links call. */
+    public static String md5(String text) {
+        return hash(text);
+    }
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.base.router.ZTRouter;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
 
 /**
  * Opens the app's shared pages. The login page is the verification-code login activity; it reads
  * "source" and "fromPage" from its intent, and its result goes to the listener when one is given.
+ * Web pages open through the router with the given title.
  */
 public class BaseActivityHelper {
 
@@ -42,5 +44,12 @@ public class BaseActivityHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    public static void ShowBrowseActivity(Context context, String title, String url) {
+        if (context == null || url == null || url.trim().isEmpty()) {
+            return;
+        }
+        ZTRouter.with(context).target(url).title(title).start();
     }
 }

@@ -49,7 +49,7 @@ class PersonCAroundItem @JvmOverloads constructor(
             }
             URIUtil.openURI(context, data.jumpUrl)
             val attr = HashMap<String, Any>()
-            attr["PageId"] = PersonalService.defaultJumpUrl
+            attr["PageId"] = PersonalService.getDefaultJumpUrl()
             // A null title is traced as an empty string so the attribute is always present.
             attr["TypeSndAttr"] = data.title?: ""
             ZTUBTLogUtil.logTrace("TZACenter_ServicesModule_click", attr)

@@ -63,7 +63,7 @@ class PersonCAroundView : FrameLayout {
             for ((index, service) in data.serviceList.withIndex()) {
                 // Services flagged isNeedVerify appear only when ZTAppAuditUtil.isOnLine is true;
                 // isNotShow hides any service.
-                if (!service.isNeedVerify || ZTAppAuditUtil.isOnLine) {
+                if (!service.isNeedVerify || ZTAppAuditUtil.isOnLine()) {
                     if (service.isNotShow) {
                         continue
                     }
