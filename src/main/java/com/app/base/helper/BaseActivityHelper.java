@@ -9,9 +9,10 @@ import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
 
 /**
- * Opens the app's shared pages. The login page is the verification-code login activity; it reads
- * "source" and "fromPage" from its intent, and its result goes to the listener when one is given.
- * Web pages open through the router with the given title.
+ * Opens the app's shared pages. The login page is the verification-code login activity; it gets
+ * the phone number to fill in ("mobile") and the page that asked for the login ("source"), and its
+ * result goes to the listener when one is given. Web pages open through the router with the given
+ * title.
  */
 public class BaseActivityHelper {
 
@@ -21,19 +22,23 @@ public class BaseActivityHelper {
         switchToLoginTyActivity(context, "", "", null);
     }
 
-    public static void switchToLoginTyActivity(Context context, String source, ActivityResultListener listener) {
-        switchToLoginTyActivity(context, source, "", listener);
+    public static void switchToLoginTyActivity(Context context, String mobile) {
+        switchToLoginTyActivity(context, mobile, "", null);
     }
 
-    public static void switchToLoginTyActivity(Context context, String source, String fromPage,
+    public static void switchToLoginTyActivity(Context context, String mobile, ActivityResultListener listener) {
+        switchToLoginTyActivity(context, mobile, "", listener);
+    }
+
+    public static void switchToLoginTyActivity(Context context, String mobile, String source,
                                                ActivityResultListener listener) {
         if (context == null) {
             return;
         }
         Intent intent = new Intent();
         intent.setClassName(context, LOGIN_ACTIVITY);
+        intent.putExtra("mobile", mobile);
         intent.putExtra("source", source);
-        intent.putExtra("fromPage", fromPage);
         if (context instanceof Activity) {
             if (listener != null) {
                 ActivityResultManager.startActivityForResult((Activity) context, intent, listener);
