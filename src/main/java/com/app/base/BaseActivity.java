@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class BaseActivity extends CtripBaseActivity {
 
     /** This page, for the code that needs a context (set before the subclass's own fields). */
-    protected Context context = this;
+    public Context context = this;
 
     /** Ids of the service calls this page made; their answers are dropped when the page goes. */
     protected ArrayList<Long> callbackIds = new ArrayList<>();
