@@ -34,7 +34,8 @@ fun LifecycleOwner.launchCalculateScope(block: suspend CalculateScope.() -> Unit
     return CalculateScope(owner = this).launch(block)
 }
 
-//网络，绑定给定的生命周期
+//网络，绑定给定的生命周期（JVM 名与扩展函数区分）
+@JvmName("launchNetScopeWithOwner")
 fun launchNetScope(owner: LifecycleOwner, block: suspend NetScope.() -> Unit): NetScope {
     return NetScope(owner = owner).launch(block)
 }
