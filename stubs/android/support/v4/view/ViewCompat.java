@@ -8,4 +8,8 @@ public class ViewCompat {
     public static void setBackground(View view, Drawable background) {
         androidx.core.view.ViewCompat.setBackground(view, background);
     }
+
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
+    }
 }

@@ -93,7 +93,7 @@ object AppLaunchManager {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    fun setupAppBoot(context: Context) {
+    fun onAttachBaseContext(context: Context) {
         // When a loaded Robust patch handles this method, isSupported is true and the whole body
         // is skipped, including the AppMethodBeat pair. Every method in this file starts with the
         // same check.

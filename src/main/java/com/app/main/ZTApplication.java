@@ -219,7 +219,7 @@ public class ZTApplication extends BaseApplication implements Application.Activi
         // The last started activity stopped. Example: start at 1000 ms and last stop at 61000 ms
         // records a 60000 ms foreground period.
         if (remaining == 0) {
-            ctrip.business.AppUsageRecorder.getInstance().recordForegroundDuration(APP_BOOT_TIMESTAMP, System.currentTimeMillis(), "", false);
+            ctrip.business.ForegroundSessionReporter.getInstance().reportSession(APP_BOOT_TIMESTAMP, System.currentTimeMillis(), "", false);
             AppWidgetPinHelper.instance.refreshWidgets(activity);
         }
         AppMethodBeat.o(145603);

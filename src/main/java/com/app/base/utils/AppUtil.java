@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -272,8 +273,9 @@ public class AppUtil {
 
     // ---- screen ----
 
+    /** Uses the system's display density, so it also serves field initialisers before a page has its context. */
     public static int dip2px(Context context, double dp) {
-        float density = context.getResources().getDisplayMetrics().density;
+        float density = Resources.getSystem().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 

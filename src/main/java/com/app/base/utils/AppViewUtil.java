@@ -233,14 +233,23 @@ public class AppViewUtil {
         return getText(parent == null ? null : (TextView) parent.findViewById(id));
     }
 
-    /** Text color from a color string such as "#FF5959"; an empty or bad string changes nothing. */
+    /**
+     * Text color from a color string such as "#FF5959", or an app colour as "local://color/main_color";
+     * an empty or bad string changes nothing.
+     */
     public static void displayTextColor(TextView textView, String color) {
         if (textView == null || TextUtils.isEmpty(color)) {
             return;
         }
         try {
+            if (color.startsWith("local://color/")) {
+                Context context = textView.getContext();
+                int id = context.getResources().getIdentifier(color.substring("local://color/".length()), "color", context.getPackageName());
+                textView.setTextColor(context.getResources().getColor(id));
+                return;
+            }
             textView.setTextColor(Color.parseColor(color));
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
