@@ -52,6 +52,7 @@ public class ProgramStart {
     }
 
     static void save(View view, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File("target/start", name);

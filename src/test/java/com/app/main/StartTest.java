@@ -1,0 +1,94 @@
+package com.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import com.app.base.protocol.UserProtocolManager;
+import com.app.base.widget.tab.ZTTabItem;
+import com.app.common.home.manager.HomePageRouter;
+import com.app.main.entrance.MainActivity;
+import com.app.main.premain.PreMainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The program's start, as Android runs it: ZTApplication from the manifest, the launcher intent on MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    private static Dialog answer(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private static Fragment shownTab(MainActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag(HomePageRouter.INSTANCE.getTabs()[position]);
+    }
+
+    @Test
+    public void coldStartShowsTheAgreementAndAgreeingOpensTheHomeTab() {
+        MainActivity activity = launch();
+        assertFalse(UserProtocolManager.isAgreed());
+        answer(android.R.id.button1);
+        assertTrue(UserProtocolManager.isAgreed());
+        assertEquals(View.VISIBLE, activity.mTabBarView.getVisibility());
+        assertEquals(HomePageRouter.getHomeFragmentClass(), shownTab(activity, 0).getClass());
+        assertTrue(shownTab(activity, 0).isVisible());
+    }
+
+    @Test
+    public void decliningTwiceOpensThePreMainPage() {
+        MainActivity activity = launch();
+        Dialog first = answer(android.R.id.button2);
+        assertNotSame(first, answer(android.R.id.button2));
+        assertFalse(UserProtocolManager.isAgreed());
+        assertEquals(PreMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingATabShowsItsPage() {
+        MainActivity activity = launch();
+        answer(android.R.id.button1);
+        tab(activity.mTabBarView, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomePageRouter.getOrderFragmentName(), shownTab(activity, 2).getClass().getName());
+        assertTrue(shownTab(activity, 2).isVisible());
+        assertFalse(shownTab(activity, 0).isVisible());
+    }
+
+    private static View tab(View view, int position) {
+        if (view instanceof ZTTabItem && ((ZTTabItem) view).getPosition() == position) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tab(((ViewGroup) view).getChildAt(i), position);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
