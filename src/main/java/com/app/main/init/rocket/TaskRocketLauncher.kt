@@ -1,5 +1,6 @@
 package com.app.main.init.rocket
 
+import com.app.base.initV2.ZTTaskProxy
 import ctrip.base.launcher.rocket4j.d
 import ctrip.foundation.util.LogUtil
 import java.util.concurrent.Executors
@@ -36,7 +37,7 @@ object TaskRocketLauncher {
             try {
                 task.run()
             } catch (t: Throwable) {
-                LogUtil.e(TAG, "$rocketName: ${task.javaClass.simpleName} failed: $t")
+                LogUtil.e(TAG, "$rocketName: ${(task as? ZTTaskProxy)?.name ?: task.javaClass.simpleName} failed: $t")
             }
         }
         LogUtil.d(TAG, "$rocketName finished in ${System.currentTimeMillis() - start} ms")
