@@ -94,6 +94,14 @@ public class CtripBaseActivity extends AppCompatActivity implements ActivityIden
     }
 
     /**
+     * Closes this page; it is the way pages are closed from outside, so a page can add its own
+     * clean-up.
+     */
+    public void finishCurrentActivity() {
+        finish();
+    }
+
+    /**
      * Called before leaving for the home page, so a page can keep what the user entered. The base
      * page keeps nothing.
      */

@@ -9,6 +9,11 @@ public class IMSDKConfig {
     public static final int ACCOUNT_TYPE_CUSTOMER = 0;
     public static final int ACCOUNT_TYPE_BIZ = 1;
     public static final int ACCOUNT_TYPE_OPEN_IM = 2;
+    /**
+     * Broadcast of an incoming chat message; its extras "block" and "visible" say whether the push
+     * for it is held back or shown.
+     */
+    public static final String ACTION_CHAT_MESSAGE = "ctrip.android.imlib.action.CHAT_MESSAGE";
 
     private static String chatAppID = "";
     private static String bCookieString;

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import ctrip.android.imbridge.CTIMHelperHolder;
+
 public class IMLibUtil {
 
     /**
@@ -19,5 +21,21 @@ public class IMLibUtil {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Server ids are positive numbers; an empty, non-numeric or non-positive id (such as a local
+     * message id) is not effective.
+     */
+    public static boolean effectiveID(String id) {
+        return StringUtil.toLong(id, 0) > 0;
+    }
+
+    /**
+     * Whether conversations of this business type stay out of the conversation list; the host app
+     * decides.
+     */
+    public static boolean noNeedInsertCov(String bizType) {
+        return CTIMHelperHolder.getAppInfoHelper().noNeedInsertCov(bizType);
     }
 }

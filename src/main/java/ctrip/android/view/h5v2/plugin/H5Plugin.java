@@ -2,6 +2,8 @@ package ctrip.android.view.h5v2.plugin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +22,10 @@ public class H5Plugin {
     protected H5WebView mWebView;
     protected Activity h5Activity;
     protected Fragment h5Fragment;
+    /**
+     * Calls from the page arrive on the web view's JavaScript thread; work on the page is posted here.
+     */
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
 
     public void init(H5WebView webView) {
         mWebView = webView;
@@ -33,6 +39,13 @@ public class H5Plugin {
         mWebView = null;
         h5Activity = null;
         h5Fragment = null;
+    }
+
+    /**
+     * Logs a call from the page: the plugin and the command URL it received.
+     */
+    protected void writeLog(String fakeURL) {
+        LogUtil.d(TAG, getClass().getSimpleName() + " " + fakeURL);
     }
 
     protected void callBackToH5(String tagName, Object result) {
