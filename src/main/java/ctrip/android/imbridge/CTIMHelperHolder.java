@@ -16,6 +16,7 @@ import ctrip.android.imbridge.callback.CTIMWXStateCallback;
 import ctrip.android.imbridge.helper.CTIMAPPInfoHelper;
 import ctrip.android.imbridge.helper.CTIMEventHelper;
 import ctrip.android.imbridge.helper.CTIMMobileConfigHelper;
+import ctrip.android.imbridge.helper.CTIMPushHelper;
 import ctrip.android.imbridge.helper.CTIMUrlHelper;
 import ctrip.android.imbridge.helper.CTIMUserHelper;
 import ctrip.android.imbridge.model.mobileconfig.ConfigModel;
@@ -35,7 +36,8 @@ import java.util.List;
 /**
  * The host app's helpers the IM SDK calls. A helper the host has not set is served by a default:
  * events go through the default EventBus, mobile config comes from the app's config manager, app
- * info from the app's info config, URLs open through the app's router, and the user helper has no chat account (empty login info).
+ * info from the app's info config, URLs open through the app's router, the user helper has no chat account (empty login info),
+ * and the push helper has no chat notifications to clear.
  */
 public class CTIMHelperHolder {
     private static CTIMUserHelper userHelper;
@@ -43,6 +45,14 @@ public class CTIMHelperHolder {
     private static CTIMMobileConfigHelper mobileConfigHelper;
     private static CTIMAPPInfoHelper appInfoHelper;
     private static CTIMUrlHelper urlHelper;
+    private static CTIMPushHelper pushHelper;
+
+    public static synchronized CTIMPushHelper getPushHelper() {
+        if (pushHelper == null) {
+            pushHelper = new DefaultPushHelper();
+        }
+        return pushHelper;
+    }
 
     public static synchronized CTIMUrlHelper getUrlHelper() {
         if (urlHelper == null) {
@@ -137,6 +147,15 @@ public class CTIMHelperHolder {
             if (callback != null) {
                 callback.onResult(null);
             }
+        }
+    }
+
+    /**
+     * Without a chat account no chat notification is ever posted, so there is none to clear.
+     */
+    private static class DefaultPushHelper extends CTIMPushHelper {
+        @Override
+        public void cancelNotification(Context context, String chatId) {
         }
     }
 

@@ -9,6 +9,7 @@ import ctrip.android.httpv2.CTHTTPError
 import ctrip.android.httpv2.CTHTTPRequest
 import ctrip.android.httpv2.CTHTTPResponse
 import ctrip.android.pay.foundation.fragment.CtripProcessDialogFragmentV3
+import ctrip.android.pay.foundation.http.model.PayHttpBaseResponse
 import ctrip.base.component.dialog.CtripDialogExchangeModel
 import ctrip.base.component.dialog.CtripDialogType
 import ctrip.foundation.util.threadUtils.ThreadUtils
@@ -44,6 +45,7 @@ object PayNetworkClient {
                     return
                 }
                 val bean = response?.responseBean
+                (bean as? PayHttpBaseResponse)?.originData = response?.originData
                 subCallback?.onSucceed(bean)
                 ThreadUtils.runOnUiThread {
                     dismissLoading(request)

@@ -1,10 +1,11 @@
 package ctrip.android.pay.foundation.http.model;
 
 /**
- * Base of payment service requests: carries the request head.
+ * Base of payment service requests: carries the request head, there from the start so a request
+ * can fill in its scene.
  */
 public class PayHttpBaseRequest {
-    public RequestHead requestHead;
+    public RequestHead requestHead = new RequestHead();
 
     public RequestHead getRequestHead() {
         return requestHead;
