@@ -13,6 +13,10 @@ import ctrip.android.imlib.sdk.manager.IMManager;
 public class IMConversationSyncManager extends IMManager {
     private static final IMConversationSyncManager inst = new IMConversationSyncManager();
     private final IMLogger logger = IMLogger.getLogger(IMConversationSyncManager.class);
+    /**
+     * 1 once a sync has gone through, 0 before and after a reset.
+     */
+    private volatile int syncStatus = 0;
 
     public IMConversationSyncManager() {
     }
@@ -27,6 +31,11 @@ public class IMConversationSyncManager extends IMManager {
 
     @Override
     public void reset() {
+        syncStatus = 0;
+    }
+
+    public int getSyncStatus() {
+        return syncStatus;
     }
 
     /**
@@ -40,6 +49,7 @@ public class IMConversationSyncManager extends IMManager {
             }
             return;
         }
+        syncStatus = 1;
         if (callBack != null) {
             callBack.onResult(IMResultCallBack.ErrorCode.SUCCESS, null, null);
         }

@@ -19,4 +19,11 @@ public class IMChatManager extends IMManager implements IMChatService {
     @Override
     public void reset() {
     }
+
+    /**
+     * Read receipts that came in before their message are kept until the message is stored, then
+     * inserted here. Without a chat connection no receipt arrives, so none are waiting.
+     */
+    public void checkAndInsertCachedReceiptMsg() {
+    }
 }

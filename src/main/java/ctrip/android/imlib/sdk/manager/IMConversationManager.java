@@ -1,7 +1,13 @@
 package ctrip.android.imlib.sdk.manager;
 
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.conversation.IMConversationService;
+import ctrip.android.imlib.sdk.conversation.IMConversationSyncManager;
 
+/**
+ * Conversations kept on the device. Without a chat server none are received, so the store stays
+ * empty.
+ */
 public class IMConversationManager extends IMManager implements IMConversationService {
     private static final IMConversationManager inst = new IMConversationManager();
 
@@ -18,5 +24,27 @@ public class IMConversationManager extends IMManager implements IMConversationSe
 
     @Override
     public void reset() {
+    }
+
+    @Override
+    public int getSyncStatus() {
+        return IMConversationSyncManager.instance().getSyncStatus();
+    }
+
+    /**
+     * The store holds no messages, so there is nothing to mark; the callback hears success.
+     */
+    @Override
+    public void markAllLocalMsgRead(IMResultCallBack callBack) {
+        if (callBack != null) {
+            callBack.onResult(IMResultCallBack.ErrorCode.SUCCESS, null, null);
+        }
+    }
+
+    /**
+     * Number of conversations kept on the device.
+     */
+    public int allConversationCount() {
+        return 0;
     }
 }
