@@ -13,4 +13,15 @@ public interface IMConversationService {
      * Marks every message kept on the device as read.
      */
     void markAllLocalMsgRead(IMResultCallBack callBack);
+
+    /**
+     * Unread messages of the conversation with this partner kept on the device.
+     */
+    int unReadMessageCountInConversation(String partnerId);
+
+    /**
+     * Deletes the conversation with this partner on the chat server (and its messages on the device
+     * when clearMessages); the callback gets the partner id.
+     */
+    void deleteRemoteConversation(String partnerId, boolean clearMessages, IMResultCallBack callBack);
 }

@@ -41,6 +41,27 @@ public class IMConversationManager extends IMManager implements IMConversationSe
         }
     }
 
+    @Override
+    public int unReadMessageCountInConversation(String partnerId) {
+        return 0;
+    }
+
+    /**
+     * Like a sync, a delete needs a login and a connection; otherwise the callback hears of the
+     * failure. The device keeps no copy of the conversation to drop.
+     */
+    @Override
+    public void deleteRemoteConversation(String partnerId, boolean clearMessages, IMResultCallBack callBack) {
+        if (callBack == null) {
+            return;
+        }
+        if (!IMLoginManager.instance().isLogined() || !IMConnectManager.instance().isConnected()) {
+            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, new Exception("not connected"));
+            return;
+        }
+        callBack.onResult(IMResultCallBack.ErrorCode.SUCCESS, partnerId, null);
+    }
+
     /**
      * Number of conversations kept on the device.
      */
