@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 /**
  * A flight city with one of its airports; countryID 1 is a domestic city, any other a global one.
+ * The city lists also keep its country, list letter, station and location types, a tag and whether
+ * it is picked.
  */
 public class FlightAirportModel implements Serializable {
     private String cityName;
@@ -11,6 +13,27 @@ public class FlightAirportModel implements Serializable {
     private String airportName;
     private String airportCode;
     private int countryID = 1;
+    private String countryName;
+    private String firstLetter;
+    private int stationType;
+    private int locationType;
+    private String tag;
+    private boolean isSelected;
+
+    public FlightAirportModel() {
+    }
+
+    public FlightAirportModel(String cityName, String cityCode, String airportName, String airportCode, int countryID,
+                              int stationType, int locationType, String tag) {
+        this.cityName = cityName;
+        this.cityCode = cityCode;
+        this.airportName = airportName;
+        this.airportCode = airportCode;
+        this.countryID = countryID;
+        this.stationType = stationType;
+        this.locationType = locationType;
+        this.tag = tag;
+    }
 
     public String getCityName() {
         return cityName;
@@ -54,5 +77,68 @@ public class FlightAirportModel implements Serializable {
 
     public boolean isGlobalCity() {
         return countryID != 1;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public String getFirstLetter() {
+        return firstLetter;
+    }
+
+    public void setFirstLetter(String firstLetter) {
+        this.firstLetter = firstLetter;
+    }
+
+    public int getStationType() {
+        return stationType;
+    }
+
+    public void setStationType(int stationType) {
+        this.stationType = stationType;
+    }
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    /** The name the search card shows: the city's. */
+    public String getShowName() {
+        return cityName;
+    }
+
+    /** Tells picked places apart: the city code with the airport code, if any. */
+    public String getUId() {
+        return cityCode + "_" + (airportCode == null ? "" : airportCode);
+    }
+
+    /** The title of a picked place: the airport's name, or the city's when no airport is set. */
+    public String getUTitle() {
+        return airportName == null || airportName.isEmpty() ? cityName : airportName;
     }
 }
