@@ -9,6 +9,7 @@ public class Marker extends Overlay {
     private final LatLng position;
     private final Bundle extraInfo;
     private int zIndex;
+    private BitmapDescriptor icon;
 
     Marker(LatLng position, Bundle extraInfo) {
         this.position = position;
@@ -21,5 +22,9 @@ public class Marker extends Overlay {
 
     public void setZIndex(int zIndex) {
         this.zIndex = zIndex;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 }

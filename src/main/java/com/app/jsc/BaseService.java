@@ -75,4 +75,19 @@ public class BaseService extends BaseRuleServer {
     public <T> long queryCreditPayStatus(String payType, ZTCallbackBase<T> callback) {
         return answerUnavailable(callback);
     }
+
+    /** Sends a verification code to the mobile number, with the slide check's token and id. */
+    public <T> long sendMobileCode(String mobile, String token, String rid, boolean isBind, boolean needCheck, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** A mini program code of the given width that opens page with the scene. */
+    public <T> long getWexinQRCode(String scene, int width, String page, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** The mini program code address for the path, at the given size. */
+    public <T> long weChatGenerateParam(String path, int width, int height, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -93,7 +94,12 @@ public class CtripImageLoader {
         }
         RoundParams roundParams = options.getRoundParams();
         if (roundParams != null && roundParams.getRadius() > 0) {
-            requestOptions = requestOptions.transform(new RoundedCorners((int) roundParams.getRadius()));
+            float radius = roundParams.getRadius();
+            if (roundParams.bottomLeft == radius && roundParams.bottomRight == radius) {
+                requestOptions = requestOptions.transform(new RoundedCorners((int) radius));
+            } else {
+                requestOptions = requestOptions.transform(new GranularRoundedCorners(radius, radius, roundParams.bottomRight, roundParams.bottomLeft));
+            }
         }
         return requestOptions;
     }

@@ -12,11 +12,15 @@ import com.app.lib.foundation.activityresult.ActivityResultManager;
  * Opens the app's shared pages. The login page is the verification-code login activity; it gets
  * the phone number to fill in ("mobile") and the page that asked for the login ("source"), and its
  * result goes to the listener when one is given. Web pages open through the router with the given
- * title.
+ * title. The date picker answers the calling activity under request code 4115 with the picked
+ * date as "currentDate"; a notice opens with its title and text.
  */
 public class BaseActivityHelper {
 
     private static final String LOGIN_ACTIVITY = "com.app.base.activity.CtripLoginCodeActivity";
+    private static final String DATE_PICK_ACTIVITY = "com.app.base.activity.DatePickActivity";
+    private static final String NOTICE_ACTIVITY = "com.app.base.activity.PublicNoticeDetailActivity";
+    private static final int REQUEST_DATE_PICK = 4115;
 
     public static void switchToLoginTyActivity(Context context) {
         switchToLoginTyActivity(context, "", "", null);
@@ -56,5 +60,31 @@ public class BaseActivityHelper {
             return;
         }
         ZTRouter.with(context).target(url).title(title).start();
+    }
+
+    /** Opens the login page as it is, with nothing filled in and no one waiting for its result. */
+    public static void switchToCtripLoginActivity(Context context) {
+        switchToLoginTyActivity(context);
+    }
+
+    public static void SwitchDatePickActivity(Activity activity, String selectedDate) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, DATE_PICK_ACTIVITY);
+        intent.putExtra("selectedDate", selectedDate);
+        activity.startActivityForResult(intent, REQUEST_DATE_PICK);
+    }
+
+    public static void ShowPublicNoticeActivity(Context context, String title, String content) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, NOTICE_ACTIVITY);
+        intent.putExtra("title", title);
+        intent.putExtra("noticeDetail", content);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

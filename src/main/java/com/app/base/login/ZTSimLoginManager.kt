@@ -1,6 +1,7 @@
 package com.app.base.login
 
 import android.app.Activity
+import com.app.base.login.callback.SimLoginCallback
 
 /**
  * One-tap login with the phone number of the SIM card, through the carriers' login service. This
@@ -9,6 +10,11 @@ import android.app.Activity
 object ZTSimLoginManager {
 
     fun canSimLogin(): Boolean = false
+
+    /** Logs in with the SIM's number; without a carrier service the callback hears failure code 3. */
+    fun oneKeyLogin(activity: Activity, callback: SimLoginCallback) {
+        callback.onFailed(3, "本设备暂不支持一键登录")
+    }
 
     /** Asks the carrier for the SIM's masked number ahead of the login page; the callback hears null. */
     fun getSimLoginPhoneInfo(activity: Activity?, callback: ((String?) -> Unit)?) {

@@ -1,5 +1,7 @@
 package com.app.base.model;
 
+import com.app.base.utils.DateUtil;
+
 import java.io.Serializable;
 
 /**
@@ -42,5 +44,10 @@ public class LowestPriceInfo implements Serializable {
 
     public void setMuchLowest(boolean muchLowest) {
         this.muchLowest = muchLowest;
+    }
+
+    /** The flight date rewritten to the pattern. */
+    public String getDateStr(String pattern) {
+        return DateUtil.formatDate(flightDate, pattern);
     }
 }

@@ -3,8 +3,52 @@ package com.app.base.model;
 import java.io.Serializable;
 
 /**
- * What a share shows, as the scripts build it.
+ * What a share shows, as the scripts build it: title, text, link, icon and the mini program path.
  */
 public class ShareInfoModel implements Serializable {
+    private String title;
+    private String content;
+    private String shareUrl;
+    private String iconUrl;
+    private String weChatMinPath;
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getWeChatMinPath() {
+        return weChatMinPath;
+    }
+
+    public void setWeChatMinPath(String weChatMinPath) {
+        this.weChatMinPath = weChatMinPath;
+    }
 }

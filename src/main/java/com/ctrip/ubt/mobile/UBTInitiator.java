@@ -6,6 +6,7 @@ package com.ctrip.ubt.mobile;
 public class UBTInitiator {
     private static final UBTInitiator instance = new UBTInitiator();
     private boolean needDebugLogWarning = true;
+    private boolean needDebugLog;
 
     public static UBTInitiator getInstance() {
         return instance;
@@ -17,5 +18,13 @@ public class UBTInitiator {
 
     public boolean isNeedDebugLogWarning() {
         return needDebugLogWarning;
+    }
+
+    public void setNeedDebugLog(boolean needDebugLog) {
+        this.needDebugLog = needDebugLog;
+    }
+
+    public boolean getNeedDebugLog() {
+        return needDebugLog;
     }
 }

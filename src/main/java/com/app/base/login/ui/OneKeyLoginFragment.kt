@@ -11,9 +11,10 @@ import com.app.base.login.protocol.ILoginTypeCallback
 
 /**
  * One-tap login with the SIM's phone number. Without a carrier login service
- * (ZTSimLoginManager.canSimLogin), the page hands over to the SMS login at once.
+ * (ZTSimLoginManager.canSimLogin), the page hands over to the SMS login at once. A page the framework
+ * restored gets its callback set again by its host.
  */
-class OneKeyLoginFragment(private val loginTypeCallback: ILoginTypeCallback?) : BaseFragment() {
+class OneKeyLoginFragment(var loginTypeCallback: ILoginTypeCallback?) : BaseFragment() {
 
     constructor() : this(null)
 

@@ -1,15 +1,25 @@
 package com.app.base.model.train6;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
- * A train of a train query result: departure and arrival times (HH:mm) and the run time in minutes (lishi).
+ * A train of a train query result: departure and arrival times (HH:mm) and the run time in minutes (lishi);
+ * a train built from a recommendation also carries its number, stations with their codes and dates.
  */
 public class Train implements Serializable {
 
     private String departure_time;
     private String arrival_time;
     private int lishi_value;
+    private String code;
+    private String from_name;
+    private String from;
+    private String to_name;
+    private String to;
+    private String departure_date;
+    private String arrival_date;
 
     public String getDeparture_time() {
         return departure_time;
@@ -35,4 +45,18 @@ public class Train implements Serializable {
         this.lishi_value = lishi_value;
     }
 
+
+    /** Takes the train's fields from the JSON keys of the same names; keys not present leave a field as it is. */
+    public void setData(JSONObject json) {
+        code = json.optString("code", code);
+        from_name = json.optString("from_name", from_name);
+        from = json.optString("from", from);
+        to_name = json.optString("to_name", to_name);
+        to = json.optString("to", to);
+        departure_date = json.optString("departure_date", departure_date);
+        departure_time = json.optString("departure_time", departure_time);
+        arrival_date = json.optString("arrival_date", arrival_date);
+        arrival_time = json.optString("arrival_time", arrival_time);
+        lishi_value = json.optInt("lishi_value", lishi_value);
+    }
 }
