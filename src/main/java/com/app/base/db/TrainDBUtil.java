@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.app.base.model.FlightAirportModel;
+import com.app.base.model.OftenLineModel;
 import com.app.base.model.Station;
+import com.app.base.model.flight.FlightSearchHistoryModel;
 import com.app.base.model.hotel.HotelCityModel;
 
 import java.text.SimpleDateFormat;
@@ -29,6 +31,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     private static final int DB_VERSION = 2;
     /** How many stations or cities of one kind the common list keeps, newest first. */
     private static final int COMMON_LIMIT = 6;
+    /** How many searches of one kind the search history keeps, newest first. */
+    private static final int HISTORY_LIMIT = 10;
 
     private static final String KEY_TRAIN_STATION = "train_station";
     private static final String KEY_FLIGHT_CITY = "flight_city";
@@ -38,6 +42,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     private static final String KIND_HOTEL = "hotel";
 
     private static volatile TrainDBUtil instance;
+
+    private final UserInfoDB userInfoDB;
 
     public static TrainDBUtil getInstance() {
         if (instance == null) {
@@ -54,6 +60,12 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     private TrainDBUtil(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        userInfoDB = new UserInfoDB(context);
+    }
+
+    /** The user's own records: the traffic search history. */
+    public UserInfoDB getUserInfoDB() {
+        return userInfoDB;
     }
 
     @Override
@@ -63,6 +75,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE flight_city (city_code TEXT, city_name TEXT, airport_code TEXT, airport_name TEXT, country_id INTEGER, country_name TEXT, first_letter TEXT, PRIMARY KEY (city_code, airport_code))");
         db.execSQL("CREATE TABLE hotel_city (city_id TEXT, city_name TEXT, type INTEGER, lat TEXT, lon TEXT, time_zone INTEGER, pinyin TEXT, first_letter TEXT, breviary TEXT, country_name TEXT, hot INTEGER, PRIMARY KEY (city_id, type))");
         db.execSQL("CREATE TABLE common_city (kind TEXT, name TEXT, code TEXT, type INTEGER, time INTEGER, PRIMARY KEY (kind, name))");
+        db.execSQL("CREATE TABLE search_his (type INTEGER, from_station TEXT, to_station TEXT, time INTEGER, PRIMARY KEY (type, from_station, to_station))");
+        db.execSQL("CREATE TABLE flight_search_his (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT, depart_date TEXT, return_date TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
         db.execSQL("CREATE TABLE notify (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT, content TEXT, read_flag TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE update_time (data_key TEXT PRIMARY KEY, time TEXT)");
     }
@@ -70,7 +84,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     /** Every table holds what the server sends again or what the user does next: start afresh. */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{"train_station", "flight_city", "hotel_city", "common_city", "notify", "update_time"}) {
+        for (String table : new String[]{"train_station", "flight_city", "hotel_city", "common_city", "search_his", "flight_search_his", "notify", "update_time"}) {
             db.execSQL("DROP TABLE IF EXISTS " + table);
         }
         onCreate(db);
@@ -453,6 +467,83 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     /** Forgets the hotel cities of a type searched lately. */
     public void clearHotelSearchHis(int type) {
         deleteCommon(KIND_HOTEL, type);
+    }
+
+    /**
+     * Puts a searched line at the head of the search history of its type (0 trains and buses,
+     * 1 flights), in place of an earlier search of the same line.
+     */
+    public void updateSearchHis(int type, OftenLineModel line) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("from_station", line.getFromStation());
+        values.put("to_station", line.getToStation());
+        values.put("time", System.currentTimeMillis());
+        db.insertWithOnConflict("search_his", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.execSQL("DELETE FROM search_his WHERE type = ? AND time NOT IN (SELECT time FROM search_his WHERE type = ? ORDER BY time DESC LIMIT " + HISTORY_LIMIT + ")",
+                new Object[]{type, type});
+    }
+
+    /** The lines searched lately of a type, newest first. */
+    public ArrayList<OftenLineModel> getSearchHisList(int type) {
+        ArrayList<OftenLineModel> lines = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT from_station, to_station FROM search_his WHERE type = ? ORDER BY time DESC", new String[]{String.valueOf(type)})) {
+            while (cursor.moveToNext()) {
+                OftenLineModel line = new OftenLineModel();
+                line.setFromStation(cursor.getString(0));
+                line.setToStation(cursor.getString(1));
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    public void deleteSearchHis(int type, OftenLineModel line) {
+        getWritableDatabase().delete("search_his", "type = ? AND from_station = ? AND to_station = ?",
+                new String[]{String.valueOf(type), String.valueOf(line.getFromStation()), String.valueOf(line.getToStation())});
+    }
+
+    public void clearSearchHis(int type) {
+        getWritableDatabase().delete("search_his", "type = ?", new String[]{String.valueOf(type)});
+    }
+
+    /**
+     * Puts a flight search at the head of the flight search history, in place of an earlier search
+     * between the same two cities.
+     */
+    public void updateSearchHis2(FlightSearchHistoryModel search) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("depart_name", search.getDepartCityName());
+        values.put("depart_code", search.getDepartCityCode());
+        values.put("arrive_name", search.getArriveCityName());
+        values.put("arrive_code", search.getArriveCityCode());
+        values.put("depart_date", search.getDepartDate());
+        values.put("return_date", search.getReturnDate());
+        values.put("time", System.currentTimeMillis());
+        db.insertWithOnConflict("flight_search_his", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.execSQL("DELETE FROM flight_search_his WHERE time NOT IN (SELECT time FROM flight_search_his ORDER BY time DESC LIMIT " + HISTORY_LIMIT + ")");
+    }
+
+    /** The flight searches made lately, newest first. */
+    public ArrayList<FlightSearchHistoryModel> getSearchHisList2() {
+        ArrayList<FlightSearchHistoryModel> searches = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT depart_name, depart_code, arrive_name, arrive_code, depart_date, return_date FROM flight_search_his ORDER BY time DESC", null)) {
+            while (cursor.moveToNext()) {
+                FlightSearchHistoryModel search = new FlightSearchHistoryModel();
+                search.setDepartCityName(cursor.getString(0));
+                search.setDepartCityCode(cursor.getString(1));
+                search.setArriveCityName(cursor.getString(2));
+                search.setArriveCityCode(cursor.getString(3));
+                search.setDepartDate(cursor.getString(4));
+                search.setReturnDate(cursor.getString(5));
+                searches.add(search);
+            }
+        }
+        return searches;
     }
 
     /** Records a notice as shown; readFlag "N" marks it unread. */
