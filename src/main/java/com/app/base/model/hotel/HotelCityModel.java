@@ -17,6 +17,7 @@ public class HotelCityModel implements Serializable {
     private String cityFirstLetter;
     private String cityBreviary;
     private String countryName;
+    private int countryId;
     private long saveHistoryTime;
     private String scenicId;
 
@@ -100,6 +101,14 @@ public class HotelCityModel implements Serializable {
         this.countryName = countryName;
     }
 
+    public int getCountryId() {
+        return countryId;
+    }
+
+    public void setCountryId(int countryId) {
+        this.countryId = countryId;
+    }
+
     public long getSaveHistoryTime() {
         return saveHistoryTime;
     }
@@ -129,6 +138,7 @@ public class HotelCityModel implements Serializable {
         copy.cityFirstLetter = cityFirstLetter;
         copy.cityBreviary = cityBreviary;
         copy.countryName = countryName;
+        copy.countryId = countryId;
         copy.saveHistoryTime = saveHistoryTime;
         copy.scenicId = scenicId;
         return copy;
