@@ -6,11 +6,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
 import ctrip.android.basebusiness.env.Env;
 import ctrip.android.reactnative.CRNBaseActivity;
 import ctrip.android.reactnative.CRNBaseFragment;
 import ctrip.android.reactnative.CRNURL;
+import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.sp.SharedPreferenceUtil;
+import ctrip.foundation.util.AssetUtil;
 
 /**
  * Opens React Native (CRN) pages: "/{product}/index.android.js?CRNModuleName=...&initialPage=..."
@@ -92,5 +102,44 @@ public class CRNUtil {
         }
         SharedPreferenceUtil.putBoolean("crn_is_from_cli", true);
         SharedPreferenceUtil.putString("crn_private_url", url);
+    }
+
+    /**
+     * The CRN packages shipped inside the app (the "rn_" folders of "webapp" in the assets), each as
+     * "productCode" with the fields of its pkginfo.json; empty when none is shipped.
+     */
+    public static List<HashMap<Object, Object>> getPreInstalledCRNList() {
+        List<HashMap<Object, Object>> list = new ArrayList<>();
+        Context context = FoundationContextHolder.getContext();
+        String[] products;
+        try {
+            products = context.getAssets().list("webapp");
+        } catch (IOException e) {
+            return list;
+        }
+        if (products == null) {
+            return list;
+        }
+        for (String product : products) {
+            if (!product.startsWith("rn_")) {
+                continue;
+            }
+            HashMap<Object, Object> crn = new HashMap<>();
+            crn.put("productCode", product);
+            try {
+                String text = AssetUtil.readStringFromAsset(context, "webapp/" + product + "/pkginfo.json");
+                if (!text.isEmpty()) {
+                    JSONObject info = new JSONObject(text);
+                    for (Iterator<String> keys = info.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        crn.put(key, info.opt(key));
+                    }
+                }
+            } catch (Exception e) {
+                // a package without readable info is listed by its code alone
+            }
+            list.add(crn);
+        }
+        return list;
     }
 }
