@@ -1,13 +1,11 @@
 package com.app.base.model;
 
-import java.io.Serializable;
-
 /**
  * A flight city with one of its airports; countryID 1 is a domestic city, any other a global one.
- * The city lists also keep its country, list letter, station and location types, a tag and whether
- * it is picked.
+ * As a place of the city lists it also has its country, list letter, station and location types
+ * and a tag.
  */
-public class FlightAirportModel implements Serializable {
+public class FlightAirportModel extends StationModel {
     private String cityName;
     private String cityCode;
     private String airportName;
@@ -18,7 +16,6 @@ public class FlightAirportModel implements Serializable {
     private int stationType;
     private int locationType;
     private String tag;
-    private boolean isSelected;
 
     public FlightAirportModel() {
     }
@@ -103,6 +100,7 @@ public class FlightAirportModel implements Serializable {
         this.stationType = stationType;
     }
 
+    @Override
     public int getLocationType() {
         return locationType;
     }
@@ -119,26 +117,27 @@ public class FlightAirportModel implements Serializable {
         this.tag = tag;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
-    public void setSelected(boolean selected) {
-        isSelected = selected;
-    }
-
     /** The name the search card shows: the city's. */
     public String getShowName() {
         return cityName;
     }
 
+    /** The letter the city lists group it under. */
+    @Override
+    public String getLetter() {
+        return firstLetter == null ? "" : firstLetter;
+    }
+
     /** Tells picked places apart: the city code with the airport code, if any. */
+    @Override
     public String getUId() {
         return cityCode + "_" + (airportCode == null ? "" : airportCode);
     }
 
     /** The title of a picked place: the airport's name, or the city's when no airport is set. */
+    @Override
     public String getUTitle() {
-        return airportName == null || airportName.isEmpty() ? cityName : airportName;
+        String title = airportName == null || airportName.isEmpty() ? cityName : airportName;
+        return title == null ? "" : title;
     }
 }
