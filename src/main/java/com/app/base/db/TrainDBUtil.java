@@ -201,7 +201,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
      */
     public ArrayList<Station> getTrainCommonStations() {
         ArrayList<Station> stations = new ArrayList<>();
-        try (Cursor cursor = queryCommon(KIND_TRAIN, null)) {
+        try (Cursor cursor = queryCommon(KIND_TRAIN)) {
             while (cursor.moveToNext()) {
                 Station station = getTrainStation(cursor.getString(0));
                 if (station == null) {
@@ -230,13 +230,9 @@ public class TrainDBUtil extends SQLiteOpenHelper {
                 new Object[]{kind, kind});
     }
 
-    /** Name, code and type of the common entries of a kind (and of a type, when given), newest first. */
-    private Cursor queryCommon(String kind, Integer type) {
-        if (type == null) {
-            return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? ORDER BY time DESC", new String[]{kind});
-        }
-        return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? AND type = ? ORDER BY time DESC",
-                new String[]{kind, String.valueOf(type)});
+    /** Name, code and type of the common entries of a kind, newest first. */
+    private Cursor queryCommon(String kind) {
+        return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? ORDER BY time DESC", new String[]{kind});
     }
 
     private void deleteCommon(String kind, Integer type) {
@@ -344,7 +340,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     /** The flight cities searched lately, newest first. */
     public ArrayList<FlightAirportModel> getFlightCommonCity() {
         ArrayList<FlightAirportModel> cities = new ArrayList<>();
-        try (Cursor cursor = queryCommon(KIND_FLIGHT, null)) {
+        try (Cursor cursor = queryCommon(KIND_FLIGHT)) {
             while (cursor.moveToNext()) {
                 FlightAirportModel city = new FlightAirportModel();
                 city.setCityName(cursor.getString(0));
