@@ -38,14 +38,19 @@ public class LocationUtil {
         return city != null ? city.CityName : "";
     }
 
+    /** The city of the current location, or null when unknown. */
+    public static CTCtripCity.CityEntity getCachedCity() {
+        return firstCity(CTLocationUtil.getCachedCtripCity());
+    }
+
     /** Id of the city of the current location, "" when unknown. */
     public static String getCachedCityId() {
-        CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getCachedCtripCity());
+        CTCtripCity.CityEntity city = getCachedCity();
         return city != null ? city.CityID : "";
     }
 
     public static String getCachedCityName() {
-        CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getCachedCtripCity());
+        CTCtripCity.CityEntity city = getCachedCity();
         return city != null ? city.CityName : "";
     }
 
