@@ -5,8 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import com.app.base.model.FlightAirportModel;
+import com.app.base.model.OftenLineModel;
 import com.app.base.model.Station;
 
 import java.text.SimpleDateFormat;
@@ -28,8 +30,15 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     private static final String KEY_TRAIN_STATION = "train_station";
     private static final String KEY_FLIGHT_CITY = "flight_city";
+    private static final String CREATE_COMMON_STATION =
+            "CREATE TABLE IF NOT EXISTS train_common_station (name TEXT PRIMARY KEY, precise INTEGER, time INTEGER)";
+    private static final int COMMON_STATION_COUNT = 12;
+    private static final String CREATE_SEARCH_HIS =
+            "CREATE TABLE IF NOT EXISTS search_his (type INTEGER, from_station TEXT, to_station TEXT, time INTEGER)";
 
     private static volatile TrainDBUtil instance;
+
+    private UserInfoDB userInfoDB;
 
     public static TrainDBUtil getInstance() {
         if (instance == null) {
@@ -108,6 +117,86 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     public Station getTrainStationByCode(String code) {
         return queryStation("code", code);
+    }
+
+    public UserInfoDB getUserInfoDB() {
+        if (userInfoDB == null) {
+            userInfoDB = new UserInfoDB(MainApplication.getInstance());
+        }
+        return userInfoDB;
+    }
+
+    /**
+     * The lines searched before of one kind (0 train, 1 flight), newest first.
+     */
+    public ArrayList<OftenLineModel> getSearchHisList(int type) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL(CREATE_SEARCH_HIS);
+        ArrayList<OftenLineModel> lines = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT from_station, to_station FROM search_his WHERE type = ? ORDER BY time DESC",
+                new String[]{String.valueOf(type)})) {
+            while (cursor.moveToNext()) {
+                OftenLineModel line = new OftenLineModel();
+                line.setFromStation(cursor.getString(0));
+                line.setToStation(cursor.getString(1));
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    public void clearSearchHis(int type) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL(CREATE_SEARCH_HIS);
+        db.delete("search_his", "type = ?", new String[]{String.valueOf(type)});
+    }
+
+    /**
+     * By code when a code is given, else by name.
+     */
+    public Station getTrainStation(String name, String code) {
+        Station station = TextUtils.isEmpty(code) ? null : getTrainStationByCode(code);
+        return station != null ? station : getTrainStation(name);
+    }
+
+    /**
+     * Remembers both stations of a search as the newest common stations.
+     */
+    public void saveTrainCommonStation(String fromName, String toName, boolean fromPrecise, boolean toPrecise) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL(CREATE_COMMON_STATION);
+        long now = System.currentTimeMillis();
+        putCommonStation(db, fromName, fromPrecise, now);
+        putCommonStation(db, toName, toPrecise, now + 1);
+    }
+
+    private static void putCommonStation(SQLiteDatabase db, String name, boolean precise, long time) {
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("precise", precise ? 1 : 0);
+        values.put("time", time);
+        db.insertWithOnConflict("train_common_station", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The stations searched last, newest first, at most {@value #COMMON_STATION_COUNT}.
+     */
+    public ArrayList<Station> getTrainCommonStations() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL(CREATE_COMMON_STATION);
+        ArrayList<Station> stations = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT c.name, s.code, s.pinyin, s.pinyin_head, c.precise FROM train_common_station c"
+                + " LEFT JOIN train_station s ON s.name = c.name ORDER BY c.time DESC LIMIT ?", new String[]{String.valueOf(COMMON_STATION_COUNT)})) {
+            while (cursor.moveToNext()) {
+                Station station = readStation(cursor);
+                station.setCanPreciseSearch(cursor.getInt(4) == 1);
+                stations.add(station);
+            }
+        }
+        return stations;
     }
 
     /**

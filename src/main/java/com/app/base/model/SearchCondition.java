@@ -11,6 +11,24 @@ public class SearchCondition implements Serializable {
     private String toLocation;
     private String fromAreaId;
     private String toAreaId;
+    private String fromStationType;
+    private String toStationType;
+
+    public String getFromStationType() {
+        return fromStationType;
+    }
+
+    public void setFromStationType(String fromStationType) {
+        this.fromStationType = fromStationType;
+    }
+
+    public String getToStationType() {
+        return toStationType;
+    }
+
+    public void setToStationType(String toStationType) {
+        this.toStationType = toStationType;
+    }
 
     public String getFromLocation() {
         return fromLocation;

@@ -26,4 +26,12 @@ object HomeTabProvider {
         HomeModuleHelper.createModule(HomeModuleType.HOME_SWITCH_ROUTE),
         HomeModuleHelper.createModule(HomeModuleType.HOME_SWITCH_HOTEL),
     )
+    /**
+     * The RN page url with the bridge name that the page calls native methods under.
+     */
+    @JvmStatic
+    fun buildRnUrl(rnUrl: String?, bizName: String): String {
+        val url = rnUrl ?: ""
+        return url + (if (url.contains("?")) "&" else "?") + "bizName=" + bizName
+    }
 }

@@ -129,6 +129,9 @@ class NativeMethodRegistry private constructor() {
         @JvmName("getSharedInstance")
         fun getSharedInstance(): NativeMethodRegistry = SingletonHolder.instance
 
+        @JvmStatic
+        fun getInstance(): NativeMethodRegistry = SingletonHolder.instance
+
         private fun dispatchToUi(
             funcMap: MutableMap<String, MutableList<NativeMethodEntry>>?,
             funcName: String,

@@ -91,7 +91,7 @@ class TrainRnManager2 {
 
         // The height is stored before this check, so a later zt_home_launch event can apply it
         // once the home UI shows.
-        if (!DeepLinkManager.isHomeUIShow()) {
+        if (!DeepLinkManager.isHomeUIShow) {
             SYLog.d(TAG, "首页未完全显示return > ${this.height}")
             return
         }

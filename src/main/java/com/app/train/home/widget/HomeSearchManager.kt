@@ -268,6 +268,9 @@ object HomeSearchManager {
 
     fun isDateSelectable(): Boolean = dateSelectable
 
+    /** The selected date as the date dialog takes it. */
+    fun dateForDialog(): String = formatSelectedDate()
+
     fun formatSelectedDate(regex: String = "yyyy-MM-dd"): String {
         val patchRedirect = changeQuickRedirect
         if (patchRedirect != null) {
@@ -290,7 +293,7 @@ object HomeSearchManager {
         val query = TrainQuery()
         query.source = "TrainRecommendHome"
         query.tour_flag = "dc"
-        query.needQueryTrain = true
+        query.isNeedQueryTrain = true
         query.date = formatSelectedDate()
         AppMethodBeat.o(33798)
         return query
@@ -444,7 +447,7 @@ object HomeSearchManager {
         }
         // The same map instance is stored on tq and passed to the callback, so any change the
         // callback makes shows up in tq.logTrace.
-        tq.logTrace = queryTrace
+        tq.setLogTrace(queryTrace)
         call(queryTrace)
         AppMethodBeat.o(33860)
     }

@@ -225,14 +225,14 @@ class HomeTrainQueryView @JvmOverloads constructor(
         mQueryButtonView = findViewById(com.app.main.R.id.query_tag_view)
         mQueryButtonView.setOnSearchListener(object : HomeVisibilityListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
-            override fun onSearchClick(isSmart: Boolean) {
+            override fun onVisibilityChanged(isSmart: Boolean) {
                 if (PatchProxy.proxy(arrayOf<Any?>((if (isSmart) 1 else 0).toByte()), this, changeQuickRedirect, false, 35855, arrayOf<Class<*>>(Boolean::class.java), Void.TYPE).isSupported) {
                     return
                 }
                 AppMethodBeat.i(14263)
                 // The search itself runs only through this callback of the migrate dialog, not
                 // directly from the button.
-                MigrateCacheBusiness.pushMigrateDialog(context, SupportedPage.HOME_TRAIN.name, true, { updateStudentHintView() }, { onSearchList(isSmart) })
+                MigrateCacheBusiness.pushMigrateDialog(context, SupportedPage.HOME_TRAIN.name, true, { updateStudentHintView() }, { _, _, _ -> onSearchList(isSmart) })
                 AppMethodBeat.o(14263)
             }
         })
@@ -274,7 +274,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
             return
         }
         AppMethodBeat.i(44011)
-        TrainSearchHistory.clearTrafficSearchHistory3()
+        TrainSearchHistory.clearTrafficSearchHistory()
         var i = 0
         // Only untagged children are search-history rows. Recommendation rows carry a "recommend:"
         // tag and survive a clear. After removeViewAt the index steps back, so the child that slid
@@ -851,7 +851,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
             return
         }
         AppMethodBeat.i(44081)
-        smartCheckLayout?.setChecked(isSmart)
+        smartCheckLayout?.isChecked = isSmart
         if (isSmart) {
             mCheckGaotie.setChecked(false)
             mCheckStudent.setChecked(false)
@@ -1025,7 +1025,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
         AppMethodBeat.o(44127)
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (PatchProxy.proxy(arrayOf<Any?>(requestCode, resultCode, data), this, changeQuickRedirect, false, 35843, arrayOf<Class<*>>(Int::class.java, Int::class.java, Intent::class.java), Void.TYPE).isSupported) {
             return
         }

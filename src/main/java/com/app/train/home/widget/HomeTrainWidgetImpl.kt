@@ -47,7 +47,7 @@ class HomeTrainWidgetImpl(
         mNestScollView.setOnScrollChangeListener(HomeTabBackTopScrollListener(0))
         // fl_main_content is looked up inside the scroll view, so it must be a descendant of
         // nv_main_content.
-        rnLoader.setRnUrl("/rn_talnotra_home/index.android.js?CRNModuleName=Home&CRNType=1&initialPage=homePage").attachToContainer(mFragment, mNestScollView.findViewById<ViewGroup>(R.id.fl_main_content))
+        rnLoader.setRnUrl("/rn_talnotra_home/index.android.js?CRNModuleName=Home&CRNType=1&initialPage=homePage").inject(mFragment, mNestScollView.findViewById<ViewGroup>(R.id.fl_main_content))
         AppMethodBeat.o(14534)
     }
 
@@ -100,7 +100,7 @@ class HomeTrainWidgetImpl(
                                 return
                             }
                             AppMethodBeat.i(6197)
-                            HomeCardStyler.applyCardBackground(this@HomeTrainWidgetImpl.homeTrainQueryView.bg, jsonObject.optBoolean("hasGrabInfo"))
+                            HomeCardStyler.applyCardBackground(this@HomeTrainWidgetImpl.homeTrainQueryView.getBg(), jsonObject.optBoolean("hasGrabInfo"))
                             AppMethodBeat.o(6197)
                         }
                     })
