@@ -22,6 +22,11 @@ object CoroutineRequestLauncher {
             launchNetScope { block(this, this) }
         }
     }
+
+    /** A scope that ends with the owner's lifecycle. */
+    @JvmStatic
+    fun launch(owner: LifecycleOwner, block: suspend NetScope.(NetScope) -> Unit): NetScope =
+        owner.launchNetScope { block(this, this) }
 }
 
 /**

@@ -97,10 +97,10 @@ object HomeDialogPocket {
         }
         // The count is read once, before the request. The value written when the dialog shows is
         // this snapshot plus one.
-        TrainJsBridge.getInstance().getRailwayIdentifyNotify(object : ServiceCallback(lifecycle) {
+        TrainJsBridge.getInstance().getRailwayIdentifyNotify(object : ServiceCallback<Open12306MemberInfo>(lifecycle) {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
-            override fun onSuccess(`object`: Any?) {
+            override fun onSuccess(`object`: Open12306MemberInfo?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(`object`), this, changeQuickRedirect, false, 35720,
                         arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
                     return
@@ -328,10 +328,10 @@ object HomeDialogPocket {
             AppMethodBeat.o(8278)
             return
         }
-        ZTService.build("17644", "getIntelligentTicketPopup").call(object : ServiceCallback(lifecycle) {
+        ZTService.build("17644", "getIntelligentTicketPopup").call(object : ServiceCallback<ZTRobConfirmPopResponse>(lifecycle) {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
-            override fun onSuccess(`object`: Any?) {
+            override fun onSuccess(`object`: ZTRobConfirmPopResponse?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(`object`), this, changeQuickRedirect, false, 35736,
                         arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
                     return

@@ -12,6 +12,7 @@ import com.app.base.helper.ZTSharePrefs
 import com.app.base.mvvm.viewmodel.BaseViewModel
 import com.app.base.utils.JsonUtil
 import com.app.base.utils.PubFun
+import com.app.base.utils.uri.URIUtil
 import com.app.common.home.goanyway.data.HomeGoAnywayData
 import com.app.common.home.goanyway.data.HomeGoAnywayModel
 import com.app.common.home.query.HomeQueryState
@@ -103,13 +104,13 @@ class HomeTrainQueryViewModel(val app: Application) : BaseViewModel() {
         AppMethodBeat.o(2271)
     }
 
-    class QuerySummaryCallback : ServiceCallback() {
+    class QuerySummaryCallback : ServiceCallback<QuerySummaryTag>() {
         companion object {
             @JvmField
             var changeQuickRedirect: ChangeQuickRedirect? = null
         }
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: QuerySummaryTag?) {
             if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 36825,
                     arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
                 return
@@ -136,7 +137,7 @@ class HomeTrainQueryViewModel(val app: Application) : BaseViewModel() {
         }
         AppMethodBeat.i(2288)
         if (!HomeQueryState.isLoggedIn()) {
-            val call = HomeQueryState.requestGuide(object : ServiceCallback() {
+            val call = HomeQueryState.requestGuide(object : ServiceCallback<TrainLoginGuideModel>() {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
                 fun handleGuide(guideModel: TrainLoginGuideModel?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(guideModel), this, changeQuickRedirect, false, 36820,
@@ -150,7 +151,7 @@ class HomeTrainQueryViewModel(val app: Application) : BaseViewModel() {
                     AppMethodBeat.o(15488)
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: TrainLoginGuideModel?) {
                     if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 36821,
                             arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
                         return
@@ -174,7 +175,7 @@ class HomeTrainQueryViewModel(val app: Application) : BaseViewModel() {
         }
         AppMethodBeat.i(2277)
 
-        val call = ZTService.build("15791", "goAnywhereYouWant").call(object : ServiceCallback() {
+        val call = ZTService.build("15791", "goAnywhereYouWant").call(object : ServiceCallback<HomeGoAnywayData>() {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onError(error: TZError?) {
@@ -189,7 +190,7 @@ class HomeTrainQueryViewModel(val app: Application) : BaseViewModel() {
                 AppMethodBeat.o(35662)
             }
 
-            override fun onSuccess(result: Any?) {
+            override fun onSuccess(result: HomeGoAnywayData?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(result), this, changeQuickRedirect, false, 36824,
                         arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
                     return
@@ -222,5 +223,12 @@ class HomeTrainQueryViewModel(val app: Application) : BaseViewModel() {
         })
         callbacks.add(call)
         AppMethodBeat.o(2277)
+    }
+
+    /**
+     * Opens the page that a clipboard share code led to.
+     */
+    private fun jump(url: String) {
+        URIUtil.openURI(app, url)
     }
 }

@@ -69,7 +69,7 @@ object TrainMarketingHelper {
     fun isEnabled(): Boolean = enabled
 
     @JvmStatic
-    fun analysisClipboard(context: LifecycleOwner, callback: (String, String) -> Unit) {
+    fun analysisClipboard(context: LifecycleOwner, callback: (String?, String?) -> Unit) {
         if (PatchProxy.proxy(arrayOf<Any?>(context, callback), null, changeQuickRedirect, true, 35913,
                 arrayOf<Class<*>>(LifecycleOwner::class.java, Function2::class.java), Void.TYPE).isSupported) {
             return
@@ -155,8 +155,8 @@ object TrainMarketingHelper {
             return
         }
         val dialog = NewUserWelfareDialog(context, R.style.baseTransparentDialog)
-        dialog.setAlertModule(module)
-        dialog.setDialogHandleCallback(callback)
+        dialog.setData(module)
+        dialog.setCallback(callback)
         // Display is delegated to DisplayManager; this method does not call show itself.
         DisplayManager.addDisplay(dialog)
         AppMethodBeat.o(0x77a8)
