@@ -2,11 +2,10 @@ package com.app.base.utils;
 
 import android.os.CountDownTimer;
 
-import java.util.Locale;
-
 /**
- * Builds and runs a countdown: ticks every interval with the time left, both in milliseconds and
- * as "HH:mm:ss", then finishes.
+ * A countdown built step by step: create().setMillisInFuture(ms).setCountDownInterval(ms)
+ * .setTickCallback(..).setFinishCallback(..), then start(); cancel() stops it. Each tick gets the
+ * milliseconds left and the same time as "HH:mm:ss" (hours may pass 24).
  */
 public class CountDownTimerUtils {
 
@@ -28,37 +27,35 @@ public class CountDownTimerUtils {
         return new CountDownTimerUtils();
     }
 
-    public CountDownTimerUtils setMillisInFuture(Long millis) {
-        this.millisInFuture = millis == null ? 0 : millis;
-        return this;
-    }
-
-    /**
-     * The time left as text of milliseconds; text that is no number counts as none.
-     */
+    /** The time left in milliseconds, as text; text that is not a number counts as 0. */
     public CountDownTimerUtils setMillisInFuture(String millis) {
-        long value;
+        long value = 0;
         try {
             value = Long.parseLong(millis == null ? "" : millis.trim());
         } catch (NumberFormatException e) {
-            value = 0;
         }
-        this.millisInFuture = value;
+        millisInFuture = value;
+        return this;
+    }
+
+    /** The time left in milliseconds; null counts as 0. */
+    public CountDownTimerUtils setMillisInFuture(Long millis) {
+        millisInFuture = millis == null ? 0 : millis;
         return this;
     }
 
     public CountDownTimerUtils setCountDownInterval(long interval) {
-        this.countDownInterval = interval;
+        countDownInterval = interval;
         return this;
     }
 
     public CountDownTimerUtils setTickCallback(TickCallback callback) {
-        this.tickCallback = callback;
+        tickCallback = callback;
         return this;
     }
 
     public CountDownTimerUtils setFinishCallback(FinishCallback callback) {
-        this.finishCallback = callback;
+        finishCallback = callback;
         return this;
     }
 
@@ -89,8 +86,8 @@ public class CountDownTimerUtils {
         }
     }
 
-    static String format(long millis) {
+    private static String format(long millis) {
         long seconds = millis / 1000;
-        return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 }

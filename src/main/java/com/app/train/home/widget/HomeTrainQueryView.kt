@@ -655,7 +655,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
         AppMethodBeat.o(43610)
     }
 
-    private fun loadSearchHis() {
+    internal fun loadSearchHis() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35820, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
@@ -828,7 +828,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
         AppMethodBeat.o(44038)
     }
 
-    private fun updateStation() {
+    internal fun updateStation() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 35815, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }

@@ -4,14 +4,16 @@ import android.content.Context
 import com.app.base.business.TZError
 import com.app.base.business.ZTCallbackBase
 import com.app.base.helper.ZTSharePrefs
-import com.app.common.home.dialog.HomeUnionDialog
+import com.app.base.log.ZTUBTLogUtil
+import com.app.common.home.dialog.HomeImagePopupDialog
 import com.app.common.home.dialog.model.ActivityModalModel
 import com.app.common.home.dialog.model.ModalModel
+import com.app.common.home.dialog.model.PopupEntity
 import com.app.jsc.ZTService
 
 /**
- * The activity pop-ups of the train home page: asks for them and queues each one that has not yet
- * shown its maximum number of times.
+ * The activity pop-ups of the train home page: asks for them and queues each one with a picture
+ * that has not yet shown its maximum number of times.
  */
 object HomeUnionManager {
 
@@ -46,13 +48,19 @@ object HomeUnionManager {
     }
 
     private fun showModal(context: Context, model: ModalModel) {
-        val key = HomeUnionDialog.PRIORITY_KEY_PREFIX + model.priority
+        val key = "KEY_UNION_PRIORITY_" + model.priority
         val shown = ZTSharePrefs.getInstance().getInt(key, 0)
-        if (shown >= model.maxShowCount) {
+        if (shown >= model.maxShowCount || model.bgImg.isNullOrEmpty() || model.priority <= 0) {
             return
         }
-        HomeUnionDialog(context).bindModel(model, {
+        val entity = PopupEntity()
+        entity.imageUrl = model.bgImg
+        entity.jumpUrl = model.targetUrl
+        val dialog = HomeImagePopupDialog(context, model.priority)
+        dialog.setOnShowListener {
             ZTSharePrefs.getInstance().commitData(key, shown + 1)
-        })
+            ZTUBTLogUtil.logTrace(model.ubtView)
+        }
+        dialog.showEntity(entity)
     }
 }

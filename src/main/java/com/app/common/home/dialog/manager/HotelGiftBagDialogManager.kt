@@ -33,7 +33,7 @@ object HotelGiftBagDialogManager {
             val param = JSONObjectBuilder.get().build().apply {
                 val cachedCityId = LocationUtil.getCachedCityId()
                 // A cached city id of 0 means none is known, so cityId is left out.
-                if (cachedCityId != 0) {
+                if (cachedCityId.isNotEmpty() && cachedCityId != "0") {
                     put("cityId", cachedCityId)
                 }
                 put("testVersion", "C")

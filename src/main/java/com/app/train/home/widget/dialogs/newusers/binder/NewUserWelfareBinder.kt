@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.app.base.adapter.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.app.common.home.rightgift.model.AlertModuleCard
 import com.app.main.R
 import me.drakeet.multitype.ItemViewBinder
@@ -19,18 +19,14 @@ class NewUserWelfareBinder : ItemViewBinder<AlertModuleCard, NewUserWelfareBinde
     }
 
     override fun onBindViewHolder(holder: Holder, data: AlertModuleCard) {
-        holder.bind(data)
+        holder.tvCardTitle.text = data.title
+        holder.tvCardSubtitle.text = data.subTitle
+        holder.tvPrice.text = data.price
     }
 
-    class Holder(view: View) : BaseViewHolder<AlertModuleCard>(view) {
-        private val tvCardTitle: TextView = findViewById(R.id.tvCardTitle) as TextView
-        private val tvCardSubtitle: TextView = findViewById(R.id.tvCardSubtitle) as TextView
-        private val tvPrice: TextView = findViewById(R.id.tvPrice) as TextView
-
-        override fun bind(data: AlertModuleCard) {
-            tvCardTitle.text = data.title
-            tvCardSubtitle.text = data.subTitle
-            tvPrice.text = data.price
-        }
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val tvCardTitle: TextView = view.findViewById(R.id.tvCardTitle)
+        val tvCardSubtitle: TextView = view.findViewById(R.id.tvCardSubtitle)
+        val tvPrice: TextView = view.findViewById(R.id.tvPrice)
     }
 }
