@@ -124,6 +124,12 @@ abstract class AbstractBubble<V : View, M : ModuleRepository>(
 
     fun getViewOrNull(): V? = mViewer
 
+    /** The bubble's view, made on first use. */
+    fun getBubbleView(): V? = mViewer
+
+    /** The bubble's repository, made on first use. */
+    fun getRepository(): M? = mRepository
+
     /**
      * Reads mViewer, so this creates the view if it is absent. It is false only when createView
      * returns null.

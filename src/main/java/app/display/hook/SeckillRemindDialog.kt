@@ -32,7 +32,6 @@ class SeckillRemindDialog(context: Context) : BaseCustomDialog(context) {
             return
         }
         AppMethodBeat.i(43170)
-        super.initView()
         // Drops the base frame's background so only the content layout's own background shows.
         mFrame.setBackground(null)
         AppMethodBeat.o(43170)
@@ -120,7 +119,7 @@ class SeckillRemindDialog(context: Context) : BaseCustomDialog(context) {
             params["shouldShowStrategy"] = 3
             // Opens the order detail page with this order's number. The dialog is dismissed only
             // after the switch call returns.
-            CRNUtil.switchCRNPage(dialog.mContext, "/rn_robTicket/index.android.js?CRNModuleName=RobTicket&CRNType=1&reuseInstance=1&initialPage=OrderDetail", params)
+            CRNUtil.switchCRNPage(dialog.context, "/rn_robTicket/index.android.js?CRNModuleName=RobTicket&CRNType=1&reuseInstance=1&initialPage=OrderDetail", params)
             dialog.dismiss()
             AppMethodBeat.o(23697)
         }

@@ -20,7 +20,7 @@ import ctrip.foundation.FoundationContextHolder
 
 /** 会员专享抢购
  */
-class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble(mBubbleCenter) {
+class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble<View, ModuleRepository>(mBubbleCenter) {
     companion object {
         val bubbleMargin = AppUtil.dip2px(FoundationContextHolder.getContext(), 8.0)
     }
