@@ -296,6 +296,15 @@ public class TrainJsBridge extends BaseRuleMethod implements TransferApi {
     }
 
     @Override
+    public long queryOrderStatus(String orderNo, String tHOrderNumber, ZTCallbackBase<Object> callback) {
+        return callJsMethod("queryOrderStatus", packMulParms("orderNo", orderNo, "tHOrderNumber", tHOrderNumber), new BaseJSCallBack<Object>(callback) {
+            @Override
+            public void onSuccess(Object response) {
+                cb.onSuccess(response);
+            }
+        });
+    }
+
     public long updatePassword(String oldPassword, String newPassword, ZTCallbackBase<Object> callback) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{oldPassword, newPassword, callback}, this, changeQuickRedirect, false, 38073, new Class[]{String.class, String.class, ZTCallbackBase.class}, Long.TYPE);
         if (proxy.isSupported) {

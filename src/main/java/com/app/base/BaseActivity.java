@@ -2,17 +2,21 @@ package com.app.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.app.base.log.ZTUBTLogUtil;
 import com.app.base.uc.ToastView;
+import com.app.base.uc.UITitleBarView;
 import com.app.base.utils.AppUtil;
 import com.app.base.utils.BaseBusinessUtil;
 import com.app.base.utils.StatusBarUtil;
 import com.app.base.utils.UmengEventUtil;
 import com.app.jsc.BaseService;
+import com.app.main.R;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.foundation.util.UBTLogUtil;
@@ -131,5 +135,46 @@ public class BaseActivity extends CtripBaseActivity {
             params.topMargin += StatusBarUtil.getStatusBarHeight(this);
             needOffsetView.setLayoutParams(params);
         }
+    }
+
+    /** Shows the title in the page's title bar; see {@link #initTitle(String, String)}. */
+    public UITitleBarView initTitle(String title) {
+        return initTitle(title, "");
+    }
+
+    /**
+     * Shows the title and the right button's text in the page's title bar: the layout's
+     * title_bar_view, or a bar put at the top of the page when the layout has none.
+     */
+    public UITitleBarView initTitle(String title, String right) {
+        UITitleBarView bar = findTitleBar();
+        bar.setTitleText(title);
+        bar.setRightText(right);
+        return bar;
+    }
+
+    /** As {@link #initTitle(String, String)}, with the right button in the given colour. */
+    public UITitleBarView initTitleSetColor(String title, String right, int color) {
+        UITitleBarView bar = initTitle(title, right);
+        bar.setRightTextColor(color);
+        return bar;
+    }
+
+    private UITitleBarView findTitleBar() {
+        View found = findViewById(R.id.title_bar_view);
+        if (found instanceof UITitleBarView) {
+            return (UITitleBarView) found;
+        }
+        UITitleBarView bar = new UITitleBarView(this);
+        bar.setId(R.id.title_bar_view);
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        ViewGroup content = findViewById(android.R.id.content);
+        View page = content.getChildCount() > 0 ? content.getChildAt(0) : null;
+        if (page instanceof LinearLayout && ((LinearLayout) page).getOrientation() == LinearLayout.VERTICAL) {
+            ((LinearLayout) page).addView(bar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        } else {
+            content.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        return bar;
     }
 }

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.text.TextUtils;
 
 import com.app.base.model.FlightAirportModel;
 import com.app.base.model.OftenLineModel;
 import com.app.base.model.Station;
+import com.app.base.model.flight.FlightSearchHistoryModel;
+import com.app.base.model.hotel.HotelCityModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,24 +22,28 @@ import ctrip.common.MainApplication;
 
 /**
  * The business database on the device: train stations and flight cities as last sent by the
- * server, with the time of each last update.
+ * server, with the time of each last update; hotel cities; the stations and cities the user
+ * searched lately; and the notices shown.
  */
 public class TrainDBUtil extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "zt_business.db";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
+    /** How many stations or cities of one kind the common list keeps, newest first. */
+    private static final int COMMON_LIMIT = 6;
+    /** How many searches of one kind the search history keeps, newest first. */
+    private static final int HISTORY_LIMIT = 10;
 
     private static final String KEY_TRAIN_STATION = "train_station";
     private static final String KEY_FLIGHT_CITY = "flight_city";
-    private static final String CREATE_COMMON_STATION =
-            "CREATE TABLE IF NOT EXISTS train_common_station (name TEXT PRIMARY KEY, precise INTEGER, time INTEGER)";
-    private static final int COMMON_STATION_COUNT = 12;
-    private static final String CREATE_SEARCH_HIS =
-            "CREATE TABLE IF NOT EXISTS search_his (type INTEGER, from_station TEXT, to_station TEXT, time INTEGER)";
+
+    private static final String KIND_TRAIN = "train";
+    private static final String KIND_FLIGHT = "flight";
+    private static final String KIND_HOTEL = "hotel";
 
     private static volatile TrainDBUtil instance;
 
-    private UserInfoDB userInfoDB;
+    private final UserInfoDB userInfoDB;
 
     public static TrainDBUtil getInstance() {
         if (instance == null) {
@@ -55,18 +60,34 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     private TrainDBUtil(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        userInfoDB = new UserInfoDB(context);
+    }
+
+    /** The user's own records: the traffic search history. */
+    public UserInfoDB getUserInfoDB() {
+        return userInfoDB;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE train_station (name TEXT PRIMARY KEY, code TEXT, pinyin TEXT, pinyin_head TEXT)");
         db.execSQL("CREATE INDEX train_station_code ON train_station (code)");
-        db.execSQL("CREATE TABLE flight_city (city_code TEXT, city_name TEXT, airport_code TEXT, airport_name TEXT, country_id INTEGER, PRIMARY KEY (city_code, airport_code))");
+        db.execSQL("CREATE TABLE flight_city (city_code TEXT, city_name TEXT, airport_code TEXT, airport_name TEXT, country_id INTEGER, country_name TEXT, first_letter TEXT, PRIMARY KEY (city_code, airport_code))");
+        db.execSQL("CREATE TABLE hotel_city (city_id TEXT, city_name TEXT, type INTEGER, lat TEXT, lon TEXT, time_zone INTEGER, pinyin TEXT, first_letter TEXT, breviary TEXT, country_name TEXT, hot INTEGER, PRIMARY KEY (city_id, type))");
+        db.execSQL("CREATE TABLE common_city (kind TEXT, name TEXT, code TEXT, type INTEGER, time INTEGER, PRIMARY KEY (kind, name))");
+        db.execSQL("CREATE TABLE search_his (type INTEGER, from_station TEXT, to_station TEXT, time INTEGER, PRIMARY KEY (type, from_station, to_station))");
+        db.execSQL("CREATE TABLE flight_search_his (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT, depart_date TEXT, return_date TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
+        db.execSQL("CREATE TABLE notify (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT, content TEXT, read_flag TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE update_time (data_key TEXT PRIMARY KEY, time TEXT)");
     }
 
+    /** Every table holds what the server sends again or what the user does next: start afresh. */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        for (String table : new String[]{"train_station", "flight_city", "hotel_city", "common_city", "search_his", "flight_search_his", "notify", "update_time"}) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        }
+        onCreate(db);
     }
 
     private String getUpdateTime(String key) {
@@ -119,84 +140,12 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         return queryStation("code", code);
     }
 
-    public UserInfoDB getUserInfoDB() {
-        if (userInfoDB == null) {
-            userInfoDB = new UserInfoDB(MainApplication.getInstance());
-        }
-        return userInfoDB;
-    }
-
-    /**
-     * The lines searched before of one kind (0 train, 1 flight), newest first.
-     */
-    public ArrayList<OftenLineModel> getSearchHisList(int type) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(CREATE_SEARCH_HIS);
-        ArrayList<OftenLineModel> lines = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery("SELECT from_station, to_station FROM search_his WHERE type = ? ORDER BY time DESC",
-                new String[]{String.valueOf(type)})) {
-            while (cursor.moveToNext()) {
-                OftenLineModel line = new OftenLineModel();
-                line.setFromStation(cursor.getString(0));
-                line.setToStation(cursor.getString(1));
-                lines.add(line);
-            }
-        }
-        return lines;
-    }
-
-    public void clearSearchHis(int type) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(CREATE_SEARCH_HIS);
-        db.delete("search_his", "type = ?", new String[]{String.valueOf(type)});
-    }
-
     /**
      * By code when a code is given, else by name.
      */
     public Station getTrainStation(String name, String code) {
-        Station station = TextUtils.isEmpty(code) ? null : getTrainStationByCode(code);
+        Station station = code == null || code.isEmpty() ? null : getTrainStationByCode(code);
         return station != null ? station : getTrainStation(name);
-    }
-
-    /**
-     * Remembers both stations of a search as the newest common stations.
-     */
-    public void saveTrainCommonStation(String fromName, String toName, boolean fromPrecise, boolean toPrecise) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(CREATE_COMMON_STATION);
-        long now = System.currentTimeMillis();
-        putCommonStation(db, fromName, fromPrecise, now);
-        putCommonStation(db, toName, toPrecise, now + 1);
-    }
-
-    private static void putCommonStation(SQLiteDatabase db, String name, boolean precise, long time) {
-        if (TextUtils.isEmpty(name)) {
-            return;
-        }
-        ContentValues values = new ContentValues();
-        values.put("name", name);
-        values.put("precise", precise ? 1 : 0);
-        values.put("time", time);
-        db.insertWithOnConflict("train_common_station", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-    }
-
-    /**
-     * The stations searched last, newest first, at most {@value #COMMON_STATION_COUNT}.
-     */
-    public ArrayList<Station> getTrainCommonStations() {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(CREATE_COMMON_STATION);
-        ArrayList<Station> stations = new ArrayList<>();
-        try (Cursor cursor = db.rawQuery("SELECT c.name, s.code, s.pinyin, s.pinyin_head, c.precise FROM train_common_station c"
-                + " LEFT JOIN train_station s ON s.name = c.name ORDER BY c.time DESC LIMIT ?", new String[]{String.valueOf(COMMON_STATION_COUNT)})) {
-            while (cursor.moveToNext()) {
-                Station station = readStation(cursor);
-                station.setCanPreciseSearch(cursor.getInt(4) == 1);
-                stations.add(station);
-            }
-        }
-        return stations;
     }
 
     /**
@@ -220,6 +169,81 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         station.setPinYin(cursor.getString(2));
         station.setPinYinHead(cursor.getString(3));
         return station;
+    }
+
+    /** The 12306 code of the named station, or null when it is not known. */
+    public String getStationTelcode(String name) {
+        Station station = getTrainStation(name);
+        return station == null ? null : station.getCode();
+    }
+
+    /**
+     * Keeps the two stations of a search at the head of the common list, with whether each can be
+     * searched by its exact name.
+     */
+    public void saveTrainCommonStation(String fromName, String toName, boolean fromPrecise, boolean toPrecise) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            long now = System.currentTimeMillis();
+            putCommon(db, KIND_TRAIN, toName, null, toPrecise ? 1 : 0, now);
+            putCommon(db, KIND_TRAIN, fromName, null, fromPrecise ? 1 : 0, now + 1);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The stations searched lately, newest first, each with its code when the station list has
+     * it.
+     */
+    public ArrayList<Station> getTrainCommonStations() {
+        ArrayList<Station> stations = new ArrayList<>();
+        try (Cursor cursor = queryCommon(KIND_TRAIN, null)) {
+            while (cursor.moveToNext()) {
+                Station station = getTrainStation(cursor.getString(0));
+                if (station == null) {
+                    station = new Station();
+                    station.setName(cursor.getString(0));
+                }
+                station.setCanPreciseSearch(cursor.getInt(2) == 1);
+                stations.add(station);
+            }
+        }
+        return stations;
+    }
+
+    private static void putCommon(SQLiteDatabase db, String kind, String name, String code, int type, long time) {
+        if (name == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("kind", kind);
+        values.put("name", name);
+        values.put("code", code);
+        values.put("type", type);
+        values.put("time", time);
+        db.insertWithOnConflict("common_city", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.execSQL("DELETE FROM common_city WHERE kind = ? AND name NOT IN (SELECT name FROM common_city WHERE kind = ? ORDER BY time DESC LIMIT " + COMMON_LIMIT + ")",
+                new Object[]{kind, kind});
+    }
+
+    /** Name, code and type of the common entries of a kind (and of a type, when given), newest first. */
+    private Cursor queryCommon(String kind, Integer type) {
+        if (type == null) {
+            return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? ORDER BY time DESC", new String[]{kind});
+        }
+        return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? AND type = ? ORDER BY time DESC",
+                new String[]{kind, String.valueOf(type)});
+    }
+
+    private void deleteCommon(String kind, Integer type) {
+        if (type == null) {
+            getWritableDatabase().delete("common_city", "kind = ?", new String[]{kind});
+        } else {
+            getWritableDatabase().delete("common_city", "kind = ? AND type = ?", new String[]{kind, String.valueOf(type)});
+        }
     }
 
     private Station queryStation(String column, String value) {
@@ -257,6 +281,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
                 values.put("airport_code", airport.getAirportCode() == null ? "" : airport.getAirportCode());
                 values.put("airport_name", airport.getAirportName());
                 values.put("country_id", airport.getCountryID());
+                values.put("country_name", airport.getCountryName());
+                values.put("first_letter", airport.getFirstLetter());
                 db.insertWithOnConflict("flight_city", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
             putUpdateTime(db, KEY_FLIGHT_CITY, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
@@ -287,22 +313,255 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         return city == null ? null : city.getCityCode();
     }
 
+    /** Keeps a searched city at the head of the common flight cities. */
+    public void saveFlightCommonCity(FlightAirportModel city) {
+        if (city == null) {
+            return;
+        }
+        putCommon(getWritableDatabase(), KIND_FLIGHT, city.getCityName(), city.getCityCode(), city.getCountryID(), System.currentTimeMillis());
+    }
+
+    /** Keeps the two cities of a search at the head of the common flight cities, by name. */
+    public void saveFlightCommonCity(String fromName, String toName) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            long now = System.currentTimeMillis();
+            putFlightCommonCity(db, toName, now);
+            putFlightCommonCity(db, fromName, now + 1);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    private void putFlightCommonCity(SQLiteDatabase db, String cityName, long time) {
+        FlightAirportModel city = getFlightCityByName(cityName);
+        putCommon(db, KIND_FLIGHT, cityName, city == null ? null : city.getCityCode(), city == null ? 1 : city.getCountryID(), time);
+    }
+
+    /** The flight cities searched lately, newest first. */
+    public ArrayList<FlightAirportModel> getFlightCommonCity() {
+        ArrayList<FlightAirportModel> cities = new ArrayList<>();
+        try (Cursor cursor = queryCommon(KIND_FLIGHT, null)) {
+            while (cursor.moveToNext()) {
+                FlightAirportModel city = new FlightAirportModel();
+                city.setCityName(cursor.getString(0));
+                city.setCityCode(cursor.getString(1));
+                city.setCountryID(cursor.getInt(2));
+                cities.add(city);
+            }
+        }
+        return cities;
+    }
+
+    public void clearFlightCommonCity() {
+        deleteCommon(KIND_FLIGHT, null);
+    }
+
+    /**
+     * The flight cities, one row a city, ordered by their list letter: the domestic ones for type
+     * 1, all of them for any other type.
+     */
+    public ArrayList<FlightAirportModel> getFlightCityInfo(int type) {
+        String where = type == 1 ? " WHERE country_id = 1" : "";
+        ArrayList<FlightAirportModel> cities = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT city_code, city_name, '', '', country_id, country_name, first_letter FROM flight_city" + where
+                        + " GROUP BY city_code ORDER BY first_letter, city_code", null)) {
+            while (cursor.moveToNext()) {
+                cities.add(readFlightCity(cursor));
+            }
+        }
+        return cities;
+    }
+
+    /** Every flight city, one row a city, ordered by its list letter. */
+    public ArrayList<FlightAirportModel> getAllFlightCities() {
+        return getFlightCityInfo(0);
+    }
+
     private FlightAirportModel queryFlightCity(String column, String value) {
         if (value == null) {
             return null;
         }
         try (Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT city_code, city_name, airport_code, airport_name, country_id FROM flight_city WHERE " + column + " = ? LIMIT 1", new String[]{value})) {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            FlightAirportModel model = new FlightAirportModel();
-            model.setCityCode(cursor.getString(0));
-            model.setCityName(cursor.getString(1));
-            model.setAirportCode(cursor.getString(2));
-            model.setAirportName(cursor.getString(3));
-            model.setCountryID(cursor.getInt(4));
-            return model;
+                "SELECT city_code, city_name, airport_code, airport_name, country_id, country_name, first_letter FROM flight_city WHERE " + column + " = ? LIMIT 1", new String[]{value})) {
+            return cursor.moveToFirst() ? readFlightCity(cursor) : null;
         }
+    }
+
+    private static FlightAirportModel readFlightCity(Cursor cursor) {
+        FlightAirportModel model = new FlightAirportModel();
+        model.setCityCode(cursor.getString(0));
+        model.setCityName(cursor.getString(1));
+        model.setAirportCode(cursor.getString(2));
+        model.setAirportName(cursor.getString(3));
+        model.setCountryID(cursor.getInt(4));
+        model.setCountryName(cursor.getString(5));
+        model.setFirstLetter(cursor.getString(6));
+        return model;
+    }
+
+    /**
+     * The hotel cities of a type (1 domestic, 2 overseas), ordered by pinyin.
+     */
+    public ArrayList<HotelCityModel> getHotelCityInfo(int type) {
+        return queryHotelCities("type = ?", new String[]{String.valueOf(type)});
+    }
+
+    /** The hot hotel cities of a type (1 domestic, 2 overseas). */
+    public ArrayList<HotelCityModel> getHotHotelCity(int type) {
+        return queryHotelCities("type = ? AND hot = 1", new String[]{String.valueOf(type)});
+    }
+
+    public HotelCityModel getHotelCityByName(String cityName) {
+        if (cityName == null) {
+            return null;
+        }
+        ArrayList<HotelCityModel> cities = queryHotelCities("city_name = ?", new String[]{cityName});
+        return cities.isEmpty() ? null : cities.get(0);
+    }
+
+    private ArrayList<HotelCityModel> queryHotelCities(String where, String[] args) {
+        ArrayList<HotelCityModel> cities = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT city_id, city_name, type, lat, lon, time_zone, pinyin, first_letter, breviary, country_name FROM hotel_city WHERE "
+                        + where + " ORDER BY pinyin", args)) {
+            while (cursor.moveToNext()) {
+                HotelCityModel city = new HotelCityModel();
+                city.setCityId(cursor.getString(0));
+                city.setCityName(cursor.getString(1));
+                city.setType(cursor.getInt(2));
+                city.setLat(cursor.getString(3));
+                city.setLon(cursor.getString(4));
+                city.setTimeZone(cursor.getInt(5));
+                city.setCityPinYin(cursor.getString(6));
+                city.setCityFirstLetter(cursor.getString(7));
+                city.setCityBreviary(cursor.getString(8));
+                city.setCountryName(cursor.getString(9));
+                cities.add(city);
+            }
+        }
+        return cities;
+    }
+
+    /** Keeps a searched hotel city at the head of the common cities of its type. */
+    public void saveHotelCommonCity(String cityName, int type) {
+        putCommon(getWritableDatabase(), KIND_HOTEL, cityName, null, type, System.currentTimeMillis());
+    }
+
+    /**
+     * The hotel cities of a type searched lately, newest first, each with the time it was saved.
+     */
+    public ArrayList<HotelCityModel> getHotelCommonCity(int type) {
+        ArrayList<HotelCityModel> cities = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT name, time FROM common_city WHERE kind = ? AND type = ? ORDER BY time DESC", new String[]{KIND_HOTEL, String.valueOf(type)})) {
+            while (cursor.moveToNext()) {
+                HotelCityModel city = getHotelCityByName(cursor.getString(0));
+                if (city == null) {
+                    city = new HotelCityModel();
+                    city.setCityName(cursor.getString(0));
+                    city.setType(type);
+                }
+                city.setSaveHistoryTime(cursor.getLong(1));
+                cities.add(city);
+            }
+        }
+        return cities;
+    }
+
+    /** Forgets the hotel cities of a type searched lately. */
+    public void clearHotelSearchHis(int type) {
+        deleteCommon(KIND_HOTEL, type);
+    }
+
+    /**
+     * Puts a searched line at the head of the search history of its type (0 trains and buses,
+     * 1 flights), in place of an earlier search of the same line.
+     */
+    public void updateSearchHis(int type, OftenLineModel line) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("from_station", line.getFromStation());
+        values.put("to_station", line.getToStation());
+        values.put("time", System.currentTimeMillis());
+        db.insertWithOnConflict("search_his", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.execSQL("DELETE FROM search_his WHERE type = ? AND time NOT IN (SELECT time FROM search_his WHERE type = ? ORDER BY time DESC LIMIT " + HISTORY_LIMIT + ")",
+                new Object[]{type, type});
+    }
+
+    /** The lines searched lately of a type, newest first. */
+    public ArrayList<OftenLineModel> getSearchHisList(int type) {
+        ArrayList<OftenLineModel> lines = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT from_station, to_station FROM search_his WHERE type = ? ORDER BY time DESC", new String[]{String.valueOf(type)})) {
+            while (cursor.moveToNext()) {
+                OftenLineModel line = new OftenLineModel();
+                line.setFromStation(cursor.getString(0));
+                line.setToStation(cursor.getString(1));
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    public void deleteSearchHis(int type, OftenLineModel line) {
+        getWritableDatabase().delete("search_his", "type = ? AND from_station = ? AND to_station = ?",
+                new String[]{String.valueOf(type), String.valueOf(line.getFromStation()), String.valueOf(line.getToStation())});
+    }
+
+    public void clearSearchHis(int type) {
+        getWritableDatabase().delete("search_his", "type = ?", new String[]{String.valueOf(type)});
+    }
+
+    /**
+     * Puts a flight search at the head of the flight search history, in place of an earlier search
+     * between the same two cities.
+     */
+    public void updateSearchHis2(FlightSearchHistoryModel search) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("depart_name", search.getDepartCityName());
+        values.put("depart_code", search.getDepartCityCode());
+        values.put("arrive_name", search.getArriveCityName());
+        values.put("arrive_code", search.getArriveCityCode());
+        values.put("depart_date", search.getDepartDate());
+        values.put("return_date", search.getReturnDate());
+        values.put("time", System.currentTimeMillis());
+        db.insertWithOnConflict("flight_search_his", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.execSQL("DELETE FROM flight_search_his WHERE time NOT IN (SELECT time FROM flight_search_his ORDER BY time DESC LIMIT " + HISTORY_LIMIT + ")");
+    }
+
+    /** The flight searches made lately, newest first. */
+    public ArrayList<FlightSearchHistoryModel> getSearchHisList2() {
+        ArrayList<FlightSearchHistoryModel> searches = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT depart_name, depart_code, arrive_name, arrive_code, depart_date, return_date FROM flight_search_his ORDER BY time DESC", null)) {
+            while (cursor.moveToNext()) {
+                FlightSearchHistoryModel search = new FlightSearchHistoryModel();
+                search.setDepartCityName(cursor.getString(0));
+                search.setDepartCityCode(cursor.getString(1));
+                search.setArriveCityName(cursor.getString(2));
+                search.setArriveCityCode(cursor.getString(3));
+                search.setDepartDate(cursor.getString(4));
+                search.setReturnDate(cursor.getString(5));
+                searches.add(search);
+            }
+        }
+        return searches;
+    }
+
+    /** Records a notice as shown; readFlag "N" marks it unread. */
+    public void addNotify(String title, String url, String content, String readFlag) {
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("url", url);
+        values.put("content", content);
+        values.put("read_flag", readFlag);
+        values.put("time", System.currentTimeMillis());
+        getWritableDatabase().insert("notify", null, values);
     }
 }

@@ -10,17 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's own database on the device: the traffic searches made, newest first.
+ * The user's own records on the device: the traffic searches made lately, newest first, one entry
+ * a pair of departure and arrival names.
  */
 public class UserInfoDB extends SQLiteOpenHelper {
 
-    private static final String DB_NAME = "zt_user.db";
+    private static final String DB_NAME = "zt_user_info.db";
     private static final int DB_VERSION = 1;
-    private static final int MAX_SEARCH_COUNT = 20;
+    /** How many searches the history keeps. */
+    private static final int HISTORY_LIMIT = 20;
 
     /**
-     * One search: the two places, the precise-search flags as "from-to" ("1-0") and the search
-     * condition as JSON.
+     * One search: the two places with their codes, whether each can be searched by its exact name
+     * ("1-0" and the like, departure first) and the search condition as JSON.
      */
     public static class TrafficSearch {
         public String departName;
@@ -31,26 +33,23 @@ public class UserInfoDB extends SQLiteOpenHelper {
         public String newSearchConditionJson;
     }
 
-    public UserInfoDB(Context context) {
+    UserInfoDB(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE traffic_search (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT,"
-                + " precise TEXT, condition_json TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
+        db.execSQL("CREATE TABLE traffic_search (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT, precise TEXT, condition TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS traffic_search");
-        onCreate(db);
     }
 
     public List<TrafficSearch> getTrafficSearchHistoryList() {
-        List<TrafficSearch> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT depart_name, depart_code, arrive_name, arrive_code, precise,"
-                + " condition_json FROM traffic_search ORDER BY time DESC LIMIT ?", new String[]{String.valueOf(MAX_SEARCH_COUNT)})) {
+        List<TrafficSearch> searches = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT depart_name, depart_code, arrive_name, arrive_code, precise, condition FROM traffic_search ORDER BY time DESC", null)) {
             while (cursor.moveToNext()) {
                 TrafficSearch search = new TrafficSearch();
                 search.departName = cursor.getString(0);
@@ -59,30 +58,29 @@ public class UserInfoDB extends SQLiteOpenHelper {
                 search.arriveCode = cursor.getString(3);
                 search.canPreciseSearchFromTo = cursor.getString(4);
                 search.newSearchConditionJson = cursor.getString(5);
-                list.add(search);
+                searches.add(search);
             }
         }
-        return list;
+        return searches;
     }
 
-    /**
-     * Puts the search first; the same pair of places is kept once.
-     */
+    /** Puts the search at the head of the history, in place of an earlier one of the same pair. */
     public void updateTrafficSearchHistory(TrafficSearch search) {
-        put(getWritableDatabase(), search, System.currentTimeMillis());
+        SQLiteDatabase db = getWritableDatabase();
+        put(db, search, System.currentTimeMillis());
+        trim(db);
     }
 
-    /**
-     * Puts the searches in the list's order, the first one newest.
-     */
+    /** Puts the searches at the head of the history in their order, the first one newest. */
     public void updateTrafficSearchHistory(List<TrafficSearch> searches) {
         SQLiteDatabase db = getWritableDatabase();
-        long time = System.currentTimeMillis();
         db.beginTransaction();
         try {
-            for (int i = 0; i < searches.size(); i++) {
-                put(db, searches.get(i), time - i);
+            long time = System.currentTimeMillis() + searches.size();
+            for (TrafficSearch search : searches) {
+                put(db, search, time--);
             }
+            trim(db);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -100,13 +98,17 @@ public class UserInfoDB extends SQLiteOpenHelper {
 
     private static void put(SQLiteDatabase db, TrafficSearch search, long time) {
         ContentValues values = new ContentValues();
-        values.put("depart_name", String.valueOf(search.departName));
+        values.put("depart_name", search.departName);
         values.put("depart_code", search.departCode);
-        values.put("arrive_name", String.valueOf(search.arriveName));
+        values.put("arrive_name", search.arriveName);
         values.put("arrive_code", search.arriveCode);
         values.put("precise", search.canPreciseSearchFromTo);
-        values.put("condition_json", search.newSearchConditionJson);
+        values.put("condition", search.newSearchConditionJson);
         values.put("time", time);
         db.insertWithOnConflict("traffic_search", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private static void trim(SQLiteDatabase db) {
+        db.execSQL("DELETE FROM traffic_search WHERE time NOT IN (SELECT time FROM traffic_search ORDER BY time DESC LIMIT " + HISTORY_LIMIT + ")");
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.base.model.WebDataModel;
 import com.app.base.router.ZTRouter;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
@@ -12,12 +13,15 @@ import com.app.lib.foundation.activityresult.ActivityResultManager;
  * Opens the app's shared pages. The login page is the verification-code login activity; it gets
  * the phone number to fill in ("mobile") and the page that asked for the login ("source"), and its
  * result goes to the listener when one is given. Web pages open through the router with the given
- * title.
+ * title. The date picker answers the calling activity under request code 4115 with the picked
+ * date as "currentDate"; a notice opens with its title and text.
  */
 public class BaseActivityHelper {
 
     private static final String LOGIN_ACTIVITY = "com.app.base.activity.CtripLoginCodeActivity";
-    private static final String PUBLIC_NOTICE_ACTIVITY = "com.app.base.activity.PublicNoticeDetailActivity";
+    private static final String DATE_PICK_ACTIVITY = "com.app.base.activity.DatePickActivity";
+    private static final String NOTICE_ACTIVITY = "com.app.base.activity.PublicNoticeDetailActivity";
+    private static final int REQUEST_DATE_PICK = 4115;
 
     public static void switchToLoginTyActivity(Context context) {
         switchToLoginTyActivity(context, "", "", null);
@@ -59,15 +63,41 @@ public class BaseActivityHelper {
         ZTRouter.with(context).target(url).title(title).start();
     }
 
-    /** Opens the notice page showing the title and the notice text. */
-    public static void ShowPublicNoticeActivity(Context context, String title, String notice) {
+    /**
+     * Opens the web page of the model; with a positive request code the calling activity gets the
+     * page's result under it. The flag is false at every caller and changes nothing.
+     */
+    public static void ShowBrowseActivity(Context context, WebDataModel model, int requestCode, boolean flag) {
+        if (context == null || model == null || model.getUrl() == null || model.getUrl().trim().isEmpty()) {
+            return;
+        }
+        if (requestCode > 0) {
+            ZTRouter.with(context).target(model.getUrl()).title(model.getTitle()).start(requestCode);
+        } else {
+            ZTRouter.with(context).target(model.getUrl()).title(model.getTitle()).start();
+        }
+    }
+
+    /** Opens the login page as it is, with nothing filled in and no one waiting for its result. */
+    public static void switchToCtripLoginActivity(Context context) {
+        switchToLoginTyActivity(context);
+    }
+
+    public static void SwitchDatePickActivity(Activity activity, String selectedDate) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, DATE_PICK_ACTIVITY);
+        intent.putExtra("selectedDate", selectedDate);
+        activity.startActivityForResult(intent, REQUEST_DATE_PICK);
+    }
+
+    public static void ShowPublicNoticeActivity(Context context, String title, String content) {
         if (context == null) {
             return;
         }
         Intent intent = new Intent();
-        intent.setClassName(context, PUBLIC_NOTICE_ACTIVITY);
+        intent.setClassName(context, NOTICE_ACTIVITY);
         intent.putExtra("title", title);
-        intent.putExtra("noticeDetail", notice);
+        intent.putExtra("noticeDetail", content);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -3,7 +3,7 @@ package com.app.base.model;
 import java.io.Serializable;
 
 /**
- * A line searched before: the names of its two stations.
+ * A line searched before: the names of its departure and arrival stations (or cities).
  */
 public class OftenLineModel implements Serializable {
 

@@ -3,7 +3,7 @@ package com.app.base.model;
 import java.io.Serializable;
 
 /**
- * Where a traffic search goes from and to: the two places and their area ids.
+ * Where a traffic search goes from and to: the two places, their area ids and station types.
  */
 public class SearchCondition implements Serializable {
 
@@ -13,22 +13,6 @@ public class SearchCondition implements Serializable {
     private String toAreaId;
     private String fromStationType;
     private String toStationType;
-
-    public String getFromStationType() {
-        return fromStationType;
-    }
-
-    public void setFromStationType(String fromStationType) {
-        this.fromStationType = fromStationType;
-    }
-
-    public String getToStationType() {
-        return toStationType;
-    }
-
-    public void setToStationType(String toStationType) {
-        this.toStationType = toStationType;
-    }
 
     public String getFromLocation() {
         return fromLocation;
@@ -62,6 +46,22 @@ public class SearchCondition implements Serializable {
         this.toAreaId = toAreaId;
     }
 
+    public String getFromStationType() {
+        return fromStationType;
+    }
+
+    public void setFromStationType(String fromStationType) {
+        this.fromStationType = fromStationType;
+    }
+
+    public String getToStationType() {
+        return toStationType;
+    }
+
+    public void setToStationType(String toStationType) {
+        this.toStationType = toStationType;
+    }
+
     /** Swaps departure and arrival, as when the user swaps the two stations. */
     public void exchangeStation() {
         String location = fromLocation;
@@ -70,5 +70,8 @@ public class SearchCondition implements Serializable {
         String areaId = fromAreaId;
         fromAreaId = toAreaId;
         toAreaId = areaId;
+        String stationType = fromStationType;
+        fromStationType = toStationType;
+        toStationType = stationType;
     }
 }

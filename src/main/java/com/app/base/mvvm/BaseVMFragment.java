@@ -12,6 +12,10 @@ public abstract class BaseVMFragment<VM extends BaseViewModel> extends LifeCycle
 
     public abstract VM createViewModel();
 
+    /** The ext string of the route that opened the page; subclasses read what they need. */
+    public void initExt(String ext) {
+    }
+
     public VM getViewModel() {
         if (viewModel == null) {
             viewModel = createViewModel();

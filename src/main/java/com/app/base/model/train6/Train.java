@@ -5,13 +5,21 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * A train of a train query result: departure and arrival times (HH:mm) and the run time in minutes (lishi).
+ * A train of a train query result: departure and arrival times (HH:mm) and the run time in minutes (lishi);
+ * a train built from a recommendation also carries its number, stations with their codes and dates.
  */
 public class Train implements Serializable {
 
     private String departure_time;
     private String arrival_time;
     private int lishi_value;
+    private String code;
+    private String from_name;
+    private String from;
+    private String to_name;
+    private String to;
+    private String departure_date;
+    private String arrival_date;
 
     public String getDeparture_time() {
         return departure_time;
@@ -38,83 +46,17 @@ public class Train implements Serializable {
     }
 
 
-    private String code;
-    private String from_name;
-    private String to_name;
-    private String from;
-    private String to;
-    private String departure_date;
-    private String arrival_date;
-
-    /**
-     * Fills the train from its JSON form (keys as the field names); missing keys leave a field as it is.
-     */
+    /** Takes the train's fields from the JSON keys of the same names; keys not present leave a field as it is. */
     public void setData(JSONObject json) {
         code = json.optString("code", code);
         from_name = json.optString("from_name", from_name);
-        to_name = json.optString("to_name", to_name);
         from = json.optString("from", from);
+        to_name = json.optString("to_name", to_name);
         to = json.optString("to", to);
         departure_date = json.optString("departure_date", departure_date);
-        arrival_date = json.optString("arrival_date", arrival_date);
         departure_time = json.optString("departure_time", departure_time);
+        arrival_date = json.optString("arrival_date", arrival_date);
         arrival_time = json.optString("arrival_time", arrival_time);
         lishi_value = json.optInt("lishi_value", lishi_value);
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getFrom_name() {
-        return from_name;
-    }
-
-    public void setFrom_name(String from_name) {
-        this.from_name = from_name;
-    }
-
-    public String getTo_name() {
-        return to_name;
-    }
-
-    public void setTo_name(String to_name) {
-        this.to_name = to_name;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
-    public String getTo() {
-        return to;
-    }
-
-    public void setTo(String to) {
-        this.to = to;
-    }
-
-    public String getDeparture_date() {
-        return departure_date;
-    }
-
-    public void setDeparture_date(String departure_date) {
-        this.departure_date = departure_date;
-    }
-
-    public String getArrival_date() {
-        return arrival_date;
-    }
-
-    public void setArrival_date(String arrival_date) {
-        this.arrival_date = arrival_date;
     }
 }

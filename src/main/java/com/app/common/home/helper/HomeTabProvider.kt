@@ -1,10 +1,12 @@
 package com.app.common.home.helper
 
+import android.net.Uri
 import com.app.common.home.data.HomeModule
 import com.app.common.home.data.HomeModuleType
 
 /**
- * Built-in home tabs, used when the remote home config has none.
+ * Built-in home tabs, used when the remote home config has none, and the address of a home tab's
+ * RN module.
  */
 object HomeTabProvider {
     /**
@@ -26,12 +28,19 @@ object HomeTabProvider {
         HomeModuleHelper.createModule(HomeModuleType.HOME_SWITCH_ROUTE),
         HomeModuleHelper.createModule(HomeModuleType.HOME_SWITCH_HOTEL),
     )
+
     /**
-     * The RN page url with the bridge name that the page calls native methods under.
+     * The RN module's address with the business name it calls its native methods under (the
+     * name they are registered with in NativeMethodRegistry).
      */
     @JvmStatic
-    fun buildRnUrl(rnUrl: String?, bizName: String): String {
-        val url = rnUrl ?: ""
-        return url + (if (url.contains("?")) "&" else "?") + "bizName=" + bizName
+    fun buildModuleUrl(url: String?, bizName: String): String {
+        val base = url ?: ""
+        val separator = if (base.contains("?")) "&" else "?"
+        return base + separator + "bizName=" + Uri.encode(bizName)
     }
+
+    /** Same as buildModuleUrl. */
+    @JvmStatic
+    fun buildRnUrl(url: String?, bizName: String): String = buildModuleUrl(url, bizName)
 }

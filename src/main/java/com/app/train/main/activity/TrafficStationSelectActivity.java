@@ -760,7 +760,7 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
             return;
         }
         AppMethodBeat.i(41981);
-        searchByKeywordId = TrainJsBridge.getInstance().queryKeywordSearch(keyword, new ZTCallbackBase() {
+        searchByKeywordId = TrainJsBridge.getInstance().searchStationByKeyword(keyword, new ZTCallbackBase() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onSuccess(Object result) {

@@ -1,5 +1,7 @@
 package com.app.train.main.helper;
 
+import android.text.TextUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -172,7 +174,8 @@ public class RobSuccessNotifier {
           // missing.
           long grabCount = -1;
           if (response != null && response.getBigScreenData() != null) {
-            grabCount = response.getBigScreenData().getGrabCount();
+            String count = response.getBigScreenData().getGrabCount();
+            grabCount = !TextUtils.isEmpty(count) && TextUtils.isDigitsOnly(count) ? Long.parseLong(count) : -1;
           }
           callback.onGrabCount(grabCount);
           AppMethodBeat.o(17348);

@@ -33,6 +33,7 @@ public class CloudRobModel implements Serializable {
     private int maxPageSize;
     private int vipGrade;
     private String vipGradeTitle;
+    private boolean hasRemindUserToSeckillPage;
 
     public String getOrderNumber() {
         return orderNumber;
@@ -178,5 +179,14 @@ public class CloudRobModel implements Serializable {
     /** The train number as shown. */
     public String getTrainNumContent() {
         return trainNum;
+    }
+
+    /** Whether the user was already sent to the seckill page for this order. */
+    public boolean isHasRemindUserToSeckillPage() {
+        return hasRemindUserToSeckillPage;
+    }
+
+    public void setHasRemindUserToSeckillPage(boolean hasRemindUserToSeckillPage) {
+        this.hasRemindUserToSeckillPage = hasRemindUserToSeckillPage;
     }
 }
