@@ -1,5 +1,7 @@
 package com.app.base;
 
+import android.view.View;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
  * Activity base that reads script data from the launching intent and reports results of rule
  * requests back to JS callbacks.
  */
-public class ZTBaseActivity extends BaseActivity {
+public class ZTBaseActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final void packResultToJs(Bundle outState, String jsResult) {
@@ -258,5 +260,10 @@ public class ZTBaseActivity extends BaseActivity {
     public void superPurelyFinish() {
         super.finish();
         overridePendingTransition(0, 0);
+    }
+
+    /** Taps on the views this page listens to; subclasses handle their own views. */
+    @Override
+    public void onClick(View v) {
     }
 }
