@@ -161,6 +161,13 @@ object DisplayManager {
     /**
      * [display] 打开浮窗展示的数据对象
      */
+    /** A display was dismissed: the same as [closeDisplay]. */
+    @JvmStatic
+    @MainThread
+    fun onDisplayDismissed(display: Displayable) {
+        closeDisplay(display)
+    }
+
     @JvmStatic
     @MainThread
     fun closeDisplay(display: Displayable) {

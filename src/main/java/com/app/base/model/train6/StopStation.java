@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class StopStation implements Serializable {
 
     private String stationNo;
-    private String stationName;
+    private String name;
     private String arriveTime;
     private String startTime;
     private String stopoverTime;
@@ -21,12 +21,12 @@ public class StopStation implements Serializable {
         this.stationNo = stationNo;
     }
 
-    public String getStationName() {
-        return stationName;
+    public String getName() {
+        return name;
     }
 
-    public void setStationName(String stationName) {
-        this.stationName = stationName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getArriveTime() {

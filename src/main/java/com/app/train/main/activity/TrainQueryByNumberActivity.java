@@ -293,7 +293,7 @@ public class TrainQueryByNumberActivity extends ZTBaseActivity {
             // The date is taken from calSelected at search time, so later date changes do not
             // affect a request already in flight.
             fromDate = DateUtil.formatDate(calSelected, "yyyy-MM-dd");
-            huoche.queryStopStations(trainNumber, fromDate, new ZTCallbackBase<List<StopStation>>(getLifecycle()) {
+            huoche.queryStationList(trainNumber, fromDate, new ZTCallbackBase<List<StopStation>>(getLifecycle()) {
                 public void onSuccess(List<StopStation> result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 36213, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
