@@ -150,6 +150,14 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     }
 
     /**
+     * By code when a code is given, else by name.
+     */
+    public Station getTrainStation(String name, String code) {
+        Station station = code == null || code.isEmpty() ? null : getTrainStationByCode(code);
+        return station != null ? station : getTrainStation(name);
+    }
+
+    /**
      * Every station, ordered by pinyin.
      */
     public ArrayList<Station> getTrainAllStaionInfo() {
@@ -201,7 +209,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
      */
     public ArrayList<Station> getTrainCommonStations() {
         ArrayList<Station> stations = new ArrayList<>();
-        try (Cursor cursor = queryCommon(KIND_TRAIN)) {
+        try (Cursor cursor = queryCommon(KIND_TRAIN, null)) {
             while (cursor.moveToNext()) {
                 Station station = getTrainStation(cursor.getString(0));
                 if (station == null) {
@@ -230,9 +238,13 @@ public class TrainDBUtil extends SQLiteOpenHelper {
                 new Object[]{kind, kind});
     }
 
-    /** Name, code and type of the common entries of a kind, newest first. */
-    private Cursor queryCommon(String kind) {
-        return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? ORDER BY time DESC", new String[]{kind});
+    /** Name, code and type of the common entries of a kind (and of a type, when given), newest first. */
+    private Cursor queryCommon(String kind, Integer type) {
+        if (type == null) {
+            return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? ORDER BY time DESC", new String[]{kind});
+        }
+        return getReadableDatabase().rawQuery("SELECT name, code, type FROM common_city WHERE kind = ? AND type = ? ORDER BY time DESC",
+                new String[]{kind, String.valueOf(type)});
     }
 
     private void deleteCommon(String kind, Integer type) {
@@ -340,7 +352,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     /** The flight cities searched lately, newest first. */
     public ArrayList<FlightAirportModel> getFlightCommonCity() {
         ArrayList<FlightAirportModel> cities = new ArrayList<>();
-        try (Cursor cursor = queryCommon(KIND_FLIGHT)) {
+        try (Cursor cursor = queryCommon(KIND_FLIGHT, null)) {
             while (cursor.moveToNext()) {
                 FlightAirportModel city = new FlightAirportModel();
                 city.setCityName(cursor.getString(0));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.base.model.WebDataModel;
 import com.app.base.router.ZTRouter;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
@@ -75,6 +76,21 @@ public class BaseActivityHelper {
             return;
         }
         ZTRouter.with(context).target(url).title(title).start();
+    }
+
+    /**
+     * Opens the web page of the model; with a positive request code the calling activity gets the
+     * page's result under it. The flag is false at every caller and changes nothing.
+     */
+    public static void ShowBrowseActivity(Context context, WebDataModel model, int requestCode, boolean flag) {
+        if (context == null || model == null || model.getUrl() == null || model.getUrl().trim().isEmpty()) {
+            return;
+        }
+        if (requestCode > 0) {
+            ZTRouter.with(context).target(model.getUrl()).title(model.getTitle()).start(requestCode);
+        } else {
+            ZTRouter.with(context).target(model.getUrl()).title(model.getTitle()).start();
+        }
     }
 
     /** Opens the login page as it is, with nothing filled in and no one waiting for its result. */

@@ -161,6 +161,13 @@ object DisplayManager {
     /**
      * [display] 打开浮窗展示的数据对象
      */
+    /** A display was dismissed: the same as [closeDisplay]. */
+    @JvmStatic
+    @MainThread
+    fun onDisplayDismissed(display: Displayable) {
+        closeDisplay(display)
+    }
+
     @JvmStatic
     @MainThread
     fun closeDisplay(display: Displayable) {
@@ -269,6 +276,12 @@ object DisplayManager {
                 DisplayLogger.logError(TAG, "ShowDisplay error,${e.message}")
             }
         }
+    }
+
+    /** Shows what is queued now, as [showWithDelay] without delay. */
+    @JvmStatic
+    fun showPending() {
+        showWithDelay(0L)
     }
 
     /** Shows the next queued display now, as [showWithDelay] without delay. */
