@@ -87,6 +87,13 @@ public class CTShareModel implements Serializable {
     }
 
     /**
+     * Sets the path only; the mini program id stays as it was.
+     */
+    public void setMiniProgramPath(String path) {
+        this.miniProgramPath = path;
+    }
+
+    /**
      * "0" release, "1" test, "2" preview.
      */
     public String getMiniprogramType() {

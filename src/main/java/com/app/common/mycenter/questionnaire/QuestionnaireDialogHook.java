@@ -31,9 +31,9 @@ class QuestionnaireDialogHook {
         }
         // Begin and end ids must match. The early return above skips both.
         AppMethodBeat.i(45536);
-        DisplayManager.o(host);
+        DisplayManager.closeDisplay(host);
         // DisplayManager.o receives the host before the dialog's own body runs.
-        host.original$onDetachedFromWindow();
+        host.originalOnDetachedFromWindow();
         AppMethodBeat.o(45536);
     }
 
@@ -46,8 +46,8 @@ class QuestionnaireDialogHook {
             return;
         }
         AppMethodBeat.i(45530);
-        DisplayManager.o(host);
-        host.original$onDismiss(dialog);
+        DisplayManager.closeDisplay(host);
+        host.originalOnDismiss(dialog);
         AppMethodBeat.o(45530);
     }
 }

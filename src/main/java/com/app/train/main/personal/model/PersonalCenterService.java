@@ -1,6 +1,7 @@
 package com.app.train.main.personal.model;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * One entry of a personal center module (wallet, activity, around service). type is its
@@ -21,4 +22,6 @@ public class PersonalCenterService implements Serializable {
     public boolean isNeedVerify;
     public boolean isNeedCheck;
     public boolean isHasRedPoint;
+    /** Extra parameters of the entry, e.g. the app key and id a game link is signed with. */
+    public HashMap<String, Object> exData;
 }

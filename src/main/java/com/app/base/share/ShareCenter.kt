@@ -1,0 +1,82 @@
+package com.app.base.share
+
+import android.content.Intent
+import android.net.Uri
+import com.app.base.share.impl.CopyShareFeature
+import com.app.base.share.impl.KuaishouShareFeature
+import com.app.base.share.impl.OsMoreShareFeature
+import com.app.base.share.impl.XhsShareFeature
+import ctrip.business.share.CTShare
+import ctrip.business.share.CTShare.CTShareResult
+import ctrip.business.share.CTShare.CTShareResultListener
+import ctrip.business.share.util.CTShareUtil
+
+/**
+ * Sends a share to one platform through the feature that handles it. WeChat, QQ and Weibo go
+ * through CTShare; mail and SMS through the system apps; the rest through their own feature
+ * (one instance each, as some keep their SDK state).
+ */
+object ShareCenter {
+
+    private val copyFeature = CopyShareFeature()
+    private val osMoreFeature = OsMoreShareFeature()
+    private val xhsFeature = XhsShareFeature()
+    private val kuaishouFeature = KuaishouShareFeature()
+
+    /**
+     * WeChat, QQ and Weibo through CTShare, mail and SMS by the system apps; other platforms
+     * are reported as failed.
+     */
+    private object CommonShareFeature : ShareFeature() {
+        override fun share(platform: SharePlatform, shareModel: ZTShareModel, result: CTShareResultListener?) {
+            when (platform) {
+                SharePlatform.EMAIL -> CTShareUtil.getInstance().shareToEmail(shareModel)
+                SharePlatform.SMS -> {
+                    val body = listOfNotNull(shareModel.getMessage(), shareModel.getWebpageUrl())
+                        .filter { it.isNotEmpty() }.joinToString(" ")
+                    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
+                    intent.putExtra("sms_body", body)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: Exception) {
+                        result?.onShareResultBlock(CTShareResult.CTShareResultFail, platform.toCTShareType(), "no sms app")
+                    }
+                }
+                else -> CTShare(context, null).doOneShare(shareModel, platform.toCTShareType(), result)
+            }
+        }
+
+        override fun launchPlatform(platform: SharePlatform) {
+            if (platform == SharePlatform.WEIXIN || platform == SharePlatform.WEIXIN_CIRCLE) {
+                val intent = context.packageManager.getLaunchIntentForPackage("com.tencent.mm")
+                if (intent != null) {
+                    context.startActivity(intent)
+                }
+                return
+            }
+            super.launchPlatform(platform)
+        }
+    }
+
+    private fun featureOf(platform: SharePlatform): ShareFeature {
+        return when (platform) {
+            SharePlatform.COPY -> copyFeature
+            SharePlatform.OSMORE -> osMoreFeature
+            SharePlatform.XHS -> xhsFeature
+            SharePlatform.KUAISHOU -> kuaishouFeature
+            else -> CommonShareFeature
+        }
+    }
+
+    /** Opens the platform's app. */
+    @JvmStatic
+    fun launch(platform: SharePlatform) {
+        featureOf(platform).launchPlatform(platform)
+    }
+
+    @JvmStatic
+    fun doOneShare(platform: SharePlatform, shareModel: ZTShareModel, listener: CTShareResultListener?) {
+        featureOf(platform).doShare(platform, shareModel, listener)
+    }
+}
