@@ -5,6 +5,7 @@ import android.net.Uri
 import com.app.base.share.impl.CopyShareFeature
 import com.app.base.share.impl.KuaishouShareFeature
 import com.app.base.share.impl.OsMoreShareFeature
+import com.app.base.share.impl.WXShareFeature
 import com.app.base.share.impl.XhsShareFeature
 import ctrip.business.share.CTShare
 import ctrip.business.share.CTShare.CTShareResult
@@ -12,9 +13,9 @@ import ctrip.business.share.CTShare.CTShareResultListener
 import ctrip.business.share.util.CTShareUtil
 
 /**
- * Sends a share to one platform through the feature that handles it. WeChat, QQ and Weibo go
- * through CTShare; mail and SMS through the system apps; the rest through their own feature
- * (one instance each, as some keep their SDK state).
+ * Sends a share to one platform through the feature that handles it: WeChat, clipboard, system
+ * sheet, Xiaohongshu and Kuaishou through their own feature (one instance each, as some keep
+ * their SDK state); QQ and Weibo through CTShare; mail and SMS through the system apps.
  */
 object ShareCenter {
 
@@ -24,8 +25,8 @@ object ShareCenter {
     private val kuaishouFeature = KuaishouShareFeature()
 
     /**
-     * WeChat, QQ and Weibo through CTShare, mail and SMS by the system apps; other platforms
-     * are reported as failed.
+     * QQ and Weibo through CTShare, mail and SMS by the system apps; other platforms are reported
+     * as failed by CTShare.
      */
     private object CommonShareFeature : ShareFeature() {
         override fun share(platform: SharePlatform, shareModel: ZTShareModel, result: CTShareResultListener?) {
@@ -46,21 +47,11 @@ object ShareCenter {
                 else -> CTShare(context, null).doOneShare(shareModel, platform.toCTShareType(), result)
             }
         }
-
-        override fun launchPlatform(platform: SharePlatform) {
-            if (platform == SharePlatform.WEIXIN || platform == SharePlatform.WEIXIN_CIRCLE) {
-                val intent = context.packageManager.getLaunchIntentForPackage("com.tencent.mm")
-                if (intent != null) {
-                    context.startActivity(intent)
-                }
-                return
-            }
-            super.launchPlatform(platform)
-        }
     }
 
     private fun featureOf(platform: SharePlatform): ShareFeature {
         return when (platform) {
+            SharePlatform.WEIXIN, SharePlatform.WEIXIN_CIRCLE -> WXShareFeature
             SharePlatform.COPY -> copyFeature
             SharePlatform.OSMORE -> osMoreFeature
             SharePlatform.XHS -> xhsFeature

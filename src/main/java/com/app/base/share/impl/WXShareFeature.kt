@@ -89,7 +89,7 @@ object WXShareFeature : ShareFeature() {
         if (isFriendLine()) {
             // Circle sharing needs the installed app to report an API level at or above this
             // threshold. Otherwise the user gets a toast and no request is built.
-            val support = getIWXAPI()!!.wXAppSupportAPI >= 553779201
+            val support = getIWXAPI()!!.wxAppSupportAPI >= 553779201
             if (!support) ToastView.showToast("您当前微信版本不支持发送到朋友圈")
             return support
         }
