@@ -3,6 +3,7 @@ package com.app.base.home
 import android.os.Bundle
 import android.view.View
 import com.app.base.BaseFragment
+import com.app.base.uc.InitExtParams
 import com.app.base.utils.SYLog
 
 /**
@@ -10,7 +11,14 @@ import com.app.base.utils.SYLog
  * 首页的组成单元页面的抽象基类
  *
  */
-abstract class HomeModuleFragment(contentLayoutId: Int = 0) : BaseFragment(contentLayoutId) {
+abstract class HomeModuleFragment(contentLayoutId: Int = 0) : BaseFragment(contentLayoutId), InitExtParams {
+
+    /** The home host passes the route's ext string and extra bundle on to the selected module. */
+    override fun initExt(ext: String?) {
+    }
+
+    override fun initExtraBundle(bundle: Bundle?) {
+    }
 
 
     private val TAG = "HomeModuleFragment"

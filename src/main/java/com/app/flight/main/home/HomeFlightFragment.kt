@@ -56,11 +56,11 @@ class HomeFlightFragment : HomeModuleFragment(R.layout.fragment_home_flight_v2),
 
     // Dialog fragments bind through their own delegate
     private val binding: FragmentHomeFlightV2Binding by if ((this as Any) is DialogFragment) {
-        dialogFragmentViewBinding({ _: FragmentHomeFlightV2Binding -> }, { fragment: Fragment ->
+        dialogFragmentViewBinding<Fragment, FragmentHomeFlightV2Binding>({ _: FragmentHomeFlightV2Binding -> }, { fragment: Fragment ->
             FragmentHomeFlightV2Binding.bind(fragment.requireView())
         })
     } else {
-        fragmentViewBinding({ _: FragmentHomeFlightV2Binding -> }, { fragment: Fragment ->
+        fragmentViewBinding<Fragment, FragmentHomeFlightV2Binding>({ _: FragmentHomeFlightV2Binding -> }, { fragment: Fragment ->
             FragmentHomeFlightV2Binding.bind(fragment.requireView())
         })
     }
@@ -81,7 +81,7 @@ class HomeFlightFragment : HomeModuleFragment(R.layout.fragment_home_flight_v2),
         }
     }
 
-    private var contractView: HomeContract.HomeView = object : HomeContract.SimpleHomeCallback() {
+    private var contractView: HomeContract.HomeCallback = object : HomeContract.SimpleHomeCallback() {
 
         private var hasShown = false
 
@@ -284,7 +284,7 @@ class HomeFlightFragment : HomeModuleFragment(R.layout.fragment_home_flight_v2),
             .layoutManager as FlightHomeLayoutManager
         layoutManager.scrollToPositionWithOffset(
             dataWrapper.getSpecialTicketPosition(),
-            -PubFun.dip2px(context, y ?: 0)
+            -PubFun.dip2px(context, (y ?: 0).toFloat())
         )
     }
 
@@ -318,7 +318,7 @@ class HomeFlightFragment : HomeModuleFragment(R.layout.fragment_home_flight_v2),
             override fun available(): Boolean {
                 // The page counts as available only while it is showing and the launch page has
                 // been hidden.
-                return isPageShowing() && AppManager.hasLaunchPageHide
+                return isPageShowing && AppManager.hasLaunchPageHide
             }
         })
     }

@@ -16,6 +16,7 @@ class StatusCode(val code: Int, val name: String) {
     val serviceName: String get() = name
     val method: String get() = name
     val operation: String get() = name
+    val path: String get() = name
 
     /**
      * Renders as code-name, e.g. 404 and "NotFound" give "404-NotFound".

@@ -32,6 +32,8 @@ class FlightPopManager {
             AppMethodBeat.o(26174)
             return flightPopManager
         }
+
+        fun getInstanceLazy(): FlightPopManager = instanceLazy.value
     }
 
 
@@ -58,7 +60,7 @@ class FlightPopManager {
     private var lastFetchTime: Long = 0
 
     //数据来源
-    private var source: String = ""
+    var source: String = ""
 
     init {
         userModel = LoginManager.safeGetUserModel()
@@ -127,12 +129,6 @@ class FlightPopManager {
         AppMethodBeat.o(52483)
     }
 
-    fun setSource(source: String) {
-        AppMethodBeat.i(52496)
-        this.source = source
-        AppMethodBeat.o(52496)
-    }
-
     fun isExpired(source: String?): Boolean {
         AppMethodBeat.i(52477)
         val expiredTime: Long
@@ -175,7 +171,7 @@ class FlightPopManager {
 
                 public override fun onSuccess(t: FlightPopIndexResponse) {
                     AppMethodBeat.i(65769)
-                    extendHeadHovers = t.extendHeadHovers
+                    extendHeadHovers = t.extendHeadHovers?.filterNotNull()
                     extendData = t.extendData
                     buttonAnimationUrl = t.buttonAnimationUrl
                     intlButtonAnimationUrl = t.intlButtonAnimationUrl

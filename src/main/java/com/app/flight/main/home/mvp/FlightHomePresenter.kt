@@ -16,14 +16,14 @@ import kotlinx.coroutines.async
 import org.json.JSONObject
 
 class FlightHomePresenter(
-    val view: FlightHomeContract.FlightHomeView,
+    val view: HomeContract.HomeCallback,
     val owner: LifecycleOwner
-) : FlightHomeContract.FlightHomeActions {
+) : HomeContract.HomePresenter {
 
     // 上次数据拉取时间，用于做一定时间内的数据覆盖复用
     private var lastLoadTime = 0L
 
-    override fun fetchHomeData() {
+    override fun loadProclamation() {
         owner.launchFlightScope {
             val homeApi = FlightApi.FlightHomeApi
             val proclamationApi = homeApi.flightProclamation
@@ -66,7 +66,7 @@ class FlightHomePresenter(
         }
     }
 
-    override fun loadAllowanceFloat() {
+    override fun loadAllowance() {
         val currentTime = System.currentTimeMillis()
         // Calls within 10000 ms of the last accepted one are skipped, the boundary included: after
         // one at t=0, a call at t=10000 returns and one at t=10001 runs. The time is stored before

@@ -1,0 +1,7 @@
+package com.app.base.mvp;
+
+/**
+ * Common type of the presenters of the MVP contracts.
+ */
+public interface BasePresenter {
+}
