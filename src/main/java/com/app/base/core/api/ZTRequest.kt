@@ -40,6 +40,12 @@ open class ZTRequest<T>(
         return this
     }
 
+    /** Adds every name and value of the object; a null object adds nothing. */
+    fun addParams(values: JSONObject?): ZTRequest<T> {
+        values?.keys()?.forEach { key -> params.put(key, values.opt(key)) }
+        return this
+    }
+
     fun addHeader(key: String, value: String): ZTRequest<T> {
         headers[key] = value
         return this
