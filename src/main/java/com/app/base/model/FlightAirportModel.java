@@ -11,6 +11,8 @@ public class FlightAirportModel implements Serializable {
     private String airportName;
     private String airportCode;
     private int countryID = 1;
+    /** 0 for a city or airport; other values for fuzzy places (1: a region searched by fuzzy search). */
+    private int locationType;
 
     public String getCityName() {
         return cityName;
@@ -50,6 +52,14 @@ public class FlightAirportModel implements Serializable {
 
     public void setCountryID(int countryID) {
         this.countryID = countryID;
+    }
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
     }
 
     public boolean isGlobalCity() {

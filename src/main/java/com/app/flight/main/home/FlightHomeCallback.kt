@@ -18,6 +18,18 @@ interface FlightHomeCallback {
     )
 
     /**
+     * How the search card reports its route and dates; the page hears it as [onSearchChanged].
+     */
+    fun updateSearchInfo(
+        departCity: FlightAirportModel,
+        arriveCity: FlightAirportModel,
+        departDate: String,
+        returnDate: String
+    ) {
+        onSearchChanged(departCity, arriveCity, departDate, returnDate)
+    }
+
+    /**
      * The card switched between one-way and round trip.
      */
     fun onPageSwitched(isRoundTrip: Boolean)
