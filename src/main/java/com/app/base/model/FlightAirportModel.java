@@ -72,6 +72,14 @@ public class FlightAirportModel extends StationModel {
         this.countryID = countryID;
     }
 
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+
     public boolean isGlobalCity() {
         return countryID != 1;
     }
