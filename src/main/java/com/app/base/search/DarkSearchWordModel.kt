@@ -10,6 +10,7 @@ class DarkSearchWordModel : Serializable {
 
     class DarkSearchWordBean : Serializable {
         var displayWord: String? = null
+        var word: String? = null
         var jumpUrl: String? = null
         var ubtView: String? = null
         var ubtClick: String? = null

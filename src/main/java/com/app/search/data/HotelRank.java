@@ -1,0 +1,17 @@
+package com.app.search.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Hot hotel ranking: head texts, the link behind them and the hotels.
+ */
+public class HotelRank implements Serializable {
+    public String title;
+    public String moreText;
+    public String bottomText;
+    public String moreUrl;
+    public String ubtView;
+    public String ubtClick;
+    public List<HotelItem> hotelList;
+}
