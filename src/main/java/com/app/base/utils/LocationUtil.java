@@ -1,5 +1,6 @@
 package com.app.base.utils;
 
+import com.app.base.helper.ZTSharePrefs;
 import com.app.jsc.BaseService;
 
 import org.json.JSONException;
@@ -47,6 +48,16 @@ public class LocationUtil {
     public static String getCachedCityName() {
         CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getCachedCtripCity());
         return city != null ? city.CityName : "";
+    }
+
+    /** The city of the current location, or null. */
+    public static CTCtripCity.CityEntity getCachedCity() {
+        return firstCity(CTLocationUtil.getCachedCtripCity());
+    }
+
+    /** Code of the airport city nearest the user, as last stored; null when none was stored. */
+    public static String getCachedNearFlightCityCode() {
+        return ZTSharePrefs.getInstance().getString(ZTSharePrefs.KEY_NEAR_FLIGHT_CITY_CODE, null);
     }
 
     /** Hands the current position and city to the scripts as "currentLocation". */

@@ -86,8 +86,8 @@ class SearchServices(lifecycleOwner: LifecycleOwner?) : ZTBaseService(lifecycleO
                     // Send the cached coordinate as SOA extensions when known
                     if (ctCoordinate2D != null) {
                         responseCallback = {
-                            add(CTHTTPRequest.SOAExtension("Latitude", ctCoordinate2D.latitude.toString()))
-                            add(CTHTTPRequest.SOAExtension("Longitude", ctCoordinate2D.longitude.toString()))
+                            it.add(CTHTTPRequest.SOAExtension("Latitude", ctCoordinate2D.latitude.toString()))
+                            it.add(CTHTTPRequest.SOAExtension("Longitude", ctCoordinate2D.longitude.toString()))
                         }
                     }
                 }
