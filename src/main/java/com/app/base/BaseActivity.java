@@ -1,5 +1,6 @@
 package com.app.base;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -94,9 +95,20 @@ public class BaseActivity extends CtripBaseActivity {
         UBTLogUtil.logPageView(generatePageId(), null);
     }
 
-    /** Id of this page in tracking: its class name. */
+    /** Id of this page in tracking: its id for the running build, or its class name when it has none. */
     public String generatePageId() {
-        return getClass().getSimpleName();
+        String pageId = AppUtil.isZXApp() ? zxGeneratePageId() : tyGeneratePageId();
+        return TextUtils.isEmpty(pageId) ? getClass().getSimpleName() : pageId;
+    }
+
+    /** This page's id in the main app's tracking; "" when it has none. */
+    public String zxGeneratePageId() {
+        return "";
+    }
+
+    /** This page's id in the partner app's tracking; "" when it has none. */
+    public String tyGeneratePageId() {
+        return "";
     }
 
     public void showToastMessage(String message) {

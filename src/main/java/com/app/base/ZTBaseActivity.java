@@ -22,6 +22,9 @@ import org.json.JSONObject;
 public class ZTBaseActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** The launching intent's script data as JSON, null when it had none or it was not a JSON object. */
+    protected JSONObject scriptData;
+
     public static final void packResultToJs(Bundle outState, String jsResult) {
         if (PatchProxy.proxy(new Object[]{outState, jsResult}, null, changeQuickRedirect, true, 527, new Class[]{Bundle.class, String.class}, void.class).isSupported) {
             return;
@@ -134,6 +137,7 @@ public class ZTBaseActivity extends BaseActivity {
             initScriptParams(scriptData);
             try {
                 JSONObject scriptDataJSON = new JSONObject(scriptData);
+                this.scriptData = scriptDataJSON;
                 initScriptParams(scriptDataJSON);
             } catch (JSONException e) {
                 SYLog.error(e);

@@ -849,7 +849,7 @@ public class ZTSearchActivity extends ZBaseActivity implements CTUIWatchCustomIn
 
     @Override
     public boolean ignoreCRNPageDisappearUIWatchCancel() {
-        return com.ctrip.apm.uiwatch.c.$default$ignoreCRNPageDisappearUIWatchCancel(this);
+        return CTUIWatchCustomInterface.super.ignoreCRNPageDisappearUIWatchCancel();
     }
 
     @Override

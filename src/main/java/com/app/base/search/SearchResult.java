@@ -14,6 +14,7 @@ public class SearchResult implements Serializable, ITag {
     private String subTitle;
     private String rightText;
     private String icon;
+    private String imgUrl;
     private String jumpUrl;
     private String type;
     private String source;
@@ -70,6 +71,14 @@ public class SearchResult implements Serializable, ITag {
 
     public void setIcon(String icon) {
         this.icon = icon;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public String getJumpUrl() {

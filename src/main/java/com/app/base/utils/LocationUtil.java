@@ -28,10 +28,14 @@ public class LocationUtil {
         return city != null && city.CityEntities != null && !city.CityEntities.isEmpty() ? city.CityEntities.get(0) : null;
     }
 
-    /** Id of the last located city, "" when unknown. */
-    public static String getLastCachedCityId() {
+    /** Id of the last located city, 0 when unknown. */
+    public static int getLastCachedCityId() {
         CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getLastCity());
-        return city != null ? city.CityID : "";
+        try {
+            return city != null ? Integer.parseInt(city.CityID) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static String getLastCachedCityName() {

@@ -44,7 +44,7 @@ object SearchTabFactory {
         return r
     }
 
-    private fun createFlutterFragment(url: String): TripFlutterFragment {
+    private fun createFlutterFragment(url: String): TripFlutterFragment? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(url), this, changeQuickRedirect, false, 33840, arrayOf<Class<*>>(String::class.java), TripFlutterFragment::class.java)
         if(result.isSupported){
             return result.result as TripFlutterFragment

@@ -28,6 +28,10 @@ object SearchTracker {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** This object, as the widgets name it. */
+    @JvmField
+    val instance: SearchTracker = this
+
     init {
         AppMethodBeat.i(13594)
         AppMethodBeat.o(13594)
