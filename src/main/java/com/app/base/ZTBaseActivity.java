@@ -24,6 +24,9 @@ import org.json.JSONObject;
 public class ZTBaseActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** The launching intent's script data as JSON, null when it had none or it was not a JSON object. */
+    protected JSONObject scriptData;
+
     public static final void packResultToJs(Bundle outState, String jsResult) {
         if (PatchProxy.proxy(new Object[]{outState, jsResult}, null, changeQuickRedirect, true, 527, new Class[]{Bundle.class, String.class}, void.class).isSupported) {
             return;
@@ -136,6 +139,7 @@ public class ZTBaseActivity extends BaseActivity implements View.OnClickListener
             initScriptParams(scriptData);
             try {
                 JSONObject scriptDataJSON = new JSONObject(scriptData);
+                this.scriptData = scriptDataJSON;
                 initScriptParams(scriptDataJSON);
             } catch (JSONException e) {
                 SYLog.error(e);

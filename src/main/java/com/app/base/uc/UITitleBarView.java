@@ -50,6 +50,7 @@ public class UITitleBarView extends LinearLayout {
         titleView.setText(title);
     }
 
+<<<<<<< HEAD
     /** The right button's text; empty hides it. */
     public void setRightText(String text) {
         rightView.setText(text);
@@ -60,6 +61,8 @@ public class UITitleBarView extends LinearLayout {
         rightView.setTextColor(color);
     }
 
+=======
+>>>>>>> s4-bus
     /** Size in sp. */
     public void setTitleTextSize(int size) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);

@@ -1,5 +1,6 @@
 package com.app.base.utils;
 
+import com.app.base.helper.ZTSharePrefs;
 import com.app.jsc.BaseService;
 
 import org.json.JSONException;
@@ -27,10 +28,14 @@ public class LocationUtil {
         return city != null && city.CityEntities != null && !city.CityEntities.isEmpty() ? city.CityEntities.get(0) : null;
     }
 
-    /** Id of the last located city, "" when unknown. */
-    public static String getLastCachedCityId() {
+    /** Id of the last located city, 0 when unknown. */
+    public static int getLastCachedCityId() {
         CTCtripCity.CityEntity city = firstCity(CTLocationUtil.getLastCity());
-        return city != null ? city.CityID : "";
+        try {
+            return city != null ? Integer.parseInt(city.CityID) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static String getLastCachedCityName() {
@@ -52,6 +57,16 @@ public class LocationUtil {
     public static String getCachedCityName() {
         CTCtripCity.CityEntity city = getCachedCity();
         return city != null ? city.CityName : "";
+    }
+
+    /** The city of the current location, or null. */
+    public static CTCtripCity.CityEntity getCachedCity() {
+        return firstCity(CTLocationUtil.getCachedCtripCity());
+    }
+
+    /** Code of the airport city nearest the user, as last stored; null when none was stored. */
+    public static String getCachedNearFlightCityCode() {
+        return ZTSharePrefs.getInstance().getString(ZTSharePrefs.KEY_NEAR_FLIGHT_CITY_CODE, null);
     }
 
     /** Hands the current position and city to the scripts as "currentLocation". */
