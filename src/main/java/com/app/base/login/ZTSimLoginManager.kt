@@ -9,6 +9,7 @@ import com.app.base.login.callback.SimLoginCallback
  */
 object ZTSimLoginManager {
 
+    @JvmStatic
     fun canSimLogin(): Boolean = false
 
     /** Logs in with the SIM's number; without a carrier service the callback hears failure code 3. */
