@@ -28,7 +28,8 @@ public class ZTConfig extends Config {
     public static String EXTERNAL_CACHE_PATH = "";
     /** Version of the local scripts in use, "yyyyMMddHHmmss"; set by the script checker and debug pages. */
     public static String LOCAL_SCRIPT_VERSION_VALUE = "";
-    public static String scriptVersion = "";
+    /** Version number of the scripts the engine runs; 0 with no script engine. */
+    public static int scriptVersion;
     public static JSONObject commonContentConfig;
     public static String uatAuth = "";
 
