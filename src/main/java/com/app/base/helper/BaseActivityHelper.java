@@ -17,6 +17,7 @@ import com.app.lib.foundation.activityresult.ActivityResultManager;
 public class BaseActivityHelper {
 
     private static final String LOGIN_ACTIVITY = "com.app.base.activity.CtripLoginCodeActivity";
+    private static final String PUBLIC_NOTICE_ACTIVITY = "com.app.base.activity.PublicNoticeDetailActivity";
 
     public static void switchToLoginTyActivity(Context context) {
         switchToLoginTyActivity(context, "", "", null);
@@ -56,5 +57,20 @@ public class BaseActivityHelper {
             return;
         }
         ZTRouter.with(context).target(url).title(title).start();
+    }
+
+    /** Opens the notice page showing the title and the notice text. */
+    public static void ShowPublicNoticeActivity(Context context, String title, String notice) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, PUBLIC_NOTICE_ACTIVITY);
+        intent.putExtra("title", title);
+        intent.putExtra("noticeDetail", notice);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

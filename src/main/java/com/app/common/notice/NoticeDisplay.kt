@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.app.base.log.ZTUBTLogUtil
 import com.app.base.model.PublicNoticeModel
 import com.app.base.model.TrainSubsidyNoticeData
+import com.app.common.notice.helper.NoticeRouter
 import com.app.common.notice.ui.SubsidyGuideDialog
 import com.app.common.notice.ui.ZTNoticeView
 import com.app.common.notice.ui.ZTTrainSubsidyNoticeView

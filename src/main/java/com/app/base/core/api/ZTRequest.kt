@@ -49,6 +49,11 @@ open class ZTRequest<T>(
         return call(null, callback)
     }
 
+    /** As call(callback): the answer goes to onSuccess whatever its resultCode. */
+    fun callWithoutResultCode(callback: ApiCallback<in T>?): ZTRequest<T> {
+        return call(null, callback)
+    }
+
     /** As call(callback); with an owner, the request is cancelled and the answer dropped once it is destroyed. */
     fun call(owner: LifecycleOwner?, callback: ApiCallback<in T>?): ZTRequest<T> {
         if (owner != null) {
