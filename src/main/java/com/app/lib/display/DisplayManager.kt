@@ -271,6 +271,12 @@ object DisplayManager {
         }
     }
 
+    /** Shows what is queued now, as [showWithDelay] without delay. */
+    @JvmStatic
+    fun showPending() {
+        showWithDelay(0L)
+    }
+
     /** Shows the next queued display now, as [showWithDelay] without delay. */
     @JvmStatic
     fun showNext() {

@@ -40,7 +40,7 @@ object MigrateCacheBusiness {
      * Home keys map to lowercase bizType names; any other key is only lowercased, and the match
      * ignores case.
      */
-    private fun matchKey(serviceKey: String, inputBusinessKey: String): Boolean {
+    private fun matchKey(serviceKey: String?, inputBusinessKey: String): Boolean {
         val binding = when (inputBusinessKey) {
             "HOME_HOTEL" -> "hotel"
             "HOME_TRAIN" -> "train"
@@ -110,7 +110,7 @@ object MigrateCacheBusiness {
             item?.pop?.showInPage = business
             item?.pop?.displayRule = (item?.pop?.displayRule ?: DisplayRule()).apply {
                 limit = -1//不判断缓存展示
-                light = true
+                isLight = true
             }
 
             if (item?.pop?.type?.contains("webview", ignoreCase = true) == true) {
