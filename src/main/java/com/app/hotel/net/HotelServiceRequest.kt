@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.service.clientinfo.ClientID
 import ctrip.common.MainApplication
+import org.json.JSONObject
 
 class HotelServiceRequest<T:ZTBaseResponse> constructor(serviceCode: String, serviceName: String, responseClass: Class<T>) : ZTRequest<T>(serviceCode, serviceName, responseClass) {
 
@@ -27,9 +28,25 @@ class HotelServiceRequest<T:ZTBaseResponse> constructor(serviceCode: String, ser
         AppMethodBeat.o(176561);
     }
 
+    /** Adds every top-level entry of params to the body. */
+    fun addParams(params: JSONObject): ZTRequest<T> {
+        val keys = params.keys()
+        while (keys.hasNext()) {
+            val key = keys.next()
+            addParam(key, params.opt(key))
+        }
+        return this
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** As build, typed as the hotel request itself. */
+        @JvmStatic
+        fun <T : ZTBaseResponse> createRequest(serviceCode: String, serviceName: String, responseClass: Class<T>): HotelServiceRequest<T> {
+            return build(serviceCode, serviceName, responseClass) as HotelServiceRequest<T>
+        }
 
         @JvmStatic
         fun <T:ZTBaseResponse> build(serviceCode: String, serviceName: String, responseClass: Class<T>): ZTRequest<T>{

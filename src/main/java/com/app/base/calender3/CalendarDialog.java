@@ -1,0 +1,5 @@
+package com.app.base.calender3;
+
+public class CalendarDialog {
+
+}

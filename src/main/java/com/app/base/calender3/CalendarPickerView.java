@@ -1,0 +1,4 @@
+package com.app.base.calender3;
+
+public class CalendarPickerView {
+}

@@ -1,0 +1,51 @@
+package com.app.base.model.coupon;
+
+import java.io.Serializable;
+
+public class CouponPackageModel implements Serializable {
+    private boolean action;
+    private String bottomTitle;
+    private String desc;
+    private String leftTitle;
+    private String promotionKey;
+    private String rightUpIconText;
+    private String scene;
+    private String topTitle;
+    private int type;
+
+    public boolean getAction() {
+        return action;
+    }
+
+    public String getBottomTitle() {
+        return bottomTitle;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getLeftTitle() {
+        return leftTitle;
+    }
+
+    public String getPromotionKey() {
+        return promotionKey;
+    }
+
+    public String getRightUpIconText() {
+        return rightUpIconText;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public String getTopTitle() {
+        return topTitle;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

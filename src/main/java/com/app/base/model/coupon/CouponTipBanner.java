@@ -1,0 +1,44 @@
+package com.app.base.model.coupon;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class CouponTipBanner implements Serializable {
+
+    private String action;
+    private String content;
+    private String desc;
+    private String icon;
+    private String jumpUrl;
+    private String rightTitle;
+    private List<Object> tagList;
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getRightTitle() {
+        return rightTitle;
+    }
+
+    public List<Object> getTagList() {
+        return tagList;
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.base.model.hotel;
+
+import java.io.Serializable;
+
+public class HotelActivityConfigModel implements Serializable {
+    private String img;
+    private int type;
+    private String url;
+
+    public String getImg() {
+        return img;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

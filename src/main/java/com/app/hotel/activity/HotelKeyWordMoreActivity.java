@@ -1,0 +1,4 @@
+package com.app.hotel.activity;
+
+public class HotelKeyWordMoreActivity {
+}

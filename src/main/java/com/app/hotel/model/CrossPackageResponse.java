@@ -1,0 +1,6 @@
+package com.app.hotel.model;
+
+import com.app.base.core.api.res.ZTBaseResponse;
+
+public class CrossPackageResponse extends ZTBaseResponse {
+}

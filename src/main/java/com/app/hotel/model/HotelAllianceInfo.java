@@ -1,0 +1,16 @@
+package com.app.hotel.model;
+
+import java.io.Serializable;
+
+public class HotelAllianceInfo implements Serializable {
+    private String aid;
+    private String sid;
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.hotel.model;
+
+import com.app.base.core.api.res.ZTBaseResponse;
+
+public class HotelCityByLBSBaseResponse extends ZTBaseResponse {
+    private HotelCityByLBSModel data;
+
+    public HotelCityByLBSModel getData() {
+        return data;
+    }
+}

@@ -1,0 +1,54 @@
+package com.app.hotel.model;
+
+import java.io.Serializable;
+
+public class HotelCityByLBSModel implements Serializable {
+    private String cityId;
+    private String cityName;
+    private String country;
+    private String districtId;
+    private String lat;
+    private String lon;
+    private int timeZone;
+    private int type;
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getDistrictId() {
+        return districtId;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public int getTimeZone() {
+        return timeZone;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
+    }
+}

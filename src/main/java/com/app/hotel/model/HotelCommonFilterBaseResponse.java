@@ -1,0 +1,11 @@
+package com.app.hotel.model;
+
+import com.app.base.core.api.res.ZTBaseResponse;
+
+public class HotelCommonFilterBaseResponse extends ZTBaseResponse {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

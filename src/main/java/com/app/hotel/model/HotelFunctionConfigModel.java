@@ -1,0 +1,19 @@
+package com.app.hotel.model;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class HotelFunctionConfigModel implements Serializable {
+
+    private String cityIds;
+    private List<Object> items;
+
+    public String getCityIds() {
+        return cityIds;
+    }
+
+    public List<Object> getItems() {
+        return items;
+    }
+}

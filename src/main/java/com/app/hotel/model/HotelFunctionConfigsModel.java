@@ -1,0 +1,21 @@
+package com.app.hotel.model;
+
+import java.io.Serializable;
+
+public class HotelFunctionConfigsModel implements Serializable {
+    private HotelFunctionConfigModel guonei;
+    private HotelFunctionConfigModel haiwai;
+    private HotelFunctionConfigModel minsu;
+
+    public HotelFunctionConfigModel getGuonei() {
+        return guonei;
+    }
+
+    public HotelFunctionConfigModel getHaiwai() {
+        return haiwai;
+    }
+
+    public HotelFunctionConfigModel getMinsu() {
+        return minsu;
+    }
+}

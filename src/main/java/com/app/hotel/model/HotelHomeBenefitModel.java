@@ -1,0 +1,69 @@
+package com.app.hotel.model;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class HotelHomeBenefitModel implements Serializable {
+
+    private boolean action;
+    private String benefitsType;
+    private String desc;
+    private String detailUrl;
+    private List<Object> homeBenefitsDetailInfo;
+    private String icon;
+    private String pictureUrl;
+    private List<String> promotionKeyList;
+    private String scene;
+    private int status;
+    private String title;
+    private int type;
+
+    public boolean getAction() {
+        return action;
+    }
+
+    public String getBenefitsType() {
+        return benefitsType;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public List<Object> getHomeBenefitsDetailInfo() {
+        return homeBenefitsDetailInfo;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public List<String> getPromotionKeyList() {
+        return promotionKeyList;
+    }
+
+    public String getScene() {
+        return scene;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.hotel.model;
+
+import java.io.Serializable;
+
+public class HotelHomeWindowAcceleration implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.app.hotel.model;
+
+import com.app.base.core.api.res.ZTBaseResponse;
+
+public class HotelQueryBaseResponse extends ZTBaseResponse {
+    private HotelQueryResultModel data;
+
+    public HotelQueryResultModel getData() {
+        return data;
+    }
+}

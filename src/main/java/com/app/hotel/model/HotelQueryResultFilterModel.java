@@ -1,0 +1,23 @@
+package com.app.hotel.model;
+
+import com.app.hotel.filter.HotelCommonFilterItem;
+
+import java.io.Serializable;
+
+public class HotelQueryResultFilterModel implements Serializable {
+    private HotelCommonFilterItem filter;
+    private String index;
+    private int type;
+
+    public HotelCommonFilterItem getFilter() {
+        return filter;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.hotel.model;
+
+import com.app.base.core.api.res.ZTBaseResponse;
+
+public class HotelWaitTravelCityBaseResponse extends ZTBaseResponse {
+    private HotelWaitTravelCity data;
+
+    public HotelWaitTravelCity getData() {
+        return data;
+    }
+}

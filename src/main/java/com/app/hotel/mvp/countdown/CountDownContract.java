@@ -1,0 +1,5 @@
+package com.app.hotel.mvp.countdown;
+
+public interface CountDownContract {
+
+}

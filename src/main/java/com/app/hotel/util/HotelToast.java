@@ -1,0 +1,4 @@
+package com.app.hotel.util;
+
+public class HotelToast {
+}
