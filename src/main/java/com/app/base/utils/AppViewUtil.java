@@ -354,6 +354,13 @@ public class AppViewUtil {
     }
 
     /** Sets the drawable on the image view, faded in from transparent when animate is set. */
+    /** As the ImageView form, for a view known only as a View; other views are left as they are. */
+    public static void setDrawableWithAnimation(View view, Drawable drawable, boolean animate) {
+        if (view instanceof ImageView) {
+            setDrawableWithAnimation((ImageView) view, drawable, animate);
+        }
+    }
+
     public static void setDrawableWithAnimation(ImageView view, Drawable drawable, boolean animate) {
         if (view == null) {
             return;

@@ -8,7 +8,7 @@ public class FilterNode implements Serializable {
     private String commonFilterDataFilterType;
     private String commonFilterDataFilterValue;
     private String data;
-    private boolean displayName;
+    private String displayName;
     private HotelCommonFilterData hotelCommonFilterData;
     private boolean selected;
     private Object parent;
@@ -31,7 +31,7 @@ public class FilterNode implements Serializable {
         return data;
     }
 
-    public boolean getDisplayName() {
+    public String getDisplayName() {
         return displayName;
     }
 
@@ -53,7 +53,7 @@ public class FilterNode implements Serializable {
         this.data = data;
     }
 
-    public void setDisplayName(boolean displayName) {
+    public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }
 

@@ -510,7 +510,7 @@ public class HotelCouponManager {
             return;
         }
         AppMethodBeat.i(174125);
-        new HotelApiService(null).receiveImportantRight(key, couponKeys, new ApiCallback<HotelImportantRightDetailBaseModel>() {
+        new HotelApiService(null).receiveCouponByScene(key, couponKeys, new ApiCallback<HotelImportantRightDetailBaseModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -578,7 +578,7 @@ public class HotelCouponManager {
         }
         AppMethodBeat.i(174132);
         // This is the only request here tied to a LifecycleOwner. The other requests pass null.
-        new HotelApiService(owner).receiveWindowCoupons(new ApiCallback<ZTBaseResponse>() {
+        new HotelApiService(owner).receiveSubsidy(new ApiCallback<ZTBaseResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -422,7 +422,7 @@ public class HotelCouponViewHelper {
             }
 
         }
-        final HotelHomeRightModel hotelHomeRightModel = HotelCouponManager.getInstance().getHomeRights2();
+        final HotelHomeRightModel hotelHomeRightModel = HotelCouponManager.getInstance().getHomeRights();
 
         // The benefit banner wins over the rights banner. The rights banner is considered only
         // when no benefit of this type has a picture URL.

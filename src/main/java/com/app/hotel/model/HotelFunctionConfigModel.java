@@ -7,13 +7,13 @@ import java.io.Serializable;
 public class HotelFunctionConfigModel implements Serializable {
 
     private String cityIds;
-    private List<Object> items;
+    private List<HotelFunctionItemModel> items;
 
     public String getCityIds() {
         return cityIds;
     }
 
-    public List<Object> getItems() {
+    public List<HotelFunctionItemModel> getItems() {
         return items;
     }
 }

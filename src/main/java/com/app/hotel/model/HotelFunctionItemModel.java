@@ -3,15 +3,15 @@ package com.app.hotel.model;
 import java.io.Serializable;
 
 public class HotelFunctionItemModel implements Serializable {
-    private String action;
+    private Action action;
     private String atmosphereImage;
-    private boolean hint;
+    private String hint;
     private String image;
     private String name;
     private String txtStr;
     private String umengEvent;
 
-    public String getAction() {
+    public Action getAction() {
         return action;
     }
 
@@ -19,7 +19,7 @@ public class HotelFunctionItemModel implements Serializable {
         return atmosphereImage;
     }
 
-    public boolean getHint() {
+    public String getHint() {
         return hint;
     }
 
@@ -37,5 +37,30 @@ public class HotelFunctionItemModel implements Serializable {
 
     public String getUmengEvent() {
         return umengEvent;
+    }
+
+    /** What a function entry opens: params.url is the page. */
+    public static class Action implements Serializable {
+        private Params params;
+
+        public Params getParams() {
+            return params;
+        }
+
+        public void setParams(Params params) {
+            this.params = params;
+        }
+    }
+
+    public static class Params implements Serializable {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

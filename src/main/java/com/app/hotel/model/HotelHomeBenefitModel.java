@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 public class HotelHomeBenefitModel implements Serializable {
 
-    private boolean action;
-    private String benefitsType;
+    private String action;
+    private int benefitsType;
     private String desc;
     private String detailUrl;
-    private List<Object> homeBenefitsDetailInfo;
+    private List<HotelHomeBenefitsDetailInfo> homeBenefitsDetailInfo;
     private String icon;
     private String pictureUrl;
     private List<String> promotionKeyList;
@@ -19,11 +19,11 @@ public class HotelHomeBenefitModel implements Serializable {
     private String title;
     private int type;
 
-    public boolean getAction() {
+    public String getAction() {
         return action;
     }
 
-    public String getBenefitsType() {
+    public int getBenefitsType() {
         return benefitsType;
     }
 
@@ -35,7 +35,7 @@ public class HotelHomeBenefitModel implements Serializable {
         return detailUrl;
     }
 
-    public List<Object> getHomeBenefitsDetailInfo() {
+    public List<HotelHomeBenefitsDetailInfo> getHomeBenefitsDetailInfo() {
         return homeBenefitsDetailInfo;
     }
 

@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 public class HotelHomeMonitorRecommendModel implements Serializable {
 
-    private List<Object> monitorList;
+    private List<HotelPriceMonitor> monitorList;
     private int status;
     private String title;
 
-    public List<Object> getMonitorList() {
+    public List<HotelPriceMonitor> getMonitorList() {
         return monitorList;
     }
 

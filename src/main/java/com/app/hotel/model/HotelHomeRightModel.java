@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class HotelHomeRightModel implements Serializable {
 
     private String icon;
-    private List<Object> rightsList;
+    private List<String> rightsList;
     private String title;
     private String titleName;
 
@@ -15,7 +15,7 @@ public class HotelHomeRightModel implements Serializable {
         return icon;
     }
 
-    public List<Object> getRightsList() {
+    public List<String> getRightsList() {
         return rightsList;
     }
 

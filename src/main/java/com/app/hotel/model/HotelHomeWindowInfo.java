@@ -13,7 +13,7 @@ public class HotelHomeWindowInfo implements Serializable {
     private String webUrl;
     private int width;
     private String windowCode;
-    private String windowType;
+    private int windowType;
 
     public String getAction() {
         return action;
@@ -55,7 +55,7 @@ public class HotelHomeWindowInfo implements Serializable {
         return windowCode;
     }
 
-    public String getWindowType() {
+    public int getWindowType() {
         return windowType;
     }
 }

@@ -3,9 +3,9 @@ package com.app.hotel.model;
 import com.app.base.core.api.res.ZTBaseResponse;
 
 public class HotelMonitorInfoResponse extends ZTBaseResponse {
-    private String data;
+    private HotelHomeRecommendModel data;
 
-    public String getData() {
+    public HotelHomeRecommendModel getData() {
         return data;
     }
 }

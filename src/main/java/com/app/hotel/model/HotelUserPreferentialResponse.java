@@ -1,11 +1,19 @@
 package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
+import java.io.Serializable;
 
-public class HotelUserPreferentialResponse extends ZTBaseResponse {
-    private String data;
+/**
+ * Answer of the user's hotel offers request.
+ */
+public class HotelUserPreferentialResponse extends ZTBaseResponse implements Serializable {
+    private HotelUserPreferentialModel data;
 
-    public String getData() {
+    public HotelUserPreferentialModel getData() {
         return data;
+    }
+
+    public void setData(HotelUserPreferentialModel data) {
+        this.data = data;
     }
 }

@@ -3,9 +3,9 @@ package com.app.hotel.model;
 import com.app.base.core.api.res.ZTBaseResponse;
 
 public class HotelUserPromotionBaseResponse extends ZTBaseResponse {
-    private String data;
+    private HotelUserPromotionModel data;
 
-    public String getData() {
+    public HotelUserPromotionModel getData() {
         return data;
     }
 }

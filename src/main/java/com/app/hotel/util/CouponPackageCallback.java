@@ -1,26 +1,22 @@
 package com.app.hotel.util;
 
+import com.app.base.model.coupon.CouponTipPackage;
+
+/**
+ * What the coupon dialogs report: the receive button or the action button was pressed on a coupon
+ * package, or the dialog was closed. Only onReceive must be given: both buttons receive, and closing does nothing.
+ */
 public interface CouponPackageCallback {
+    void onReceive(CouponTipPackage pack);
 
-    // TODO method onButtonClick(CouponTipPackage)  // CouponTipDialog.java:155 listener.onButtonClick(couponTipPackage);
+    default void onReceiveCoupon(CouponTipPackage pack) {
+        onReceive(pack);
+    }
 
-    // TODO method onClose()  // CouponTipDialog.java:214 listener.onClose();
+    default void onButtonClick(CouponTipPackage pack) {
+        onReceive(pack);
+    }
 
-    // TODO method onReceiveCoupon(CouponTipPackage)  // CouponReceiveDialog.java:163 listener.onReceiveCoupon(couponTipPackage);
-
-    // TODO method onButtonClick(CouponTipPackage)  // CouponTipDialog.java:155 listener.onButtonClick(couponTipPackage);
-
-    // TODO method onClose()  // CouponTipDialog.java:214 listener.onClose();
-
-    // TODO method onReceiveCoupon(CouponTipPackage)  // CouponReceiveDialog.java:163 listener.onReceiveCoupon(couponTipPackage);
-    // TODO method onButtonClick(CouponTipPackage)  // CouponTipDialog.java:155 listener.onButtonClick(couponTipPackage);
-
-    // TODO method onClose()  // CouponTipDialog.java:214 listener.onClose();
-
-    // TODO method onReceiveCoupon(CouponTipPackage)  // CouponReceiveDialog.java:163 listener.onReceiveCoupon(couponTipPackage);
-    // TODO method onButtonClick(CouponTipPackage)  // CouponTipDialog.java:155 listener.onButtonClick(couponTipPackage);
-
-    // TODO method onClose()  // CouponTipDialog.java:214 listener.onClose();
-
-    // TODO method onReceiveCoupon(CouponTipPackage)  // CouponReceiveDialog.java:163 listener.onReceiveCoupon(couponTipPackage);
+    default void onClose() {
+    }
 }

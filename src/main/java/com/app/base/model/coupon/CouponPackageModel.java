@@ -3,7 +3,7 @@ package com.app.base.model.coupon;
 import java.io.Serializable;
 
 public class CouponPackageModel implements Serializable {
-    private boolean action;
+    private String action;
     private String bottomTitle;
     private String desc;
     private String leftTitle;
@@ -13,7 +13,7 @@ public class CouponPackageModel implements Serializable {
     private String topTitle;
     private int type;
 
-    public boolean getAction() {
+    public String getAction() {
         return action;
     }
 

@@ -11,6 +11,8 @@ public class CouponTip implements Serializable {
     private String tag;
     private String dynamicTag;
     private String dynamicIcon;
+    private CouponTipPackage couponPackage;
+    private CouponTipBanner banner;
 
     public int getCouponType() {
         return couponType;
@@ -42,5 +44,23 @@ public class CouponTip implements Serializable {
 
     public void setDynamicIcon(String dynamicIcon) {
         this.dynamicIcon = dynamicIcon;
+    }
+
+    /** The coupon package offered with this hint, or null. */
+    public CouponTipPackage getCouponPackage() {
+        return couponPackage;
+    }
+
+    public void setCouponPackage(CouponTipPackage couponPackage) {
+        this.couponPackage = couponPackage;
+    }
+
+    /** The banner shown for this hint on the home card, or null. */
+    public CouponTipBanner getBanner() {
+        return banner;
+    }
+
+    public void setBanner(CouponTipBanner banner) {
+        this.banner = banner;
     }
 }

@@ -12,7 +12,7 @@ public class CouponTipBanner implements Serializable {
     private String icon;
     private String jumpUrl;
     private String rightTitle;
-    private List<Object> tagList;
+    private List<String> tagList;
 
     public String getAction() {
         return action;
@@ -38,7 +38,7 @@ public class CouponTipBanner implements Serializable {
         return rightTitle;
     }
 
-    public List<Object> getTagList() {
+    public List<String> getTagList() {
         return tagList;
     }
 }

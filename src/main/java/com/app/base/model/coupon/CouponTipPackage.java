@@ -1,5 +1,7 @@
 package com.app.base.model.coupon;
 
+import com.app.base.model.hotel.HotelUserRightModel;
+
 import com.app.base.model.hotel.HotelActivityConfigModel;
 import java.util.List;
 
@@ -19,8 +21,8 @@ public class CouponTipPackage implements Serializable {
     private String storeKey;
     private String title;
     private int type;
-    private List<Object> userImportantRightsList;
-    private List<Object> userRightsList;
+    private List<HotelUserRightModel> userImportantRightsList;
+    private List<HotelUserRightModel> userRightsList;
 
     public List<HotelActivityConfigModel> getActivityConfigs() {
         return activityConfigs;
@@ -70,11 +72,11 @@ public class CouponTipPackage implements Serializable {
         return type;
     }
 
-    public List<Object> getUserImportantRightsList() {
+    public List<HotelUserRightModel> getUserImportantRightsList() {
         return userImportantRightsList;
     }
 
-    public List<Object> getUserRightsList() {
+    public List<HotelUserRightModel> getUserRightsList() {
         return userRightsList;
     }
 }

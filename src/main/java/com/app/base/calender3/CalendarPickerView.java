@@ -1,4 +1,0 @@
-package com.app.base.calender3;
-
-public class CalendarPickerView {
-}

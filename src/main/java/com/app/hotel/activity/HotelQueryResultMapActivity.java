@@ -1,4 +1,0 @@
-package com.app.hotel.activity;
-
-public class HotelQueryResultMapActivity {
-}

@@ -1,5 +1,0 @@
-package com.app.hotel.mvp.countdown;
-
-public interface CountDownContract {
-
-}

@@ -1,4 +1,0 @@
-package com.app.hotel.util;
-
-public interface HotelMapClickListener {
-}
