@@ -2,43 +2,14 @@ package com.app.hotel.filter;
 
 import java.io.Serializable;
 
+/**
+ * One filter condition of a hotel query as the server takes it: its id and type, sub type, the
+ * title shown and the value sent.
+ */
 public class HotelCommonFilterData implements Serializable {
-
-    // TODO variable filterID  // HomeHotelQueryFragment.java:918 data.filterID = "24";
-
-    // TODO variable subType  // HomeHotelQueryFragment.java:931 data.subType = "1";
-
-    // TODO variable title  // HomeHotelQueryFragment.java:930 data.title = titles.toString();
-
-    // TODO variable type  // HomeHotelQueryFragment.java:919 data.type = "24";
-
-    // TODO variable value  // HomeHotelQueryFragment.java:932 data.value = cityModel.getLat() + "|" + cityModel.getLon() + "|" + cityModel.getType();
-
-    // TODO variable filterID  // HomeHotelQueryFragment.java:918 data.filterID = "24";
-
-    // TODO variable subType  // HomeHotelQueryFragment.java:931 data.subType = "1";
-
-    // TODO variable title  // HomeHotelQueryFragment.java:930 data.title = titles.toString();
-
-    // TODO variable type  // HomeHotelQueryFragment.java:919 data.type = "24";
-
-    // TODO variable value  // HomeHotelQueryFragment.java:932 data.value = cityModel.getLat() + "|" + cityModel.getLon() + "|" + cityModel.getType();
-    // TODO variable filterID  // HomeHotelQueryFragment.java:918 data.filterID = "24";
-
-    // TODO variable subType  // HomeHotelQueryFragment.java:931 data.subType = "1";
-
-    // TODO variable title  // HomeHotelQueryFragment.java:930 data.title = titles.toString();
-
-    // TODO variable type  // HomeHotelQueryFragment.java:919 data.type = "24";
-
-    // TODO variable value  // HomeHotelQueryFragment.java:932 data.value = cityModel.getLat() + "|" + cityModel.getLon() + "|" + cityModel.getType();
-    // TODO variable filterID  // HomeHotelQueryFragment.java:918 data.filterID = "24";
-
-    // TODO variable subType  // HomeHotelQueryFragment.java:931 data.subType = "1";
-
-    // TODO variable title  // HomeHotelQueryFragment.java:930 data.title = titles.toString();
-
-    // TODO variable type  // HomeHotelQueryFragment.java:919 data.type = "24";
-
-    // TODO variable value  // HomeHotelQueryFragment.java:932 data.value = cityModel.getLat() + "|" + cityModel.getLon() + "|" + cityModel.getType();
+    public String filterID;
+    public String type;
+    public String subType;
+    public String title;
+    public String value;
 }

@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * Extra facts of a hotel in a list: comment count and remark, and distance remark.
+ */
 public class HotelAddInfoModel implements Serializable {
     private int commentNum;
     private String commentRemark;

@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * The hotel city at a location: id, name, country, district, coordinates, time zone and type (2 is overseas).
+ */
 public class HotelCityByLBSModel implements Serializable {
     private String cityId;
     private String cityName;

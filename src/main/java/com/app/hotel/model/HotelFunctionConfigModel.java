@@ -4,6 +4,9 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * The function entries of one kind of hotel search, for the cities listed (empty means all).
+ */
 public class HotelFunctionConfigModel implements Serializable {
 
     private String cityIds;

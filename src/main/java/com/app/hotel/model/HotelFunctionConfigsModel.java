@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * Function entries of the home card for domestic (guonei), overseas (haiwai) and homestay (minsu) search.
+ */
 public class HotelFunctionConfigsModel implements Serializable {
     private HotelFunctionConfigModel guonei;
     private HotelFunctionConfigModel haiwai;

@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * A function entry of the home card: name, image, hint, log event and what it opens.
+ */
 public class HotelFunctionItemModel implements Serializable {
     private Action action;
     private String atmosphereImage;

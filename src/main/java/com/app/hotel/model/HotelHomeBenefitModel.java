@@ -4,6 +4,9 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * A benefit shown on the home card: texts, pictures, its details, and the keys and scene to receive it.
+ */
 public class HotelHomeBenefitModel implements Serializable {
 
     private String action;

@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * One detail of a home benefit: number and unit, texts, rule and upgrade link.
+ */
 public class HotelHomeBenefitsDetailInfo implements Serializable {
     private String animationUrl;
     private String desc;

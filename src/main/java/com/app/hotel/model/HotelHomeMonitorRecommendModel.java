@@ -4,6 +4,9 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * The price monitor block of the home card: title, status and the monitored hotels.
+ */
 public class HotelHomeMonitorRecommendModel implements Serializable {
 
     private List<HotelPriceMonitor> monitorList;

@@ -4,6 +4,9 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * The user's rights shown on the home card: title, icon and the right names.
+ */
 public class HotelHomeRightModel implements Serializable {
 
     private String icon;

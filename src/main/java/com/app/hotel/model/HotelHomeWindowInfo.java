@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * A window (pop-up) of the home card: type, texts, image and size, and the page or action it opens.
+ */
 public class HotelHomeWindowInfo implements Serializable {
     private String action;
     private int height;

@@ -2,25 +2,24 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * A hotel in a list: id, name, city, address, star type, price, logo and extra facts.
+ */
 public class HotelModel implements Serializable {
 
     private String address;
     private int bizType;
     private String cityId;
     private String cityName;
-    private String geoList;
     private String hotelId;
     private String hotelIndex;
     private int itemType;
     private String name;
     private String traceData;
     private String bigLogo;
-    private Object commonTagList;
     private HotelAddInfoModel hotelAddInfo;
     private String hotelStarType;
     private HotelPriceInfo priceInfo;
-
-    // TODO method gaodeGeo()  // HotelMapActivity.java:510 hotelGeo = hotelModel.gaodeGeo();
 
     public String getAddress() {
         return address;
@@ -36,10 +35,6 @@ public class HotelModel implements Serializable {
 
     public String getCityName() {
         return cityName;
-    }
-
-    public String getGeoList() {
-        return geoList;
     }
 
     public String getHotelId() {
@@ -62,8 +57,6 @@ public class HotelModel implements Serializable {
         return traceData;
     }
 
-    // TODO method googleGeo()  // HotelMapActivity.java:508 hotelGeo = hotelModel.googleGeo();
-
     public void setAddress(String address) {
         this.address = address;
     }
@@ -74,14 +67,6 @@ public class HotelModel implements Serializable {
 
     public void setBizType(int bizType) {
         this.bizType = bizType;
-    }
-
-    public void setCommonTagList(Object commonTagList) {
-        this.commonTagList = commonTagList;
-    }
-
-    public void setGeoList(String geoList) {
-        this.geoList = geoList;
     }
 
     public void setHotelAddInfo(HotelAddInfoModel hotelAddInfo) {
@@ -108,13 +93,4 @@ public class HotelModel implements Serializable {
         this.cityId = cityId;
     }
 
-    // TODO method gaodeGeo()  // HotelMapActivity.java:510 hotelGeo = hotelModel.gaodeGeo();
-
-    // TODO method googleGeo()  // HotelMapActivity.java:508 hotelGeo = hotelModel.googleGeo();
-    // TODO method gaodeGeo()  // HotelMapActivity.java:510 hotelGeo = hotelModel.gaodeGeo();
-
-    // TODO method googleGeo()  // HotelMapActivity.java:508 hotelGeo = hotelModel.googleGeo();
-    // TODO method gaodeGeo()  // HotelMapActivity.java:510 hotelGeo = hotelModel.gaodeGeo();
-
-    // TODO method googleGeo()  // HotelMapActivity.java:508 hotelGeo = hotelModel.googleGeo();
 }

@@ -2,10 +2,9 @@ package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
 
+/**
+ * Answer of the nearby recommendation request.
+ */
 public class HotelNearbyRecommendResponse extends ZTBaseResponse {
-    private String data;
 
-    public String getData() {
-        return data;
-    }
 }

@@ -2,10 +2,9 @@ package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
 
+/**
+ * Answer of the hotel order list request.
+ */
 public class HotelOrderListResponse extends ZTBaseResponse {
-    private String data;
 
-    public String getData() {
-        return data;
-    }
 }

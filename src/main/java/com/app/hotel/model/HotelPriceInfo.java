@@ -2,5 +2,26 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * A hotel's price: the price after coupons and the coupon tag shown with it.
+ */
 public class HotelPriceInfo implements Serializable {
+    private String couponSalePrice;
+    private String couponTag;
+
+    public String getCouponSalePrice() {
+        return couponSalePrice;
+    }
+
+    public void setCouponSalePrice(String couponSalePrice) {
+        this.couponSalePrice = couponSalePrice;
+    }
+
+    public String getCouponTag() {
+        return couponTag;
+    }
+
+    public void setCouponTag(String couponTag) {
+        this.couponTag = couponTag;
+    }
 }

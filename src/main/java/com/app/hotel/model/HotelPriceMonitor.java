@@ -2,12 +2,15 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * A monitored hotel price: hotel, room, date, price, tips and the page it opens.
+ */
 public class HotelPriceMonitor implements Serializable {
     private String action;
     private String checkInDate;
     private String logo;
     private String name;
-    private String priceInfo;
+    private HotelPriceInfo priceInfo;
     private String remindTips;
     private String roomName;
     private String tips;
@@ -28,7 +31,7 @@ public class HotelPriceMonitor implements Serializable {
         return name;
     }
 
-    public String getPriceInfo() {
+    public HotelPriceInfo getPriceInfo() {
         return priceInfo;
     }
 

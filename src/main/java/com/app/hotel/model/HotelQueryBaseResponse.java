@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
 
+/**
+ * Answer of the hotel list request.
+ */
 public class HotelQueryBaseResponse extends ZTBaseResponse {
     private HotelQueryResultModel data;
 

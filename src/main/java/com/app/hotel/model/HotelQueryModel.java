@@ -2,12 +2,14 @@ package com.app.hotel.model;
 
 import com.app.hotel.filter.HotelCommonFilterData;
 
-import com.app.hotel.filter.FilterNode;
 import java.util.List;
 import com.app.base.utils.JsonTools;
 
 import java.io.Serializable;
 
+/**
+ * A hotel query: city, dates, rooms, place, filters and where it comes from.
+ */
 public class HotelQueryModel implements Serializable {
 
     private String fromPage;

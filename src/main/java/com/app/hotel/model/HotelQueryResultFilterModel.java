@@ -4,6 +4,9 @@ import com.app.hotel.filter.HotelCommonFilterItem;
 
 import java.io.Serializable;
 
+/**
+ * A filter offered with a hotel list, at an index of the list.
+ */
 public class HotelQueryResultFilterModel implements Serializable {
     private HotelCommonFilterItem filter;
     private String index;

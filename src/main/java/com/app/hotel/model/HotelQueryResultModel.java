@@ -4,16 +4,14 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * A hotel list: the hotels, filters offered with it and trace data.
+ */
 public class HotelQueryResultModel implements Serializable {
 
-    private String bizInfo;
     private List<HotelQueryResultFilterModel> filters;
     private List<HotelModel> hotelList;
     private String traceData;
-
-    public String getBizInfo() {
-        return bizInfo;
-    }
 
     public List<HotelQueryResultFilterModel> getFilters() {
         return filters;

@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
 
+/**
+ * Answer of the hotel user info request.
+ */
 public class HotelUserInfoResponse extends ZTBaseResponse {
     private HotelUserInfoModel data;
 

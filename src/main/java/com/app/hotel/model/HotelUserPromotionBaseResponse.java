@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
 
+/**
+ * Answer of the user promotion request.
+ */
 public class HotelUserPromotionBaseResponse extends ZTBaseResponse {
     private HotelUserPromotionModel data;
 

@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import java.io.Serializable;
 
+/**
+ * The city the user is about to travel to, with dates and a recommended city.
+ */
 public class HotelWaitTravelCity implements Serializable {
     private String checkInDate;
     private String checkOutDate;

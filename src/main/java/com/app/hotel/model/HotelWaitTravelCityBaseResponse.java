@@ -2,6 +2,9 @@ package com.app.hotel.model;
 
 import com.app.base.core.api.res.ZTBaseResponse;
 
+/**
+ * Answer of the travel city request.
+ */
 public class HotelWaitTravelCityBaseResponse extends ZTBaseResponse {
     private HotelWaitTravelCity data;
 

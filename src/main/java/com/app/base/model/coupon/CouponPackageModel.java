@@ -2,6 +2,9 @@ package com.app.base.model.coupon;
 
 import java.io.Serializable;
 
+/**
+ * One coupon of a coupon package: its titles, the action of its button (receiveCoupon receives it), and the promotion key and scene to receive it with.
+ */
 public class CouponPackageModel implements Serializable {
     private String action;
     private String bottomTitle;

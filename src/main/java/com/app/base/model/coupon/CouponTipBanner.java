@@ -4,6 +4,9 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * The coupon banner of a business line on the home card: its texts and icon, tags, and the action or page it opens.
+ */
 public class CouponTipBanner implements Serializable {
 
     private String action;

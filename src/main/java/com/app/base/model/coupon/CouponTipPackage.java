@@ -7,6 +7,9 @@ import java.util.List;
 
 import java.io.Serializable;
 
+/**
+ * A coupon package offered in a dialog: header, coupons, the user's rights, activity pictures and the button (type 1 receives, 3 opens jumpUrl).
+ */
 public class CouponTipPackage implements Serializable {
 
     private List<HotelActivityConfigModel> activityConfigs;

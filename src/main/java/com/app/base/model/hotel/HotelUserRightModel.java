@@ -2,6 +2,9 @@ package com.app.base.model.hotel;
 
 import java.io.Serializable;
 
+/**
+ * A right of the user shown in a coupon dialog: title, unit, texts and image.
+ */
 public class HotelUserRightModel implements Serializable {
     private String describe;
     private String image;

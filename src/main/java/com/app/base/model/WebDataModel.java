@@ -1,6 +1,0 @@
-package com.app.base.model;
-
-import java.io.Serializable;
-
-public class WebDataModel implements Serializable {
-}
