@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class HotelFunctionConfigModel implements Serializable {
 
-    private String cityIds;
+    private List<String> cityIds;
     private List<HotelFunctionItemModel> items;
 
-    public String getCityIds() {
+    public List<String> getCityIds() {
         return cityIds;
     }
 
