@@ -27,4 +27,9 @@ class DisplayExt @JvmOverloads constructor(
 ) : Serializable {
     /** Whether it belongs to a run of pop-ups shown one after another. */
     var continuous: Boolean = false
+
+    /** For the page given, as one of a run of pop-ups or not. */
+    constructor(page: String?, continuous: Boolean) : this(showInPage = page) {
+        this.continuous = continuous
+    }
 }

@@ -190,8 +190,8 @@ class NewUserWelfareDialog(context: Context, themeResId: Int) : BaseMarketingDia
 
     override fun ext(): DisplayExt {
         AppMethodBeat.i(40721)
-        val displayExt = DisplayExt(showInPage = SupportedPage.HOME_TRAIN.name)
-        displayExt.continuous = true
+        val displayExt = DisplayExt(page = SupportedPage.HOME_TRAIN.name,
+                continuous = true)
         AppMethodBeat.o(40721)
         return displayExt
     }
