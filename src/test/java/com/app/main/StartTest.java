@@ -67,14 +67,17 @@ public class StartTest {
     }
 
     @Test
-    public void tappingATabShowsItsPage() {
+    public void tappingEachTabShowsItsPage() {
         MainActivity activity = launch();
         answer(android.R.id.button1);
-        tab(activity.mTabBarView, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HomePageRouter.getOrderFragmentName(), shownTab(activity, 2).getClass().getName());
-        assertTrue(shownTab(activity, 2).isVisible());
-        assertFalse(shownTab(activity, 0).isVisible());
+        String[] tabs = HomePageRouter.INSTANCE.getTabs();
+        for (int position = 1; position < tabs.length; position++) {
+            tab(activity.mTabBarView, position).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(HomePageRouter.resolveFragmentName(tabs[position]), shownTab(activity, position).getClass().getName());
+            assertTrue(shownTab(activity, position).isVisible());
+            assertFalse(shownTab(activity, position - 1).isVisible());
+        }
     }
 
     private static View tab(View view, int position) {

@@ -59,11 +59,6 @@ public class LocationUtil {
         return city != null ? city.CityName : "";
     }
 
-    /** The city of the current location, or null. */
-    public static CTCtripCity.CityEntity getCachedCity() {
-        return firstCity(CTLocationUtil.getCachedCtripCity());
-    }
-
     /** Code of the airport city nearest the user, as last stored; null when none was stored. */
     public static String getCachedNearFlightCityCode() {
         return ZTSharePrefs.getInstance().getString(ZTSharePrefs.KEY_NEAR_FLIGHT_CITY_CODE, null);
