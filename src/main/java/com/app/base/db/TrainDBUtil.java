@@ -136,15 +136,6 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         return queryStation("name", name);
     }
 
-    /** The station of the name, or when the name is empty or not known, the station of the code. */
-    public Station getTrainStation(String name, String code) {
-        Station station = name == null || name.isEmpty() ? null : getTrainStation(name);
-        if (station == null && code != null && !code.isEmpty()) {
-            station = getTrainStationByCode(code);
-        }
-        return station;
-    }
-
     public Station getTrainStationByCode(String code) {
         return queryStation("code", code);
     }

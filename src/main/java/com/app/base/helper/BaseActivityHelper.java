@@ -73,21 +73,6 @@ public class BaseActivityHelper {
         }
     }
 
-    /** Opens the login page for a result under the request code, which goes to the calling activity. */
-    public static void switchToLoginTyActivity(Context context, int requestCode) {
-        if (context == null) {
-            return;
-        }
-        Intent intent = new Intent();
-        intent.setClassName(context, LOGIN_ACTIVITY);
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
-    }
-
     public static void ShowBrowseActivity(Context context, String title, String url) {
         if (context == null || url == null || url.trim().isEmpty()) {
             return;
