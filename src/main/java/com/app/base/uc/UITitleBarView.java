@@ -50,7 +50,6 @@ public class UITitleBarView extends LinearLayout {
         titleView.setText(title);
     }
 
-<<<<<<< HEAD
     /** The right button's text; empty hides it. */
     public void setRightText(String text) {
         rightView.setText(text);
@@ -61,8 +60,6 @@ public class UITitleBarView extends LinearLayout {
         rightView.setTextColor(color);
     }
 
-=======
->>>>>>> s4-bus
     /** Size in sp. */
     public void setTitleTextSize(int size) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
