@@ -17,6 +17,9 @@ import com.app.base.widget.tab.ZTTabItem;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.main.entrance.MainActivity;
 import com.app.main.premain.PreMainActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +50,7 @@ public class StartTest {
     }
 
     @Test
-    public void coldStartShowsTheAgreementAndAgreeingOpensTheHomeTab() {
+    public void coldStartShowsTheAgreementAndAgreeingOpensTheHomeTabWithItsCards() {
         MainActivity activity = launch();
         assertFalse(UserProtocolManager.isAgreed());
         answer(android.R.id.button1);
@@ -55,6 +58,14 @@ public class StartTest {
         assertEquals(View.VISIBLE, activity.mTabBarView.getVisibility());
         assertEquals(HomePageRouter.getHomeFragmentClass(), shownTab(activity, 0).getClass());
         assertTrue(shownTab(activity, 0).isVisible());
+        List<String> cards = new ArrayList<>();
+        for (Fragment card : shownTab(activity, 0).getChildFragmentManager().getFragments()) {
+            if (card.getView() != null) {
+                cards.add(card.getClass().getName());
+            }
+        }
+        assertTrue(cards.toString(), cards.containsAll(Arrays.asList(
+                "com.app.train.main.fragment.HomeTrainQueryFragment", "com.app.bus.fragment.BusHomeFragment")));
     }
 
     @Test

@@ -12,6 +12,10 @@ import com.app.base.model.Station;
 import com.app.base.model.flight.FlightSearchHistoryModel;
 import com.app.base.model.hotel.HotelCityModel;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,6 +49,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     private final UserInfoDB userInfoDB;
 
+    private final Context context;
+
     public static TrainDBUtil getInstance() {
         if (instance == null) {
             synchronized (TrainDBUtil.class) {
@@ -60,6 +66,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
 
     private TrainDBUtil(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        this.context = context;
         userInfoDB = new UserInfoDB(context);
     }
 
@@ -79,6 +86,22 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE flight_search_his (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT, depart_date TEXT, return_date TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
         db.execSQL("CREATE TABLE notify (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT, content TEXT, read_flag TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE update_time (data_key TEXT PRIMARY KEY, time TEXT)");
+        seedStations(db);
+    }
+
+    /**
+     * The stations shipped with the app (assets/train_station.csv: name, code, pinyin, initials), there before the
+     * server's list arrives; the server's list is asked for from the start, as no update time is stored.
+     */
+    private void seedStations(SQLiteDatabase db) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("train_station.csv"), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                db.execSQL("INSERT OR REPLACE INTO train_station (name, code, pinyin, pinyin_head) VALUES (?, ?, ?, ?)", line.split(","));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Every table holds what the server sends again or what the user does next: start afresh. */
