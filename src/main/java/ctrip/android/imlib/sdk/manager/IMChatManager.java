@@ -1,5 +1,7 @@
 package ctrip.android.imlib.sdk.manager;
 
+import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.msg.IMChatService;
 
 public class IMChatManager extends IMManager implements IMChatService {
@@ -25,5 +27,16 @@ public class IMChatManager extends IMManager implements IMChatService {
      * inserted here. Without a chat connection no receipt arrives, so none are waiting.
      */
     public void checkAndInsertCachedReceiptMsg() {
+    }
+
+    /**
+     * Only the chat server can recall a message, and there is no connection to it: the callback
+     * hears of the failure and the message stays.
+     */
+    @Override
+    public void revokeMessage(IMMessage message, IMResultCallBack<IMMessage> callBack) {
+        if (callBack != null) {
+            callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, new Exception("not connected"));
+        }
     }
 }

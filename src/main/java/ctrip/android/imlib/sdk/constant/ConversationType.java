@@ -1,0 +1,9 @@
+package ctrip.android.imlib.sdk.constant;
+
+/**
+ * Kind of a conversation: one partner, or a group.
+ */
+public enum ConversationType {
+    CHAT,
+    GROUP_CHAT
+}
