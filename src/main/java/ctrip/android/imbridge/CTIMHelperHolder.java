@@ -4,21 +4,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
 import org.greenrobot.eventbus.EventBus;
 
+import ctrip.android.imbridge.callback.CTIMDrawableLoadCallback;
 import ctrip.android.imbridge.callback.CTIMH5BusinessCallback;
+import ctrip.android.imbridge.callback.CTIMImageLoadCallback;
 import ctrip.android.imbridge.callback.CTIMWXStateCallback;
 import ctrip.android.imbridge.helper.CTIMAPPInfoHelper;
 import ctrip.android.imbridge.helper.CTIMEventHelper;
+import ctrip.android.imbridge.helper.CTIMImageDisplayHelper;
 import ctrip.android.imbridge.helper.CTIMMobileConfigHelper;
 import ctrip.android.imbridge.helper.CTIMPushHelper;
 import ctrip.android.imbridge.helper.CTIMUrlHelper;
 import ctrip.android.imbridge.helper.CTIMUserHelper;
+import ctrip.android.imbridge.model.image.CTIMImageDisplayOption;
 import ctrip.android.imbridge.model.mobileconfig.ConfigModel;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.login.IMLoginInfo;
@@ -30,6 +51,7 @@ import ctrip.foundation.crouter.CTRouter;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +59,7 @@ import java.util.List;
  * The host app's helpers the IM SDK calls. A helper the host has not set is served by a default:
  * events go through the default EventBus, mobile config comes from the app's config manager, app
  * info from the app's info config, URLs open through the app's router, the user helper has no chat account (empty login info),
- * and the push helper has no chat notifications to clear.
+ * and the push helper has no chat notifications to clear. Images load through Glide.
  */
 public class CTIMHelperHolder {
     private static CTIMUserHelper userHelper;
@@ -46,6 +68,18 @@ public class CTIMHelperHolder {
     private static CTIMAPPInfoHelper appInfoHelper;
     private static CTIMUrlHelper urlHelper;
     private static CTIMPushHelper pushHelper;
+    private static CTIMImageDisplayHelper imageDisplayHelper;
+
+    public static synchronized CTIMImageDisplayHelper getImageDisplayHelper() {
+        if (imageDisplayHelper == null) {
+            imageDisplayHelper = new DefaultImageDisplayHelper();
+        }
+        return imageDisplayHelper;
+    }
+
+    public static synchronized void setImageDisplayHelper(CTIMImageDisplayHelper helper) {
+        imageDisplayHelper = helper;
+    }
 
     public static synchronized CTIMPushHelper getPushHelper() {
         if (pushHelper == null) {
@@ -323,6 +357,108 @@ public class CTIMHelperHolder {
 
         @Override
         public void logoutAPP(Context context, String logOutType) {
+        }
+    }
+
+    /**
+     * Loads through Glide. The disk cache can only be looked up off the main thread (the lookup
+     * waits for the cache); on the main thread it answers as not cached.
+     */
+    private static class DefaultImageDisplayHelper extends CTIMImageDisplayHelper {
+        @Override
+        public void loadBitmap(CTIMImageDisplayOption displayOption, final CTIMImageLoadCallback loadCallback) {
+            final String url = displayOption.getImageUrl();
+            final ImageView view = displayOption.getImageView();
+            Context context = view != null ? view.getContext() : BaseContextUtil.getApplicationContext();
+            if (loadCallback != null) {
+                loadCallback.onLoadingStarted(url, view);
+            }
+            Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (loadCallback != null) {
+                        loadCallback.onLoadingComplete(url, view, resource);
+                    }
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    if (loadCallback != null) {
+                        loadCallback.onLoadingFailed(url, view, new Exception("image not loaded"));
+                    }
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        }
+
+        @Override
+        public void displayImage(CTIMImageDisplayOption displayOption, final CTIMDrawableLoadCallback callback) {
+            final String url = displayOption.getImageUrl();
+            final ImageView view = displayOption.getImageView();
+            if (view == null) {
+                return;
+            }
+            RequestOptions options = new RequestOptions();
+            if (displayOption.isNeedDefaultRes() && displayOption.getLoadingResId() > 0) {
+                options = options.placeholder(displayOption.getLoadingResId());
+            }
+            if (displayOption.isNeedDefaultRes() && displayOption.getFailResId() > 0) {
+                options = options.error(displayOption.getFailResId());
+            }
+            if (displayOption.getRadius() > 0) {
+                options = options.transform(new CenterCrop(), new RoundedCorners(displayOption.getRadius()));
+            }
+            if (callback != null) {
+                callback.onLoadingStarted(url, view);
+            }
+            Glide.with(view.getContext()).load(url).apply(options).listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    if (callback != null) {
+                        callback.onLoadingFailed(url, view, e);
+                    }
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    if (callback != null) {
+                        callback.onLoadingComplete(url, view, resource);
+                    }
+                    return false;
+                }
+            }).into(view);
+        }
+
+        @Override
+        public void pauseLoad() {
+            Glide.with(BaseContextUtil.getApplicationContext()).pauseRequests();
+        }
+
+        @Override
+        public void resumeLoad() {
+            Glide.with(BaseContextUtil.getApplicationContext()).resumeRequests();
+        }
+
+        @Override
+        public boolean isInDiskCache(String imageUrl) {
+            return getFileFromCache(imageUrl) != null;
+        }
+
+        @Override
+        public File getFileFromCache(String imageUrl) {
+            if (TextUtils.isEmpty(imageUrl) || Looper.myLooper() == Looper.getMainLooper()) {
+                return null;
+            }
+            try {
+                return Glide.with(BaseContextUtil.getApplicationContext()).downloadOnly().load(imageUrl)
+                        .apply(new RequestOptions().onlyRetrieveFromCache(true)).submit().get();
+            } catch (Exception e) {
+                return null;
+            }
         }
     }
 }
