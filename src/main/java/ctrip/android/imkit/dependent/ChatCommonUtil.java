@@ -14,6 +14,10 @@ public class ChatCommonUtil {
         CommonUtil.showToastOnUiThread(BaseContextUtil.getApplicationContext().getString(stringRes));
     }
 
+    public static void showToast(String text) {
+        CommonUtil.showToastOnUiThread(text);
+    }
+
     /**
      * The toast for a request that failed without a message of its own.
      */
