@@ -20,4 +20,13 @@ public class IMTextView extends TextView {
     public IMTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Enables or disables the view and shows its text in the given colour (a disabled button is
+     * greyed this way).
+     */
+    public void setEnabled(boolean enabled, int textColor) {
+        setEnabled(enabled);
+        setTextColor(textColor);
+    }
 }
