@@ -19,7 +19,7 @@ public class IMConversation {
     private String lastActivityTime;
     private String topAtTime;
     private int unReadCount;
-    private boolean changeByMsgRemoved;
+    private int changeByMsgRemoved;
     private IMThreadInfo messageThreadInfo;
     private IMMessage chatMessage;
 
@@ -118,11 +118,11 @@ public class IMConversation {
         this.unReadCount = unReadCount;
     }
 
-    public boolean getChangeByMsgRemoved() {
+    public int getChangeByMsgRemoved() {
         return changeByMsgRemoved;
     }
 
-    public void setChangeByMsgRemoved(boolean changeByMsgRemoved) {
+    public void setChangeByMsgRemoved(int changeByMsgRemoved) {
         this.changeByMsgRemoved = changeByMsgRemoved;
     }
 
