@@ -156,7 +156,8 @@ public class IMConversationManager extends IMManager implements IMConversationSe
 
     @Override
     public void saveMessageToLocal(IMMessage message, IMResultCallBack callBack, boolean updateConversation) {
-        boolean saved = CTChatMessageDbStore.instance().insertMessage(message);
+        // The page that saves a message shows it, so it is kept as read.
+        boolean saved = CTChatMessageDbStore.instance().insertMessage(message, true);
         if (saved && updateConversation) {
             updateConversationWithMessage(message);
         }

@@ -65,10 +65,10 @@ public class CTChatMessageDbStore {
 
     /**
      * Keeps the message in its conversation, replacing the kept copy of the same message (same
-     * local or server id). Own messages count as read. False for a message without a conversation
-     * or without any id.
+     * local or server id, which keeps its read state). A new message counts as read when read is
+     * set or it is the user's own. False for a message without a conversation or without any id.
      */
-    public synchronized boolean insertMessage(IMMessage message) {
+    public synchronized boolean insertMessage(IMMessage message, boolean read) {
         if (message == null || TextUtils.isEmpty(message.getPartnerJId())
                 || (TextUtils.isEmpty(message.getLocalId()) && TextUtils.isEmpty(message.getMessageId()))) {
             return false;
@@ -88,7 +88,7 @@ public class CTChatMessageDbStore {
         while (index > 0 && timeOf(list.get(index - 1).message) > time) {
             index--;
         }
-        list.add(index, new Entry(message, isSelf(message)));
+        list.add(index, new Entry(message, read || isSelf(message)));
         return true;
     }
 
