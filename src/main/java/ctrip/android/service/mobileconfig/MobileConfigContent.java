@@ -39,7 +39,7 @@ public class MobileConfigContent {
         mcd_ext_map.put("mcdConfig_localConfigSize", String.valueOf(configList.size()));
         MobileConfigContentRequest request = new MobileConfigContentRequest(prioritLevel);
         request.setConfigList(configList);
-        final CTHTTPRequest<MobileConfigContentRequest, JSONObject> requestV2 = CTHTTPRequest.buildHTTPRequest(request.getPath(), request, JSONObject.class);
+        final CTHTTPRequest<JSONObject> requestV2 = CTHTTPRequest.buildHTTPRequest(request.getPath(), request, JSONObject.class);
         // Waits up to 45000 ms (45 s). The callbacks run off the main thread, so they must not
         // touch UI.
         requestV2.timeout(45000L).setCallbackToMainThread(false).extLogInfo(mcd_ext_map).setBadNetworkConfig(new BadNetworkConfig(false));

@@ -28,7 +28,7 @@ public class PushRegisterManager {
         // The arguments are mapped by position: vendor goes to appId, regId to uid, logToken to
         // token and registerPushType to fcmToken. A logged-in user is sent as 1, otherwise -1.
         SendRegisterPushRequest request = new SendRegisterPushRequest(vendor, isUserLogin ? 1 : -1, regId, logToken, registerPushType);
-        final CTHTTPRequest<SendRegisterPushRequest, SendRegisterPushResponse> requestV2 = CTHTTPRequest.buildHTTPRequest(request.getPath(), request, SendRegisterPushResponse.class);
+        final CTHTTPRequest<SendRegisterPushResponse> requestV2 = CTHTTPRequest.buildHTTPRequest(request.getPath(), request, SendRegisterPushResponse.class);
         requestV2.setBadNetworkConfig(new BadNetworkConfig(true));
         CTHTTPClient.getInstance().sendRequest(requestV2, new CTHTTPCallback<SendRegisterPushResponse>() {
             @Override

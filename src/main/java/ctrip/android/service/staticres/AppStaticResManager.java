@@ -105,7 +105,7 @@ public class AppStaticResManager {
             throw exception;
         }
 
-        CTHTTPRequest<JSONObject, APPStaticResResp> request = CTHTTPRequest.buildHTTPRequest("18088/getAppStaticResource", reqObj, APPStaticResResp.class);
+        CTHTTPRequest<APPStaticResResp> request = CTHTTPRequest.buildHTTPRequest("18088/getAppStaticResource", reqObj, APPStaticResResp.class);
         CTHTTPClient.getInstance().sendRequest(request, new CTHTTPCallback<APPStaticResResp>() {
             @Override
             public void onError(CTHTTPError error) {
