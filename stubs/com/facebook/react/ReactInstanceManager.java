@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import com.facebook.react.bridge.CatalystInstance;
 
+import ctrip.crn.instance.CRNInstanceInfo;
+
 public class ReactInstanceManager {
     private Activity currentActivity;
 
@@ -22,5 +24,11 @@ public class ReactInstanceManager {
 
     public String getInstanceLogMarker() {
         return "";
+    }
+
+    private final CRNInstanceInfo crnInstanceInfo = new CRNInstanceInfo();
+
+    public CRNInstanceInfo getCRNInstanceInfo() {
+        return crnInstanceInfo;
     }
 }
