@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import ctrip.base.ui.videoplayer.cache.HttpProxyCacheServer;
 import ctrip.foundation.filestorage.inner.CTCacheStorageUtil;
 import ctrip.foundation.util.threadUtils.ThreadUtils;
 
@@ -16,6 +17,8 @@ import ctrip.foundation.util.threadUtils.ThreadUtils;
 public class CTVideoCacheManager {
 
     private static volatile CTVideoCacheManager sInstance;
+
+    private HttpProxyCacheServer mCacheServer;
 
     private CTVideoCacheManager() {
     }
@@ -81,6 +84,27 @@ public class CTVideoCacheManager {
                 out.add(child);
             }
         }
+    }
+
+    /**
+     * The one cache server over the player's cache folder.
+     */
+    public synchronized HttpProxyCacheServer getCacheServerProxy() {
+        if (mCacheServer == null) {
+            mCacheServer = new HttpProxyCacheServer(new File(CTCacheStorageUtil.getInstance().getVideoCachePath()));
+        }
+        return mCacheServer;
+    }
+
+    /**
+     * The path of the complete cached copy of this video, or null when there is none.
+     */
+    public String getCompleteFilePath(String videoUrl) {
+        if (videoUrl == null || videoUrl.length() == 0) {
+            return null;
+        }
+        File file = getCacheServerProxy().getCacheFile(videoUrl);
+        return file.exists() ? file.getAbsolutePath() : null;
     }
 
     public interface OneVideoCacheClearListener {
