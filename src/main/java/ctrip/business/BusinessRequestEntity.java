@@ -14,6 +14,7 @@ public class BusinessRequestEntity {
     private boolean protocolBuffer;
     private boolean supportExtention;
     private int timeoutInterval;
+    private final CacheConfig cacheConfig = new CacheConfig();
 
     private BusinessRequestEntity() {
         token = UUID.randomUUID().toString();
@@ -79,5 +80,21 @@ public class BusinessRequestEntity {
 
     public void setTimeoutInterval(int timeoutInterval) {
         this.timeoutInterval = timeoutInterval;
+    }
+
+    /**
+     * How the answer of this request is cached; never null.
+     */
+    public CacheConfig getCacheConfig() {
+        return cacheConfig;
+    }
+
+    /**
+     * The key the answer is cached under (empty: one made from the request bean), and whether a
+     * cached answer is dropped once it has been used.
+     */
+    public static class CacheConfig {
+        public String cacheKey;
+        public boolean removeCacheWhenUsedOnce;
     }
 }

@@ -4,7 +4,7 @@ package ctrip.business;
  * The answer to a business (SOTP) request: whether it succeeded, the error when it did not, and the
  * response bean.
  */
-public class BusinessResponseEntity {
+public class BusinessResponseEntity implements Cloneable {
     public static final String STATE_SUCCESS = "0";
     public static final String STATE_FAIL = "1";
 
@@ -13,6 +13,10 @@ public class BusinessResponseEntity {
     private int errorCode;
     private String errorInfo;
     private CtripBusinessBean responseBean;
+    /**
+     * Set on the copies handed to requests that joined an identical one on the way.
+     */
+    private boolean fromRoad;
 
     public String getToken() {
         return token;
@@ -56,5 +60,25 @@ public class BusinessResponseEntity {
 
     public void setResponseBean(CtripBusinessBean responseBean) {
         this.responseBean = responseBean;
+    }
+
+    public boolean isFromRoad() {
+        return fromRoad;
+    }
+
+    public void setFromRoad(boolean fromRoad) {
+        this.fromRoad = fromRoad;
+    }
+
+    /**
+     * A shallow copy: the response bean is shared.
+     */
+    @Override
+    public BusinessResponseEntity clone() {
+        try {
+            return (BusinessResponseEntity) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

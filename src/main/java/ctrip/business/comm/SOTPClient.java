@@ -85,4 +85,29 @@ public class SOTPClient {
 
         void onFailed(BusinessResponseEntity response, SOTPError error);
     }
+
+    /**
+     * Hands the answer of a sent task to the request's callback: a successful answer with its
+     * bean, any other one as a failure with its code and text.
+     */
+    public static class WrapSOTPCallback {
+        private final SOTPCallback<CtripBusinessBean> callback;
+
+        public WrapSOTPCallback(SOTPCallback<CtripBusinessBean> callback) {
+            this.callback = callback;
+        }
+
+        public void invokeCallback(Task task, BusinessResponseEntity response, BusinessRequestEntity request) {
+            if (callback == null) {
+                return;
+            }
+            if (response != null && response.isSuccess()) {
+                callback.onSuccess(response, response.getResponseBean());
+            } else if (response != null) {
+                callback.onFailed(response, new SOTPError(response.getErrorCode(), response.getErrorInfo()));
+            } else {
+                callback.onFailed(null, new SOTPError(ERROR_NETWORK, "network error"));
+            }
+        }
+    }
 }
