@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import ctrip.android.httpv2.converter.ResponseDeserializer;
 import ctrip.android.service.clientinfo.ClientID;
 import ctrip.foundation.config.AppInfoConfig;
 import ctrip.foundation.storage.CTKVStorage;
@@ -80,11 +81,13 @@ public class CTHTTPClient {
 
     private static class CachedResponse {
         final Object bean;
+        final byte[] originData;
         final long savedAt;
         final long expireTime;
 
-        CachedResponse(Object bean, long savedAt, long expireTime) {
+        CachedResponse(Object bean, byte[] originData, long savedAt, long expireTime) {
             this.bean = bean;
+            this.originData = originData;
             this.savedAt = savedAt;
             this.expireTime = expireTime;
         }
@@ -113,6 +116,41 @@ public class CTHTTPClient {
 
     public void removeCache(String cacheKey) {
         cache.remove(cacheKey);
+    }
+
+    /**
+     * The kept answer under this key, as the class asked for (read again from its body with the
+     * deserializer when it was kept as another class); null when there is none, it has expired or
+     * it cannot be read.
+     */
+    public <T> CTHTTPResponse<T> getCache(String cacheKey, ResponseDeserializer deserializer, Class<T> responseClass) {
+        CachedResponse cached = cacheKey == null ? null : cache.get(cacheKey);
+        if (cached == null) {
+            return null;
+        }
+        if (System.currentTimeMillis() - cached.savedAt >= cached.expireTime) {
+            cache.remove(cacheKey);
+            return null;
+        }
+        CTHTTPResponse<T> response = new CTHTTPResponse<>();
+        try {
+            if (responseClass.isInstance(cached.bean)) {
+                response.responseBean = responseClass.cast(cached.bean);
+            } else if (cached.originData != null && deserializer != null) {
+                response.responseBean = deserializer.deserialize(cached.originData, responseClass);
+            } else {
+                return null;
+            }
+        } catch (Exception e) {
+            LogUtil.e(TAG, "cache of " + cacheKey + " cannot be read", e);
+            return null;
+        }
+        response.statusCode = 200;
+        response.originData = cached.originData;
+        response.fromCache = true;
+        response.cachedTime = cached.savedAt;
+        response.saveCacheTimestamp = cached.savedAt;
+        return response;
     }
 
     public void cancelRequest(CTHTTPRequest<?> request) {
@@ -184,7 +222,7 @@ public class CTHTTPClient {
                     response.responseBean = convert(body, request.getResponseClass());
                     if (cacheConfig != null && cacheConfig.enableCache && cacheConfig.cacheKey != null) {
                         long now = System.currentTimeMillis();
-                        cache.put(cacheConfig.cacheKey, new CachedResponse(response.responseBean, now, cacheConfig.cacheExpireTime));
+                        cache.put(cacheConfig.cacheKey, new CachedResponse(response.responseBean, body, now, cacheConfig.cacheExpireTime));
                         response.saveCacheTimestamp = now;
                     }
                     deliver(request, () -> callback.onResponse(response));
