@@ -3,6 +3,11 @@ package com.ctrip.ubt.mobile;
 import android.content.Context;
 import android.util.Log;
 
+import com.ctrip.ubt.mobile.common.Message;
+import com.ctrip.ubt.protobuf.MapFieldEntry;
+import com.ctrip.ubt.protobuf.Payload;
+import com.ctrip.ubt.protobuf.UserMetric;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -134,6 +139,42 @@ public class UBTMobileAgent {
 
     public void appTerminated() {
         record("terminated", appId, null, null);
+    }
+
+    /**
+     * A metric message on the current page, from this app, client and visit, ready to be sent on
+     * its own (not through the metric queue).
+     */
+    public Message makeCustomerUserMetricMsg(String name, Number value, Map<String, String> tags) {
+        UserMetric metric = new UserMetric();
+        metric.pvid = (long) pageviewIdentify.get();
+        metric.sid = 0L;
+        metric.sequence = 0L;
+        metric.ts = System.currentTimeMillis();
+        metric.page = pageID;
+        metric.metric_name = name;
+        metric.metric_value = value == null ? 0d : value.doubleValue();
+        metric.tags = new ArrayList<>();
+        if (tags != null) {
+            for (Map.Entry<String, String> tag : tags.entrySet()) {
+                metric.tags.add(new MapFieldEntry(tag.getKey(), tag.getValue()));
+            }
+        }
+        Payload.PayloadMeta meta = new Payload.PayloadMeta();
+        meta.appid = appId;
+        meta.cid = clientCode;
+        meta.vid = vid;
+        meta.agent = new ArrayList<>();
+        meta.custvars = new ArrayList<>();
+        synchronized (globalVars) {
+            for (Map.Entry<String, Object> var : globalVars.entrySet()) {
+                meta.custvars.add(new MapFieldEntry(var.getKey(), String.valueOf(var.getValue())));
+            }
+        }
+        Payload payload = new Payload();
+        payload.metric = metric;
+        payload.payload_meta = meta;
+        return new Message(payload);
     }
 
     /**
