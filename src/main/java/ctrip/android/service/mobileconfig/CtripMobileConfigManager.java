@@ -38,6 +38,10 @@ public class CtripMobileConfigManager {
     public static class CtripMobileConfigModel {
         public String configCategory = "";
         public String configContent = "";
+        /**
+         * The A/B test version this config was given under.
+         */
+        public String configAbCode = "";
         public JSONObject jsonObjContent;
 
         /**
