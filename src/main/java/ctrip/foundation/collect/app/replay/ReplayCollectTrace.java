@@ -84,6 +84,13 @@ public class ReplayCollectTrace {
         record("event", seq + " " + event);
     }
 
+    /**
+     * A native event, numbered next in the session.
+     */
+    public static void traceEvent(UbtCollectEvent event) {
+        traceEvent(event, getAndIncreaseSequence());
+    }
+
     public static void traceCustom(String key, String value, boolean isPrivate) {
         synchronized (records) {
             customValues.put(key, value);
