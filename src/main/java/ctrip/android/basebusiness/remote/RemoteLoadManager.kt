@@ -24,8 +24,7 @@ class RemoteLoadManager {
      */
     companion object {
         @JvmStatic
-        val instance: RemoteLoadManager
-            get() = Holder.INSTANCE
+        fun getInstance(): RemoteLoadManager = Holder.INSTANCE
     }
 
     object Holder {

@@ -6,5 +6,6 @@ package ctrip.android.basebusiness.remote.bean
 enum class RemoteLoadError(val message: String) {
     ERROR_PARAM_ERROR("bad bundle name or context"),
     ERROR_DOWNLOAD_FAILED("the bundle could not be downloaded"),
+    ERROR_UNZIP_FAILED("the bundle could not be unzipped"),
     ERROR_INSTALL_FAILED("the bundle could not be installed")
 }
