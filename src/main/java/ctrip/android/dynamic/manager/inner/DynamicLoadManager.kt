@@ -654,8 +654,7 @@ class DynamicLoadManager {
     companion object {
 
         @JvmStatic
-        val instance: DynamicLoadManager
-            get() = Holder.INSTANCE
+        fun getInstance(): DynamicLoadManager = Holder.INSTANCE
     }
 
     /**

@@ -21,8 +21,7 @@ import kotlin.jvm.JvmStatic
 class DynamicTaskManager {
     companion object {
         @JvmStatic
-        val instance: DynamicTaskManager
-            get() {
+        fun getInstance(): DynamicTaskManager {
                 // Every AppMethodBeat.i has a matching AppMethodBeat.o with the same number on
                 // each exit path, so keep them paired when adding early returns.
                 AppMethodBeat.i(52718)
