@@ -52,9 +52,9 @@ class CTVREyePositionView(context: Context?, attrs: AttributeSet?) : View(contex
         paint.shader = null
         paint.color = -0x1
         // A 4dp white circle under a 3dp blue one leaves a 1dp white ring.
-        canvas?.drawCircle(centerX, centerY, DeviceUtil.getPixelFromDip(4f), paint)
+        canvas?.drawCircle(centerX, centerY, DeviceUtil.getPixelFromDip(4f).toFloat(), paint)
         paint.color = Color.parseColor("#4DAAF8")
-        canvas?.drawCircle(centerX, centerY, DeviceUtil.getPixelFromDip(3f), paint)
+        canvas?.drawCircle(centerX, centerY, DeviceUtil.getPixelFromDip(3f).toFloat(), paint)
         AppMethodBeat.o(162117)
     }
 
