@@ -89,6 +89,9 @@ public class AdHttpProxyCacheServer {
         }
 
         public AdHttpProxyCacheServer build() {
+            if (cacheRoot == null) {
+                throw new IllegalStateException("no cache directory");
+            }
             return new AdHttpProxyCacheServer(this);
         }
     }
