@@ -90,4 +90,12 @@ public class BaseService extends BaseRuleServer {
     public <T> long weChatGenerateParam(String path, int width, int height, ZTCallbackBase<T> callback) {
         return answerUnavailable(callback);
     }
+
+    /**
+     * Pays the order (type, number, extra data) with the pay type and the amount to take from the
+     * balance; the callback hears {"payResult": ...} or an error.
+     */
+    public <T> long orderPayAll(String orderType, String orderNumber, String extra, com.app.base.model.CommonPayType payType, double balance, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
 }
