@@ -148,4 +148,12 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable, Di
         initView();
         initData();
     }
+
+    /** A dialog in the given theme, 0.8 of the screen wide. */
+    public BaseCustomDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.widthRatio = 0.8f;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setOnDismissListener(this);
+    }
 }

@@ -112,7 +112,7 @@ class CheckPayTypeView : BasePayTypeView, IZTView {
             if (i == list.size - 1) {
                 itemView.hideDivider()
             }
-            itemView.payTypeCheckListener = object : CheckPayItemView.PayTypeCheckListener {
+            itemView.setPayTypeCheckListener(object : CheckPayItemView.PayTypeCheckListener {
                 override fun onPayTypeChecked() {
                     // Unchecks the previous item so that only one item stays checked.
                     selectedItemView?.cancelChecked()
@@ -126,7 +126,7 @@ class CheckPayTypeView : BasePayTypeView, IZTView {
                     map["TypeSndAttr"] = paymentType.code
                     ZTUBTLogUtil.logTrace("TZACheckOut_PaymentType_click", map)
                 }
-            }
+            })
             addView(itemView)
             // The default selection does not update the button here; the button does not exist
             // yet, and refreshViews updates it afterwards.
@@ -141,13 +141,13 @@ class CheckPayTypeView : BasePayTypeView, IZTView {
     private fun addBalanceView() {
         if (hasWalletInfo) {
             val balancePayView = BalancePayView(context)
-            balancePayView.onChangeUseBalanceListener =
+            balancePayView.setOnChangeUseBalanceListener(
                 object : BalancePayView.OnChangeUseBalanceListener {
                     override fun onUseBalanceChanged(z: Boolean) {
                         useBalance = z
                         updatePayButton()
                     }
-                }
+                })
             addView(balancePayView)
             balancePayView.setData(walletPayInfo, !dialogMode)
             this.balancePayView = balancePayView

@@ -149,7 +149,7 @@ class FoldXPayTypeView : BasePayTypeView, IZTView {
         val view = FoldPayItemView(context)
         view.setDividerLineVisible(hasWalletPay)
         view.setData(payType)
-        view.unfoldPayTypesListener = object : FoldPayItemView.UnfoldPayTypesListener {
+        view.setUnfoldPayTypesListener(object : FoldPayItemView.UnfoldPayTypesListener {
             override fun onUnfoldClick(){
                 updateFoldType()
                 val ubtLogProp = HashMap<String,Any?>()
@@ -159,7 +159,7 @@ class FoldXPayTypeView : BasePayTypeView, IZTView {
                 ubtLogProp["TypeSndAttr"] = foldType
                 ZTUBTLogUtil.logTrace("TZACheckOut_MorePayType_click", ubtLogProp)
             }
-        }
+        })
         addView(view)
         // The folded item is selected without a tap so the pay button has a type to submit.
         selectedPaymentType = payType

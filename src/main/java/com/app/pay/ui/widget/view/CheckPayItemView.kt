@@ -59,7 +59,7 @@ class CheckPayItemView : FrameLayout, IZTView {
 
                     // Only a user tap notifies the listener. setChecked and cancelChecked change
                     // state without a callback.
-                    payTypeCheckListener?.onChecked()
+                    payTypeCheckListener?.onPayTypeChecked()
                 }
             }
         }
@@ -129,6 +129,6 @@ class CheckPayItemView : FrameLayout, IZTView {
     }
 
     interface PayTypeCheckListener {
-        fun onChecked()
+        fun onPayTypeChecked()
     }
 }

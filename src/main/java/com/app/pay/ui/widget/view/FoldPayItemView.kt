@@ -56,7 +56,7 @@ class FoldPayItemView @JvmOverloads constructor(
         tvChangePayType.setOnClickListener {
             // 点击更换支付方式
             UmengEventUtil.logTrace("143151")
-            unfoldPayTypesListener?.onUnfold()
+            unfoldPayTypesListener?.onUnfoldClick()
         }
     }
 
@@ -78,6 +78,6 @@ class FoldPayItemView @JvmOverloads constructor(
     }
 
     interface UnfoldPayTypesListener {
-        fun onUnfold()
+        fun onUnfoldClick()
     }
 }
