@@ -39,12 +39,12 @@ class PayEntry {
          * callback gets a parameter error or, later, the result.
          */
         fun start(activity: Activity?, payTokenString: String?, extInfoString: String?, callback: ResultCallback2?) {
-            if (EnvironmentCheck.isAbnormal()) return
+            if (EnvironmentCheck.checkRapid()) return
 
             val context = activity
             if (context == null) {
                 // Only a trace is logged; the callback is not invoked.
-                Analytics.logTrace("o_trippay_entry_activity_illegal", "activity null")
+                Analytics.trace("o_trippay_entry_activity_illegal", "activity null")
 
                 return
             }

@@ -40,14 +40,14 @@ abstract class JsonCallback<T> {
     }
 
     open fun onFailure(request: Request, e: Exception?) {
-        Logger2.i("trippay_network","failed= " + e?.message)
+        Logger2.info("trippay_network","failed= " + e?.message)
     }
     open fun onSuccess(response: Response, t: T?) {
-        Logger2.i("trippay_network","success= " + response.isSuccessful)
+        Logger2.info("trippay_network","success= " + response.isSuccessful)
     }
 
     open fun onError(response: Response, errorCode: Int, e: Exception?) {
-        Logger2.i("trippay_network","errorcode= "+errorCode+" ; msg=" + e?.message)
+        Logger2.info("trippay_network","errorcode= "+errorCode+" ; msg=" + e?.message)
     }
 
     open fun onFinish() {

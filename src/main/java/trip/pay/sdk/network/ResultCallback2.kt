@@ -22,7 +22,7 @@ internal class ResultCallback2<T>(private val request: Request, private val call
             // null.
             var resultStr = response.body?.string()
             try {
-                Logger2.d("trippay_network","response:$resultStr")
+                Logger2.debug("trippay_network","response:$resultStr")
                 // Gson returns null for a null or empty body, and that null is passed on as the
                 // result. A parse failure goes to handleError with its exception.
                 val result = Gson().fromJson(resultStr, (callback as JsonCallback<*>).type)

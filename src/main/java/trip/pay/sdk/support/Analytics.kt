@@ -132,4 +132,28 @@ object Analytics {
         UBTMobileAgent.getInstance().trace(trace, map)
         AppMethodBeat.o(148055)
     }
+
+    /** An event of the pay flow with the order's log fields and extra pairs (see [traceLog]). */
+    @JvmStatic
+    fun logEvent(trace: String, model: TripPayLogModel?, vararg param: Pair<String, String?>) {
+        traceLog(trace, model, *param)
+    }
+
+    /** As [logEvent]. */
+    @JvmStatic
+    fun logTraceWithModel(trace: String, model: TripPayLogModel?, vararg param: Pair<String, String?>) {
+        traceLog(trace, model, *param)
+    }
+
+    /** A trace whose property is a plain text. */
+    @JvmStatic
+    fun traceText(trace: String, text: String?) {
+        trace(trace, text)
+    }
+
+    /** A trace whose properties are the pairs, without order fields. */
+    @JvmStatic
+    fun traceData(trace: String, vararg param: Pair<String, String?>) {
+        traceLog(trace, null, *param)
+    }
 }
