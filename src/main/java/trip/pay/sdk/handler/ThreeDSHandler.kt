@@ -138,7 +138,7 @@ class ThreeDSHandler(
             val nextStepName = payloadObj.optString("nextStep")
             // Only two step names are recognised; any other value leaves nextStep null.
             var nextStep: TripPayThreeDSMethod? = TripPayThreeDSMethod.SubmitDevice
-            if (nextStepName != nextStep.methodName) {
+            if (nextStepName != nextStep?.methodName) {
                 nextStep = TripPayThreeDSMethod.RedirectExecution
                 if (nextStepName != nextStep.methodName) {
                     nextStep = null

@@ -140,7 +140,7 @@ internal class ThreeDSPresenter(
                 payload.put("deviceCollection", token)
                 payload.put("pspReference", threeDSModel?.pspReference)
                 val body = payload.toString()
-                ThreeDSPayloadSender.instance.sendPayload(
+                ThreeDSPayloadSender.sendPayload(
                     "submitDeviceInfo",
                     body,
                     submitCallback
@@ -166,7 +166,7 @@ internal class ThreeDSPresenter(
                 payload.put("threeDsRes", threeDsRes)
 
                 val body = payload.toString()
-                ThreeDSPayloadSender.instance.sendPayload(
+                ThreeDSPayloadSender.sendPayload(
                     "paymentRedirectExecution",
                     body,
                     redirectCallback
@@ -190,12 +190,12 @@ internal class ThreeDSPresenter(
             // A missing deviceTimeOut becomes 0. RedirectExecution always passes 0.
             val timeout = threeDSModel?.deviceTimeOut ?: 0L
             val urlBlacklist = arrayOf("/webapp/paymentsdk/h5/getRequestForNative")
-            client = TripPayThreeDSWebviewClient(timeout, urlBlacklist)
+            client = TripPayThreeDSWebviewClient(timeout, *urlBlacklist)
             // Only device collection shows loading, because the redirect page is itself visible.
             context?.showLoading(extInfoModel?.tipText)
         } else if (method?.methodName == TripPayThreeDSMethod.RedirectExecution.methodName) {
             val urlBlacklist = arrayOf("/webapp/paymentsdk/h5/getRequestForNative")
-            client = TripPayThreeDSWebviewClient(0, urlBlacklist)
+            client = TripPayThreeDSWebviewClient(0, *urlBlacklist)
         }
         if (client != null) {
             client.setTimeoutListener(webViewCallback)
