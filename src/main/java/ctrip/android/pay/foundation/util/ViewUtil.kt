@@ -50,6 +50,13 @@ object ViewUtil {
     }
 
     /**
+     * As [customTry], for callers that pass the receiver as the first argument.
+     */
+    fun customTry(receiver: Any?, block: () -> Unit) {
+        receiver.customTry(block)
+    }
+
+    /**
      * dp转px
      */
     fun dp2px(dp: Float?): Int {

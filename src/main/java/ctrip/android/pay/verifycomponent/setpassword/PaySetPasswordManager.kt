@@ -74,8 +74,8 @@ class PaySetPasswordManager(
                     this.ext = json.optString("ext")
                     // Missing keys give "" from optString, and isFullScreen defaults to false.
                     this.fullScreen = json.optBoolean("isFullScreen", false)
-                    PayHttpServerHelper.setPageTraceId(json.optString("pageTraceId"))
-                    PayHttpServerHelper.setPaymentTraceId(json.optString("paymentTraceId"))
+                    PayHttpServerHelper.pageTraceId = json.optString("pageTraceId")
+                    PayHttpServerHelper.paymentTraceId = json.optString("paymentTraceId")
                     // A bad orderInfo leaves orderInfo unset but keeps the other parsed fields.
                     try {
                         this.orderInfo = JSONs.parseObject(

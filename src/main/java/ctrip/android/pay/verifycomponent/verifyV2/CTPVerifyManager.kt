@@ -215,8 +215,8 @@ class CTPVerifyManager(requestData: JSONObject, callback: ICtripPayVerifyResultC
 
         // Trace ids are stored on the shared HTTP helper for later requests, even when they are
         // empty.
-        PayHttpServerHelper.setPageTraceId(pageViewModel.pageTraceId)
-        PayHttpServerHelper.setPaymentTraceId(pageViewModel.paymentTraceId)
+        PayHttpServerHelper.pageTraceId = pageViewModel.pageTraceId
+        PayHttpServerHelper.paymentTraceId = pageViewModel.paymentTraceId
 
         return 0
     }

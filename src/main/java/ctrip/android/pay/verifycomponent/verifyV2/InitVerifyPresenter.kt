@@ -19,12 +19,12 @@ class InitVerifyPresenter(attachContext: FragmentActivity, pageModel: PayVerifyP
 
             // Restores the trace ids kept in pageModel before listener.execute(), in case the
             // set-password flow changed the helper's values.
-            PayHttpServerHelper.setPageTraceId(pageModel.pageTraceId)
-            PayHttpServerHelper.setPaymentTraceId(pageModel.paymentTraceId)
+            PayHttpServerHelper.pageTraceId = pageModel.pageTraceId
+            PayHttpServerHelper.paymentTraceId = pageModel.paymentTraceId
 
             listener?.execute()
         }, pageModel.isFullScreen,
-                pageModel.orderInfo, pageModel.loadingStyle, pageModel.loadingText, PayHttpServerHelper.getPageTraceId(), PayHttpServerHelper.getPaymentTraceId())
+                pageModel.orderInfo, pageModel.loadingStyle, pageModel.loadingText, PayHttpServerHelper.pageTraceId, PayHttpServerHelper.paymentTraceId)
     }
 
     override fun handleInitFailed(msg: String?) {

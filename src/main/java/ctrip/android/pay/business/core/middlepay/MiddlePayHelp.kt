@@ -184,7 +184,7 @@ class MiddlePayHelp {
             url = PayCheckUtil.urlAppendParam(url, "isTransparentBgWithNav=YES")
         }
         if (url.contains("pageTraceId=").not()) {
-            url = PayCheckUtil.urlAppendParam(url, "pageTraceId=${PayHttpServerHelper.getPageTraceId()}")
+            url = PayCheckUtil.urlAppendParam(url, "pageTraceId=${PayHttpServerHelper.pageTraceId}")
         }
         AppMethodBeat.o(157340)
         return url
