@@ -10,5 +10,5 @@ class PayAccountInfoModel : ViewModel() {
     var isNativeSupportFinger = false
     var hasOpenFingerPay = false
     var hasSetTicketPassword = false
-    var isHasRequestSucceed = false
+    var hasRequestSucceed = false
 }
