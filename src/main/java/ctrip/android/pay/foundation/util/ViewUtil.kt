@@ -52,6 +52,7 @@ object ViewUtil {
     /**
      * As [customTry], for callers that pass the receiver as the first argument.
      */
+    @JvmName("customTryOn")
     fun customTry(receiver: Any?, block: () -> Unit) {
         receiver.customTry(block)
     }
