@@ -3,7 +3,7 @@ package ctrip.android.pay.common.remote
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import ctrip.android.basebusiness.eventbus.CtripEventCenter
-import ctrip.android.pay.common.util.PayLogUtil
+import ctrip.android.pay.foundation.util.PayLogUtil
 import ctrip.android.pay.paybase.utils.hybrid.PayCQIManager
 import ctrip.android.pay.paybase.utils.hybrid.interfaces.IPayWalletOrderDeductionBindCard
 
