@@ -10,17 +10,17 @@ object JSONs {
 
     /** The JSON array text as a list of [clazz]; empty for empty text. */
     @JvmStatic
-    fun <T> parseArray(text: String?, clazz: Class<T>): MutableList<T> {
+    fun <T> parseArray(text: String?, clazz: Class<T>): ArrayList<T> {
         if (text.isNullOrEmpty()) return ArrayList()
-        return JSON.parseArray(text, clazz) ?: ArrayList()
+        return ArrayList(JSON.parseArray(text, clazz) ?: emptyList())
     }
 
     /** The array under [key] of the object as a list of [clazz]; null when the key is absent or empty. */
     @JvmStatic
-    fun <T> parseArray(json: JSONObject?, key: String, clazz: Class<T>): MutableList<T>? {
+    fun <T> parseArray(json: JSONObject?, key: String, clazz: Class<T>): ArrayList<T>? {
         val text = json?.optString(key)
         if (text.isNullOrEmpty()) return null
-        return JSON.parseArray(text, clazz)
+        return JSON.parseArray(text, clazz)?.let { ArrayList(it) }
     }
 
     /** The object under [key] of the object as a [clazz]; null when the key is absent or empty. */

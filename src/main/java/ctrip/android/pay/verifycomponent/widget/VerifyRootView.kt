@@ -38,7 +38,7 @@ class VerifyRootView : ConstraintLayout {
     private val payVerifyTitle: TextView by PayButterKnife.bindView(this, R.id.pay_verify_title)
     private val payForgotDesc: TextView by PayButterKnife.bindView(this, R.id.pay_forgot_desc)
 
-    constructor(context: Context?) : super(context){
+    constructor(context: Context?) : super(context!!){
         LayoutInflater.from(getContext()).let {
             // Inflation must come before initView and initListener, because both look up views
             // from the inflated layout.
@@ -48,7 +48,7 @@ class VerifyRootView : ConstraintLayout {
         }
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs){
+    constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs){
         LayoutInflater.from(getContext()).let {
             it.inflate(R.layout.pay_verify_root_view, this)
             initView()
@@ -56,7 +56,7 @@ class VerifyRootView : ConstraintLayout {
         }
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle){
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context!!, attrs, defStyle){
         LayoutInflater.from(getContext()).let {
             it.inflate(R.layout.pay_verify_root_view, this)
             initView()
