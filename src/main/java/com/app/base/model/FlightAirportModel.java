@@ -140,4 +140,14 @@ public class FlightAirportModel extends StationModel {
         String title = airportName == null || airportName.isEmpty() ? cityName : airportName;
         return title == null ? "" : title;
     }
+
+    /** A copy of this city, for a query handed on while the card's own city may still change. */
+    @Override
+    public FlightAirportModel clone() {
+        FlightAirportModel copy = new FlightAirportModel(cityName, cityCode, airportName, airportCode, countryID,
+                stationType, locationType, tag);
+        copy.countryName = countryName;
+        copy.firstLetter = firstLetter;
+        return copy;
+    }
 }

@@ -17,7 +17,7 @@ import com.app.lib.network.status.StatusCode
 import ctrip.foundation.config.AppInfoConfig
 import org.json.JSONArray
 import org.json.JSONObject
-import common.lib.base.util.hash.HashUtil
+import util.hash.HashUtil
 
 // 请求合并 kotlin实现
 class FlightListRequestPreloadManagerKT {
@@ -148,7 +148,7 @@ class FlightListRequestPreloadManagerKT {
                 }
             }
             launchFlightScopeDetached {
-                val api = FlightApi.IntlFlightSearchApi.instance.intlFlightListSearch
+                val api = FlightApi.IntlFlightSearchApi.intlFlightListSearch
                 val builder = RequestBuilder.ofService(api.code, api.name, Unit::class.java)
                     .configure(mDefaultConfig)
                     .configure {
@@ -168,7 +168,7 @@ class FlightListRequestPreloadManagerKT {
             stepIndex = 0
             // A fresh candidate list and step 0 start a new path. pathKey is not cleared here,
             // because each preload rebuilds it.
-            preloadSegments = FlightStationPreloader.getInstance().getPreloadKeys()
+            preloadSegments = FlightStationPreloader.getInstance().getRoutes()
             userBehaviorPath = ""
         }
 

@@ -246,7 +246,7 @@ class FlightHomeDatePickView @JvmOverloads constructor(context: Context, attrs: 
         AppMethodBeat.i(75602)
         // The tag appears only on one-way trips. setReturnDate calls this again, so picking a
         // return date hides the tag.
-        if (!isRoundTrip() && !dateTagUrl.isNullOrEmpty()) {
+        if (!isRoundTrip && !dateTagUrl.isNullOrEmpty()) {
             binding.dateTagLottieView.setVisibility(View.VISIBLE)
             binding.dateTagLottieView.playNetUrl(this.dateTagUrl!!)
 
@@ -348,7 +348,7 @@ class FlightHomeDatePickView @JvmOverloads constructor(context: Context, attrs: 
         AppMethodBeat.o(75496)
     }
 
-    fun getFromDatePickString(): String {
+    val fromDatePickString: String get() {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 29213, arrayOf<Class<*>>(), String::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as String
@@ -360,7 +360,7 @@ class FlightHomeDatePickView @JvmOverloads constructor(context: Context, attrs: 
         return date
     }
 
-    fun getReturnDatePickString(): String {
+    val returnDatePickString: String get() {
         val proxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 29214, arrayOf<Class<*>>(), String::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as String
@@ -376,7 +376,7 @@ class FlightHomeDatePickView @JvmOverloads constructor(context: Context, attrs: 
     /**
      * A one-way trip has no return date. That is the only thing this checks.
      */
-    fun isRoundTrip(): Boolean {
+    val isRoundTrip: Boolean get() {
         return returnCalendar != null
     }
 

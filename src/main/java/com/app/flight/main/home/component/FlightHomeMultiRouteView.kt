@@ -60,7 +60,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(
         firstCityPick = findViewById(R.id.flight_home_multi_city_pick_0)
         firstDatePick = findViewById(R.id.flight_home_multi_date_pick_0)
         firstCityPick.setCenterImage("https://images3.c-ctrip.com/talnotra/train.song/gonggong/10.0/icon_jh@3x.webp")
-        firstCityPick.setNeedFuzzyStationType(0)
+        firstCityPick.needFuzzyStationType = 0
         firstCityPick.addCityChangeListener(object : FlightHomeCityPickView.CityChangeListener {
 
             override fun onRouteChanged(depart: FlightAirportModel?, arrive: FlightAirportModel?) {
@@ -101,7 +101,7 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(
         secondCityPick = findViewById(R.id.flight_home_multi_city_pick_1)
         secondDatePick = findViewById(R.id.flight_home_multi_date_pick_1)
         secondCityPick.setCenterImage("https://images3.c-ctrip.com/talnotra/train.song/gonggong/10.0/icon_jh@3x.webp")
-        secondCityPick.setNeedFuzzyStationType(0)
+        secondCityPick.needFuzzyStationType = 0
         secondCityPick.addCityChangeListener(object : FlightHomeCityPickView.CityChangeListener {
             override fun onRouteChanged(depart: FlightAirportModel?, arrive: FlightAirportModel?) {
                 if (PatchProxy.proxy(arrayOf(depart, arrive), this, changeQuickRedirect, false, 29274, arrayOf(FlightAirportModel::class.java, FlightAirportModel::class.java), Void.TYPE).isSupported) return

@@ -41,11 +41,13 @@ import com.app.base.utils.SYLog
 import com.app.base.utils.UmengEventUtil
 import com.app.base.widget.tab.lottie.ZtLottieImageView
 import com.app.common.home.util.HomeViewHelper
-import com.app.common.home.widget.azure.tab.AzureTabData
 import com.app.common.home.widget.azure.tab.AzureTabView
+import com.app.common.home.widget.azure.tab.BaseTabAdapter
 import com.app.common.home.widget.azure.tab.OnTabEventListener
+import com.app.common.home.widget.azure.tab.OnTabSelectListener
 import com.app.common.home.widget.azure.tab.TabAdapter
 import com.app.common.home.widget.azure.tab.TabItemFactory
+import com.app.common.home.widget.azure.tab.TabItemHolder
 import com.app.flight.common.helper.preload.FlightListRequestPreloadManagerKT
 import com.app.flight.common.utils.AnimUtils
 import com.app.flight.common.widget.SeatClassDialog
@@ -109,12 +111,12 @@ class FlightHomeSearchView @JvmOverloads constructor(
             seatClass = seatGradeId
             // seatGradeId is used as an index into SEAT_CLASS_NAMES and must stay within that
             // array's bounds.
-            AppViewUtil.setText(rootView, R.id.tv_seat_class, SeatClassDialog.SEAT_CLASS_NAMES[seatClass])
+            AppViewUtil.setText(rootView, R.id.tv_seat_class, SeatClassDialog.seatClassNames[seatClass])
         }
 
     }
 
-    private val viewCallback = object : SearchContract.SearchView2 {
+    private val viewCallback = object : SearchContract.SearchView {
         override fun handleAction(actionCode: String) {
             // Presenter actions trigger a preload without resetting preload state.
             preloadFlightList(actionCode, false)
@@ -161,11 +163,11 @@ class FlightHomeSearchView @JvmOverloads constructor(
 
         override fun setSpecialRoutes(
             dpt: FlightAirportModel,
-            arrList: List<FlightAirportModel>,
+            arrList: List<FlightAirportModel?>,
             dateStart: Calendar,
             dateEnd: Calendar,
         ) {
-            specialRouteView.setRoute(dpt, arrList)
+            specialRouteView.setRoute(dpt, arrList.filterNotNull())
             specialRouteView.setDateRange(dateStart, dateEnd)
         }
 
@@ -188,8 +190,8 @@ class FlightHomeSearchView @JvmOverloads constructor(
     }
 
     private fun initData() {
-        presenter.initRoutes()
-        presenter.refreshRoutes()
+        presenter.loadDefaultRoute()
+        presenter.loadDefaultDate()
         updateUI()
     }
 
@@ -218,10 +220,10 @@ class FlightHomeSearchView @JvmOverloads constructor(
         childBabyView = findViewById(R.id.home_inland_child_baby_view)
         tagImage = findViewById(R.id.flight_search_tag_image)
         cashBackIcon = findViewById(R.id.icon_business_cash_back)
-        singleRouteView.setPresenter(presenter)
-        multiRouteView.setPresenter(presenter)
-        specialRouteView.setPresenter(presenter)
-        singleRouteView.setListener(object : FlightHomeSingleRouteView.RouteListener {
+        singleRouteView.presenter = presenter
+        multiRouteView.presenter = presenter
+        specialRouteView.presenter = presenter
+        singleRouteView.listener = object : FlightHomeSingleRouteView.RouteListener {
 
             override fun onRouteSelected(route: String) {
                 ZTRouter.openURI(context, route)
@@ -233,19 +235,20 @@ class FlightHomeSearchView @JvmOverloads constructor(
                     ZTUBTLogUtil.logTrace("FltHome_Search_PricePredictEntrance_click", map)
                 }
             }
-        })
+        }
         // Tab order must match the TAB_ constants in the companion object, since positions index
         // this list and are compared to those constants.
         val tabs = listOf("国内", "国际", "往返", "多程", "特价")
-        val tabItems = TabItemFactory.toTabItems(tabs) as MutableList<AzureTabData>
+        val tabItems = TabItemFactory.toTabItems(tabs)
         val tabAdapter = TabAdapter(tabItems)
-        tabView.setTabAdapter(tabAdapter)
-        tabView.setOnTabClickListener { position ->
+        @Suppress("UNCHECKED_CAST")
+        tabView.setTabAdapter(tabAdapter as BaseTabAdapter<TabItemHolder>)
+        tabView.setOnTabClickListener(object : OnTabSelectListener { override fun onTabSelected(position: Int) {
             val map = HashMap<String, Any>()
             map["Content"] = tabs[position]
             map["PageId"] = if (AppUtil.isZXApp()) "10320660139" else "10320660154"
             ZTUBTLogUtil.logTrace("FltHome_Tab_click", map)
-        }
+        } })
         tabView.setOnTabSelectedListener(object : OnTabEventListener {
             override fun onTabSelected(position: Int) {
                 searchForTab(position)
@@ -267,7 +270,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
 
         // 回显坐席
         seatClass = SharedPreferencesHelper.getInt("seatClass", 0)
-        AppViewUtil.setText(this, R.id.tv_seat_class, SeatClassDialog.SEAT_CLASS_NAMES[seatClass])
+        AppViewUtil.setText(this, R.id.tv_seat_class, SeatClassDialog.seatClassNames[seatClass])
 
         searchHistoryHelper = FlightHomeSearchHistoryHelper(this, context, object : FlightHomeSearchHistoryHelper.OnHistoryItemClickListener {
             override fun onHistoryClick(model: FlightSearchHistoryModel?) {
@@ -291,11 +294,11 @@ class FlightHomeSearchView @JvmOverloads constructor(
     }
 
     private fun isMultiType(): Boolean {
-        return tabView.selectedTabPosition == TAB_MULTI
+        return tabView.getSelectedTabPosition() == TAB_MULTI
     }
 
     private fun isSpecialType(): Boolean {
-        return tabView.selectedTabPosition == TAB_SPECIAL
+        return tabView.getSelectedTabPosition() == TAB_SPECIAL
     }
 
     /**
@@ -309,23 +312,23 @@ class FlightHomeSearchView @JvmOverloads constructor(
             TAB_DOMESTIC -> { // 国内
                 when (lastTabPosition) {
                     TAB_GLOBAL, TAB_ROUND_TRIP, TAB_SPECIAL -> {
-                        val inlandList = presenter.getInlandRoute()
+                        val inlandList = presenter.getInlandLastSearchCities()
                         // getInlandRoute must return at least two entries (departure, then
                         // arrival), or this indexing throws.
-                        val dpt = inlandList[0]
-                        val arr = inlandList[1]
+                        val dpt = inlandList[0]!!
+                        val arr = inlandList[1]!!
                         val cl0 = DateUtil.strToCalendar(singleRouteView.fromDatePickString)
-                        presenter.switchToOneWay(dpt, arr, cl0)
+                        presenter.onOneWaySelected(dpt, arr, cl0)
                     }
 
                     TAB_MULTI -> {
-                        val inlandList = presenter.getInlandRoute()
-                        val dpt = inlandList[0]
-                        val arr = inlandList[1]
-                        val cl0 = DateUtil.strToCalendar(multiRouteView.fromDatePickString0)
+                        val inlandList = presenter.getInlandLastSearchCities()
+                        val dpt = inlandList[0]!!
+                        val arr = inlandList[1]!!
+                        val cl0 = DateUtil.strToCalendar(multiRouteView.getFromDatePickString0())
                         // Leaving multi takes the date from the first multi segment, since
                         // singleRouteView is hidden there.
-                        presenter.switchToOneWay(dpt, arr, cl0)
+                        presenter.onOneWaySelected(dpt, arr, cl0)
                     }
                 }
             }
@@ -334,19 +337,19 @@ class FlightHomeSearchView @JvmOverloads constructor(
                 if (lastTabPosition == TAB_DOMESTIC || lastTabPosition == TAB_ROUND_TRIP || lastTabPosition == TAB_MULTI || lastTabPosition == TAB_SPECIAL) {
                     // Any tab other than global itself switches to the presenter's global route,
                     // keeping the single view's departure date.
-                    val intlList = presenter.getGlobalRoute()
-                    val dpt = intlList[0]
-                    val arr = intlList[1]
+                    val intlList = presenter.getIntlLastSearchCities()
+                    val dpt = intlList[0]!!
+                    val arr = intlList[1]!!
                     val cl0 = DateUtil.strToCalendar(singleRouteView.fromDatePickString)
 
-                    presenter.switchToOneWay(dpt, arr, cl0)
+                    presenter.onOneWaySelected(dpt, arr, cl0)
                 }
             }
 
             TAB_ROUND_TRIP -> { // 往返
                 when (lastTabPosition) {
                     TAB_DOMESTIC, TAB_GLOBAL, TAB_SPECIAL -> {
-                        presenter.switchToRoundTrip(
+                        presenter.onRoundTripDateSelected(
                             singleRouteView.departCity,
                             singleRouteView.arriveCity,
                             DateUtil.strToCalendar(singleRouteView.fromDatePickString)
@@ -355,10 +358,10 @@ class FlightHomeSearchView @JvmOverloads constructor(
 
                     TAB_MULTI -> {
                         // From multi, the first segment's cities and date seed the round trip.
-                        presenter.switchToRoundTrip(
-                            multiRouteView.departCity0,
-                            multiRouteView.arriveCity0,
-                            DateUtil.strToCalendar(multiRouteView.fromDatePickString0)
+                        presenter.onRoundTripDateSelected(
+                            multiRouteView.getDepartCity0(),
+                            multiRouteView.getArriveCity0(),
+                            DateUtil.strToCalendar(multiRouteView.getFromDatePickString0())
                         )
                     }
                 }
@@ -367,16 +370,16 @@ class FlightHomeSearchView @JvmOverloads constructor(
             TAB_MULTI -> { // 多程
                 // Entering multi always reseeds the first segment from the inland route and the
                 // single view's date.
-                val multiList = presenter.getInlandRoute()
-                val dpt = multiList[0]
-                val arr = multiList[1]
+                val multiList = presenter.getInlandLastSearchCities()
+                val dpt = multiList[0]!!
+                val arr = multiList[1]!!
                 val cl0 = DateUtil.strToCalendar(singleRouteView.fromDatePickString)
-                presenter.switchToMultiRoute(dpt, arr, cl0)
+                presenter.onMultiRouteSelected(dpt, arr, cl0)
                 UmengEventUtil.logTrace("138952")
             }
 
             TAB_SPECIAL -> { // 特价
-                presenter.switchToSpecial(
+                presenter.onSpecialRouteSelected(
                     singleRouteView.departCity,
                     singleRouteView.arriveCity,
                     DateUtil.strToCalendar(singleRouteView.fromDatePickString)
@@ -396,15 +399,15 @@ class FlightHomeSearchView @JvmOverloads constructor(
             traceObj.flightWay = "M"
             val ls = traceObj.segments
             val seg0 = FlightHomeInlandTraceRoute().apply {
-                departCity = multiRouteView.departCity0
-                arriveCity = multiRouteView.arriveCity0
-                departDate = multiRouteView.fromDatePickString0
+                departCity = multiRouteView.getDepartCity0()
+                arriveCity = multiRouteView.getArriveCity0()
+                departDate = multiRouteView.getFromDatePickString0()
             }
             ls.add(seg0)
             val seg1 = FlightHomeInlandTraceRoute().apply {
-                departCity = multiRouteView.departCity1
-                arriveCity = multiRouteView.arriveCity1
-                departDate = multiRouteView.fromDatePickString1
+                departCity = multiRouteView.getDepartCity1()
+                arriveCity = multiRouteView.getArriveCity1()
+                departDate = multiRouteView.getFromDatePickString1()
             }
             ls.add(seg1)
         } else {
@@ -582,7 +585,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
 
         // A round-trip multi route opens the native list through buildMultiQuery. Otherwise the
         // flutter list page receives a hand-built map with two segments.
-        if (multiRouteView.isRoundTrip) {
+        if (multiRouteView.isRoundTrip()) {
             val query = buildMultiQuery()
             FlightActivityHelper.openInlandFlightList(AppManager.getAppManager().currentActivity(), query, activityResultCallback)
         } else {
@@ -598,28 +601,28 @@ class FlightHomeSearchView @JvmOverloads constructor(
             val segments = java.util.ArrayList<Any>()
             val map0 = HashMap<String, Any?>()
             val map1 = HashMap<String, Any?>()
-            map0["departDate"] = multiRouteView.fromDatePickString0
-            map0["departCity"] = JsonUtil.objToMap(multiRouteView.departCity0)
-            map0["arriveCity"] = JsonUtil.objToMap(multiRouteView.arriveCity0)
+            map0["departDate"] = multiRouteView.getFromDatePickString0()
+            map0["departCity"] = JsonUtil.objToMap(multiRouteView.getDepartCity0())
+            map0["arriveCity"] = JsonUtil.objToMap(multiRouteView.getArriveCity0())
             // Missing city names or codes are sent as empty strings rather than null.
-            map0["departCityName"] = multiRouteView.departCity0.cityName ?: ""
-            map0["arriveCityName"] = multiRouteView.arriveCity0.cityName ?: ""
-            map0["departCityCode"] = multiRouteView.departCity0.cityCode ?: ""
-            map0["arriveCityCode"] = multiRouteView.arriveCity0.cityCode ?: ""
+            map0["departCityName"] = multiRouteView.getDepartCity0().cityName ?: ""
+            map0["arriveCityName"] = multiRouteView.getArriveCity0().cityName ?: ""
+            map0["departCityCode"] = multiRouteView.getDepartCity0().cityCode ?: ""
+            map0["arriveCityCode"] = multiRouteView.getArriveCity0().cityCode ?: ""
 
-            map1["departDate"] = multiRouteView.fromDatePickString1
-            map1["departCity"] = JsonUtil.objToMap(multiRouteView.departCity1)
-            map1["arriveCity"] = JsonUtil.objToMap(multiRouteView.arriveCity1)
-            map1["departCityName"] = multiRouteView.departCity1.cityName ?: ""
-            map1["arriveCityName"] = multiRouteView.arriveCity1.cityName ?: ""
-            map1["departCityCode"] = multiRouteView.departCity1.cityCode ?: ""
-            map1["arriveCityCode"] = multiRouteView.arriveCity1.cityCode ?: ""
+            map1["departDate"] = multiRouteView.getFromDatePickString1()
+            map1["departCity"] = JsonUtil.objToMap(multiRouteView.getDepartCity1())
+            map1["arriveCity"] = JsonUtil.objToMap(multiRouteView.getArriveCity1())
+            map1["departCityName"] = multiRouteView.getDepartCity1().cityName ?: ""
+            map1["arriveCityName"] = multiRouteView.getArriveCity1().cityName ?: ""
+            map1["departCityCode"] = multiRouteView.getDepartCity1().cityCode ?: ""
+            map1["arriveCityCode"] = multiRouteView.getArriveCity1().cityCode ?: ""
 
             segments.add(map0)
             segments.add(map1)
             flightQuery["segments"] = segments
 
-            val finalParams = HashMap<String, Any?>()
+            val finalParams = HashMap<String, Any>()
             finalParams["flightQuery"] = flightQuery
 
             ZTRouter.with(AppManager.getAppManager().currentActivity())
@@ -706,7 +709,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
                 }
                 // Input is validated before the migrate dialog. When the callback reports
                 // cancelAll, the search is skipped and only failReason, if any, is shown.
-                MigrateCacheBusiness.INSTANCE.pushMigrateDialog(context, SupportedPage.HOME_FLIGHT.name, true, {}) { cancelAll, _, failReason ->
+                MigrateCacheBusiness.pushMigrateDialog(context, SupportedPage.HOME_FLIGHT.name, true, {}) { cancelAll, _, failReason ->
                     BaseBusinessUtil.dissmissDialog(AppManager.getAppManager().currentActivity())
                     if (cancelAll != null && cancelAll) {
                         if (failReason != null) {
@@ -736,7 +739,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
                                     searchHistoryHelper?.notifyHistoryChanged()
                                 } else {
                                     searchInland()
-                                    val query = FlightRequestBuilder.getFlightListRequest(buildInlandQuery2())
+                                    val query = FlightRequestBuilder.buildRequest(buildInlandQuery2())
                                     FlightListRequestPreloadManagerKT.trackHomeInlandClickRequest(query)
                                     UmengEventUtil.addUmentEventWatch("Flight_query")
                                     UmengEventUtil.logTrace("124491")
@@ -775,7 +778,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
 
             R.id.seat_class -> {
                 val seatClassDialog = SeatClassDialog(AppManager.getAppManager().currentActivity(), seatClassDialogCallBack)
-                seatClassDialog.showPicker()
+                seatClassDialog.show()
                 UmengEventUtil.addUmentEventWatch("Fhome_chooseclass")
             }
 
@@ -990,7 +993,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
         if (multiType) {
             if (homeCallBack != null) {
                 // Multi mode reports only the first segment and passes an empty return date.
-                homeCallBack.updateSearchInfo(multiRouteView.departCity0, multiRouteView.arriveCity0, multiRouteView.fromDatePickString0, "")
+                homeCallBack.updateSearchInfo(multiRouteView.getDepartCity0(), multiRouteView.getArriveCity0(), multiRouteView.getFromDatePickString0(), "")
             }
         } else {
             if (homeCallBack != null) {
@@ -1054,7 +1057,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
         if (singleRouteView.isRoundTrip) {
             return
         } else {
-            when (tabView.selectedTabPosition) {
+            when (tabView.getSelectedTabPosition()) {
                 TAB_DOMESTIC, TAB_GLOBAL -> {
                     if (singleRouteView.isGlobalRoute) {
                         tabView.selectTab(TAB_GLOBAL, true)
@@ -1063,7 +1066,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
                     }
                     // Kept in sync so the next searchForTab treats this corrected tab as the one
                     // being left.
-                    lastTabPosition = tabView.selectedTabPosition
+                    lastTabPosition = tabView.getSelectedTabPosition()
                     Log.e("tabChange", "updateTab lastTabPosition $lastTabPosition")
                 }
             }
@@ -1113,13 +1116,13 @@ class FlightHomeSearchView @JvmOverloads constructor(
         query.hasChild = childBabyView.childIsChecked
         query.hasBaby = childBabyView.babyIsChecked
 
-        query.departCity = multiRouteView.departCity0
-        query.arriveCity = multiRouteView.arriveCity0
-        query.departDate = multiRouteView.fromDatePickString0
+        query.departCity = multiRouteView.getDepartCity0()
+        query.arriveCity = multiRouteView.getArriveCity0()
+        query.departDate = multiRouteView.getFromDatePickString0()
         // A multi route goes to the list as a round-trip query, with the second segment's date as
         // nextDepartDate.
         query.isRoundTrip = true
-        query.nextDepartDate = multiRouteView.fromDatePickString1
+        query.nextDepartDate = multiRouteView.getFromDatePickString1()
         return query
     }
 
@@ -1143,7 +1146,7 @@ class FlightHomeSearchView @JvmOverloads constructor(
         if (singleRouteView.arriveCity.locationType != 1) {
             if (!singleRouteView.isGlobalRoute) { // 国内
                 val query = buildInlandQuery2()
-                val request = FlightRequestBuilder.getFlightListRequest(query)
+                val request = FlightRequestBuilder.buildRequest(query)
                 FlightListRequestPreloadManagerKT.triggerPreload(actionCode, request)
             } else {
                 val query = buildGlobalQuery()

@@ -284,7 +284,7 @@ class FlightHomeSingleRouteView @JvmOverloads constructor(
 
     val isGlobalRoute: Boolean
         get() {
-            return cityPickView.isGlobalRoute
+            return cityPickView.isGlobalRoute()
         }
 
     fun showDateTag(dateTagUrl: String, dateTagRoute: String) {

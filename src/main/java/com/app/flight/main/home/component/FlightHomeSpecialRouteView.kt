@@ -110,7 +110,7 @@ class FlightHomeSpecialRouteView : LinearLayout {
         AppMethodBeat.i(47290)
         // This can be null when no activity is tracked, and it is passed on unchanged.
         val currentActivity: Activity? = AppManager.getAppManager().currentActivity()
-        FlightActivityHelper.G(currentActivity, datePickView.fromDatePickString, datePickView.returnDatePickString, FlightLowestPriceQuery(), true, 0, -1, "最早出发时间", "最晚出发时间", "最早出发", "最晚出发", object  : ActivityResultListener {
+        FlightActivityHelper.G(currentActivity, datePickView.getFromDatePickString(), datePickView.getReturnDatePickString(), FlightLowestPriceQuery(), true, 0, -1, "最早出发时间", "最晚出发时间", "最早出发", "最晚出发", object  : ActivityResultListener {
             public override fun onResult(i: Int, intent: Intent?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(Integer.valueOf(i), intent), this, changeQuickRedirect, false, 29430, arrayOf<Class<*>>(Integer.TYPE, Intent::class.java), Void.TYPE).isSupported) {
                     return
@@ -202,7 +202,7 @@ class FlightHomeSpecialRouteView : LinearLayout {
             }
             AppMethodBeat.i(47242)
             // Returns whatever string the date picker holds, with no reformatting here.
-            val returnDatePickString: String = datePickView.returnDatePickString
+            val returnDatePickString: String = datePickView.getReturnDatePickString()
             AppMethodBeat.o(47242)
             return returnDatePickString
         }
@@ -214,7 +214,7 @@ class FlightHomeSpecialRouteView : LinearLayout {
                 return result.result as String
             }
             AppMethodBeat.i(47239)
-            val fromDatePickString: String = datePickView.fromDatePickString
+            val fromDatePickString: String = datePickView.getFromDatePickString()
             AppMethodBeat.o(47239)
             return fromDatePickString
         }

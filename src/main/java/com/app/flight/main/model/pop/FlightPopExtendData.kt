@@ -64,7 +64,7 @@ class FlightPopExtendData : Serializable {
     /**
      * 优惠券列表
      */
-    var coupons: List<FlightPopCoupon?>? = null
+    var coupons: List<FlightPopCoupon>? = null
 
     /**
      * 底部文案
