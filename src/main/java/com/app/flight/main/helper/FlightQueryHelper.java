@@ -29,7 +29,7 @@ public class FlightQueryHelper {
         // Only the calendar day of the departure time is kept, as "yyyy-MM-dd"; the time of day is
         // dropped.
         flightQuery.setDepartDate(DateUtil.formatDate(order.segmentInfo.departureTime, "yyyy-MM-dd"));
-        flightQuery.setFromFlightNumber(order.segmentInfo.flightNumber);
+        flightQuery.setFromFlightNo(order.segmentInfo.flightNumber);
         AppMethodBeat.o(40844);
         return flightQuery;
     }

@@ -6,7 +6,7 @@ import com.app.base.config.ZTConstant;
 import com.app.base.model.LowestPriceInfo;
 import com.app.base.utils.PubFun;
 import com.app.flight.main.model.FlightLowestPriceQuery;
-import com.app.flight.util.comparator.LowestPriceDateComparator;
+import com.app.flight.common.comparator.LowestPriceDateComparator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -16,6 +16,28 @@ public class FlightLowestPriceQuery implements Serializable {
     private String arrivalDate;
     private int tripType;
 
+    public FlightLowestPriceQuery() {
+    }
+
+    public FlightLowestPriceQuery(String departCityCode, String arriveCityCode, String departDate) {
+        this.departCityCode = departCityCode;
+        this.arriveCityCode = arriveCityCode;
+        this.departDate = departDate;
+    }
+
+    /**
+     * The key the fetched prices of this route are cached under: the two codes and the date
+     * joined by "_", a missing date left out ("SHA_BJS" or "SHA_BJS_2026-12-20").
+     */
+    public String genPostKey() {
+        StringBuilder key = new StringBuilder();
+        key.append(departCityCode).append('_').append(arriveCityCode);
+        if (departDate != null && !departDate.isEmpty()) {
+            key.append('_').append(departDate);
+        }
+        return key.toString();
+    }
+
     public String getDepartCityCode() {
         return departCityCode;
     }

@@ -11,13 +11,13 @@ object WelfareDialogs {
         val sheet = LuckGiftDialog(context, 2131951856)
         sheet.bindWelfare(response)
         // 设置回调：显示中奖卡片弹窗
-        sheet.setListener(object : LuckGiftDialog.WinListCallback {
+        sheet.listener = object : LuckGiftDialog.WinListCallback {
             override fun onWinListReady(list: List<FlightWelfareGiftResponse.WelfareModel>) {
                 // Close the draw sheet before opening the card dialog, so the two never stack.
                 sheet.dismiss()
                 showGiftCards(context, list)
             }
-        })
+        }
         sheet.show()
         // Returns true whenever the sheet is shown.
         return true
