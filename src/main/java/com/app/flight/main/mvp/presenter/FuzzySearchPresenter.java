@@ -82,7 +82,7 @@ public class FuzzySearchPresenter implements FuzzyDateContract.FuzzyDatePresente
                         // Each range starts on day 1 of the entry's month and is formatted as
                         // yyyy-MM-dd.
                         LocalDate firstday = LocalDate.of(s.getMonth().getYear(), s.getMonth().getMonth(), 1);
-                        LocalDate lastday = firstday.with(TemporalAdjusters.g());
+                        LocalDate lastday = firstday.with(TemporalAdjusters.lastDayOfMonth());
                         month.put("startDate", firstday.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                         month.put("endDate", lastday.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                         monthArray.add(month);
@@ -146,7 +146,7 @@ public class FuzzySearchPresenter implements FuzzyDateContract.FuzzyDatePresente
         loaded = true;
         ZoneId zoneId = ZoneId.of("Asia/Shanghai");
         // Today comes from server time in the Shanghai zone, not from the device clock.
-        LocalDate today = Instant.e(PubFun.getServerTime()).atZone(zoneId).toLocalDate();
+        LocalDate today = Instant.ofEpochMilli(PubFun.getServerTime().getTime()).atZone(zoneId).toLocalDate();
         FlightDateFuzzySearchMonth month = new FlightDateFuzzySearchMonth(true);
         month.setSelected(true);
         months.add(month);

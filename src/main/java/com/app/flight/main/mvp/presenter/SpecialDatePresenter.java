@@ -68,7 +68,7 @@ public class SpecialDatePresenter implements FuzzyDateContract.FuzzyDatePresente
                 // Each range starts on day 1 of the entry's month, and both ends are formatted as
                 // yyyy-MM-dd.
                 LocalDate firstday = LocalDate.of(s.getMonth().getYear(), s.getMonth().getMonth(), 1);
-                LocalDate lastday = firstday.with(TemporalAdjusters.g());
+                LocalDate lastday = firstday.with(TemporalAdjusters.lastDayOfMonth());
                 month.setStartDate(firstday.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                 month.setEndDate(lastday.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")));
                 specialTravelList.add(month);
@@ -132,7 +132,7 @@ public class SpecialDatePresenter implements FuzzyDateContract.FuzzyDatePresente
         this.roundTrip = roundTrip;
         ZoneId zoneId = ZoneId.of("Asia/Shanghai");
         // Today is taken from server time in the Shanghai zone, not from the device clock.
-        LocalDate today = Instant.e(PubFun.getServerTime()).atZone(zoneId).toLocalDate();
+        LocalDate today = Instant.ofEpochMilli(PubFun.getServerTime().getTime()).atZone(zoneId).toLocalDate();
         FlightDateFuzzySearchMonth month = new FlightDateFuzzySearchMonth(true);
         month.setSelected(true);
         months.add(month);
