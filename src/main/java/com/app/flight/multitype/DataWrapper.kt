@@ -16,7 +16,8 @@ open class DataWrapper(
      * wrapper that shares it.
      */
     val adapter = MultiTypeAdapter(emptyList(), pool.typePool).apply <MultiTypeAdapter>{
-        setItems(items)
+        // The wrapper's own list: a bare `items` here would be the adapter's getItems().
+        setItems(this@DataWrapper.items)
     }
 
     init{
