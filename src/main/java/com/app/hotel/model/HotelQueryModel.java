@@ -208,6 +208,10 @@ public class HotelQueryModel implements Serializable {
         this.queryBitMap = queryBitMap;
     }
 
+    public List<HotelCommonFilterData> getQueryFilterList() {
+        return queryFilterList;
+    }
+
     public void setQueryFilterList(List<HotelCommonFilterData> queryFilterList) {
         this.queryFilterList = queryFilterList;
     }

@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxy
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.service.clientinfo.ClientID
 import ctrip.common.MainApplication
-import org.json.JSONObject
 
 class HotelServiceRequest<T:ZTBaseResponse> constructor(serviceCode: String, serviceName: String, responseClass: Class<T>) : ZTRequest<T>(serviceCode, serviceName, responseClass) {
 
@@ -26,16 +25,6 @@ class HotelServiceRequest<T:ZTBaseResponse> constructor(serviceCode: String, ser
         // wifiName is always sent as an empty string.
         extensionConfig.append("wifiName", "");
         AppMethodBeat.o(176561);
-    }
-
-    /** Adds every top-level entry of params to the body. */
-    fun addParams(params: JSONObject): ZTRequest<T> {
-        val keys = params.keys()
-        while (keys.hasNext()) {
-            val key = keys.next()
-            addParam(key, params.opt(key))
-        }
-        return this
     }
 
     companion object {

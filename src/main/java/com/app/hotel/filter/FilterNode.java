@@ -1,0 +1,116 @@
+package com.app.hotel.filter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/**
+ * One entry of a filter tree: the name shown, a code that tells entries apart, the data it
+ * stands for (a HotelCommonFilterItem for server filters) and whether it is chosen. Choosing goes
+ * through the parent group, which keeps a single-choice group to one chosen entry.
+ */
+public class FilterNode implements Serializable {
+
+    private String displayName;
+    private String characterCode;
+    private Object data;
+    private FilterGroup parent;
+    private boolean selected;
+
+    public FilterNode() {
+    }
+
+    public FilterNode(String displayName, String characterCode, Object data) {
+        this.displayName = displayName;
+        this.characterCode = characterCode;
+        this.data = data;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getCharacterCode() {
+        return characterCode;
+    }
+
+    public void setCharacterCode(String characterCode) {
+        this.characterCode = characterCode;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public FilterGroup getParent() {
+        return parent;
+    }
+
+    public void setParent(FilterGroup parent) {
+        this.parent = parent;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    void setSelectedState(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** Chooses or clears this entry; the parent group applies its single-choice rule. */
+    public void requestSelect(boolean select) {
+        if (parent != null) {
+            parent.onChildSelect(this, select);
+        } else {
+            selected = select;
+        }
+    }
+
+    /** The server condition of this entry, or null when it holds other data. */
+    public HotelCommonFilterData getHotelCommonFilterData() {
+        return data instanceof HotelCommonFilterItem ? ((HotelCommonFilterItem) data).data : null;
+    }
+
+    public String getCommonFilterDataFilterType() {
+        HotelCommonFilterData filterData = getHotelCommonFilterData();
+        return filterData != null ? filterData.type : null;
+    }
+
+    public String getCommonFilterDataFilterValue() {
+        HotelCommonFilterData filterData = getHotelCommonFilterData();
+        return filterData != null ? filterData.value : null;
+    }
+
+    /** A copy of this entry and everything under it, detached from its parent. */
+    public FilterNode deepClone() {
+        FilterGroup oldParent = parent;
+        parent = null;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(this);
+            out.close();
+            return (FilterNode) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (Exception e) {
+            return null;
+        } finally {
+            parent = oldParent;
+        }
+    }
+
+    /** Two entries are the same when their codes match. */
+    public boolean isSameNode(FilterNode other) {
+        return other != null && characterCode != null && characterCode.equals(other.characterCode);
+    }
+}
