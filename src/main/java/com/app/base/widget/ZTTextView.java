@@ -282,4 +282,10 @@ public class ZTTextView extends AppCompatTextView {
             return view;
         }
     }
+
+    /** Solid background from a colour text, with corners of cornerDp dp (as text). */
+    public void setBackgroundColorStr(String color, String cornerDp) {
+        cornerRadius = corner(cornerDp);
+        setBackgroundColorStr(color);
+    }
 }

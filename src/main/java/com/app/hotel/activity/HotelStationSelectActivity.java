@@ -43,6 +43,7 @@ import com.app.base.utils.permission.SimplePermissionCallback;
 import com.app.base.utils.permission.ZTPermission;
 import com.app.base.widget.LetterNavigationView;
 import com.app.common.home.widget.azure.tab.AzureTabView;
+import com.app.common.home.widget.azure.tab.BaseTabAdapter;
 import com.app.common.home.widget.azure.tab.OnTabEventListener;
 import com.app.common.home.widget.azure.tab.TabAdapter;
 import com.app.common.home.widget.azure.tab.TabItemFactory;
@@ -228,11 +229,11 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
             // this openType. That leaves 27 entries starting at "热门".
             this.letterData = Arrays.copyOfRange(this.letterData, 2, this.letterData.length);
         }
-        setStatusBarColor(AppViewUtil.getColorById(this, R.color.white));
+        setStatusBarColor(AppViewUtil.getColorById(this, R.color.white), 0);
         StatusBarUtil.setLightMode(this);
         this.layTab = (AzureTabView) findViewById(R.id.layTab);
-        TabAdapter tabAdapter = new TabAdapter(TabItemFactory.Companion.toTabItems(Arrays.asList(new String[]{"国内·港澳台", "海外"})));
-        this.layTab.setTabAdapter(tabAdapter);
+        TabAdapter tabAdapter = new TabAdapter(TabItemFactory.INSTANCE.toTabItems(Arrays.asList(new String[]{"国内·港澳台", "海外"})));
+        this.layTab.setTabAdapter((BaseTabAdapter) tabAdapter);
         // The overseas tab is preselected when the incoming query has hotel type 2. Otherwise the
         // domestic tab is used.
         if (this.queryModel == null || this.queryModel.getHotelType() != 2) {
@@ -493,7 +494,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 }
 
                 @Override
-                public void onSuccess(@NotNull ZTBaseResponse response) {
+                public void onSuccess(@NotNull Object response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29952,
                             new Class[]{ZTBaseResponse.class}, void.class).isSupported) {
                         return;
@@ -693,7 +694,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                     }
 
                     @Override
-                    public void onSuccess(@NonNull ZTBaseResponse response) {
+                    public void onSuccess(@NonNull Object response) {
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29956,
                                 new Class[]{ZTBaseResponse.class}, void.class).isSupported) {
                             return;
@@ -767,7 +768,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 }
 
                 @Override
-                public void onSuccess(@NonNull ZTBaseResponse response) {
+                public void onSuccess(@NonNull Object response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29954,
                             new Class[]{ZTBaseResponse.class}, void.class).isSupported) {
                         return;
@@ -1356,7 +1357,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
             }
 
             @Override
-            public void onSuccess(@NonNull ZTBaseResponse response) {
+            public void onSuccess(@NonNull Object response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29950,
                         new Class[]{ZTBaseResponse.class}, void.class).isSupported) {
                     return;

@@ -83,4 +83,6 @@ public class HotelConfig {
 
     public static final String HASH_TOKEN = "YOUR_HASH_TOKEN";
 
+    /** Whether the home card may show the subsidy buoy (gif or animation) the user info offers. */
+    public static boolean homeGifEnabled = ZTConfig.getBoolean("hotelHomeGifEnabled", true);
 }

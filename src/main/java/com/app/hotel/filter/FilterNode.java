@@ -87,6 +87,12 @@ public class FilterNode implements Serializable {
         return filterData != null ? filterData.type : null;
     }
 
+    /** The line shown under the entry's name, if the server gives one. */
+    public String getSubTitle() {
+        return data instanceof HotelCommonFilterItem && ((HotelCommonFilterItem) data).extra != null
+                ? ((HotelCommonFilterItem) data).extra.subTitle : null;
+    }
+
     public String getCommonFilterDataFilterValue() {
         HotelCommonFilterData filterData = getHotelCommonFilterData();
         return filterData != null ? filterData.value : null;

@@ -74,6 +74,7 @@ import com.app.base.utils.uri.URIUtil;
 import com.app.base.widget.ZTTextView;
 import com.app.base.widget.tab.lottie.ZtLottieImageView;
 import com.app.common.home.widget.azure.tab.AzureTabView;
+import com.app.common.home.widget.azure.tab.BaseTabAdapter;
 import com.app.common.home.widget.azure.tab.OnTabEventListener;
 import com.app.common.home.widget.azure.tab.TabAdapter;
 import com.app.common.home.widget.azure.tab.TabItemFactory;
@@ -823,7 +824,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                                         // login page opens, and this code does not open the list
                                         // afterwards.
                                         if (LoginManager.safeGetUserModel() == null) {
-                                            HotelNavigator.goLogin(getContext());
+                                            HotelNavigator.openLogin(getContext());
                                         } else {
                                             URIUtil.openURI(getContext(), filterUri);
                                         }
@@ -1065,7 +1066,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         }
         AppMethodBeat.i(188699);
         // Times out after 15000 ms. forcedLocate is passed straight to the location manager.
-        ZTLocationManager.INSTANCE.startLocating(getHostActivity(), "HotelHome", 15000, forcedLocate, new CTLocationListener() {
+        ZTLocationManager.INSTANCE.startLocating(getActivity(), "HotelHome", 15000, forcedLocate, new CTLocationListener() {
             @Override
             public void onGeoAddressSuccess(CTGeoAddress geoAddress) {
                 if (PatchProxy.proxy(new Object[]{geoAddress}, this, changeQuickRedirect, false, 30578, new Class[]{CTGeoAddress.class}, void.class).isSupported) {
@@ -1102,7 +1103,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     }
                     if (!TextUtils.isEmpty(locationAddress)) {
                         if (geoAddress != null) {
-                            applyLocationCity(geoAddress.city, type, geoAddress.country);
+                            refreshCityName(geoAddress.city, type, geoAddress.country);
                             cityModel.setCityName(geoAddress.city);
                         }
                         // The city id is cleared so the query goes by coordinates, and the time
@@ -1118,7 +1119,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                         // the keyword field with a clear button.
                         keyWordModel = null;
                         saveTempKeyWord(null, type);
-                        queryNearbyHotels(geoAddress.getLatitude(), geoAddress.getLongitude(), type, needLocationData);
+                        getCityByLBS(geoAddress.getLatitude(), geoAddress.getLongitude(), type, needLocationData);
                         // Reset after one use, so later fixes only refresh nearby hotels and leave
                         // the city alone.
                         needLocationData = false;
@@ -1126,7 +1127,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     }
                 } else {
                     // Without a location search request, only the nearby-hotel data is refreshed.
-                    queryNearbyHotels(geoAddress.getLatitude(), geoAddress.getLongitude(), type, false);
+                    getCityByLBS(geoAddress.getLatitude(), geoAddress.getLongitude(), type, false);
                 }
                 AppMethodBeat.o(188023);
             }
@@ -1142,7 +1143,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                 updateFlowViewData(true, false);
                 // The location view is redrawn only while the fragment is visible.
                 if (isVisibleToUser) {
-                    refreshLocationView();
+                    refreshLocationText(cityModel);
                 }
                 AppMethodBeat.o(188030);
             }
@@ -1209,8 +1210,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                         if (isLocation) {
                             //使用历史关键词且定位城市为当前城市时，重置关键词
                             if (isHistoryKeyWord && !TextUtils.isEmpty(cityByLBSModel.getCityId()) && cityByLBSModel.getCityId().equals(cityModel.getCityId())) {
-                                updateKeyWordFilter(null);
-                                updateKeyWordFilter(null, cityByLBSModel.getType());
+                                refreshHomeKeyWord(null);
+                                saveTempKeyWord(null, cityByLBSModel.getType());
                             }
                             //设置选择城市
                             if (TextUtils.isEmpty(cityModel.getCityId())) {
@@ -1222,11 +1223,11 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                                 cityModel.setCountryName(cityByLBSModel.getCountry());
                                 // Function entries are rebound with the new city id and the tab
                                 // selected at this moment.
-                                HotelFunctionViewHelper.bindFunctionViews(layFunctions, mFunctionConfigsModel, cityModel.getCityId(), layTab10.getSelectedTabPosition(), functionListener);
+                                HotelFunctionViewHelper.buildFunctionViews(layFunctions, mFunctionConfigsModel, cityModel.getCityId(), layTab10.getSelectedTabPosition(), functionListener);
                                 updateCityDisplay(cityModel);
-                                updateCityType(cityModel.getType());
+                                autoSetTabSelectedPosition(cityModel.getType());
                                 refreshCityViews();
-                                refreshConfigViews();
+                                bindKeyWordConfig();
                             }
                             // Type 2 uses the overseas filter root and every other type uses the
                             // domestic one; filters are bound before the query model is attached.
@@ -1238,13 +1239,13 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                                 internalAdvancedFilterRoot.setQueryModel(queryModel);
                             }
                             refreshQueryViews();
-                            refreshTabs(true, false);
+                            updateFlowViewData(true, false);
                             // Tab data for a hidden page is not loaded here.
                             if (isVisibleToUser) {
-                                loadVisibleData();
+                                updateTravelRecommend();
                             }
                             // 定位回调后刷新入住券
-                            HotelCouponManager.getInstance().refreshCoupons(cityModel.getCityId(), cityModel.getCityName(), queryModel.getSource(), 0, true);
+                            HotelCouponManager.getInstance().fetchCoupons(cityModel.getCityId(), cityModel.getCityName(), queryModel.getSource(), 0, true);
                         }
                     }
                     // 发送js回调
@@ -1293,7 +1294,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     // A detached fragment or missing data hides the recommend block; exceptions
                     // while showing it are printed and swallowed.
                     if (null != getContext() && null != responseData.getData()) {
-                        showMonitorRecommend(responseData.getData());
+                        judgeShowMonitorRecommend(responseData.getData());
                     } else {
                         AppViewUtil.setVisibility(mRootView, R.id.lay_home_monitor_recommend, View.GONE);
                     }
@@ -1463,7 +1464,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                         //首页动画，有动画资源时显示
                         if (HotelConfig.homeGifEnabled && userInfoModel != null && userInfoModel.getSubsidyConfig() != null) {
                             if (!TextUtils.isEmpty(userInfoModel.getSubsidyConfig().getAndroidGif()) || !TextUtils.isEmpty(userInfoModel.getSubsidyConfig().getJsonUrl())) {
-                                showHomeGif(userInfoModel.getSubsidyConfig());
+                                initHomeGifAbout(userInfoModel.getSubsidyConfig());
                             } else {
                                 ivHotelHomeGif.setVisibility(View.GONE);
                             }
@@ -1488,7 +1489,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                             // configModel is replaced only when the configs string is non-empty;
                             // otherwise the earlier config stays.
                             configModel = JsonTools.getBean(userInfoModel.getConfigs(), HotelAPIConfigModel.class);
-                            refreshConfigViews();
+                            bindKeyWordConfig();
                         }
                     }
                 }
@@ -1551,7 +1552,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                                 keyWordHints.add(node);
                             }
                             //刷新关键词数据源
-                            updateKeyWordFilter(keyWordModel);
+                            refreshHomeKeyWord(keyWordModel);
                         }
                     }
                 } catch (Exception e) {
@@ -1658,7 +1659,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                         orderListModel = responseBase.getData().get(0);
                         // orderListModel is stored even when the fragment has no activity, but the
                         // views are only touched while it is attached.
-                        if (getActivity_2() != null) {
+                        if (getActivity() != null) {
                             ZTUBTLogUtil.logAction("JD_order");
                             layOrder.setVisibility(View.VISIBLE);
                             txtOrderName.setText(orderListModel.getHotelName());
@@ -1805,7 +1806,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                             // stay.
                             calSelected = DateUtil.strToCalendar(hotelWaitTravelCity.getCheckInDate(), "yyyy-MM-dd");
                             checkOutCalSelected = DateUtil.strToCalendar(hotelWaitTravelCity.getCheckOutDate(), "yyyy-MM-dd");
-                            adjustRecommendDate();
+                            checkSearchDate();
                         }
 
                         ZTSharePrefs.getInstance().commitData("hotel_travel_city", hotelCityModel);
@@ -1825,36 +1826,36 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     // The callback may arrive after the fragment is detached, so context-dependent
                     // work is skipped then.
                     if (getContext() != null) {
-                        checkUpdate();
+                        initSearchKeyWord();
                         if (AppUtil.IsGPSOPen(getContext())) {
-                            autoLocationCity(false);
+                            checkLocationPermission(false);
                         } else {
                             needShowLocationPermissionDialog = ZTSharePrefs.getInstance().getBoolean("hotel_need_show_location_permission_diglog", true);
                         }
                     }
                     // cityModel must be non-null by this point, since its type chooses the header
                     // and, below, the filter root.
-                    refreshHeader(cityModel.getType());
+                    autoSetTabSelectedPosition(cityModel.getType());
                     // 如果不需要重新定位
                     if (!needLocationData) {
-                        // updateQueryModel(cityModel) runs before the filter root receives
+                        // setQueryCityInfo(cityModel) runs before the filter root receives
                         // queryModel. Type 2 goes to the overseas filter root and any other type
                         // to the domestic one.
-                        updateQueryModel(cityModel);
+                        setQueryCityInfo(cityModel);
                         if (cityModel.getType() == 2) {
                             overSeasAdvancedFilterRoot.setQueryModel(queryModel);
                         } else {
                             internalAdvancedFilterRoot.setQueryModel(queryModel);
                         }
-                        setDefaultScreenTag();
+                        refreshPriceAndStarText();
                         // Cached results are queried only when the city is not about to change
                         // through relocation.
-                        queryCache(true, false);
+                        updateFlowViewData(true, false);
                     }
 
                     // The panel is updated even when the response carries no city, with
                     // hotelWaitTravelCity possibly null.
-                    updateWaitTravelCityPanel(hotelWaitTravelCity);
+                    showRecommendCity(hotelWaitTravelCity);
                 }
                 AppMethodBeat.o(190481);
             }
@@ -1877,18 +1878,18 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                 // cache.
                 if (!needLocationData) {
                     if (cityModel.getType() == 2) {
-                        updateQueryModel(cityModel);
+                        setQueryCityInfo(cityModel);
                         overSeasAdvancedFilterRoot.setQueryModel(queryModel);
                     } else {
-                        updateQueryModel(cityModel);
+                        setQueryCityInfo(cityModel);
                         internalAdvancedFilterRoot.setQueryModel(queryModel);
                     }
 
                 }
                 if (getContext() != null) {
-                    checkUpdate();
+                    initSearchKeyWord();
                     if (AppUtil.IsGPSOPen(getContext())) {
-                        autoLocationCity(false);
+                        checkLocationPermission(false);
                     } else {
                         needShowLocationPermissionDialog = ZTSharePrefs.getInstance().getBoolean("hotel_need_show_location_permission_diglog", true);
                     }
@@ -1928,7 +1929,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                         if (hotelWaitTravelCity != null && !TextUtils.isEmpty(hotelWaitTravelCity.getCityId())) {
                             travelQueryModel = hotelWaitTravelCity;
                         }
-                        updateWaitTravelCityPanel(hotelWaitTravelCity);
+                        showRecommendCity(hotelWaitTravelCity);
                     }
                     AppMethodBeat.o(189915);
                 }
@@ -2009,9 +2010,9 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                 }
                 AppMethodBeat.i(173170);
                 if ("hotelReductionSaleQuery".equals(functionCode)) {// 今日特卖
-                    openQueryListByType(2);
+                    onSearch(2);
                 } else if ("hotelChainQuery_new".equals(functionCode)) {// 连锁酒店
-                    openQueryListByType(3);
+                    onSearch(3);
                 } else if ("hotelHomeRank".equals(functionCode)
                         || "priceTopmark_new".equals(functionCode)
                         || "hotelHomeMinSuTopMark".equals(functionCode)
@@ -2048,7 +2049,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     String partnerKey = AppUtil.isZXApp() ? "appsite" : "railsite";
                     BaseActivityHelper.ShowBrowseActivity(getContext(), "买贵赔", "https://m." + partnerKey + ".example/webapp/train/activity/20201014-app-hotel-maiguipei/?source=hotel_home_recommend&partnerName=" + partnerName + "&isHideNavBar=yes&checkInDate=" + queryModel.getCheckInDate() + "&checkOutDate=" + queryModel.getCheckOutDate() + "&cityId=" + cityModel.getCityId() + "&cityName=" + cityModel.getCityName());
                 } else if ("hotelHomeTradeCash".equals(functionCode)) {// 商贸返现
-                    handleTradeCashClick();
+                    goTradeCashList();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("bizKey", "hotel_home_business_bottom_click");
                     ZTUBTLogUtil.logTrace("hotel_home_click", map);
@@ -2108,7 +2109,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
             // The activity is captured now so the callback can tell whether it has since finished
             // or been destroyed.
             final FragmentActivity fragmentActivity = getActivity();
-            ZTNoticeService.instance.getPublicNotice(NoticeChannel.HOTEL_HOME, new ZTNoticeService.PublicNoticeCallback() {
+            ZTNoticeService.INSTANCE.getPublicNotice(NoticeChannel.HOTEL_HOME, new ZTNoticeService.PublicNoticeCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -2122,7 +2123,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.isDestroyed()) {
                         TrainDBUtil.getInstance().addNotify(data.getTitle(), "", data.getContent(), "N");
                         mPublicNoticeModel = data;
-                        setNotice(mPublicNoticeModel);
+                        showNotice(mPublicNoticeModel);
                     }
                     AppMethodBeat.o(186168);
                 }
@@ -2143,7 +2144,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         // Offline skips the request and leaves overSeasNoticeModel unchanged.
         if (AppUtil.isNetworkAvailable(getActivity())) {
             final FragmentActivity fragmentActivity = getActivity();
-            ZTNoticeService.instance.getPublicNotice(NoticeChannel.HOTEL_OVER_SEA, new ZTNoticeService.PublicNoticeCallback() {
+            ZTNoticeService.INSTANCE.getPublicNotice(NoticeChannel.HOTEL_OVER_SEA, new ZTNoticeService.PublicNoticeCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -2307,8 +2308,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         AppMethodBeat.i(188299);
         layTab10 = (AzureTabView) view.findViewById(R.id.azureTablayout);
         // List order fixes the tab positions 0 to 3 that onTabChanged receives.
-        TabAdapter tabAdapter2 = new TabAdapter(TabItemFactory.instance.toTabItems(Arrays.asList("国内·港澳台", "民宿", "钟点房", "海外")));
-        layTab10.setTabAdapter(tabAdapter2);
+        TabAdapter tabAdapter2 = new TabAdapter(TabItemFactory.INSTANCE.toTabItems(Arrays.asList("国内·港澳台", "民宿", "钟点房", "海外")));
+        layTab10.setTabAdapter((BaseTabAdapter) tabAdapter2);
 
         layTab10.setOnTabSelectedListener(new OnTabEventListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -2323,7 +2324,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     return;
                 }
                 AppMethodBeat.i(192046);
-                onTabChanged(position);
+                setTabSelected(position);
                 AppMethodBeat.o(192046);
             }
         });
@@ -2456,7 +2457,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         laySlogan.setVisibility(View.GONE);
         layFlowView.setVisibility(View.VISIBLE);
         flowView.setOnItemClickListener((item, index, tabMode) -> {
-            onFlowItemClick(item, index, tabMode);
+            onHotelItemClick(item, index, tabMode);
         });
         flowView.setOnNoDataListener((noData, data) -> {
             updateFlowTabs(noData, data);
@@ -2681,7 +2682,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         }
         AppMethodBeat.i(188551);
         MigrateCacheBusiness.INSTANCE.pushMigrateDialog(activity, SupportedPage.HOME_HOTEL.name(), true, () -> showLoadingDialog(),
-                (hasShow, consentUserFlag, agreeExtField) -> onMigrateDialogResult(index, hasShow, consentUserFlag, agreeExtField));
+                (hasShow, consentUserFlag, agreeExtField) -> onSearchResult(index, hasShow, consentUserFlag, agreeExtField));
         AppMethodBeat.o(188551);
     }
 
@@ -2851,8 +2852,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                 }
                 AppMethodBeat.i(191870);
                 // The new dates are applied before onDateChanged so listeners see them.
-                onSelectedDate(dateList, false);
-                onDateChanged();
+                updateQueryDates(dateList, false);
+                getHotelList();
                 AppMethodBeat.o(191870);
             }
         });
@@ -2903,7 +2904,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                 }
                 AppMethodBeat.i(192866);
                 refreshPriceAndStarText();
-                onDateChanged();
+                getHotelList();
                 AppMethodBeat.o(192866);
             }
         });
@@ -3726,6 +3727,76 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         AppMethodBeat.o(188863);
     }
 
+    /**
+     * Rebuilds the query's filter list with the new room count and hands the query to the
+     * current tab's filter root.
+     */
+    private void updateAdvancedFilter() {
+        bindQueryModel(4);
+        HotelCommonAdvancedFilterRoot filterRoot = isTabSelected(3) ? overSeasAdvancedFilterRoot : internalAdvancedFilterRoot;
+        filterRoot.setQueryModel(queryModel);
+    }
+
+    /** Opens the hotel list of the business channel for the current city and dates. */
+    private void openBusinessChannel() {
+        try {
+            JSONObject script = JsonUtil.packToJsonObject("source", "businessChannel", "cityName", cityModel.getCityName(), "cityId",
+                    cityModel.getCityId(), "checkInDate", queryModel.getCheckInDate(), "checkOutDate", queryModel.getCheckOutDate());
+            URIUtil.openURI(getContext(), "/hotel/querylist?script_data=" + URLEncoder.encode(script.toString(), "utf-8").replaceAll("\\+", "%20"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shows the city's name (with its district or country) and whether a position is chosen. */
+    private void updateCityDisplay(HotelCityModel model) {
+        if (model != null) {
+            refreshCityName(model.getCityName(), model.getType(), model.getCountryName());
+            refreshLocationText(model);
+        }
+    }
+
+    /** Gives the market view the current city and keeps it as the tab's city. */
+    private void refreshCityViews() {
+        if (layMarket != null) {
+            layMarket.setCityModel(cityModel);
+        }
+        saveTempCity(cityModel);
+    }
+
+    /**
+     * Puts the city into the query. When the city changes, the filter root of its type starts
+     * anew, since the old city's filters do not apply there.
+     */
+    private void bindCityFilters(HotelCityModel model) {
+        if (model == null) {
+            return;
+        }
+        boolean cityChanged = !TextUtils.equals(queryModel.getCityId(), model.getCityId());
+        setQueryCityInfo(model);
+        if (cityChanged) {
+            if (model.getType() == 2) {
+                overSeasAdvancedFilterRoot = HotelCommonAdvancedFilterRoot.getNewCityFilterRoot(overSeasAdvancedFilterRoot, queryModel);
+            } else {
+                internalAdvancedFilterRoot = HotelCommonAdvancedFilterRoot.getNewCityFilterRoot(internalAdvancedFilterRoot, queryModel);
+            }
+        }
+    }
+
+    /** Redraws the stay dates (checked against the city's today), the keyword and the chosen filters. */
+    private void refreshQueryViews() {
+        checkSearchDate();
+        refreshHomeKeyWord(keyWordModel);
+        refreshPriceAndStarText();
+    }
+
+    /** Lays out the shortcut entries for the current city and tab. */
+    private void showFunctionViews() {
+        if (cityModel != null && layTab10 != null) {
+            HotelFunctionViewHelper.buildFunctionViews(layFunctions, mFunctionConfigsModel, cityModel.getCityId(), layTab10.getSelectedTabPosition(), functionListener);
+        }
+    }
+
     private void updateCity(HotelCityModel cityModel) {
         if (PatchProxy.proxy(new Object[]{cityModel}, this, changeQuickRedirect, false, 30466, new Class[]{HotelCityModel.class}, Void.TYPE).isSupported) {
             return;
@@ -3984,8 +4055,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         } else if (isTabSelected(3))  {
             src = 1000;
         }
-        HotelCouponViewHelper.showBenefitView(context, layBenefit, layRight, src);
-        HotelCouponViewHelper.showTitleCouponView(activity, titleHotelCoupon, src, 2);
+        HotelCouponViewHelper.bindHomeBenefits(context, layBenefit, layRight, src);
+        HotelCouponViewHelper.showCouponTipAndWindow(activity, titleHotelCoupon, src, 2);
         AppMethodBeat.o(188374);
     }
 
@@ -4437,9 +4508,9 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                     crnPlugin.crnOpenFlutterDialog(activity, null, ReactNativeJson.convertJsonToMap(requestJson), null);
 
                     // Logs the banner title only when coupon rights are loaded.
-                    if (HotelCouponManager.getInstance().getHomeRights2() != null) {
+                    if (HotelCouponManager.getInstance().getHomeRights() != null) {
                         HashMap<String, Object> valueMap = new HashMap<>();
-                        valueMap.put("Content", HotelCouponManager.getInstance().getHomeRights2().getTitleName());
+                        valueMap.put("Content", HotelCouponManager.getInstance().getHomeRights().getTitleName());
                         ZTUBTLogUtil.logTrace("HtlHome_Banner_Info_click", valueMap);
                     }
                 }
@@ -4678,7 +4749,7 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
                         return;
                     }
                     AppMethodBeat.i(193752);
-                    setAssetsTipVisible();
+                    updateHomeCouponTips(0);
                     AppMethodBeat.o(193752);
                 }
             }, 300L);

@@ -757,7 +757,7 @@ public class HotelNavigator {
         // A FragmentActivity gets the overload that takes the activity and extra arguments; any
         // other context uses the single-argument form.
         if (context instanceof FragmentActivity) {
-            BaseActivityHelper.switchToLoginTyActivity((FragmentActivity) context, null, true, null, null);
+            BaseActivityHelper.switchToLoginTyActivity((FragmentActivity) context, "", "", null);
         } else {
             BaseActivityHelper.switchToLoginTyActivity(context);
         }

@@ -10,8 +10,8 @@ public class HotelCityByLBSModel implements Serializable {
     private String cityName;
     private String country;
     private String districtId;
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
     private int timeZone;
     private int type;
 
@@ -31,11 +31,11 @@ public class HotelCityByLBSModel implements Serializable {
         return districtId;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 
@@ -47,11 +47,11 @@ public class HotelCityByLBSModel implements Serializable {
         return type;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public void setLon(String lon) {
+    public void setLon(double lon) {
         this.lon = lon;
     }
 }

@@ -6,23 +6,23 @@ import java.io.Serializable;
  * Where the user is, sent with a hotel list query.
  */
 public class HotelLocationInfo implements Serializable {
-    private String latitude;
-    private String longitude;
+    private double latitude;
+    private double longitude;
     private String locationCityId;
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A hotel's price: the price after coupons and the coupon tag shown with it.
  */
 public class HotelPriceInfo implements Serializable {
+    private double salePrice;
     private String couponSalePrice;
     private String couponTag;
 
@@ -23,5 +24,13 @@ public class HotelPriceInfo implements Serializable {
 
     public void setCouponTag(String couponTag) {
         this.couponTag = couponTag;
+    }
+
+    public double getSalePrice() {
+        return salePrice;
+    }
+
+    public void setSalePrice(double salePrice) {
+        this.salePrice = salePrice;
     }
 }

@@ -9,14 +9,14 @@ import java.io.Serializable;
  */
 public class HotelQueryResultFilterModel implements Serializable {
     private HotelCommonFilterItem filter;
-    private String index;
+    private int index;
     private int type;
 
     public HotelCommonFilterItem getFilter() {
         return filter;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 

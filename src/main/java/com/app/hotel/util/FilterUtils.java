@@ -74,9 +74,9 @@ public class FilterUtils {
         }
     }
 
-    /** A copy of node (null for null). */
-    public static FilterNode copyFilterNode(FilterNode node) {
-        return node != null ? node.deepClone() : null;
+    /** A new entry for a saved keyword item (null for null). */
+    public static FilterNode copyFilterNode(HotelCommonFilterItem item) {
+        return item != null ? buildFilterNode(item) : null;
     }
 
     /** The item for a tab of the home flow view, as an entry. */

@@ -1,0 +1,43 @@
+package com.app.hotel.model;
+
+import java.io.Serializable;
+
+/** The price of one day in the price calendar. */
+public class HotelPriceCalendarItemModel implements Serializable {
+    private String date;
+    private Double price;
+    private int important;
+    private boolean bookableFlag;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public void setPrice(Double price) {
+        this.price = price;
+    }
+
+    public int getImportant() {
+        return important;
+    }
+
+    public void setImportant(int important) {
+        this.important = important;
+    }
+
+    public boolean isBookableFlag() {
+        return bookableFlag;
+    }
+
+    public void setBookableFlag(boolean bookableFlag) {
+        this.bookableFlag = bookableFlag;
+    }
+}
