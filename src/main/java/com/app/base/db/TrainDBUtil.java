@@ -6,9 +6,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.app.base.AppException;
+import com.app.base.model.CityModel;
 import com.app.base.model.FlightAirportModel;
 import com.app.base.model.OftenLineModel;
 import com.app.base.model.Station;
+import com.app.base.model.TrainStationGroup;
 import com.app.base.model.flight.FlightSearchHistoryModel;
 import com.app.base.model.hotel.HotelCityModel;
 
@@ -26,13 +29,13 @@ import ctrip.common.MainApplication;
 
 /**
  * The business database on the device: train stations and flight cities as last sent by the
- * server, with the time of each last update; hotel cities; the stations and cities the user
+ * server, with the time of each last update; hotel cities; bus cities; the stations and cities the user
  * searched lately; and the notices shown.
  */
 public class TrainDBUtil extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "zt_business.db";
-    private static final int DB_VERSION = 2;
+    private static final int DB_VERSION = 3;
     /** How many stations or cities of one kind the common list keeps, newest first. */
     private static final int COMMON_LIMIT = 6;
     /** How many searches of one kind the search history keeps, newest first. */
@@ -81,6 +84,9 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         db.execSQL("CREATE INDEX train_station_code ON train_station (code)");
         db.execSQL("CREATE TABLE flight_city (city_code TEXT, city_name TEXT, airport_code TEXT, airport_name TEXT, country_id INTEGER, country_name TEXT, first_letter TEXT, PRIMARY KEY (city_code, airport_code))");
         db.execSQL("CREATE TABLE hotel_city (city_id TEXT, city_name TEXT, type INTEGER, lat TEXT, lon TEXT, time_zone INTEGER, pinyin TEXT, first_letter TEXT, breviary TEXT, country_name TEXT, hot INTEGER, PRIMARY KEY (city_id, type))");
+        // Bus cities: the departure cities have an empty from_id; the arrival cities of a departure
+        // have its id, with area_type 1 when that id names a city and 0 when it names an area.
+        db.execSQL("CREATE TABLE bus_city (from_id TEXT, area_type INTEGER, name TEXT, pinyin TEXT, province TEXT, hot INTEGER, PRIMARY KEY (from_id, area_type, name))");
         db.execSQL("CREATE TABLE common_city (kind TEXT, name TEXT, code TEXT, type INTEGER, time INTEGER, PRIMARY KEY (kind, name))");
         db.execSQL("CREATE TABLE search_his (type INTEGER, from_station TEXT, to_station TEXT, time INTEGER, PRIMARY KEY (type, from_station, to_station))");
         db.execSQL("CREATE TABLE flight_search_his (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT, depart_date TEXT, return_date TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
@@ -107,7 +113,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     /** Every table holds what the server sends again or what the user does next: start afresh. */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{"train_station", "flight_city", "hotel_city", "common_city", "search_his", "flight_search_his", "notify", "update_time"}) {
+        for (String table : new String[]{"train_station", "flight_city", "bus_city", "hotel_city", "common_city", "search_his", "flight_search_his", "notify", "update_time"}) {
             db.execSQL("DROP TABLE IF EXISTS " + table);
         }
         onCreate(db);
@@ -192,6 +198,25 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         station.setPinYin(cursor.getString(2));
         station.setPinYinHead(cursor.getString(3));
         return station;
+    }
+
+    /**
+     * Every station, in groups by the first letter of its pinyin, the groups and the stations of
+     * each in pinyin order.
+     */
+    public ArrayList<TrainStationGroup> findTrainStationList() {
+        ArrayList<TrainStationGroup> groups = new ArrayList<>();
+        TrainStationGroup group = null;
+        for (Station station : getTrainAllStaionInfo()) {
+            String pinyin = station.getPinYin();
+            String letter = pinyin == null || pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.US);
+            if (group == null || !letter.equals(group.getLetter())) {
+                group = new TrainStationGroup(letter);
+                groups.add(group);
+            }
+            group.getStations().add(station);
+        }
+        return groups;
     }
 
     /** The 12306 code of the named station, or null when it is not known. */
@@ -586,5 +611,52 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         values.put("read_flag", readFlag);
         values.put("time", System.currentTimeMillis());
         getWritableDatabase().insert("notify", null, values);
+    }
+
+    /**
+     * The bus departure cities in pinyin order, a header row ("-A") before each letter; with
+     * withHot, first a row (index key "_热门") holding the hot cities' names joined by "|".
+     */
+    public ArrayList<CityModel> getBusFromCityList(boolean withHot) throws AppException {
+        return queryBusCities("", 1, withHot);
+    }
+
+    /**
+     * The bus arrival cities of a departure, by its id: a city's when areaTypeCity, else an
+     * area's. Laid out as getBusFromCityList with its hot row.
+     */
+    public ArrayList<CityModel> getBusToCityList(String fromId, boolean areaTypeCity) throws AppException {
+        return queryBusCities(fromId == null ? "" : fromId, areaTypeCity ? 1 : 0, true);
+    }
+
+    private ArrayList<CityModel> queryBusCities(String fromId, int areaType, boolean withHot) {
+        ArrayList<CityModel> cities = new ArrayList<>();
+        String[] args = {fromId, String.valueOf(areaType)};
+        if (withHot) {
+            StringBuilder names = new StringBuilder();
+            try (Cursor cursor = getReadableDatabase().rawQuery(
+                    "SELECT name FROM bus_city WHERE from_id = ? AND area_type = ? AND hot = 1 ORDER BY pinyin", args)) {
+                while (cursor.moveToNext()) {
+                    names.append(names.length() == 0 ? "" : "|").append(cursor.getString(0));
+                }
+            }
+            if (names.length() > 0) {
+                cities.add(new CityModel(names.toString(), "", "", "_热门"));
+            }
+        }
+        String letter = null;
+        try (Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT name, pinyin, province FROM bus_city WHERE from_id = ? AND area_type = ? ORDER BY pinyin", args)) {
+            while (cursor.moveToNext()) {
+                String pinyin = cursor.getString(1) == null ? "" : cursor.getString(1);
+                String first = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.US);
+                if (!first.equals(letter)) {
+                    letter = first;
+                    cities.add(new CityModel("-" + first, "", "", first));
+                }
+                cities.add(new CityModel(cursor.getString(0), pinyin, cursor.getString(2), first));
+            }
+        }
+        return cities;
     }
 }

@@ -44,4 +44,9 @@ public class BaseApiImpl {
             }
         });
     }
+
+    /** A failure a task handles itself, giving its callback a fallback: it is only logged. */
+    protected void handleExceptions(AppException e) {
+        android.util.Log.w(getClass().getSimpleName(), "task failed", e);
+    }
 }
