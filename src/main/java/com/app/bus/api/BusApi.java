@@ -282,6 +282,32 @@ public class BusApi extends BaseBusAPI {
     }
 
     /**
+     * The detail of a service station of a trip (a train number's stop where a bus takes over),
+     * through the SOA gateway; the raw "data" object, or null when the answer has none.
+     */
+    public ApiReturnValue<JSONObject> getSvcStationDetail(String code, String departureDate, String departureTime,
+                                                          String fromStationCode, String fromStationName,
+                                                          String toStationCode, String toStationName,
+                                                          String busType, String trainNo) throws AppException {
+        ApiReturnValue<JSONObject> retValue = new ApiReturnValue<JSONObject>();
+        url = (Env.isUAT() ? newBaseUatUrl : newBaseProUrl) + "13906/json/getSvcStationDetail";
+        params.put("code", code);
+        params.put("departureDate", departureDate);
+        params.put("departureTime", departureTime);
+        params.put("fromStationCode", fromStationCode);
+        params.put("fromStationName", fromStationName);
+        params.put("toStationCode", toStationCode);
+        params.put("toStationName", toStationName);
+        params.put("busType", busType);
+        params.put("trainNo", trainNo);
+        JSONObject result = this.getFunction();
+        retValue.setCode(result.optInt("code"));
+        retValue.setMessage(result.optString("message"));
+        retValue.setReturnValue(result.optJSONObject("data"));
+        return retValue;
+    }
+
+    /**
      * 获取汽车列表
      */
     public ApiReturnValue<BusListModel> getBusList(int isForcedDSearch, int isForcedASearch,

@@ -1,0 +1,6 @@
+package com.app.bus.model;
+
+import java.io.Serializable;
+
+public class NoticeModel implements Serializable {
+}

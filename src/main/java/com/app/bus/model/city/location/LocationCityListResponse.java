@@ -1,0 +1,6 @@
+package com.app.bus.model.city.location;
+
+import java.io.Serializable;
+
+public class LocationCityListResponse implements Serializable {
+}
