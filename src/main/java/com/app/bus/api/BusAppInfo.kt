@@ -6,6 +6,7 @@ import com.app.base.config.Config
 import com.app.base.helper.SharedPreferencesHelper
 import com.app.base.model.BusVersionModelJson
 import com.app.base.utils.AppUtil
+import com.app.car.api.CarBasicParamsModel
 import com.app.base.utils.PubFun
 import com.app.base.utils.StringUtil
 import com.meituan.android.walle.WalleChannelReader

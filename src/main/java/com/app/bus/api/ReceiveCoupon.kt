@@ -20,8 +20,8 @@ suspend fun NetScope.receiveCoupon(
     AppMethodBeat.i(130911)
     val statusCode = StatusCode(19833, "receiveCoupon")
     val config = RequestBuilder.factory.ofService(
-        statusCode.code(),
-        statusCode.getName(),
+        statusCode.code,
+        statusCode.name,
         BusReceiveCouponResponse::class.java
     )
         .configure(mDefaultConfig)

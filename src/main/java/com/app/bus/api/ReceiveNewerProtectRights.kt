@@ -20,8 +20,8 @@ suspend fun NetScope.receiveNewerProtectRights(
     AppMethodBeat.i(139527)
     val statusCode = StatusCode(20856, "ncpReceive")
     val config = RequestBuilder.factory.ofService(
-        statusCode.code(),
-        statusCode.getName(),
+        statusCode.code,
+        statusCode.name,
         BusNewerProtectReceive::class.java
     )
         .configure(mDefaultConfig)

@@ -19,8 +19,8 @@ suspend fun NetScope.receiveSpringRights(
     AppMethodBeat.i(152356)
     val statusCode = StatusCode(20856, "receiveSpringRights")
     val config = RequestBuilder.factory.ofService(
-        statusCode.code(),
-        statusCode.getName(),
+        statusCode.code,
+        statusCode.name,
         BusReceiveSpringResponse::class.java
     )
         .configure(mDefaultConfig)

@@ -17,7 +17,7 @@ internal suspend fun NetScope.receiveCouponListBlock(params: JSONObject?,callbac
     AppMethodBeat.i(154588);
     val service = StatusCode(22154, "cartelReceiveCoupon")
     var response : ZTCarAPIReceiveCoupon = RequestBuilder.factory
-        .ofService(service.statusCode, service.statusName, ZTCarAPIReceiveCoupon::class.java)
+        .ofService(service.code, service.name, ZTCarAPIReceiveCoupon::class.java)
         .configure(mDefaultConfig)
         .configure(null)
         .setBody(params)

@@ -10,7 +10,7 @@ import java.io.Serializable
  *
  */
 class CouponReceiveCallback: BusZTRequestHelper.RequestCallback {
-    override fun onResponse(res: Serializable) {
+    override fun onSuccess(res: Serializable) {
         // Every non-success path still sends the event with a null payload. Listeners hear back
         // exactly once per response.
         if (res !is BusNewerProtectDialogModel) {
