@@ -25,4 +25,5 @@ public class AreaModel implements Serializable {
     public void setTid(String tid) {
         this.tid = tid;
     }
+
 }

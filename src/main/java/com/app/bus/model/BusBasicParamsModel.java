@@ -12,4 +12,5 @@ public class BusBasicParamsModel implements Serializable {
     public String operatSystem;
     public String bigClientType;
     public String smallChannel;
-    public String version;}
+    public String version;
+}

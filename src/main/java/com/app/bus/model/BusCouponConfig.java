@@ -9,4 +9,5 @@ public class BusCouponConfig implements Serializable {
 
     public int code;
     public String message;
-    public boolean mNeedShow;}
+    public boolean mNeedShow;
+}

@@ -10,17 +10,20 @@ public class BusHomeIslandActivitiesModel implements Serializable {
 
     public ArrayList<Dock> dockList;
     public Head mHead;
+
     /** An entry of the dock. */
     public static class Dock implements Serializable {
 
         public String title;
         public String icon;
-        public String url;    }
+        public String url;
+    }
 
     /** The head: its title, picture and link. */
     public static class Head implements Serializable {
 
         public String title;
         public String image;
-        public String url;    }
+        public String url;
+    }
 }

@@ -34,4 +34,5 @@ public class BusIndexProductLineModel implements Serializable {
     public void setData(BusOtherBuEntranceModel.DataBean data) {
         this.data = data;
     }
+
 }

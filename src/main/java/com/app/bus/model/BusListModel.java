@@ -26,4 +26,5 @@ public class BusListModel implements Serializable {
     public void setNotices(NoticeModel notices) {
         this.notices = notices;
     }
+
 }

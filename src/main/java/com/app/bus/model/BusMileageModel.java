@@ -66,5 +66,6 @@ public class BusMileageModel implements Serializable {
         public void setCouponDate(String couponDate) {
             this.couponDate = couponDate;
         }
+
     }
 }

@@ -62,4 +62,5 @@ public class BusModel implements Serializable {
     public void setUse_minutes(int use_minutes) {
         this.use_minutes = use_minutes;
     }
+
 }

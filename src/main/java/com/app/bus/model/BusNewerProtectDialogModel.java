@@ -101,7 +101,8 @@ public class BusNewerProtectDialogModel implements Serializable {
             } catch (org.json.JSONException e) {
                 return new org.json.JSONObject();
             }
-        }    }
+        }
+    }
 
     /** A right of the new user protection: its texts, price, tag, picture and place in the list. */
     public static class Rights implements Serializable {
@@ -160,5 +161,6 @@ public class BusNewerProtectDialogModel implements Serializable {
         public void setOrder(Integer order) {
             this.order = order;
         }
+
     }
 }

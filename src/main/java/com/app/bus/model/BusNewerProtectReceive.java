@@ -25,4 +25,5 @@ public class BusNewerProtectReceive implements Serializable {
     public void setMessage(String message) {
         this.message = message;
     }
+
 }

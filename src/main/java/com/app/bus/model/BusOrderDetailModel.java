@@ -43,4 +43,5 @@ public class BusOrderDetailModel implements Serializable {
     public void setToShowName(String toShowName) {
         this.toShowName = toShowName;
     }
+
 }

@@ -10,11 +10,13 @@ public class BusOtherBuEntranceModel implements Serializable {
 
     public int code;
     public DataBean data;
+
     /** The entries, and whether the city list should be asked for. */
     public static class DataBean implements Serializable {
 
         public boolean isRequestCityList;
-        public List<IndexProductLine> indexProductLine;    }
+        public List<IndexProductLine> indexProductLine;
+    }
 
     /** An entry: its texts, pictures, tag, type and link. */
     public static class IndexProductLine implements Serializable {
@@ -28,5 +30,6 @@ public class BusOtherBuEntranceModel implements Serializable {
         public String logoIconUrl;
         public String tag;
         public int type;
-        public String jumpUrl;    }
+        public String jumpUrl;
+    }
 }

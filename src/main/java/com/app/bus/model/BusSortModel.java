@@ -16,11 +16,12 @@ public class BusSortModel implements Serializable {
         sorts.add(new SortInfo(4, "价格", "低", "高", false));
         return sorts;
     }
-    
+
     /** The option checked first: the recommended order. */
     public static SortInfo get_default() {
         return new SortInfo(1, "推荐排序", "", "", true);
     }
+
     /** A sort option: its id (1 recommended, 2 time, 3 duration, 4 price), name and the two ends of its order. */
     public static class SortInfo implements Serializable {
 
@@ -32,12 +33,13 @@ public class BusSortModel implements Serializable {
 
         public SortInfo() {
         }
-        
+
         public SortInfo(int id, String name, String desc1, String desc2, boolean isChecked) {
             this.id = id;
             this.name = name;
             this.desc1 = desc1;
             this.desc2 = desc2;
             this.isChecked = isChecked;
-        }    }
+        }
+    }
 }

@@ -25,4 +25,5 @@ public class BusSpringRecommendModel implements Serializable {
     public void setMessage(String message) {
         this.message = message;
     }
+
 }

@@ -34,4 +34,5 @@ public class BusUnionConnectCityModel implements Serializable {
     public void setPrice(double price) {
         this.price = price;
     }
+
 }

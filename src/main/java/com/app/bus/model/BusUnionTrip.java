@@ -16,4 +16,5 @@ public class BusUnionTrip implements Serializable {
     public void setPrice(double price) {
         this.price = price;
     }
+
 }

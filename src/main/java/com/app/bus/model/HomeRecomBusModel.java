@@ -43,4 +43,5 @@ public class HomeRecomBusModel implements Serializable {
     public void setToStation(String toStation) {
         this.toStation = toStation;
     }
+
 }

@@ -25,4 +25,5 @@ public class HomeRecomConfigModel implements Serializable {
     public void setImgUrl02(String imgUrl02) {
         this.imgUrl02 = imgUrl02;
     }
+
 }

@@ -9,4 +9,5 @@ public class MenuTagModel implements Serializable {
 
     public String id;
     public String tag;
-    public String v;}
+    public String v;
+}

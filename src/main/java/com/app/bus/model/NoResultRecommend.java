@@ -11,12 +11,14 @@ public class NoResultRecommend implements Serializable {
     public ArrayList<PlanA> plan_a;
     public ArrayList<PlanB> plan_b;
     public ArrayList<PlanC> plan_c;
+
     /** A nearby departure with buses to the destination. */
     public static class PlanA implements Serializable {
 
         public String from;
         public String to;
-        public String desc;    }
+        public String desc;
+    }
 
     /** A train, flight or ship trip to the destination. */
     public static class PlanB implements Serializable {
@@ -27,7 +29,8 @@ public class NoResultRecommend implements Serializable {
         public String from;
         public String to;
         public String costTime;
-        public String price;    }
+        public String price;
+    }
 
     /** A further plan the service may send; nothing of it is shown. */
     public static class PlanC implements Serializable {

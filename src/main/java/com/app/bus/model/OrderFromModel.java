@@ -10,4 +10,5 @@ public class OrderFromModel implements Serializable {
     public String fromCity;
     public String fromStation;
     public String toCity;
-    public String toStation;}
+    public String toStation;
+}

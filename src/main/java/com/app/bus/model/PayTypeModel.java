@@ -53,4 +53,5 @@ public class PayTypeModel implements Serializable {
     public void setIcon(String icon) {
         this.icon = icon;
     }
+
 }

@@ -52,4 +52,5 @@ public class TicketInfoModel implements Serializable {
     public void setIdentityCode(String identityCode) {
         this.identityCode = identityCode;
     }
+
 }

@@ -25,4 +25,5 @@ public class TravelHistoryModel implements Serializable {
     public void setTo(String to) {
         this.to = to;
     }
+
 }

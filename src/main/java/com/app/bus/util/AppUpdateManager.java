@@ -23,6 +23,7 @@ import androidx.core.app.NotificationCompat;
 import com.app.base.AppManager;
 import com.app.base.config.Config;
 import com.app.base.model.AppUpgradeConfigModel;
+import com.app.base.uc.CustomerDialog;
 import com.app.base.notify.ZTNotificationManager;
 import com.app.base.uc.ToastView;
 import com.app.base.utils.AppUtil;
@@ -236,7 +237,7 @@ public class AppUpdateManager {
                 AppMethodBeat.o(152901);
             }
         });
-        BusUpdateDialog dialog = builder.create();
+        CustomerDialog dialog = builder.create();
         dialog.show();
         AppMethodBeat.o(145292);
     }
@@ -268,7 +269,7 @@ public class AppUpdateManager {
                 AppMethodBeat.o(152416);
             }
         });
-        BusUpdateDialog dialog = builder.create();
+        CustomerDialog dialog = builder.create();
         dialog.show();
         AppMethodBeat.o(145300);
     }

@@ -15,7 +15,7 @@ import ctrip.android.basebusiness.env.Env;
 
 import org.json.JSONObject;
 
-import shared.lib.util.crypto.hash.HashUtil;
+import lib.common.security.crypto.digest.HashUtil;
 
 /**
  * Posts one action log entry to the logging service and maps the reply into an ApiReturnValue.
