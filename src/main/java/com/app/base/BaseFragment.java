@@ -158,4 +158,8 @@ public class BaseFragment extends Fragment {
         }
         return available;
     }
+
+    /** The ext string of the route that opened the page; subclasses read what they need. */
+    public void initExt(String ext) {
+    }
 }

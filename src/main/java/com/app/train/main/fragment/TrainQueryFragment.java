@@ -79,6 +79,17 @@ public class TrainQueryFragment extends BaseFragment implements View.OnClickList
         AppMethodBeat.o(33411);
     }
 
+    /**
+     * The query's bundle, handed on to the train card once its view exists; until then the card
+     * reads this fragment's arguments itself.
+     */
+    @Override
+    public void initExtraBundle(Bundle bundle) {
+        if (homeTrainFragment != null && homeTrainFragment.getView() != null && bundle != null) {
+            homeTrainFragment.initExtraBundle(bundle);
+        }
+    }
+
     @Override
     public void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36591, new Class[]{View.class}, Void.TYPE).isSupported) {
