@@ -16,7 +16,7 @@ class HideStudentHintTask(private val view: HomeTrainQueryView) : Runnable {
             return
         }
         AppMethodBeat.i(46886)
-        view.mLayoutHomeStudentHint.visibility = View.GONE
+        view.studentHintLayout.visibility = View.GONE
         AppMethodBeat.o(46886)
     }
 

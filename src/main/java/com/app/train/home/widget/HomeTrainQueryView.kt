@@ -1144,6 +1144,6 @@ class HomeTrainQueryView @JvmOverloads constructor(
         AppMethodBeat.o(44058)
     }
 
-    private fun updateStudentHintView() {
+    fun updateStudentHintView() {
     }
 }

@@ -14,12 +14,12 @@ class ShowStudentHintTask(private val view: HomeTrainQueryView) : Runnable {
             return
         }
         AppMethodBeat.i(46252)
-        view.mLayoutHomeStudentHint.apply {
+        view.studentHintLayout.apply {
             visibility = View.VISIBLE
             // The hint starts 16dp below its resting place and slides up over 800 ms.
             translationY = AppViewUtil.dp2px(16).toFloat()
             // The listener refreshes the hint once the slide ends.
-            view.mLayoutHomeStudentHint.animate().translationY(0f).setListener(StudentHintAnimatorListener(view)).setDuration(800).start()
+            view.studentHintLayout.animate().translationY(0f).setListener(StudentHintAnimatorListener(view)).setDuration(800).start()
         }
         AppMethodBeat.o(46252)
     }
