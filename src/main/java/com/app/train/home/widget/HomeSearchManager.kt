@@ -421,6 +421,9 @@ object HomeSearchManager {
         return result
     }
 
+    /** A search may start when the current query names its stations (see isValidQuery). */
+    fun canSearch(): Boolean = isValidQuery()
+
     fun addLogTrace(tq: TrainQuery, call: (HashMap<String, Any>) -> Unit) {
         val patchRedirect = changeQuickRedirect
         if (patchRedirect != null) {

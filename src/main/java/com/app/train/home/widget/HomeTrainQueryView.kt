@@ -705,7 +705,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
         AppMethodBeat.o(43882)
     }
 
-    private fun onSearchList(isSmart: Boolean) {
+    fun onSearchList(isSmart: Boolean) {
         if (PatchProxy.proxy(arrayOf<Any?>((if (isSmart) 1 else 0).toByte()), this, changeQuickRedirect, false, 35816, arrayOf<Class<*>>(Boolean::class.java), Void.TYPE).isSupported) {
             return
         }
