@@ -1,5 +1,7 @@
 package com.app.bus.api.respoonseModel;
 
+import com.app.bus.model.BusHomeCouponModelAll;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +40,21 @@ public class BusCouponListResponse implements Serializable {
         this.data = data;
     }
 
-    /** The coupons, their scene and for how many days they hold. */
+    /** The coupons to receive, their scene and for how many days they hold; the coupons held. */
     public static class Data implements Serializable {
 
+        private List<BusHomeCouponModelAll.ReceivedCoupon> couponList;
         private String couponScene;
         private Integer days;
         private List<IndexCouponList> indexCouponList;
+
+        public List<BusHomeCouponModelAll.ReceivedCoupon> getCouponList() {
+            return couponList;
+        }
+
+        public void setCouponList(List<BusHomeCouponModelAll.ReceivedCoupon> couponList) {
+            this.couponList = couponList;
+        }
 
         public String getCouponScene() {
             return couponScene;
@@ -73,22 +84,22 @@ public class BusCouponListResponse implements Serializable {
     /** A coupon: its kind, texts, price, tag, the keys to receive it and how it deducts. */
     public static class IndexCouponList implements Serializable {
 
-        private String couponType;
+        private int couponType;
         private String promotionKey;
         private String receiveCode;
         private String message;
-        private String price;
+        private double price;
         private String promotionTitle;
         private String promotionDes;
-        private String type;
+        private int type;
         private String tag;
         private ArrayList<DeductionStrategy> deductionStrategy;
 
-        public String getCouponType() {
+        public int getCouponType() {
             return couponType;
         }
 
-        public void setCouponType(String couponType) {
+        public void setCouponType(int couponType) {
             this.couponType = couponType;
         }
 
@@ -116,11 +127,11 @@ public class BusCouponListResponse implements Serializable {
             this.message = message;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(double price) {
             this.price = price;
         }
 
@@ -140,11 +151,11 @@ public class BusCouponListResponse implements Serializable {
             this.promotionDes = promotionDes;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(int type) {
             this.type = type;
         }
 
