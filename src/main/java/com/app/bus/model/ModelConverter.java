@@ -1,6 +1,0 @@
-package com.app.bus.model;
-
-import java.io.Serializable;
-
-public class ModelConverter implements Serializable {
-}
