@@ -9,6 +9,6 @@ class AppUpdateCallback(private val activity: ZTDebugUpdateActivity) : AppUpgrad
     override fun doAppUpgradeCallBack(isSuccess: Boolean?, response: AppUpgradeManagerV2.AppUpgradeResponse?) {
         // Prefixes the log with the item's title. A missing response or package is logged as
         // "null".
-        activity.logger("${activity.findViewById<DebugItemView>(R.id.debug_update_update).getDebugTitle()}回调成功: $isSuccess-${activity.showChannelSteam(response?.channelPackage)}")
+        activity.logger("${activity.findViewById<DebugItemView>(R.id.debug_update_update).debugTitle}回调成功: $isSuccess-${activity.showChannelSteam(response?.channelPackage)}")
     }
 }

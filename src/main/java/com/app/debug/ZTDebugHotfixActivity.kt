@@ -23,7 +23,7 @@ class ZTDebugHotfixActivity : ZBaseActivity() {
     private fun setPatchName() {
         findViewById<DebugItemView>(R.id.debugHotfixModule).setOnClickListener {
             InputDialog.Builder(context)
-                .setContent2("输入 patch 模块名称")
+                .setContent("输入 patch 模块名称")
                 .setDefaultValue(patchName)
                 .setConfirmListener(PatchNameInputListener(this))
                 .build()
@@ -34,7 +34,7 @@ class ZTDebugHotfixActivity : ZBaseActivity() {
     private fun setLoadHotfixPatch() {
         findViewById<DebugItemView>(R.id.debugLoadPatch).setOnClickListener {
             InputDialog.Builder(context)
-                .setContent2("输入 patch 包的下载地址")
+                .setContent("输入 patch 包的下载地址")
                 .setDefaultValue(patchFilePath)
                 .setConfirmListener(PatchPathInputListener(this))
                 .build()

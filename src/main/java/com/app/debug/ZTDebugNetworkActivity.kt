@@ -63,7 +63,7 @@ class ZTDebugNetworkActivity : ZBaseActivity() {
         debugNetworkSubEnv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The callback keeps this activity so it can refresh the label after saving.
-                InputDialog.Builder(context).setContent2("设置服务集群子环境 SubEnv（仅支持 FAT 环境）").setDefaultValue(serverSubEnv).setInputType3(InputType.TYPE_CLASS_TEXT)
+                InputDialog.Builder(context).setContent("设置服务集群子环境 SubEnv（仅支持 FAT 环境）").setDefaultValue(serverSubEnv).setInputType(InputType.TYPE_CLASS_TEXT)
                         .setConfirmListener(SubEnvInputCallback(this@ZTDebugNetworkActivity))
                         .build().show()
             }

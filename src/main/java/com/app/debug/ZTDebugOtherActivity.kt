@@ -213,7 +213,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     private fun setDebugCheckAB() {
         findViewById<DebugItemView>(R.id.debugCheckAB).setOnClickListener{
             InputDialog.Builder(this@ZTDebugOtherActivity)
-                    .setContent2("输入需要检查的 ab code 值")
+                    .setContent("输入需要检查的 ab code 值")
                     .setConfirmListener(AbCodeConfirmListener())
                     .build().show()
         }

@@ -116,7 +116,7 @@ class ZTDebugRNActivity : ZBaseActivity() {
 
         findViewById<DebugItemView>(R.id.debugRNDebugIP).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                InputDialog.Builder(this@ZTDebugRNActivity.context).setContent2("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389").setDefaultValue(
+                InputDialog.Builder(this@ZTDebugRNActivity.context).setContent("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389").setDefaultValue(
                     CRNDebugConfig.get().getIPAddress()
                 ).setConfirmListener(object : InputDialog.OnInputConfirmListener {
                     override fun onInputConfirm(value: String) {
@@ -143,7 +143,7 @@ class ZTDebugRNActivity : ZBaseActivity() {
         })
         findViewById<DebugItemView>(R.id.debugRNDebugIP2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                InputDialog.Builder(this@ZTDebugRNActivity.context).setContent2("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389").setDefaultValue(
+                InputDialog.Builder(this@ZTDebugRNActivity.context).setContent("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389").setDefaultValue(
                     CRNDebugConfig.get().getIPAddress2()
                 ).setConfirmListener(object : InputDialog.OnInputConfirmListener {
                     override fun onInputConfirm(value: String) {

@@ -37,7 +37,7 @@ class ZTDebugScriptActivity : ZBaseActivity() {
         findViewById<DebugItemView>(R.id.debugSCDebugIP).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 InputDialog.Builder(context)
-                        .setTitle("设置脚本调试 IP 地址，端口是 5389")
+                        .setContent("设置脚本调试 IP 地址，端口是 5389")
                         .setDefaultValue(JSDebugConfig.get().getLocalIP())
                         .setConfirmListener(IpInputCallback(this@ZTDebugScriptActivity))
                         .build()

@@ -52,7 +52,7 @@ class ZTDebugUpdateActivity:ZBaseActivity() {
         findViewById<DebugItemView>(R.id.debug_update_channel).setDebugDesc(defalutChannel)
         findViewById<DebugItemView>(R.id.debug_update_channel).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                InputDialog.Builder(this@ZTDebugUpdateActivity).setContent2("输入测试的channel渠道").setDefaultValue(defalutChannel).setConfirmListener(ChannelInputCallback(this@ZTDebugUpdateActivity)).build().show()
+                InputDialog.Builder(this@ZTDebugUpdateActivity).setContent("输入测试的channel渠道").setDefaultValue(defalutChannel).setConfirmListener(ChannelInputCallback(this@ZTDebugUpdateActivity)).build().show()
             }
         })
 

@@ -113,7 +113,7 @@ class MockSettingsPresenter : FragmentView<Any> {
         when (item?.itemId) {
             ITEM_MOCK_SWITCH -> {
                 if (isCheck) {
-                    val wId = MockConfig.mockWorkspace
+                    val wId = MockConfig.getMockWorkspace()
                     // Turning mock on requires a positive workspace. On rejection nothing is
                     // stored, and the reload below redraws the switch from prefs, so it flips back
                     // off.

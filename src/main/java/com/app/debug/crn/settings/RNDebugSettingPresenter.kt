@@ -221,7 +221,7 @@ class RNDebugSettingPresenter : FragmentView<Any> {
 
             ITEM_IP_ADDRESS -> {
                 InputDialog.Builder(activity)
-                    .setContent2("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389")
+                    .setContent("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389")
                     .setDefaultValue(CRNDebugConfig.get().ipAddress)
                     .setConfirmListener(object : InputDialog.OnInputConfirmListener {
                         override fun onInputConfirm(value: String) {
@@ -252,7 +252,7 @@ class RNDebugSettingPresenter : FragmentView<Any> {
 
             ITEM_IP_ADDRESS2 -> {
                 InputDialog.Builder(activity)
-                    .setContent2("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389")
+                    .setContent("设置 RN 调试本地地址\n例如 10.32.122.126:5389，端口不输入默认 5389")
                     .setDefaultValue(CRNDebugConfig.get().ipAddress2)
                     .setConfirmListener(object : InputDialog.OnInputConfirmListener {
                         override fun onInputConfirm(value: String) {

@@ -77,7 +77,7 @@ class ScriptDebugPresenter : FragmentView<CommonModel?> {
         // Only the address item opens the dialog. Taps on the switch items do nothing here.
         if (data?.itemId == ITEM_ID_IP_ADDRESS) {
             InputDialog.Builder(context)
-                .setContent2("设置脚本调试 IP 地址，端口是 5389")
+                .setContent("设置脚本调试 IP 地址，端口是 5389")
                 .setDefaultValue(JSDebugConfig.get().localIP)
                 .setConfirmListener(object : InputDialog.OnInputConfirmListener {
                     override fun onInputConfirm(value: String) {

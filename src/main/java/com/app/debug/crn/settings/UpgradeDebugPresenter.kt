@@ -140,7 +140,7 @@ class UpgradeDebugPresenter : FragmentView<Any?> {
         when (model?.itemId) {
             ITEM_DEBUG_DIALOG -> showSampleUpdateDialog(context)
             ITEM_SET_CHANNEL -> {
-                InputDialog.Builder(context).setContent2("输入测试的channel渠道")
+                InputDialog.Builder(context).setContent("输入测试的channel渠道")
                     .setDefaultValue(channelId).setConfirmListener {
                         // The input is taken as entered, empty text included. Later upgrade calls
                         // use it.
