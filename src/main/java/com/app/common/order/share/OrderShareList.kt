@@ -41,7 +41,7 @@ class OrderShareList(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
         AppMethodBeat.o(106659)
     }
 
-    fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context), this, changeQuickRedirect, false, 22518, arrayOf<Class<*>?>(Context::class.java), RecyclerView.LayoutManager::class.java)
         if (result.isSupported) {
             return result.result as RecyclerView.LayoutManager
@@ -52,7 +52,7 @@ class OrderShareList(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
         return linearLayoutManager
     }
 
-    fun createItemDecoration(): RecyclerView.ItemDecoration? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 22519, arrayOf<Class<*>?>(), RecyclerView.ItemDecoration::class.java)
         if (result.isSupported) {
             return result.result as RecyclerView.ItemDecoration?
@@ -64,7 +64,7 @@ class OrderShareList(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
         return trainDecoration
     }
 
-    fun getAdapter(): MultiTypeAdapter {
+    override fun getAdapter(): MultiTypeAdapter {
         return adapter
     }
 
@@ -73,7 +73,7 @@ class OrderShareList(lifecycleOwner: LifecycleOwner) : HomeBaseAdapter() {
             return
         }
         AppMethodBeat.i(106668)
-        register(itemBinder.dataClass, itemBinder)
+        register(itemBinder.getDataClass(), itemBinder)
         AppMethodBeat.o(106668)
     }
 

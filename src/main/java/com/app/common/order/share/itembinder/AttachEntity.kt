@@ -1,10 +1,10 @@
 package com.app.common.order.share.itembinder
 
 /**
- * height calls DestinationItemBinder.defaultHeight() on each construction that omits it.
+ * height calls DestinationItemBinder.getItemHeight() on each construction that omits it.
  */
 data class AttachEntity(
     var title: String? = null,
     var style: Int,
-    var height: Int = DestinationItemBinder.defaultHeight()
+    var height: Int = DestinationItemBinder.getItemHeight()
 )

@@ -19,7 +19,7 @@ abstract class BaseShareItemBinder<T, V: View> : ItemViewBinder<T, Holder<V>>() 
     /**
      * 绑定的数据类型
      */
-    abstract fun getDataClass(): Class<T>
+    abstract fun getDataClass(): Class<out T>
 
     /**
      * 创建 LayoutParams

@@ -12,7 +12,7 @@ import com.app.main.R
  * Binds one row of the destination timeline: a dot, a title and a connecting line. The row height
  * always comes from model.height.
  */
-class DestinationItemBinder : BaseShareItemBinder<AttachEntity>() {
+class DestinationItemBinder : BaseShareItemBinder<AttachEntity, View>() {
 
     companion object {
 

@@ -11,7 +11,7 @@ import com.app.main.R
  * 订单分享尾部
  */
 
-class FootItemBinder : BaseShareItemBinder<FootEntity>() {
+class FootItemBinder : BaseShareItemBinder<FootEntity, View>() {
 
     override fun getDataClass(): Class<out FootEntity> {
         return FootEntity::class.java
@@ -24,7 +24,7 @@ class FootItemBinder : BaseShareItemBinder<FootEntity>() {
     /**
      * bindFoot is public, so a footer view can also be filled outside this binder.
      */
-    override fun bind(view: View, model: FootEntity) {
+    override fun bindView(view: View, model: FootEntity) {
         bindFoot(view, model)
     }
 

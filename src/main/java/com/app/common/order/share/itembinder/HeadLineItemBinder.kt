@@ -11,7 +11,7 @@ import com.app.main.R
  * 头部标题
  */
 
-class HeadLineItemBinder : BaseShareItemBinder<OrderShareHeadLineEntity>() {
+class HeadLineItemBinder : BaseShareItemBinder<OrderShareHeadLineEntity, View>() {
 
     /**
      * These are pixel values computed for each binder instance. The margin is 20dp on the left,
@@ -42,7 +42,7 @@ class HeadLineItemBinder : BaseShareItemBinder<OrderShareHeadLineEntity>() {
     /**
      * bindHeadLine is public, so it can fill an existing head-line view directly.
      */
-    override fun bind(view: View, model: OrderShareHeadLineEntity) {
+    override fun bindView(view: View, model: OrderShareHeadLineEntity) {
         bindHeadLine(view, model)
     }
 

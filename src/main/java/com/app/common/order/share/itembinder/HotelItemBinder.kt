@@ -11,7 +11,7 @@ import com.app.common.order.share.wrapper.TicketHotelWrapper
  * 订单分享信息 HotelItemBinder
  */
 
-class HotelItemBinder : BaseShareItemBinder<TicketHotelWrapper>() {
+class HotelItemBinder : BaseShareItemBinder<TicketHotelWrapper, View>() {
 
     override fun getDataClass(): Class<out TicketHotelWrapper> {
         return TicketHotelWrapper::class.java
@@ -32,7 +32,7 @@ class HotelItemBinder : BaseShareItemBinder<TicketHotelWrapper>() {
         }
     }
 
-    override fun bind(view: View, model: TicketHotelWrapper) {
+    override fun bindView(view: View, model: TicketHotelWrapper) {
         // The cast holds because createView always returns an OrderShareHotelView. Any other view
         // type here throws ClassCastException.
         bindHotel(view as OrderShareHotelView, model)
