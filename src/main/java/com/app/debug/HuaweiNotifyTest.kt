@@ -24,5 +24,6 @@ suspend fun setSomeTestHuaweiNotify(scope: NetScope) {
 
     val notificationBuilder = LiveNotificationManager.provider.buildNotification(msg1)
     // A response without activityId throws NullPointerException, and no notification is posted.
-    LiveNotificationManager.postNotification(msg1.activityId!!, notificationBuilder);
+    // The id is the hash of activityId, as HomeLiveManager posts it.
+    LiveNotificationManager.postNotification(msg1.activityId!!.hashCode(), notificationBuilder);
 }

@@ -75,10 +75,10 @@ class OpenNotificationBottomPopView @JvmOverloads constructor(
             "https://images.example/app/notify/gesture@3x.png"
 
         //弹窗圆角
-        val RADIUS: Float = AppViewUtil.dp2px(20)
+        val RADIUS: Float = AppViewUtil.dp2pxFloat(20)
 
         //弹窗按钮内的小球滑动距离
-        val SLIDE_X: Float = AppViewUtil.dp2px(22)
+        val SLIDE_X: Float = AppViewUtil.dp2pxFloat(22)
     }
 
     init {
@@ -258,10 +258,7 @@ class OpenNotificationBottomPopView @JvmOverloads constructor(
     }
 
     override fun ext(): DisplayExt {
-        return DisplayExt(
-            dialogType = "HOME_TRAIN",
-            observeAfterResumed = true
-        )
+        return DisplayExt(showInPage = "HOME_TRAIN")
     }
 
     override suspend fun display(manager: FragmentManager, tag: String?): Boolean {

@@ -95,7 +95,7 @@ class ShandwWebActivity : FragmentActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
-        webSetting.databasePath = FileStorageFacade.getDatabasePath() //数据库路径
+        webSetting.databasePath = FileStorageFacade.databasePath //数据库路径
         webSetting.databaseEnabled = true
 
         webSetting.cacheMode = WebSettings.LOAD_DEFAULT

@@ -12,6 +12,7 @@ import com.app.base.utils.AppUtil
 import com.app.base.utils.app.AppStoreUtil
 import com.app.base.widget.ZTTextView
 import com.app.base.widget.tab.lottie.ZtLottieImageView
+import com.app.lib.display.model.DisplayExt
 import com.app.lib.network.api.ServiceApi
 import com.app.lib.network.core.await
 import com.app.lib.network.netScope
@@ -118,6 +119,11 @@ class HomeFeedbackScoreDialog(context: Context, themeResId: Int) : BaseMarketing
     override fun show() {
         super.show()
     }
+
+    /** Shown directly by UsersRatingsManager, not queued for a page nor ranked among queued pop-ups. */
+    override fun ext(): DisplayExt = DisplayExt()
+
+    override fun getPriority(): Int = 0
 
     /**
      * Gives the hooks access to the superclass behaviour, which the overrides below no longer call

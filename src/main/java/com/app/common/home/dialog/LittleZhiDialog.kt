@@ -13,7 +13,7 @@ import com.app.base.widget.BaseCustomDialog
 import com.app.lib.display.DisplayManager
 import com.app.lib.display.model.DisplayExt
 import com.app.main.R
-import com.app.train.main.personal.model.LittleTripStatus
+import com.zt.train.personal.model.LittleTripStatus
 import ctrip.business.imageloader.CtripImageLoader
 
 /**

@@ -156,7 +156,7 @@ class TrainRnManager {
             SYLog.d(TAG, ">>> register bridge success")
             EventBus.getDefault().register(this)
             NativeMethodRegistry.getInstance()
-                .register(crnTag, "setHomeRNModuleHeight", object : RNNativeMethod() {
+                .register(crnTag, "setHomeRNModuleHeight", object : RNNativeMethod {
                     override fun invoke(params: JSONObject, callback: Callback?) {
                         AppMethodBeat.i(99320)
                         val h = params.getFloat("height")
@@ -233,7 +233,7 @@ class TrainRnManager {
         }
         SYLog.d(TAG, "记录高度成功: ${this.height} << $height")
         // 首页未完全展示重新尝试
-        if (!DeepLinkManager.isHomeUIShow()) {
+        if (!DeepLinkManager.isHomeUIShow) {
             SYLog.d(TAG, "首页未完全显示return > ${this.height}")
             AppMethodBeat.o(125353)
             return
