@@ -1,7 +1,7 @@
 package com.app.debug
 
 import com.app.base.imagepicker.util.ImageFileUtil
-import com.app.debug.logging.util.showToast
+import com.app.debug.logging.showToast
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.tencent.matrix.trace.core.AppMethodBeat

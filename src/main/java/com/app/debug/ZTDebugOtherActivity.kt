@@ -368,7 +368,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
                     arrayOf<String>(
                             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALENDAR
                     )
-                    , PermissionCallback()
+                    , EmptyPermissionCallback()
             )
         }
     }

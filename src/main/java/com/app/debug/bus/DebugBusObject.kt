@@ -7,7 +7,7 @@ import com.app.base.helper.BaseBusObject
 import com.app.base.helper.ZTSharePrefs
 import com.app.base.mock.MockConfig
 import com.app.base.utils.StringUtil
-import com.app.debug.common.ui.showToast
+import com.app.debug.logging.showToast
 import com.app.debug.floatmanager.DebugFloatManager
 import com.app.debug.pretty.ui.ZTPrettyDebugActivity
 import com.app.debug.pretty.utils.DebugPrefs

@@ -58,7 +58,7 @@ public class ZTPermission {
         return true;
     }
 
-    public void requestPermission(String[] permissions, final SimplePermissionCallback callback) {
+    public void requestPermission(String[] permissions, final PermissionCallback callback) {
         if (checkHasPermission(permissions)) {
             if (callback != null) {
                 callback.onPermissionGranted(permissions);
@@ -96,7 +96,7 @@ public class ZTPermission {
         public String[] getPermissions() {
             return permissions;
         }
-        SimplePermissionCallback callback;
+        PermissionCallback callback;
         private ActivityResultLauncher<String[]> launcher;
 
         @Override

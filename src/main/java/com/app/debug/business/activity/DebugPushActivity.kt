@@ -12,7 +12,7 @@ import com.app.base.push.utils.PushCacheUtils
 import com.app.base.push.utils.PushNotify
 import com.app.base.utils.AppViewUtil
 import com.app.base.utils.StringUtil
-import com.app.debug.helper.clipboard.ClipboardHelper
+import com.app.debug.logging.clipboard.copyToClipboard
 import com.app.debug.pretty.ui.ZTPrettyChunkActivity
 import com.app.main.R
 import org.json.JSONObject
@@ -150,7 +150,7 @@ class DebugPushActivity : ZTBaseActivity() {
 
     private class OpenLinkListener(val item: RenderItem) : View.OnClickListener {
         override fun onClick(v: View) {
-            item.link?.let { ClipboardHelper.copyToClipboard(it) }
+            item.link?.let { copyToClipboard(it) }
         }
     }
 
@@ -169,7 +169,7 @@ class DebugPushActivity : ZTBaseActivity() {
 
     private class OpenVipLinkListener(val item: RenderItem) : View.OnClickListener {
         override fun onClick(v: View) {
-           item.link?.let { ClipboardHelper.copyToClipboard(it) }
+           item.link?.let { copyToClipboard(it) }
         }
     }
 

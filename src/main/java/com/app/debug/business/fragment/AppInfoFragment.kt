@@ -17,7 +17,7 @@ class AppInfoFragment :
 
     override fun fetchData() {
         lifecycleScope.launch {
-            mDataProvider?.loadPairs()?.let {
+            mDataProvider?.pairs()?.let {
                 if (sort) {
                     // Sorts the loaded list in place, so it must be mutable; the sort is stable,
                     // so equal keys keep the provider's order.

@@ -45,10 +45,10 @@ class DeviceInfoFragment : DebugBaseFragment<DeviceInfoChunk, DebugRepo>() {
                 list.add("系统版本" to "${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})")
                 list.add("分辨率" to "${ScreenUtils.getScreenWidth()}x${ScreenUtils.getRealScreenHeight()}")
                 list.add("屏幕尺寸" to ScreenUtils.getScreenInches(activity))
-                list.add("ROOT" to DeviceUtils2.isRooted())
+                list.add("ROOT" to DeviceUtils2.isRooted)
                 list.add("DENSITY" to ScreenUtils.getDensity())
                 list.add("IP" to IpAddressUtils.getLocalIpAddress(true))
-                list.add("Mac" to DeviceUtils2.getDeviceIdentifier())
+                list.add("Mac" to DeviceUtils2.getMacAddress())
                 list.add("IMEI" to DeviceUtils2.getImeiOrMeid(true))
                 list.add("MEID" to DeviceUtils2.getImeiOrMeid(false))
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.app.base.activity.CtripLoginCodeActivity
 import com.app.debug.chunk.AbstractDebugChunk
-import com.app.debug.kit.logging.showToast
+import com.app.debug.logging.showToast
 import com.google.auto.service.AutoService
 import com.tencent.matrix.trace.core.AppMethodBeat
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.app.debug.dokit.floatImpl.colorpick.ColorPickerSettingFragment
 import com.app.debug.dokit.floatImpl.colorpick.TranslucentActivity
 import com.app.debug.chunk.AbstractDebugChunk
-import com.app.debug.kit.logging.showToast
+import com.app.debug.logging.showToast
 import com.google.auto.service.AutoService
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.foundation.FoundationContextHolder

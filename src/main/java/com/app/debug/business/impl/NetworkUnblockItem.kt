@@ -2,7 +2,7 @@ package com.app.debug.business.impl
 
 import com.app.base.helper.ZTSharePrefs
 import com.app.debug.chunk.AbstractDebugChunk
-import com.app.debug.chunk.util.showToast
+import com.app.debug.logging.showToast
 import com.app.debug.floatmanager.DebugFloatManager
 import com.google.auto.service.AutoService
 import ctrip.foundation.storage.CTKVStorage
@@ -36,7 +36,7 @@ class NetworkUnblockItem : AbstractDebugChunk() {
 
     override fun isCacheable(): Boolean {
         // When nothing is stored yet, this falls back to DebugFloatManager.isEnabled().
-        val https : Boolean = ZTSharePrefs.getInstance().getBoolean("debug_ignore_https", DebugFloatManager.isEnabled())
+        val https : Boolean = ZTSharePrefs.getInstance().getBoolean("debug_ignore_https", DebugFloatManager.isEnabled)
         val enableProdMock: Boolean = CTKVStorage.getInstance().getBoolean("SystemParams", "debug_enable_prod_mock", false)
         // Both keys must agree: closeEncrypt must be true and debugHttpDecrypt must equal "1".
         val unSign: Boolean = ZTSharePrefs.getInstance().getBoolean("closeEncrypt", false) && "1" == ZTSharePrefs.getInstance().getString("debugHttpDecrypt", "0")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.app.debug.ZTDebugOtherActivity
 import com.app.debug.chunk.AbstractDebugChunk
-import com.app.debug.core.logging.showToast
+import com.app.debug.logging.showToast
 import com.google.auto.service.AutoService
 
 @AutoService(AbstractDebugChunk::class)

@@ -16,7 +16,7 @@ import com.app.debug.business.interact.FragmentView
 import com.app.debug.business.interact.InteractDataSource
 import com.app.debug.business.widget.InputDialog
 import com.app.debug.business.widget.ListSelectDialog
-import com.app.debug.util.toast.showToast
+import com.app.debug.logging.showToast
 import com.app.debug.pretty.ui.DebugBaseFragment
 import com.app.debug.pretty.ui.ZTPrettyChunkActivity
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import com.app.debug.base.util.DisplayUtils
+import com.app.base.utils.DeviceUtil
 import ctrip.foundation.FoundationContextHolder
 import java.lang.reflect.Method
 import java.math.BigDecimal
@@ -30,7 +30,7 @@ object ScreenUtils {
     fun getUsableHeight(): Int {
         // The real height includes the navigation bar, so subtracting it leaves the area above
         // that bar.
-        return getRealScreenHeight() - DisplayUtils.getNavigationBarHeight(FoundationContextHolder.context)
+        return getRealScreenHeight() - DeviceUtil.getNavigationBarHeight(FoundationContextHolder.context)
     }
 
     @JvmStatic
