@@ -213,7 +213,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     private fun setDebugCheckAB() {
         findViewById<DebugItemView>(R.id.debugCheckAB).setOnClickListener{
             InputDialog.Builder(this@ZTDebugOtherActivity)
-                    .setContent2("输入需要检查的 ab code 值")
+                    .setContent("输入需要检查的 ab code 值")
                     .setConfirmListener(AbCodeConfirmListener())
                     .build().show()
         }
@@ -368,7 +368,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
                     arrayOf<String>(
                             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALENDAR
                     )
-                    , PermissionCallback()
+                    , EmptyPermissionCallback()
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.app.base.refresh;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,27 +13,28 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Shows, in place of a content view, its loading, empty or error state (or the content itself).
- * The content view is wrapped in a frame that holds the state views over it. Types for
- * setEmptyType: 1 empty, 2 loading, 3 error, 4 content.
+ * Shows one of four states in the place of a content view: the content itself, a loading view, an
+ * empty view or an error view. The content view is wrapped in a frame in its parent, and the state
+ * views are laid over it there. Custom state views (or layouts) replace the plain defaults.
  */
 public class UIEmptyLayoutView {
 
+    /** State numbers of {@link #setEmptyType(int)}. */
     public static final int TYPE_EMPTY = 1;
     public static final int TYPE_LOADING = 2;
     public static final int TYPE_ERROR = 3;
     public static final int TYPE_CONTENT = 4;
 
     private final Context context;
-    private FrameLayout frame;
     private View contentView;
+    private FrameLayout container;
     private View emptyView;
     private View errorView;
     private View loadingView;
-    private String emptyMessage = "暂无数据";
     private int emptyDrawableId;
     private int errorDrawableId;
     private int loadingDrawableId;
+    private String emptyMessage = "暂无数据";
     private View.OnClickListener emptyButtonClickListener;
     private View.OnClickListener errorButtonClickListener;
 
@@ -45,68 +47,83 @@ public class UIEmptyLayoutView {
         setContentView(contentView);
     }
 
-    /** Wraps contentView (in its parent, at its place) so the state views can cover it. */
     public void setContentView(View contentView) {
         this.contentView = contentView;
-        frame = new FrameLayout(context);
-        ViewGroup parent = contentView != null ? (ViewGroup) contentView.getParent() : null;
-        if (parent != null) {
-            int index = parent.indexOfChild(contentView);
-            ViewGroup.LayoutParams params = contentView.getLayoutParams();
-            parent.removeView(contentView);
-            frame.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            parent.addView(frame, index, params);
+        container = null;
+        if (contentView == null) {
+            return;
         }
-    }
-
-    public void setEmptyView(View view) {
-        emptyView = replace(emptyView, view);
-    }
-
-    public void setEmptyView(int layoutId) {
-        setEmptyView(LayoutInflater.from(context).inflate(layoutId, frame, false));
-    }
-
-    public void setErrorView(View view) {
-        errorView = replace(errorView, view);
-    }
-
-    public void setErrorView(int layoutId) {
-        setErrorView(LayoutInflater.from(context).inflate(layoutId, frame, false));
-    }
-
-    public void setLoadingView(View view) {
-        loadingView = replace(loadingView, view);
-    }
-
-    public void setLoadingView(int layoutId) {
-        setLoadingView(LayoutInflater.from(context).inflate(layoutId, frame, false));
-    }
-
-    public void setEmptyMessage(String emptyMessage) {
-        this.emptyMessage = emptyMessage;
-    }
-
-    public void setEmptyDrawableId(int id) {
-        this.emptyDrawableId = id;
-    }
-
-    public void setErrorDrawableId(int id) {
-        this.errorDrawableId = id;
-    }
-
-    public void setLoadingDrawableId(int id) {
-        this.loadingDrawableId = id;
+        ViewGroup parent = (ViewGroup) contentView.getParent();
+        if (parent == null) {
+            return;
+        }
+        int index = parent.indexOfChild(contentView);
+        ViewGroup.LayoutParams params = contentView.getLayoutParams();
+        parent.removeViewAt(index);
+        container = new FrameLayout(context);
+        container.addView(contentView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        parent.addView(container, index, params);
     }
 
     public void setEmptyButtonClickListener(View.OnClickListener listener) {
         this.emptyButtonClickListener = listener;
+        if (emptyView != null) {
+            emptyView.setOnClickListener(listener);
+        }
     }
 
     public void setErrorButtonClickListener(View.OnClickListener listener) {
         this.errorButtonClickListener = listener;
+        if (errorView != null) {
+            errorView.setOnClickListener(listener);
+        }
     }
 
+    public void setEmptyDrawableId(int drawableId) {
+        this.emptyDrawableId = drawableId;
+    }
+
+    public void setErrorDrawableId(int drawableId) {
+        this.errorDrawableId = drawableId;
+    }
+
+    public void setLoadingDrawableId(int drawableId) {
+        this.loadingDrawableId = drawableId;
+    }
+
+    public void setEmptyMessage(String message) {
+        this.emptyMessage = message;
+    }
+
+    public void setEmptyView(View view) {
+        replaceStateView(emptyView, view);
+        emptyView = view;
+    }
+
+    public void setErrorView(View view) {
+        replaceStateView(errorView, view);
+        errorView = view;
+    }
+
+    public void setLoadingView(View view) {
+        replaceStateView(loadingView, view);
+        loadingView = view;
+    }
+
+    public void setEmptyView(int layoutId) {
+        setEmptyView(LayoutInflater.from(context).inflate(layoutId, null));
+    }
+
+    public void setErrorView(int layoutId) {
+        setErrorView(LayoutInflater.from(context).inflate(layoutId, null));
+    }
+
+    public void setLoadingView(int layoutId) {
+        setLoadingView(LayoutInflater.from(context).inflate(layoutId, null));
+    }
+
+    /** 1 empty, 2 loading, 3 error, 4 content. */
     public void setEmptyType(int type) {
         switch (type) {
             case TYPE_EMPTY:
@@ -125,40 +142,61 @@ public class UIEmptyLayoutView {
     }
 
     public void showContent() {
-        show(contentView);
+        show(null);
     }
 
     public void showEmpty() {
         if (emptyView == null) {
-            emptyView = replace(null, stateView(emptyDrawableId, emptyMessage, emptyButtonClickListener));
+            emptyView = buildStateView(emptyDrawableId, emptyMessage, false);
         }
+        emptyView.setOnClickListener(emptyButtonClickListener);
         show(emptyView);
     }
 
     public void showError() {
         if (errorView == null) {
-            errorView = replace(null, stateView(errorDrawableId, "网络不给力，点击重试", errorButtonClickListener));
+            errorView = buildStateView(errorDrawableId, "加载失败，点击重试", false);
         }
+        errorView.setOnClickListener(errorButtonClickListener);
         show(errorView);
     }
 
     public void showLoading() {
         if (loadingView == null) {
-            View view;
-            if (loadingDrawableId != 0) {
-                view = stateView(loadingDrawableId, "加载中...", null);
-            } else {
-                ProgressBar progress = new ProgressBar(context);
-                FrameLayout holder = new FrameLayout(context);
-                holder.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-                view = holder;
-            }
-            loadingView = replace(null, view);
+            loadingView = buildStateView(loadingDrawableId, "加载中…", true);
         }
         show(loadingView);
     }
 
-    private View stateView(int drawableId, String message, View.OnClickListener listener) {
+    private void show(View stateView) {
+        for (View view : new View[]{emptyView, errorView, loadingView}) {
+            if (view != null && view != stateView) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        if (contentView != null) {
+            contentView.setVisibility(stateView == null ? View.VISIBLE : View.GONE);
+        }
+        if (stateView == null) {
+            return;
+        }
+        if (stateView.getParent() == null && container != null) {
+            container.addView(stateView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        stateView.setVisibility(View.VISIBLE);
+    }
+
+    private void replaceStateView(View old, View replacement) {
+        if (old != null && old.getParent() instanceof ViewGroup) {
+            ((ViewGroup) old.getParent()).removeView(old);
+        }
+        if (replacement != null) {
+            replacement.setVisibility(View.GONE);
+        }
+    }
+
+    private View buildStateView(int drawableId, String message, boolean loading) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
@@ -166,34 +204,16 @@ public class UIEmptyLayoutView {
             ImageView image = new ImageView(context);
             image.setImageResource(drawableId);
             layout.addView(image);
+        } else if (loading) {
+            layout.addView(new ProgressBar(context));
         }
         TextView text = new TextView(context);
         text.setText(message);
+        text.setTextColor(Color.parseColor("#999999"));
+        text.setTextSize(14);
         text.setGravity(Gravity.CENTER);
         layout.addView(text);
-        layout.setOnClickListener(listener);
+        layout.setVisibility(View.GONE);
         return layout;
-    }
-
-    private View replace(View old, View view) {
-        if (frame != null) {
-            if (old != null) {
-                frame.removeView(old);
-            }
-            if (view != null && view.getParent() == null) {
-                view.setVisibility(View.GONE);
-                frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-        }
-        return view;
-    }
-
-    private void show(View shown) {
-        View[] all = {contentView, emptyView, errorView, loadingView};
-        for (View view : all) {
-            if (view != null) {
-                view.setVisibility(view == shown ? View.VISIBLE : View.GONE);
-            }
-        }
     }
 }
