@@ -9,6 +9,7 @@ import com.unionpay.UPPayAssistEx
 import com.unionpay.UPQuerySEPayInfoCallback
 import ctrip.android.pay.third.IUBTLog
 import ctrip.android.pay.third.PayUbtLog
+import ctrip.android.pay.business.utils.PayDeviceUtil
 
 class UnionPayWorker private constructor() {
     companion object {

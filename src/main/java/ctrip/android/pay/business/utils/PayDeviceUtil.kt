@@ -1,6 +1,7 @@
 package ctrip.android.pay.business.utils
 
 import android.os.Build
+import android.content.Context
 import android.text.TextUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.pay.business.common.model.CtripPaymentDeviceInfosModel
@@ -65,4 +66,20 @@ object PayDeviceUtil {
         return isSamSung
     }
 
+    /** Whether the device is made by Huawei. */
+    fun isHuaWeiDevice(): Boolean = Build.MANUFACTURER.lowercase() == "huawei" || Build.BRAND.lowercase() == "huawei"
+
+    /** Whether the device is made by Xiaomi (Redmi included). */
+    fun isXiaoMiDevice(): Boolean = Build.MANUFACTURER.lowercase() == "xiaomi"
+
+    /** Whether the UnionPay wallet app is installed. */
+    fun checkWalletInstalled(context: Context?): Boolean {
+        context ?: return false
+        return try {
+            context.packageManager.getPackageInfo("com.unionpay", 0)
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
 }
