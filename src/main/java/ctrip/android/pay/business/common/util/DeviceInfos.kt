@@ -72,9 +72,9 @@ class DeviceInfos {
                 paymentDeviceInformationModel.deviceGUID = FingerSecurityUtil.getDeviceGUID()
                 paymentDeviceInformationModel.deviceModel = FingerSecurityUtil.getDeviceInfo()
                 paymentDeviceInformationModel.wiFiMac =
-                    FingerSecurityUtil.getWifiMac(CtripPayInit.application?.applicationContext)
+                    FingerSecurityUtil.getWifiMac(CtripPayInit.getApplication()?.applicationContext)
                 paymentDeviceInformationModel.iMEI =
-                    FingerSecurityUtil.getImei(CtripPayInit.application?.applicationContext)
+                    FingerSecurityUtil.getImei(CtripPayInit.getApplication()?.applicationContext)
                 val secretKeyGUID = FingerSecurityUtil.getSecretKeyGUID()
                 paymentDeviceInformationModel.keyGUID = secretKeyGUID
                 // The model is replaced only after every field is read, so an earlier failure
