@@ -15,9 +15,9 @@ class FingerPrintChangeManger private constructor() {
     }
 
     companion object {
-        private val instance by lazy { FingerPrintChangeManger() }
+        private val sharedInstance by lazy { FingerPrintChangeManger() }
 
         @JvmStatic
-        fun getInstance(): FingerPrintChangeManger = instance
+        fun getInstance(): FingerPrintChangeManger = sharedInstance
     }
 }
