@@ -9,8 +9,8 @@ import ctrip.android.pay.foundation.util.PayResourcesUtil
 
 import org.json.JSONObject
 
-import trip.pay.sdk.api.a
-import trip.pay.sdk.api.c
+import trip.pay.sdk.api.PayEntry
+import trip.pay.sdk.api.ResultCallback2
 
 class ThreeDSVerify(
     val activity: Activity?,
@@ -32,7 +32,7 @@ class ThreeDSVerify(
             val jws = params.optString("jws", "")
             val ext = params.optString("ext", "")
 
-            c.a.a(activity, jws, ext, object : a {
+            PayEntry.start(activity, jws, ext, object : ResultCallback2 {
                 override fun onResult(result: String) {
                     try {
                         PayLogUtil.payLogDevTrace("o_pay_3ds_verify_result", result)
