@@ -9,14 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.app.base.router.ZTRouter;
+import com.app.base.crn.page.CRNPage;
+import com.app.base.crn.util.CRNUtil;
 import com.app.flight.citypick.contract.FuzzyDateContract;
 import com.app.flight.main.model.FlightDateFuzzySearchMonth;
 import com.app.flight.main.model.FlightDateFuzzySearchWeek;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The fuzzy date picker: a row of months (the first entry "半年内" stands for no month) and a row
@@ -113,11 +112,9 @@ public class FlightDateFuzzySearchView extends LinearLayout implements FuzzyDate
         }
     }
 
-    /** Opens the flight list with the date-range search the presenter built. */
+    /** Opens the date-range search page with the search the presenter built. */
     @Override
     public void goFuzzySearchPage(JSONObject query) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("fuzzyQuery", query);
-        ZTRouter.with(getContext()).target("/flight/flightList").params(params).start();
+        CRNUtil.openCRNPage(getContext(), CRNPage.FLIGHT_FUZZY_SEARCH, query);
     }
 }

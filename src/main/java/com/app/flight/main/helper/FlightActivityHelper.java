@@ -3,6 +3,8 @@ package com.app.flight.main.helper;
 import android.app.Activity;
 import android.content.Context;
 
+import com.app.base.crn.page.CRNPage;
+import com.app.base.crn.util.CRNUtil;
 import com.app.base.helper.BaseActivityHelper;
 import com.app.base.model.flight.GlobalFlightQuery;
 import com.app.base.router.ZTRouter;
@@ -14,13 +16,16 @@ import com.app.flight.main.model.FlightLowestPriceQuery;
 import com.app.flight.main.model.FuzzySearchQuery2;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Opens the flight pages by their routes: the domestic and international lists (one-way or round
- * trip), the date-range search, the lowest-price date picker and web pages. Each query goes to the
- * page as a map under the name the page reads ("flightQuery", "intlQuery", "fuzzyQuery").
+ * trip), the date-range search, order and monitor details, the lowest-price date picker and web
+ * pages. A list query goes to its page as a map ("flightQuery", "intlQuery").
  */
 public class FlightActivityHelper {
 
@@ -78,18 +83,31 @@ public class FlightActivityHelper {
     }
 
     /**
-     * The search over a date range (the special-fare tab, or an area as arrival): the list page
-     * gets the range query and where it came from.
+     * The date-range search page (special fares, or an area as arrival): the query goes to the
+     * page as its initial data, with where it came from.
      */
     public static void openFuzzySearch(Context context, FuzzySearchQuery2 query, String fromPage) {
         if (context == null || query == null) {
             return;
         }
-        ZTRouter.with(context)
-                .target(FLIGHT_LIST)
-                .params(wrap("fuzzyQuery", query))
-                .put("fromPage", fromPage == null ? "" : fromPage)
-                .start();
+        JSONObject data = JsonUtil.toJsonObject(query);
+        try {
+            if (data != null) {
+                data.put("fromPage", fromPage == null ? "" : fromPage);
+            }
+        } catch (JSONException ignored) {
+        }
+        CRNUtil.openCRNPage(context, CRNPage.FLIGHT_FUZZY_SEARCH, data);
+    }
+
+    /** A domestic order's detail page; the flag is true at every caller. */
+    public static void openOrderDetail(Activity activity, String orderNumber, boolean fromMonitor) {
+        CRNUtil.openCRNPage(activity, CRNPage.FLIGHT_ORDER_DETAIL + "&orderNumber=" + orderNumber);
+    }
+
+    /** A monitor order's detail page, with the page it was opened from ("jk_list" ...). */
+    public static void openMonitorOrderDetail(Activity activity, String orderNumber, String fromPage) {
+        CRNUtil.openCRNPage(activity, CRNPage.FLIGHT_MONITOR_DETAIL + "&orderNumber=" + orderNumber + "&fromPage=" + fromPage);
     }
 
     /**
