@@ -72,7 +72,7 @@ class HotelHomeLivedCardView : FrameLayout{
         // Each block runs only for a non-null value. Views keep text from an earlier model when a
         // later model lacks that field.
         livedRecommendModel?.title?.run {
-            findViewById<ZTTextView>(R.id.tvTitle).setText(title)
+            findViewById<ZTTextView>(R.id.tvTitle).setText(this)
         }
 
         livedRecommendModel?.tyHotelItem?.run {
