@@ -16,7 +16,7 @@ public class FilterGroup extends FilterNode {
     public FilterGroup() {
     }
 
-    public FilterGroup(String displayName, String characterCode, Object data) {
+    public FilterGroup(String displayName, String characterCode, HotelCommonFilterItem data) {
         super(displayName, characterCode, data);
     }
 
@@ -28,7 +28,7 @@ public class FilterGroup extends FilterNode {
         this.singleChoice = singleChoice;
     }
 
-    public List<FilterNode> getAllChildren() {
+    public ArrayList<FilterNode> getAllChildren() {
         return children;
     }
 
@@ -57,7 +57,7 @@ public class FilterGroup extends FilterNode {
     }
 
     /** Marks the group as loaded; data, when given, replaces the group's data. */
-    public void open(Object data) {
+    public void open(HotelCommonFilterItem data) {
         if (data != null) {
             setData(data);
         }

@@ -8,21 +8,21 @@ import java.io.Serializable;
 
 /**
  * One entry of a filter tree: the name shown, a code that tells entries apart, the data it
- * stands for (a HotelCommonFilterItem for server filters) and whether it is chosen. Choosing goes
+ * stands for (the server's filter item) and whether it is chosen. Choosing goes
  * through the parent group, which keeps a single-choice group to one chosen entry.
  */
 public class FilterNode implements Serializable {
 
     private String displayName;
     private String characterCode;
-    private Object data;
+    private HotelCommonFilterItem data;
     private FilterGroup parent;
     private boolean selected;
 
     public FilterNode() {
     }
 
-    public FilterNode(String displayName, String characterCode, Object data) {
+    public FilterNode(String displayName, String characterCode, HotelCommonFilterItem data) {
         this.displayName = displayName;
         this.characterCode = characterCode;
         this.data = data;
@@ -44,11 +44,11 @@ public class FilterNode implements Serializable {
         this.characterCode = characterCode;
     }
 
-    public Object getData() {
+    public HotelCommonFilterItem getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(HotelCommonFilterItem data) {
         this.data = data;
     }
 
@@ -77,9 +77,9 @@ public class FilterNode implements Serializable {
         }
     }
 
-    /** The server condition of this entry, or null when it holds other data. */
+    /** The server condition of this entry, or null when it holds none. */
     public HotelCommonFilterData getHotelCommonFilterData() {
-        return data instanceof HotelCommonFilterItem ? ((HotelCommonFilterItem) data).data : null;
+        return data != null ? data.data : null;
     }
 
     public String getCommonFilterDataFilterType() {
@@ -89,8 +89,7 @@ public class FilterNode implements Serializable {
 
     /** The line shown under the entry's name, if the server gives one. */
     public String getSubTitle() {
-        return data instanceof HotelCommonFilterItem && ((HotelCommonFilterItem) data).extra != null
-                ? ((HotelCommonFilterItem) data).extra.subTitle : null;
+        return data != null && data.extra != null ? data.extra.subTitle : null;
     }
 
     public String getCommonFilterDataFilterValue() {

@@ -38,8 +38,7 @@ public class HotelSearchSaveKeyWordModel implements Serializable {
         return keyWordModel;
     }
 
-    /** Keeps the keyword's filter item; data of another kind is not kept. */
-    public void setKeyWordModel(Object keyWordModel) {
-        this.keyWordModel = keyWordModel instanceof HotelCommonFilterItem ? (HotelCommonFilterItem) keyWordModel : null;
+    public void setKeyWordModel(HotelCommonFilterItem keyWordModel) {
+        this.keyWordModel = keyWordModel;
     }
 }

@@ -172,9 +172,8 @@ public class FilterUtils {
             return "";
         }
         for (FilterNode node : root.getSelectedLeafNodes()) {
-            Object data = node.getData();
-            if (!TextUtils.isEmpty(scenario) && data instanceof HotelCommonFilterItem) {
-                HotelCommonFilterItem item = (HotelCommonFilterItem) data;
+            HotelCommonFilterItem item = node.getData();
+            if (!TextUtils.isEmpty(scenario) && item != null) {
                 if (item.extra == null || !item.extra.hasScenario(scenario)) {
                     continue;
                 }
@@ -220,9 +219,8 @@ public class FilterUtils {
         }
         List<HotelCommonFilterData> list = queryModel.getQueryFilterList() != null
                 ? new ArrayList<>(queryModel.getQueryFilterList()) : new ArrayList<HotelCommonFilterData>();
-        boolean singleChoice = node.getData() instanceof HotelCommonFilterItem
-                && ((HotelCommonFilterItem) node.getData()).operation != null
-                && ((HotelCommonFilterItem) node.getData()).operation.mode == 1;
+        boolean singleChoice = node.getData() != null && node.getData().operation != null
+                && node.getData().operation.mode == 1;
         for (int i = list.size() - 1; i >= 0; i--) {
             HotelCommonFilterData old = list.get(i);
             boolean same = old != null && TextUtils.equals(old.filterID, data.filterID);
