@@ -39,6 +39,28 @@ public class BaseAPI {
     protected String url = "";
     protected HashMap<String, String> params = new HashMap<>();
 
+    /** Keys a JSON post carries besides the params. */
+    private final JSONObject jsonParams = new JSONObject();
+    /** The extra object of a JSON post, when set. */
+    private JSONObject paramsExtra;
+
+    /** Adds the object's keys to the next JSON post's body. */
+    protected void addJSONParams(JSONObject json) throws JSONException {
+        if (json == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            jsonParams.put(key, json.get(key));
+        }
+    }
+
+    /** Sets the extra object the next JSON post's body carries under "extra". */
+    protected void setParams_extra(JSONObject extra) {
+        this.paramsExtra = extra;
+    }
+
     /** The params as query arguments of a GET. */
     protected JSONObject getFunction() {
         HttpUrl httpUrl = HttpUrl.parse(url);
@@ -61,7 +83,7 @@ public class BaseAPI {
         return post(body.build());
     }
 
-    /** The params as a JSON body, with what the subclass adds to it (addToJsonBody). */
+    /** The params as a JSON body, with what addToJsonBody adds to it. */
     public JSONObject postJsonWithHead() throws AppException {
         JSONObject body = new JSONObject();
         try {
@@ -80,8 +102,16 @@ public class BaseAPI {
         return postJsonWithHead();
     }
 
-    /** What a JSON post carries besides the params; nothing here. */
+    /** What a JSON post carries besides the params: the keys and extra object a request added. */
     protected void addToJsonBody(JSONObject body) throws JSONException {
+        java.util.Iterator<String> keys = jsonParams.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            body.put(key, jsonParams.get(key));
+        }
+        if (paramsExtra != null) {
+            body.put("extra", paramsExtra);
+        }
     }
 
     private JSONObject post(RequestBody body) {

@@ -6,11 +6,9 @@ import com.app.base.utils.AppUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
-
 /**
  * Base of the bus service requests: the service addresses, and a JSON post's head (the client's
- * type, version and channel) with the keys and extra object a request adds.
+ * type, version and channel).
  */
 public class BaseBusAPI extends BaseAPI {
 
@@ -24,43 +22,14 @@ public class BaseBusAPI extends BaseAPI {
     protected String newBaseProUrl = "https://m.travel.example/restapi/soa2/";
     protected String newBaseUatUrl = "http://gateway.uat.travel.example/restapi/soa2/";
 
-    /** Keys a JSON post carries besides the params. */
-    private final JSONObject jsonParams = new JSONObject();
-    /** The extra object of a JSON post, when set. */
-    private JSONObject paramsExtra;
-
     public BaseBusAPI() {
         // the bus service unless a method sets another address
         url = restApi;
     }
 
-    /** Adds the object's keys to the next JSON post's body. */
-    protected void addJSONParams(JSONObject json) throws JSONException {
-        if (json == null) {
-            return;
-        }
-        Iterator<String> keys = json.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            jsonParams.put(key, json.get(key));
-        }
-    }
-
-    /** Sets the extra object the next JSON post's body carries under "extra". */
-    protected void setParams_extra(JSONObject extra) {
-        this.paramsExtra = extra;
-    }
-
     @Override
     protected void addToJsonBody(JSONObject body) throws JSONException {
-        Iterator<String> keys = jsonParams.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            body.put(key, jsonParams.get(key));
-        }
-        if (paramsExtra != null) {
-            body.put("extra", paramsExtra);
-        }
+        super.addToJsonBody(body);
         JSONObject head = new JSONObject();
         head.put("clientType", getBusOrderClientType());
         head.put("version", AppUtil.getVersionName(BaseApplication.getContext()));

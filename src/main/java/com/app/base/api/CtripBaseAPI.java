@@ -33,6 +33,7 @@ public class CtripBaseAPI extends BaseAPI {
 
     @Override
     protected void addToJsonBody(JSONObject body) throws JSONException {
+        super.addToJsonBody(body);
         if (withHead) {
             JSONObject head = new JSONObject();
             head.put("cver", AppUtil.getVersionName(BaseApplication.getContext()));

@@ -13,7 +13,7 @@ import com.app.base.uc.IcoView;
 import com.app.base.utils.AppViewUtil;
 import com.app.base.utils.StringUtil;
 import com.app.main.R;
-import com.app.ship.model.PayTypeModel;
+import com.app.bus.model.PayTypeModel;
 
 import java.util.ArrayList;
 

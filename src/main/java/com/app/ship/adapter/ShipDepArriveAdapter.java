@@ -153,7 +153,7 @@ public class ShipDepArriveAdapter extends BaseAdapter {
         if ((this.orderInfo != null) && (localTicketItem != null)) {
             localViewHolder2.oneWayOrRoundTripTv.setVisibility(View.VISIBLE);
             localViewHolder2.depDateTv.setText(
-                    DateUtil.formatDate(localTicketItem.from_date, "MM月dd日") + " " + DateUtil.getWeek(localTicketItem.from_date, 1));
+                    DateUtil.formatDate(localTicketItem.from_date, "MM月dd日") + " " + DateUtil.getWeek(localTicketItem.from_date, 1, false));
             localViewHolder2.depTimeTv.setText(localTicketItem.from_time);
             localViewHolder2.depAddressTv.setText(localTicketItem.from_station_name);
             // On a return leg the departure address is disabled and the duration and ship name are
@@ -162,7 +162,7 @@ public class ShipDepArriveAdapter extends BaseAdapter {
             localViewHolder2.travelTimeTv.setText(localTicketItem.isReturn ? "" : this.orderInfo.use_time_fmt);
             localViewHolder2.shipTypeTv.setText(localTicketItem.isReturn ? "" : this.orderInfo.ship_name);
             localViewHolder2.arriveDateTv
-                    .setText(DateUtil.formatDate(localTicketItem.to_date, "MM月dd日") + " " + DateUtil.getWeek(localTicketItem.to_date, 1));
+                    .setText(DateUtil.formatDate(localTicketItem.to_date, "MM月dd日") + " " + DateUtil.getWeek(localTicketItem.to_date, 1, false));
             localViewHolder2.arriveTimeTv.setText(localTicketItem.to_time);
             localViewHolder2.arriveAddressTv.setText(localTicketItem.to_station_name);
         }

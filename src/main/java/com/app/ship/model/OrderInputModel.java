@@ -1,0 +1,7 @@
+package com.app.ship.model;
+
+import java.io.Serializable;
+
+public class OrderInputModel implements Serializable {
+
+}

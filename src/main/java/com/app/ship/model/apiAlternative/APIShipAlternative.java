@@ -1,0 +1,7 @@
+package com.app.ship.model.apiAlternative;
+
+import java.io.Serializable;
+
+public class APIShipAlternative implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.app.ship.model.apiCoupon;
+
+import java.io.Serializable;
+
+public class ShipCouponModel implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.app.ship.model.apiCreateOrder;
+
+import java.io.Serializable;
+
+public class APICreateOrder implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.app.ship.model.apiNotice;
+
+import java.io.Serializable;
+
+public class APIShipNotice implements Serializable {
+
+}

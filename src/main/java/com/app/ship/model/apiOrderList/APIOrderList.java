@@ -1,0 +1,24 @@
+package com.app.ship.model.apiOrderList;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class APIOrderList implements Serializable {
+
+    public static class OrderItem implements Serializable {
+
+        public String from_city_name;
+        public String to_city_name;
+        public String from_date;
+        public String from_time;
+        public String from_station_name;
+        public String price;
+        public String status_name;
+        public ArrayList<OrderOperate> order_operate;
+    }
+
+    public static class OrderOperate implements Serializable {
+
+        public String name;
+    }
+}

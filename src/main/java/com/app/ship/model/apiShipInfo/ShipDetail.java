@@ -1,0 +1,10 @@
+package com.app.ship.model.apiShipInfo;
+
+import java.io.Serializable;
+
+public class ShipDetail implements Serializable {
+
+    public String website;
+    public String from_station_name;
+    public String to_station_name;
+}

@@ -1,0 +1,7 @@
+package com.app.ship.model.apiShipLine;
+
+import java.io.Serializable;
+
+public class APIShipLine implements Serializable {
+
+}

@@ -1,0 +1,9 @@
+package com.app.ship.model.apiShipLine;
+
+import java.io.Serializable;
+
+public class ShipLineModel implements Serializable {
+
+    public String indexKey;
+    public int weight;
+}
