@@ -2,6 +2,9 @@ package com.app.ship.model.apiShipList;
 
 import java.io.Serializable;
 
+/**
+ * A ship of a search: its name, stations, times, duration, lowest price and whether it can be booked ("1").
+ */
 public class ShipBaseInfo implements Serializable {
 
     public String firstSeatPrice;

@@ -1,7 +1,0 @@
-package com.app.ship.model;
-
-import java.io.Serializable;
-
-public class OrderInputModel implements Serializable {
-
-}
