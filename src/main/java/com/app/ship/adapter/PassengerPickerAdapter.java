@@ -10,7 +10,7 @@ import com.app.main.R;
 
 import java.util.List;
 
-public class PassengerPickerAdapter extends ListBaseAdapter<PassengerModel> {
+public class PassengerPickerAdapter extends BaseListAdapter<PassengerModel> {
 
     private PassengerModel selected;
 
