@@ -3,8 +3,7 @@ package com.app.base.model;
 import java.io.Serializable;
 
 /**
- * One recommended app of the app recommendation list (config key "app_recommendation"): its name,
- * a short description and its icon's address.
+ * An app recommended in the app list: its title, description and icon.
  */
 public class AppRecommendModel implements Serializable {
 
@@ -35,4 +34,5 @@ public class AppRecommendModel implements Serializable {
     public void setIcon(String icon) {
         this.icon = icon;
     }
+
 }
