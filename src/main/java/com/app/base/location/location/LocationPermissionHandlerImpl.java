@@ -69,6 +69,11 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
 
     @Override
     public void handleLocationPermission(Activity activity, boolean showGuideDialog, OnHandleLocationPermissionListener listener) {
+        handleLocationPermission(activity, showGuideDialog, listener, null);
+    }
+
+    /** As above; alertMessage, when given, is the text of the settings guide dialog. */
+    public void handleLocationPermission(Activity activity, boolean showGuideDialog, OnHandleLocationPermissionListener listener, String alertMessage) {
         if (hasLocationPermission(MainApplication.getInstance())) {
             listener.onPermissionGranted();
             return;
@@ -85,16 +90,16 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
             ActivityCompat.requestPermissions(activity, PERMISSIONS, REQUEST_CODE);
             listener.onHandled();
         } else if (showGuideDialog) {
-            showGuideDialog(activity, listener);
+            showGuideDialog(activity, listener, alertMessage);
         } else {
             listener.onCanceled();
         }
     }
 
-    private void showGuideDialog(Activity activity, OnHandleLocationPermissionListener listener) {
+    private void showGuideDialog(Activity activity, OnHandleLocationPermissionListener listener, String alertMessage) {
         guideDialogShowing = true;
         new AlertDialog.Builder(activity)
-                .setMessage("定位权限未开启，请在设置中允许使用位置信息")
+                .setMessage(alertMessage == null || alertMessage.isEmpty() ? "定位权限未开启，请在设置中允许使用位置信息" : alertMessage)
                 .setPositiveButton("去设置", (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.getPackageName(), null));
@@ -108,6 +113,11 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
 
     @Override
     public void handleLocationPermissionWithTimeRestrict(Activity activity, boolean showGuideDialog, int days, OnHandleLocationPermissionWithTimeRestrictListener listener) {
+        handleLocationPermissionWithTimeRestrict(activity, showGuideDialog, days, listener, null);
+    }
+
+    /** As above; alertMessage, when given, is the text of the settings guide dialog. */
+    public void handleLocationPermissionWithTimeRestrict(Activity activity, boolean showGuideDialog, int days, OnHandleLocationPermissionWithTimeRestrictListener listener, String alertMessage) {
         if (hasLocationPermission(MainApplication.getInstance())) {
             listener.onPermissionGranted();
             return;
@@ -117,7 +127,7 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
             listener.onWithinTimeRestrict();
             return;
         }
-        handleLocationPermission(activity, showGuideDialog, listener);
+        handleLocationPermission(activity, showGuideDialog, listener, alertMessage);
     }
 
     /**
@@ -126,6 +136,14 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
      */
     @Override
     public void handleLowPrecision(Activity activity, OnHandleLowPrecisionListener listener) {
+        handleLowPrecision(activity, listener, null);
+    }
+
+    /**
+     * As above; when alertMessage is given, the user is asked with it before the Wi-Fi settings
+     * open.
+     */
+    public void handleLowPrecision(Activity activity, OnHandleLowPrecisionListener listener, String alertMessage) {
         Context context = MainApplication.getInstance();
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (hasPermission(context, PERMISSIONS[0]) || (wifiManager != null && wifiManager.isWifiEnabled())) {
@@ -134,6 +152,17 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
         }
         if (activity == null || activity.isFinishing()) {
             listener.onCanceled();
+            return;
+        }
+        if (alertMessage != null && !alertMessage.isEmpty()) {
+            new AlertDialog.Builder(activity)
+                    .setMessage(alertMessage)
+                    .setPositiveButton("去设置", (dialog, which) -> {
+                        activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                        listener.onHandled();
+                    })
+                    .setNegativeButton("取消", (dialog, which) -> listener.onCanceled())
+                    .show();
             return;
         }
         activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));

@@ -104,7 +104,7 @@ public class TopSmallTabAdapter extends BaseTabAdapter {
                     ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.START;
                     // Only the second tab's title is tagged with the guide lock. Titles of other
                     // tabs are not cleared here.
-                    title.setTag(SmartGuideManager.instance.getLock());
+                    title.setTag(SmartGuideManager.INSTANCE.getLock());
                 }
                 // The params are reassigned so the view re-lays itself out with the new gravity.
                 contentContainer.setLayoutParams(layoutParams);
