@@ -65,7 +65,8 @@ public class StartTest {
             }
         }
         assertTrue(cards.toString(), cards.containsAll(Arrays.asList(
-                "com.app.train.main.fragment.HomeTrainQueryFragment", "com.app.bus.fragment.BusHomeFragment")));
+                "com.app.train.main.fragment.HomeTrainQueryFragment", "com.app.bus.fragment.BusHomeFragment",
+                "com.app.flight.main.home.HomeFlightFragment", "com.app.hotel.fragment.HomeHotelQueryFragment")));
     }
 
     @Test
