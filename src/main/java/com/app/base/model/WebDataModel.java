@@ -33,4 +33,19 @@ public class WebDataModel implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /**
+     * Adds the app's market channel to the address as "channel" for the web container, unless the
+     * address already names one or there is no address.
+     */
+    public void initMarketParam() {
+        if (url == null || url.trim().isEmpty() || android.text.TextUtils.isEmpty(com.app.base.config.Config.UMENG_CHANNEL)) {
+            return;
+        }
+        android.net.Uri uri = android.net.Uri.parse(url);
+        if (uri.isOpaque() || uri.getQueryParameter("channel") != null) {
+            return;
+        }
+        url = uri.buildUpon().appendQueryParameter("channel", com.app.base.config.Config.UMENG_CHANNEL).build().toString();
+    }
 }

@@ -63,7 +63,7 @@ object TrainBridgeMethods : BaseBridgeProxy() {
         // Missing keys fall back to defaults: both checks off, ticketFromDate empty, timeLimit 48.
         needCheckStudentTicketDate = baseParamMap.getBoolean("needCheckStudentTicketDate", false);
         needCheckDateBeforeFromDate = baseParamMap.getBoolean("needCheckDateBeforeFromDate", false);
-        ticketFromDate = baseParamMap.getString("ticketFromDate", "");
+        ticketFromDate = baseParamMap.getString("ticketFromDate", "") ?: "";
         timeLimit = baseParamMap.getInt("timeLimit", 48)
         CalendarDialogManager.switchDateDialog(
             methodProxy.activity,

@@ -163,7 +163,7 @@ public class TrainBusObject extends BaseBusObject {
             BaseView.registClazz("SignTouchView", SignTouchView.class);
             BaseView.registClazz("SimpleButtonView", SimpleAdView.class);
         } else if ("showAvatarChangeDialog".equalsIgnoreCase(biz)) {
-            MyCenterDialogManager.instance.showAvatarChangeDialog(context, (String) args[0], (Function1) args[1]);
+            MyCenterDialogManager.INSTANCE.showAvatarChangeDialog(context, (String) args[0], (Function1) args[1]);
         } else if ("showTripCardInsuranceDialog".equalsIgnoreCase(biz)) {
             SaleInfoPayManager.instance.showTripCardInsuranceDialog(context, (String) args[0], (String) args[1], (Function1) args[2]);
         } else if ("showTripCardInsuranceDialogV2".equalsIgnoreCase(biz)) {

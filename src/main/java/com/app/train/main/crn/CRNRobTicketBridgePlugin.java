@@ -1,0 +1,15 @@
+package com.app.train.main.crn;
+
+import ctrip.android.reactnative.plugins.CRNPlugin;
+
+/**
+ * The React Native plugin of the rob-ticket pages ("RobTicketBridge"). It is registered with the
+ * other train plugins; no native call of those pages is known, so it offers none.
+ */
+public class CRNRobTicketBridgePlugin implements CRNPlugin {
+
+    @Override
+    public String getPluginName() {
+        return "RobTicketBridge";
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.train.main.widget.jsonview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.app.base.jsonview.CollectionView;
+
+/**
+ * The train's JSON view "AdCollectionView": a collection of adverts on the train pages.
+ */
+public class AdCollectionView extends CollectionView {
+
+    public AdCollectionView(Context context) {
+        super(context);
+    }
+
+    public AdCollectionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
