@@ -40,8 +40,7 @@ class HomeListManager(
     private var flowModule: HomeFlowModule? = null
     private var isInitialized = false
 
-    override val viewType: Int
-        get() = R.layout.fragment_home_train_query_rv
+    override fun getViewType(): Int = R.layout.fragment_home_train_query_rv
 
     private lateinit var mHeaderFooterAdapter: HeaderFooterAdapter
     private val items: List<Any>
@@ -159,7 +158,7 @@ class HomeListManager(
         initHeaderView()
         initFooterView()
         mRvMainContent.layoutManager = listAdapter.createLayoutManager()
-        mRvMainContent.setRecycledViewPool(listAdapter.createRecycledViewPool())
+        mRvMainContent.setRecycledViewPool(listAdapter.viewPool())
         val decoration = listAdapter.createItemDecoration()
         if (decoration != null) {
             mRvMainContent.addItemDecoration(decoration)
@@ -217,13 +216,12 @@ class HomeListManager(
     fun onAdapterRefresh() {
     }
 
-    override val queryView: HomeTrainQueryView
-        get() {
-            AppMethodBeat.i(0x203)
-            val retValue = homeTrainQueryView
-            AppMethodBeat.o(0x203)
-            return retValue
-        }
+    override fun getQueryView(): HomeTrainQueryView {
+        AppMethodBeat.i(0x203)
+        val retValue = homeTrainQueryView
+        AppMethodBeat.o(0x203)
+        return retValue
+    }
 
     val layoutManager: RecyclerView.LayoutManager
         get() {
