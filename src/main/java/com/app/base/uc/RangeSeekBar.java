@@ -159,4 +159,16 @@ public class RangeSeekBar<T extends Number> extends View {
         }
         invalidate();
     }
+
+    /** Puts the lower thumb at this fraction (0..1) of the bar, not past the upper one. */
+    public void setNormalizedMinValue(double value) {
+        normalizedMin = clamp(Math.min(value, normalizedMax));
+        invalidate();
+    }
+
+    /** Puts the upper thumb at this fraction (0..1) of the bar, not below the lower one. */
+    public void setNormalizedMaxValue(double value) {
+        normalizedMax = clamp(Math.max(value, normalizedMin));
+        invalidate();
+    }
 }
