@@ -1,6 +1,7 @@
 package com.app.train.network
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.app.lib.network.launchNetScope
 import com.app.lib.network.scope.NetScope
@@ -27,6 +28,11 @@ object CoroutineRequestLauncher {
     @JvmStatic
     fun launch(owner: LifecycleOwner, block: suspend NetScope.(NetScope) -> Unit): NetScope =
         owner.launchNetScope { block(this, this) }
+
+    /** An activity is both a context and a lifecycle owner: its scope ends with it. */
+    @JvmStatic
+    fun launch(activity: FragmentActivity, block: suspend NetScope.(NetScope) -> Unit): NetScope =
+        activity.launchNetScope { block(this, this) }
 }
 
 /**

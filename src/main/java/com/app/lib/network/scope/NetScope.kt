@@ -117,4 +117,6 @@ open class NetScope(owner: LifecycleOwner? = null) : AndroidScope(owner) {
                 .configure(config).setBody(params).awaitNullable()
         }
 
+    /** As [getNullableAsync] with an empty body, for services that take no parameters. */
+    suspend inline fun <reified T> getNullableAsync(api: StatusCode): Deferred<T?> = getNullableAsync<T>(api, JSONObject())
 }

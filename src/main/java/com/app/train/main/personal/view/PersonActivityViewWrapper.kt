@@ -44,7 +44,7 @@ class PersonActivityViewWrapper @JvmOverloads constructor(
         AppMethodBeat.i(45864)
         for (activity in activities) {
             if (type == activity.type) {
-                activity.setNotShow(!isShow)
+                activity.isNotShow = !isShow
             }
         }
         AppMethodBeat.o(45864)
@@ -238,7 +238,7 @@ class PersonActivityViewWrapper @JvmOverloads constructor(
 
                 val showActivities = ArrayList<PersonalCenterService>()
                 for (activity in localActivities) {
-                    if (!activity.isNotShow()) {
+                    if (!activity.isNotShow) {
                         showActivities.add(activity)
                     }
                 }
