@@ -189,4 +189,9 @@ public class BaseActivity extends CtripBaseActivity {
         }
         return bar;
     }
+
+    /** Page view under one page id, the same in every build. */
+    public void actionZTLogPage(String pageId) {
+        actionZTLogPage(pageId, pageId);
+    }
 }

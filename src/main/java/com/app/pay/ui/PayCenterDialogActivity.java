@@ -34,7 +34,6 @@ import com.app.pay.worker.PayResultHandler;
 import com.app.pay.worker.PayWorker2;
 import com.ctrip.apm.uiwatch.CTUIWatch;
 import com.ctrip.apm.uiwatch.CTUIWatchCustomInterface;
-import com.ctrip.apm.uiwatch.c;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -623,7 +622,7 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
 
     @Override
     public boolean ignoreCRNPageDisappearUIWatchCancel() {
-        return c.$default$ignoreCRNPageDisappearUIWatchCancel(this);
+        return CTUIWatchCustomInterface.super.ignoreCRNPageDisappearUIWatchCancel();
     }
 
     @Override

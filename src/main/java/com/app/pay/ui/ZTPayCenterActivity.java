@@ -12,7 +12,6 @@ import com.app.base.business.ServiceCallback;
 import com.app.base.business.TZError;
 import com.app.base.log.ZTUBTLogUtil;
 import com.app.base.uc.IButtonClickListener;
-import com.app.base.uc.SelectDialog;
 import com.app.base.uc.ToastView;
 import com.app.base.ui.ZBaseActivity;
 import com.app.base.utils.AppViewUtil;
@@ -510,15 +509,12 @@ public class ZTPayCenterActivity extends ZBaseActivity implements CTUIWatchCusto
             cancelText = "离开";
             okText = "继续支付";
         }
-        SelectDialog.Builder builder = BaseBusinessUtil.selectDialog(this,
+        BaseBusinessUtil.selectDialog(this,
                 (b) -> onCancelConfirmed(b),
                 title,
                 content,
                 cancelText, okText, false
         );
-        if (builder != null) {
-            builder.show();
-        }
         AppMethodBeat.o(19339);
     }
 
