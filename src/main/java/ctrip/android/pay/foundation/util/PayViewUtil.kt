@@ -9,18 +9,19 @@ import com.tencent.matrix.trace.core.AppMethodBeat
  */
 object PayViewUtil {
 
-    fun Int.dip2Pixel(): Int {
+    fun dip2Pixel(value: Int): Int {
         AppMethodBeat.i(191743)
-        val px = ViewUtil.dp2px(toFloat())
+        val px = ViewUtil.dp2px(value.toFloat())
         AppMethodBeat.o(191743)
         return px
     }
 
     /**
-     * The wrapper is attached to the view argument. Clicks that CheckDoubleClick reports as fast
+     * Called with the hosting view first. The wrapper is attached to the view argument. Clicks that CheckDoubleClick reports as fast
      * repeats are dropped before they reach the listener.
      */
-    fun View.setExtendOnClickListener(
+    fun setExtendOnClickListener(
+        host: View,
         view: View,
         listener: View.OnClickListener
     ) {
