@@ -35,7 +35,7 @@ import ctrip.common.MainApplication;
 public class TrainDBUtil extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "zt_business.db";
-    private static final int DB_VERSION = 3;
+    private static final int DB_VERSION = 4;
     /** How many stations or cities of one kind the common list keeps, newest first. */
     private static final int COMMON_LIMIT = 6;
     /** How many searches of one kind the search history keeps, newest first. */
@@ -93,6 +93,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE notify (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT, content TEXT, read_flag TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE update_time (data_key TEXT PRIMARY KEY, time TEXT)");
         seedStations(db);
+        seedFlightCities(db);
+        seedBusCities(db);
     }
 
     /**
@@ -107,6 +109,43 @@ public class TrainDBUtil extends SQLiteOpenHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The flight cities shipped with the app (assets/flight_city.csv: city code, city name, airport code, airport
+     * name, country id, country name, list letter; one line an airport, a city's main airport first), there before
+     * the server's list arrives; that list is asked for from the start, as no update time is stored.
+     */
+    private void seedFlightCities(SQLiteDatabase db) {
+        seed(db, "flight_city.csv", "INSERT OR REPLACE INTO flight_city (city_code, city_name, airport_code, airport_name, country_id, country_name, first_letter) VALUES (?, ?, ?, ?, ?, ?, ?)");
+    }
+
+    /**
+     * The bus departure cities shipped with the app (assets/bus_city.csv: name, pinyin, province, hot 1 or 0);
+     * nothing else fills the bus city table.
+     */
+    private void seedBusCities(SQLiteDatabase db) {
+        seed(db, "bus_city.csv", "INSERT OR REPLACE INTO bus_city (from_id, area_type, name, pinyin, province, hot) VALUES (?, ?, ?, ?, ?, ?)", "", "1");
+    }
+
+    /** Inserts each line of a comma-separated asset, after the given leading values, in one transaction. */
+    private void seed(SQLiteDatabase db, String asset, String sql, String... leading) {
+        db.beginTransaction();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(asset), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] fields = line.split(",");
+                String[] args = new String[leading.length + fields.length];
+                System.arraycopy(leading, 0, args, 0, leading.length);
+                System.arraycopy(fields, 0, args, leading.length, fields.length);
+                db.execSQL(sql, args);
+            }
+            db.setTransactionSuccessful();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
     }
 

@@ -54,13 +54,13 @@ interface CityPickContract {
         fun showNearbyCities(locationCity: FlightNearbyCity,
                              nearbyCities: MutableList<FlightNearbyCity>?)
 
-        fun showFuzzyCities(response: FlightFuzzyStationResponse?)
+        fun showFuzzyStations(response: FlightFuzzyStationResponse?)
 
         fun showMoreCities(source: Int, data: CityPickMore)
 
         fun handleAction(action: String)
 
-        fun showAllCities(usedStationList: ArrayList<FlightAirportModel>, allStationList: ArrayList<FlightAirportModel>)
+        fun showStationLists(usedStationList: ArrayList<FlightAirportModel>, allStationList: ArrayList<FlightAirportModel>)
 
         fun onDestinationClick(position: Int, item: FlightFuzzyStationResponse.DestinationInfo)
 
@@ -78,13 +78,13 @@ interface CityPickContract {
         override fun showNearbyCities(locationCity: FlightNearbyCity,
                                       nearbyCities: MutableList<FlightNearbyCity>?) {}
 
-        override fun showFuzzyCities(response: FlightFuzzyStationResponse?) {}
+        override fun showFuzzyStations(response: FlightFuzzyStationResponse?) {}
 
         override fun showMoreCities(source: Int, data: CityPickMore) {}
 
         override fun handleAction(action: String) {}
 
-        override fun showAllCities(usedStationList: ArrayList<FlightAirportModel>, allStationList: ArrayList<FlightAirportModel>) {}
+        override fun showStationLists(usedStationList: ArrayList<FlightAirportModel>, allStationList: ArrayList<FlightAirportModel>) {}
 
         override fun onDestinationClick(position: Int, item: FlightFuzzyStationResponse.DestinationInfo) {}
 

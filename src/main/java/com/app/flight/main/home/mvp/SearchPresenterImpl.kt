@@ -34,8 +34,7 @@ class SearchPresenterImpl(searchView: SearchContract.SearchView) : SearchContrac
     }
 
     /**
-     * Returns the city stored under [key], or the city named [defaultName] when none with a name is stored
-     * (only its name while the flight city list has not arrived).
+     * Returns the city stored under [key], or the city named [defaultName] when none with a name is stored.
      */
     private fun findLastCity(key: String, defaultName: String): FlightAirportModel {
         // When a patch is loaded, its result replaces the method, and the cast expects the patch
@@ -57,7 +56,7 @@ class SearchPresenterImpl(searchView: SearchContract.SearchView) : SearchContrac
         val lastCity: FlightAirportModel? = SharedPreferencesHelper.getObject(key) as FlightAirportModel?
         val result: FlightAirportModel =
             if (lastCity == null || lastCity.getCityName().isNullOrEmpty()) {
-                TrainDBUtil.getInstance().getFlightCityByName(defaultName) ?: FlightAirportModel().apply { cityName = defaultName }
+                TrainDBUtil.getInstance().getFlightCityByName(defaultName)
             } else {
                 lastCity
             }

@@ -37,7 +37,7 @@ class FlightCityPickPresenterImpl(view: CityPickContract.View, owner: LifecycleO
         }
         AppMethodBeat.i(44354)
         // The result arrives later in the callback; this method returns at once.
-        mFlightCityPickModel.loadHotCities(source, object : ZTCallbackBase<FlightHotCitiesResponse?>() {
+        mFlightCityPickModel.loadHotCities2(source, object : ZTCallbackBase<FlightHotCitiesResponse>() {
             fun handleHotResponse(response: FlightHotCitiesResponse?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 29586, arrayOf<Class<*>>(FlightHotCitiesResponse::class.java), Void.TYPE).isSupported) {
                     return
@@ -84,7 +84,7 @@ class FlightCityPickPresenterImpl(view: CityPickContract.View, owner: LifecycleO
             return
         }
         AppMethodBeat.i(44360)
-        mFlightCityPickModel.loadDestinationStations(source, object : ZTCallbackBase<FlightFuzzyStationResponse?>() {
+        mFlightCityPickModel.loadDestinationStations(source, object : ZTCallbackBase<FlightFuzzyStationResponse>() {
             fun handleFuzzyResponse(response: FlightFuzzyStationResponse?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 29583, arrayOf<Class<*>>(FlightFuzzyStationResponse::class.java), Void.TYPE).isSupported) {
                     return
@@ -174,7 +174,7 @@ class FlightCityPickPresenterImpl(view: CityPickContract.View, owner: LifecycleO
         if (location != null) {
             // TextUtils.equals is null-safe, so a null country gives 1.
             val cityId = if (TextUtils.equals(location.country, "中国")) 2 else 1
-            mFlightCityPickModel.loadNearbyCities(cityId, location.city, location.latitude, location.longitude,
+            mFlightCityPickModel.loadNearbyCities2(cityId, location.city, location.latitude, location.longitude,
                     object : ZTCallbackBase<FlightNearbyCityResponse>() {
                 fun handleNearbyResponse(response: FlightNearbyCityResponse) {
                     if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 29581, arrayOf<Class<*>>(FlightNearbyCityResponse::class.java), Void.TYPE).isSupported) {
