@@ -40,7 +40,7 @@ object FlightMonitorModelImpl : BaseModelImpl(), FlightMonitorModel {
                 .build()
         // Domestic deletion sends only orderNumber. The international order uses the separate
         // "global_deleteIntlMonitorOrder" service.
-        BaseService.getInstance().get(FlightApi.GrabOrderApi.instance.deleteGrabOrderKey, params, callback)
+        BaseService.getInstance().get(FlightApi.GrabOrderApi.deleteGrabOrderKey, params, callback)
     }
 
     /**
@@ -112,21 +112,21 @@ object FlightMonitorModelImpl : BaseModelImpl(), FlightMonitorModel {
         val params: JSONObject = newParams()
                 .add("orderNumber", orderNumber)
                 .build()
-        BaseService.getInstance().get(FlightApi.GrabOrderApi.instance.cancelGrabOrderKey, params, callback)
+        BaseService.getInstance().get(FlightApi.GrabOrderApi.cancelGrabOrderKey, params, callback)
     }
 
     override fun getGrabQA(callback: ZTCallbackBase<FlightGrabQA>) {
         // Sends only the parameters that newParams() builds by default.
-        BaseService.getInstance().get(FlightApi.GrabOrderApi.instance.grabQAKey, newParams().build(), callback)
+        BaseService.getInstance().get(FlightApi.GrabOrderApi.grabQAKey, newParams().build(), callback)
     }
 
     override fun getMonitorRecommend(fromPage: Int, orderNumber: String?, callback: ZTCallbackBase<FlightMonitorRecommend>) {
         // orderNumber may be null and is packed alongside fromPage as given.
         val jsonObject = JsonUtil.packToJsonObject("fromPage", fromPage, "orderNumber", orderNumber)
-        BaseService.getInstance().get(FlightApi.GrabOrderApi.instance.flightMonitorRecommendKey, jsonObject, callback)
+        BaseService.getInstance().get(FlightApi.GrabOrderApi.flightMonitorRecommendKey, jsonObject, callback)
     }
 
     override fun getLargeScreenMonitor(callback: ZTCallbackBase<FlightMonitorLargeScreenResponse>) {
-        BaseService.getInstance().get(FlightApi.GrabOrderApi.instance.monitorLargeScreenKey, newParams().build(), callback)
+        BaseService.getInstance().get(FlightApi.GrabOrderApi.monitorLargeScreenKey, newParams().build(), callback)
     }
 }
