@@ -284,7 +284,7 @@ object HotelFlutterBridge : BaseBridgeProxy() {
                 put("data", JSON.parse(resultModelStr))
             }
 
-            val cache = HotelListCache.obtain()
+            val cache = HotelListCache.getInstance()
             cache?.saveCache(queryModel, jsonObject)
         }
     }
@@ -302,9 +302,9 @@ object HotelFlutterBridge : BaseBridgeProxy() {
         queryModel?.let {
             // Validity is checked before loading. Invalid, empty and failed loads all report the
             // same message.
-            if (HotelListCache.obtain()?.isCacheValid(it) == true) {
+            if (HotelListCache.getInstance()?.isCacheValid(it) == true) {
                 //拿到数据
-                HotelListCache.obtain()?.loadCached(it, object : ZTCallback<JSONObject>() {
+                HotelListCache.getInstance()?.loadCached(it, object : ZTCallback<JSONObject>() {
 
                     override fun onSuccess(obj: JSONObject) {
                         if (obj.getJSONObject("data") != null) {
@@ -339,7 +339,7 @@ object HotelFlutterBridge : BaseBridgeProxy() {
     @JvmStatic
     fun clearHotelListCache(methodProxy: MethodProxy) {
 
-        HotelListCache.obtain()?.clear()
+        HotelListCache.getInstance()?.clear()
     }
 
     /**

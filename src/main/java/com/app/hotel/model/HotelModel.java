@@ -47,6 +47,10 @@ public class HotelModel implements Serializable {
         return cityName;
     }
 
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public String getHotelId() {
         return hotelId;
     }

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 /** The price of one day in the price calendar. */
 public class HotelPriceCalendarItemModel implements Serializable {
-    private String date;
+    private String checkInDate;
     private Double price;
     private int important;
     private boolean bookableFlag;
 
-    public String getDate() {
-        return date;
+    public String getCheckInDate() {
+        return checkInDate;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setCheckInDate(String checkInDate) {
+        this.checkInDate = checkInDate;
     }
 
     public Double getPrice() {
