@@ -102,14 +102,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
      * server's list arrives; the server's list is asked for from the start, as no update time is stored.
      */
     private void seedStations(SQLiteDatabase db) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("train_station.csv"), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                db.execSQL("INSERT OR REPLACE INTO train_station (name, code, pinyin, pinyin_head) VALUES (?, ?, ?, ?)", line.split(","));
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        seed(db, "train_station.csv", "INSERT OR REPLACE INTO train_station (name, code, pinyin, pinyin_head) VALUES (?, ?, ?, ?)");
     }
 
     /**
