@@ -1,35 +1,30 @@
-// Stand-in for the AMR-NB encoder stream the app bundles (under an obfuscated name) in the
-// android.media package: it reads 16-bit mono 8 kHz PCM and yields AMR-NB frames. This stand-in
-// hands the work to the platform's own AmrInputStream, which does the same.
+// Stand-in for the app-shipped AMR encoder stream (obfuscated android.media.b): it encodes
+// 16-bit mono 8 kHz PCM read from the wrapped stream to AMR-NB frames, delegating to the
+// platform's AmrInputStream.
 package android.media;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class b extends InputStream {
-    private final AmrInputStream encoder;
+public class b extends InputStream {
+    private final AmrInputStream amr;
 
     public b(InputStream pcm) {
-        encoder = new AmrInputStream(pcm);
+        amr = new AmrInputStream(pcm);
     }
 
     @Override
     public int read() throws IOException {
-        return encoder.read();
+        return amr.read();
     }
 
     @Override
-    public int read(byte[] buffer) throws IOException {
-        return encoder.read(buffer);
-    }
-
-    @Override
-    public int read(byte[] buffer, int offset, int length) throws IOException {
-        return encoder.read(buffer, offset, length);
+    public int read(byte[] buf) throws IOException {
+        return amr.read(buf);
     }
 
     @Override
     public void close() throws IOException {
-        encoder.close();
+        amr.close();
     }
 }

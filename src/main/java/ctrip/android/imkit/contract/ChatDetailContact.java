@@ -2,6 +2,7 @@ package ctrip.android.imkit.contract;
 
 import org.json.JSONObject;
 
+import ctrip.android.imkit.viewmodel.UIMessageParams;
 import ctrip.android.imkit.widget.customai.IMKitPopWindow;
 
 /**
@@ -33,5 +34,20 @@ public interface ChatDetailContact {
          * Sends a custom message: its text (title), its action code and its ext fields.
          */
         void sendCustomMessage(String title, String action, JSONObject ext);
+
+        /**
+         * Adds a local (unsent) system message: its text, action code and ext JSON.
+         */
+        void addUICustomSysMessage(String content, String action, String ext, boolean refresh);
+
+        /**
+         * Adds a local (unsent) custom message as params describes.
+         */
+        void addUICustomMessage(UIMessageParams params);
+
+        /**
+         * Adds a local (unsent) custom message from senderId under localId.
+         */
+        void addUICustomMessage(String content, String action, boolean isSelf, String senderId, String localId, JSONObject ext, boolean refresh);
     }
 }

@@ -1,0 +1,29 @@
+package ctrip.android.imkit.utils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Chat kit constants: the business-type groups that pick a chat page, and fixed texts.
+ */
+public class Constants {
+
+    /** Text shown for a message type this version cannot show. */
+    public static final String UNKNOWN_MESSAGE_TIP = "[当前版本暂不支持查看此消息，请升级至最新版本查看]";
+
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_FLIGHT = of(1325, 1335);
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_AI = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_PAGE_AI = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_COMMON_AI = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_PRE_SALE = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_SPOT = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_APPLYING = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_TOUR = of(1405, 1406, 1407, 1415);
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_DOMESTI_BUS = of();
+
+    private static Set<Integer> of(Integer... bizTypes) {
+        return Collections.unmodifiableSet(new HashSet<>(Arrays.asList(bizTypes)));
+    }
+}
