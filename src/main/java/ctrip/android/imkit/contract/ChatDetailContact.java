@@ -2,7 +2,9 @@ package ctrip.android.imkit.contract;
 
 import org.json.JSONObject;
 
+import ctrip.android.imkit.mbconfig.SpecialNickConfig;
 import ctrip.android.imkit.viewmodel.UIMessageParams;
+import ctrip.android.imlib.sdk.implus.ai.Member;
 import ctrip.android.imkit.widget.customai.IMKitPopWindow;
 
 /**
@@ -18,6 +20,32 @@ public interface ChatDetailContact {
          * Opens the order chooser; false when the page offers none.
          */
         boolean chooseOtherOrder(String orderStatus, String orderType, IMKitPopWindow.OnPopOrderClickListener callBack, String backTitle);
+
+        /** The group member with uid as the page has loaded it, or null. */
+        Member getMemberForUid(String uid);
+
+        boolean isIMPlusPage();
+
+        /** The user's member level (5, 10, 20, 30, 35, 40), 0 when unknown. */
+        int getUserLevel();
+
+        boolean supportRecallMsg();
+
+        boolean supportForwardMsg();
+
+        /** Text messages of this chat offer translation. */
+        boolean needTransTextMsg();
+
+        /** The chat is a read-only preview. */
+        boolean isPreviewChat();
+
+        /** Whether the show of the card (messageId, localId) was logged already. */
+        boolean isEBKCardMsgShown(String messageId, String localId);
+
+        void markEBKCardMsgShown(String messageId, String localId);
+
+        /** The nick tags of this chat's agents, or null. */
+        SpecialNickConfig.SpecialNickModel specializeMsgSenderNick();
     }
 
     interface IPresenter {
@@ -38,6 +66,9 @@ public interface ChatDetailContact {
         /**
          * Adds a local (unsent) system message: its text, action code and ext JSON.
          */
+        /** The nick tags of this chat's agents (as the view has them), or null. */
+        SpecialNickConfig.SpecialNickModel specializeMsgSenderNick();
+
         void addUICustomSysMessage(String content, String action, String ext, boolean refresh);
 
         /**

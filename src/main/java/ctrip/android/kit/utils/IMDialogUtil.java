@@ -73,12 +73,20 @@ public class IMDialogUtil {
      * A notice with one confirm button; the callback (when given) hears the tap.
      */
     public static Dialog showNotifyDialog(Context context, String content, final NotifyDialogCallback callback) {
+        return showNotifyDialog(context, content, callback, false);
+    }
+
+    /**
+     * A notice with one confirm button; cancelable lets back or an outside tap close it without
+     * the callback.
+     */
+    public static Dialog showNotifyDialog(Context context, String content, final NotifyDialogCallback callback, boolean cancelable) {
         if (!canShow(context)) {
             return null;
         }
         return new AlertDialog.Builder(context)
                 .setMessage(content)
-                .setCancelable(false)
+                .setCancelable(cancelable)
                 .setPositiveButton(R.string.im_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -30,7 +30,7 @@ import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 import ctrip.android.imkit.viewmodel.events.ChatAvatarClickEvent;
 import ctrip.android.imkit.widget.IMKitFontView;
 import ctrip.android.imkit.widget.RCLayout.IMKitRCAttrs;
-import ctrip.android.imkit.widget.RoundImageView;
+import com.app.base.widget.RoundImageView;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.db.store.CTChatGroupMemberDbStore;
