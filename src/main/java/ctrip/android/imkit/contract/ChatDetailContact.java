@@ -44,6 +44,9 @@ public interface ChatDetailContact {
 
         void markEBKCardMsgShown(String messageId, String localId);
 
+        /** The page code used in logs and calls. */
+        String getPageId();
+
         /** The nick tags of this chat's agents, or null. */
         SpecialNickConfig.SpecialNickModel specializeMsgSenderNick();
     }

@@ -1,0 +1,35 @@
+package ctrip.android.imkit.dependent;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
+
+/**
+ * Voice calls (VoIP) from the chat. The VoIP service is not part of this build, so calling is off:
+ * isVoIPEnable answers false and a call request ends with a notice.
+ */
+public class ChatVoIPManager {
+
+    public static boolean isVoIPEnable(Context context) {
+        return false;
+    }
+
+    /**
+     * Calls the business line's agent opNo from the page pageId, showing the agent's avatar and
+     * nick on the call screen.
+     */
+    public static void callAgentBuVoIP(Activity activity, String opNo, String pageId, String avatar, String nick, String sessionId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("opNo", opNo);
+        map.put("pageId", pageId);
+        map.put("sessionid", sessionId);
+        IMActionLogUtil.logCode("c_im_voip_call_agent", map);
+        if (activity == null || activity.isFinishing() || !isVoIPEnable(activity)) {
+            ChatCommonUtil.showToast("暂不支持网络电话");
+        }
+    }
+}
