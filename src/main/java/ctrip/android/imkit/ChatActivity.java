@@ -1,10 +1,14 @@
 package ctrip.android.imkit;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import java.io.Serializable;
+
+import ctrip.android.imlib.sdk.model.IMMessage;
 
 /**
  * Host of the chat pages. The chat fragments are not part of this build, so the activity keeps the
@@ -27,6 +31,25 @@ public class ChatActivity extends Activity {
         finish();
     }
 
+    /**
+     * Opens the chat gid of business type bizType from an AI chat page (a transfer to another
+     * agent line).
+     */
+    public static void startChatDetailFromAIPage(Context context, String gid, int bizType) {
+        if (context == null) {
+            return;
+        }
+        Options options = new Options();
+        options.chatId = gid;
+        options.bizType = bizType;
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra(KEY_OPTIONS, options);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public Options getOptions() {
         return options;
     }
@@ -39,5 +62,42 @@ public class ChatActivity extends Activity {
          * Which chat page opens; see IMPlusUtil.generateJumpType.
          */
         public int imPlusJumpType;
+        /** The partner or group id of the chat. */
+        public String chatId;
+        public int bizType;
+        public String bu;
+        public String chatTitle;
+        public String chatFrom;
+        /** A message to share into the chat once it opens. */
+        public transient IMMessage chatMessage;
+        public String threadId;
+        public boolean fromBU;
+        public boolean fromPush;
+        public String homeUrl;
+        public String sourceForC2C;
+        public String fromPageCode;
+        // AI chat pages
+        public String aiSessionId;
+        public boolean sessionValid;
+        public int sessionMode;
+        public int currentMode;
+        public int configChatMode;
+        public int configAgentMode;
+        public boolean bizTypeUnused;
+        public boolean needShowAgentTransmitButton;
+        public String preSale;
+        public boolean showOrderChoose;
+        public boolean needBuFoot;
+        public boolean faqComTools;
+        public boolean queueComTools;
+        public boolean menuComTools;
+        public String aiQAKey;
+        public String aiQAValue;
+        public boolean isLeaf;
+        public String aiImgInfoStr;
+        public String aiParamStr;
+        // supplier (EBK) chat pages
+        public String shopUrl;
+        public String xqhHome;
     }
 }
