@@ -47,6 +47,9 @@ public interface ChatDetailContact {
         /** The page code used in logs and calls. */
         String getPageId();
 
+        /** The answer text of a locally made FAQ card that brings none, or null. */
+        String getCustomAIFakeFAQTitle();
+
         /** The nick tags of this chat's agents, or null. */
         SpecialNickConfig.SpecialNickModel specializeMsgSenderNick();
     }
