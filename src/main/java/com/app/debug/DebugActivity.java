@@ -31,6 +31,7 @@ import com.app.base.utils.DateUtil;
 import com.app.base.utils.SYLog;
 import com.app.base.utils.StringUtil;
 import com.app.debug.abt.AbtValueProvider;
+import com.zt.debug.DebugAppInfoActivity;
 import com.app.debug.business.activity.DebugCRNVersionActivity;
 import com.app.debug.fragment.DebugDialogFragment;
 import com.app.debug.widget.DebugItemView;

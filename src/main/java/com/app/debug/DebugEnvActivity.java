@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.basebusiness.env.Env;
-import ctrip.common.AppInitializer;
+import ctrip.common.CtripAppInitializer;
 
 /**
  * Lets a tester switch the stored network environment. Picking a tab saves the environment at
@@ -46,7 +46,7 @@ public class DebugEnvActivity extends Activity {
                     // UAT is the only branch that also stores a rec env type.
                     Env.saveNetworkEnv(Env.eNetworkEnvType.UAT);
                     Env.saveRecEnvType("UAT");
-                    AppInitializer.refreshServerIp();
+                    CtripAppInitializer.refreshServerIp();
                     selectTab(com.app.main.R.id.uat);
                 } else if (resId == com.app.main.R.id.prod) {
                     serverIpInput.setText("203.0.113.10");
@@ -57,7 +57,7 @@ public class DebugEnvActivity extends Activity {
                     serverIpInput.setText("10.2.240.118");
                     serverPortInput.setText("443");
                     Env.saveNetworkEnv(Env.eNetworkEnvType.FAT);
-                    AppInitializer.refreshServerIp();
+                    CtripAppInitializer.refreshServerIp();
                     selectTab(com.app.main.R.id.fat);
                 } else if (resId == com.app.main.R.id.baolei) {
                     serverIpInput.setText("203.0.113.20");
