@@ -13,26 +13,25 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
-import com.zt.base.BaseApplication;
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.config.Config;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.miit.ZTOaidHelper;
+import com.app.base.BaseApplication;
+import com.app.base.ZTBaseActivity;
+import com.app.base.config.Config;
+import com.app.base.config.ZTConfig;
+import com.app.base.helper.ZTSharePrefs;
+import com.app.base.miit.ZTOaidHelper;
 import com.zt.base.model.KeyValueModel;
-import com.zt.base.uc.IButtonClickListener;
-import com.zt.base.uc.ToastView;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.DeviceUtil;
-import com.zt.base.utils.PubFun;
+import com.app.base.uc.IButtonClickListener;
+import com.app.base.uc.ToastView;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.DeviceUtil;
+import com.app.base.utils.PubFun;
 
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.android.pkg.util.PackageUtil;
 import ctrip.android.reactnative.CRNConfig;
 import ctrip.android.service.clientinfo.ClientID;
-import ctrip.common.CommonConfig;
 import ctrip.common.util.DeviceInfoUtil;
 import ctrip.foundation.config.AppInfoConfig;
 
@@ -55,7 +54,7 @@ public class DebugAppInfoActivity extends ZTBaseActivity {
     private boolean sortedMode = false;
 
     @Override
-    protected void initContentView() {
+    public void initContentView() {
         if (ASMUtils.getInterface("", 1) != null) {
             ASMUtils.getInterface("", 1).accessFunc(1, new Object[0], this);
             return;
@@ -135,7 +134,7 @@ public class DebugAppInfoActivity extends ZTBaseActivity {
             addItem("Version Name", AppInfoConfig.getAppVersionName());
             addItem("Version Code", String.valueOf(AppUtil.getVersionCode(context)));
             addItem("internalVersion", AppInfoConfig.getAppInnerVersionCode());
-            addItem("UBT APPID", CommonConfig.ubtAppId);
+            addItem("UBT APPID", Config.UBT_APPID);
             addItem("systemCode", AppInfoConfig.getSystemCode());
             addItem("sandboxPath", CRNConfig.getContextConfig().getApplication().getFilesDir().getAbsolutePath());
             addItem("webappPath", PackageUtil.webappWorkDir.getAbsolutePath());
