@@ -52,7 +52,7 @@ import java.util.TimerTask
 
 class ZTDebugOtherActivity : ZBaseActivity() {
     /**
-     * ListSelectDialog shows these in this order, and IconSelectListener receives the selection
+     * ListSelectDialog shows these in this order, and AppIconSelectListener receives the selection
      * from this list.
      */
     private var mAppIcon: List<String> = arrayListOf("默认","钛金会员","黑钻会员")
@@ -163,7 +163,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     }
 
     private fun goDetectPage() {
-        LivenessManager.startFaceDetect(this, "201709141551587033175910", "1", "{}", "1", FaceDetectCallback())
+        LivenessManager.startFaceDetect(this, "201709141551587033175910", "1", "{}", "1", FaceDetectResultListener())
     }
 
     private fun openScanPage() {
@@ -172,24 +172,24 @@ class ZTDebugOtherActivity : ZBaseActivity() {
 
     private fun setOnLineAudit() {
         findViewById<DebugSwitchWrapper>(R.id.onlineAuditClosed).setDebugChecked(ZTSharePrefs.getInstance().getBoolean("zt_onlineAudit_closed", false), false)
-        findViewById<DebugSwitchWrapper>(R.id.onlineAuditClosed).setOnDebugCheckChangeListener(OnlineAuditSwitchListener.instance)
+        findViewById<DebugSwitchWrapper>(R.id.onlineAuditClosed).setOnDebugCheckChangeListener(OnlineAuditSwitchListener)
     }
 
     private fun openUmengAd() {
         // Stored as the string "1" for on; anything else, including the "0" default, shows as off.
         findViewById<DebugSwitchWrapper>(R.id.openUmengAd).setDebugChecked("1" == ZTSharePrefs.getInstance().getString("debug_umeng_ad", "0"), false)
-        findViewById<DebugSwitchWrapper>(R.id.openUmengAd).setOnDebugCheckChangeListener(UmengAdSwitchListener.instance)
+        findViewById<DebugSwitchWrapper>(R.id.openUmengAd).setOnDebugCheckChangeListener(UmengAdSwitchListener)
     }
 
     private fun setDebugUmengEvent() {
         findViewById<DebugSwitchWrapper>(R.id.debugShowEvent).setDebugChecked(ZTConfig.showUmengEvent)
-        findViewById<DebugSwitchWrapper>(R.id.debugShowEvent).setOnDebugCheckChangeListener(UmengEventSwitchListener.INSTANCE)
+        findViewById<DebugSwitchWrapper>(R.id.debugShowEvent).setOnDebugCheckChangeListener(UmengEventSwitchListener)
     }
 
     private fun setDebugTraceWarning() {
         val isOpen = ZTSharePrefs.getInstance().getBoolean("debug_show_trace_warning", false)
         findViewById<DebugSwitchWrapper>(R.id.debugTraceWarning).setDebugChecked(isOpen, false)
-        findViewById<DebugSwitchWrapper>(R.id.debugTraceWarning).setOnDebugCheckChangeListener(TraceWarningSwitchListener.INSTANCE)
+        findViewById<DebugSwitchWrapper>(R.id.debugTraceWarning).setOnDebugCheckChangeListener(TraceWarningSwitchListener)
     }
 
     private fun setDebugUseLocalTime() {
@@ -214,7 +214,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
         findViewById<DebugItemView>(R.id.debugCheckAB).setOnClickListener{
             InputDialog.Builder(this@ZTDebugOtherActivity)
                     .setContent("输入需要检查的 ab code 值")
-                    .setConfirmListener(AbCodeConfirmListener())
+                    .setConfirmListener(AbTestInputListener())
                     .build().show()
         }
     }
@@ -225,7 +225,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
             ListSelectDialog.Builder(context)
                     .setTitle("设置打开小程序版本")
                     .setItems(arrayListOf("开发版", "体验版", "正式版"))
-                    .setItemSelectListener(MiniProgramSelectListener(this@ZTDebugOtherActivity))
+                    .setItemSelectListener(MiniProgramVersionSelectListener(this@ZTDebugOtherActivity))
                     .build().show()
         }
         findViewById<DebugItemView>(R.id.debugOpenMiniProgram).setOnClickListener{
@@ -249,7 +249,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     }
 
     private fun setDebugHomeVipSale() {
-        findViewById<DebugItemView>(R.id.debugClearHomeVip).setOnClickListener(ClearHomeVipClickListener.INSTANCE)
+        findViewById<DebugItemView>(R.id.debugClearHomeVip).setOnClickListener(ClearVipSaleDateClickListener)
     }
 
     private fun setHackSlideCode() {
@@ -262,7 +262,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
 
     private fun setDebugFPS() {
         findViewById<DebugSwitchWrapper>(R.id.debugShowFPS).setDebugChecked(ZTSharePrefs.getInstance().getBoolean("debug_show_fps", false), false)
-        findViewById<DebugSwitchWrapper>(R.id.debugShowFPS).setOnDebugCheckChangeListener(FpsSwitchListener.INSTANCE)
+        findViewById<DebugSwitchWrapper>(R.id.debugShowFPS).setOnDebugCheckChangeListener(FpsSwitchListener)
     }
 
     private fun setWebDAV() {
@@ -292,7 +292,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     }
 
     private fun setMailTest() {
-        findViewById<DebugItemView>(R.id.mailTest).setOnClickListener(PushPopupTestClickListener.INSTANCE)
+        findViewById<DebugItemView>(R.id.mailTest).setOnClickListener(PushPopupTestClickListener)
     }
 
     private fun setHotfixTest() {
@@ -347,7 +347,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     }
 
     private fun setRamLeakTest() {
-    findViewById<DebugItemView>(R.id.ramLeakTest).setOnClickListener(DebugActionClickListener.INSTANCE)
+    findViewById<DebugItemView>(R.id.ramLeakTest).setOnClickListener(DebugActionClickListener)
     }
 
 
@@ -396,7 +396,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
             ListSelectDialog.Builder(context)
                     .setTitle("启动 icon 切换")
                     .setItems(mAppIcon)
-                    .setItemSelectListener(IconSelectListener(this@ZTDebugOtherActivity))
+                    .setItemSelectListener(AppIconSelectListener(this@ZTDebugOtherActivity))
                     .build().show()
         }
     }
@@ -457,7 +457,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
             // Passes the same url and key to the listener so the jump can target the instance
             // created above.
             AlertDialog.Builder(this@ZTDebugOtherActivity).setTitle("预加载key已创建，是否跳转？").setPositiveButton("确定", PreloadJumpListener(this@ZTDebugOtherActivity,url,key)).setNegativeButton(
-                    "取消", CancelListener).create().show()
+                    "取消", DismissDialogClickListener).create().show()
         }
     }
 
