@@ -195,7 +195,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     private fun setDebugUseLocalTime() {
         val useLocalTime = ZTSharePrefs.getInstance().getBoolean("use_local_time", false)
         findViewById<DebugSwitchWrapper>(R.id.debugUseLocalTime).setDebugChecked(useLocalTime, false)
-        findViewById<DebugSwitchWrapper>(R.id.debugUseLocalTime).setOnDebugCheckChangeListener(LocalTimeSwitchListener.INSTANCE)
+        findViewById<DebugSwitchWrapper>(R.id.debugUseLocalTime).setOnDebugCheckChangeListener(LocalTimeSwitchListener)
     }
 
     private fun setDebugTestNewLoading() {
