@@ -8,7 +8,6 @@ object StopProxyClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         // The trace id passed to AppMethodBeat.i and AppMethodBeat.o must match.
         AppMethodBeat.i(107601)
-        // Any input, including empty text, is passed to AbTestHelper unchanged.
         ClientProxyManager.getInstance().stopProxy()
         AppMethodBeat.o(107601)
     }

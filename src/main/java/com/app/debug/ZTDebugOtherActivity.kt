@@ -280,7 +280,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
     }
 
     private fun setClientProxy() {
-        findViewById<DebugItemView>(R.id.startProxy).setOnClickListener(ProxyClickListener.INSTANCE)
+        findViewById<DebugItemView>(R.id.startProxy).setOnClickListener(StopProxyClickListener)
     }
 
     private fun setMapTest() {
