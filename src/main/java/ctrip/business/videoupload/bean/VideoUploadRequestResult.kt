@@ -3,9 +3,9 @@ package ctrip.business.videoupload.bean
 /**
  * How one request to the video upload service ended.
  */
-enum class VideoUploadRequestResult {
-    DATA_REQUEST_RESULT_SUCCESS,
-    DATA_REQUEST_RESULT_FAILED,
-    DATA_REQUEST_RESULT_NETWORK_ERROR,
-    DATA_REQUEST_RESULT_AUTH_CHECK_FAIL
+enum class VideoUploadRequestResult(@JvmField val resultValue: String) {
+    DATA_REQUEST_RESULT_SUCCESS("success"),
+    DATA_REQUEST_RESULT_FAILED("failed"),
+    DATA_REQUEST_RESULT_NETWORK_ERROR("networkError"),
+    DATA_REQUEST_RESULT_AUTH_CHECK_FAIL("authCheckFail")
 }
