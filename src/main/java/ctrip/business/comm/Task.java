@@ -18,6 +18,7 @@ public class Task {
      * Set when the task joined an identical request on the way instead of being sent itself.
      */
     private boolean onLoad;
+    private String businessCode;
 
     public String getIpForLog() {
         return ipForLog;
@@ -97,5 +98,12 @@ public class Task {
 
     public void setOnLoad(boolean onLoad) {
         this.onLoad = onLoad;
+    }
+
+    /**
+     * The code of the service this request goes to; null when not given.
+     */
+    public String getBusinessCode() {
+        return businessCode;
     }
 }
