@@ -3,10 +3,9 @@ package ctrip.android.basebusiness.remote.util
 import ctrip.android.basebusiness.remote.IRemoteLoadListener
 import ctrip.android.basebusiness.remote.bean.RemoteLoadError
 import ctrip.android.basebusiness.remote.status.RemoteLoadStatusManager
+import ctrip.android.dynamic.util.DynamicFileUtil
 import ctrip.foundation.FoundationContextHolder
 import java.io.File
-import java.io.FileOutputStream
-import java.util.zip.ZipFile
 
 /**
  * Where remote bundles are kept in the app's files: one folder per ABI, and in it the zip and the
@@ -31,33 +30,11 @@ object RemoteFileUtil {
      */
     @JvmStatic
     fun unZipFile(name: String, zipFilePath: String, unzipDirPath: String, remoteLoadListener: IRemoteLoadListener?): Boolean {
-        val unzipDir = File(unzipDirPath)
-        return try {
-            unzipDir.deleteRecursively()
-            unzipDir.mkdirs()
-            val root = unzipDir.canonicalPath + File.separator
-            ZipFile(zipFilePath).use { zip ->
-                for (entry in zip.entries()) {
-                    val target = File(unzipDir, entry.name)
-                    // An entry may not point outside the bundle folder.
-                    if (!target.canonicalPath.startsWith(root)) {
-                        throw IllegalStateException("bad zip entry: " + entry.name)
-                    }
-                    if (entry.isDirectory) {
-                        target.mkdirs()
-                    } else {
-                        target.parentFile?.mkdirs()
-                        zip.getInputStream(entry).use { input ->
-                            FileOutputStream(target).use { output -> input.copyTo(output) }
-                        }
-                    }
-                }
-            }
-            true
-        } catch (e: Exception) {
-            unzipDir.deleteRecursively()
-            RemoteLoadStatusManager.loadFailed(remoteLoadListener, name, RemoteLoadError.ERROR_UNZIP_FAILED, e.message)
-            false
+        File(unzipDirPath).deleteRecursively()
+        if (DynamicFileUtil.unZipFile(zipFilePath, unzipDirPath)) {
+            return true
         }
+        RemoteLoadStatusManager.loadFailed(remoteLoadListener, name, RemoteLoadError.ERROR_UNZIP_FAILED, "cannot unzip $zipFilePath")
+        return false
     }
 }
