@@ -10,8 +10,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import ctrip.business.filedownloader.utils.Utils;
 
 /**
  * The video cache: each video URL maps to one file in the cache folder, named by the MD5 hex of
@@ -44,11 +45,11 @@ public class HttpProxyCacheServer {
      * Where the complete copy of this URL is (or would be) kept.
      */
     public File getCacheFile(String url) {
-        return new File(cacheRoot, md5(url));
+        return new File(cacheRoot, Utils.md5(url));
     }
 
     private File getTempCacheFile(String url) {
-        return new File(cacheRoot, md5(url) + TEMP_SUFFIX);
+        return new File(cacheRoot, Utils.md5(url) + TEMP_SUFFIX);
     }
 
     /**
@@ -96,19 +97,6 @@ public class HttpProxyCacheServer {
         }
         if (total >= 0 && temp.length() == total) {
             temp.renameTo(getCacheFile(url));
-        }
-    }
-
-    private static String md5(String url) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            StringBuilder builder = new StringBuilder();
-            for (byte b : digest.digest(url.getBytes("UTF-8"))) {
-                builder.append(String.format("%02x", b));
-            }
-            return builder.toString();
-        } catch (Exception e) {
-            return String.valueOf(url.hashCode());
         }
     }
 }
