@@ -1,0 +1,66 @@
+package com.app.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import androidx.fragment.app.Fragment;
+import com.app.common.home.manager.HomePageRouter;
+import com.app.main.entrance.MainActivity;
+import java.io.File;
+import java.io.IOException;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test support: the program started from its launcher with the agreement accepted, and what it opens next. */
+public final class Started {
+
+    private Started() {
+    }
+
+    public static MainActivity agreed() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The home page's card built from the given fragment class. */
+    public static Fragment homeCard(MainActivity activity, String className) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageRouter.INSTANCE.getTabs()[0]);
+        for (Fragment card : home.getChildFragmentManager().getFragments()) {
+            if (card.getClass().getName().equals(className)) {
+                return card;
+            }
+        }
+        throw new AssertionError(className + " is not on the home page");
+    }
+
+    /** The next activity the program starts, waiting up to five seconds for background answers. */
+    public static Intent nextStarted(Activity activity) {
+        for (int wait = 0; wait < 100; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            SystemClock.sleep(50);
+        }
+        throw new AssertionError("nothing was started");
+    }
+
+    /** Flutter pages open only when the engine's libraries are installed. */
+    public static void installFlutter() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File libs = app.getDir("lib", 0);
+        app.getApplicationInfo().nativeLibraryDir = libs.getPath();
+        new File(libs, "libflutter.so").createNewFile();
+        new File(libs, "libapp.so").createNewFile();
+    }
+}
