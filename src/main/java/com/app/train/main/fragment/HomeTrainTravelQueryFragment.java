@@ -151,7 +151,7 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
         AppMethodBeat.i(5346);
         // Runs in onViewCreated, after the root view has been returned from onCreateView.
         DeviceUtils.initWindowInfo();
-        HotfixTools.bindActivity(getActivity());
+        HotfixTools.init(getActivity());
         AppMethodBeat.o(5346);
     }
 
@@ -193,10 +193,10 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
         viewStub.inflate();
         // Binding must follow inflate(), since the manager looks up views that exist only after
         // the stub is replaced.
-        this.mHomeManager.bindView(this.mRootView);
+        this.mHomeManager.bindRootView(this.mRootView);
         // The query view comes from the manager, so every method that dereferences
         // mHomeTrainQueryView depends on initView having run.
-        this.mHomeTrainQueryView = this.mHomeManager.getQueryView();
+        this.mHomeTrainQueryView = this.mHomeManager.getHomeTrainQueryView();
         AppMethodBeat.o(5342);
     }
 
@@ -207,7 +207,7 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
         AppMethodBeat.i(5369);
         // Set to true here and back to false in onDestroy; the two calls bracket the fragment's
         // active period.
-        HomeUnionManager.INSTANCE.setActive(true);
+        HomeUnionManager.INSTANCE.setOnHomePage(true);
         HomeDialogPocket homeDialogPocket = HomeDialogPocket.INSTANCE;
         homeDialogPocket.showOpen12306MemberPopup(getLifecycle(), this.context);
         homeDialogPocket.queryIntelligentTicketPopup(getLifecycle(), this.context);
@@ -313,7 +313,7 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
         AppMethodBeat.i(5437);
         HomeManager homeManager = this.mHomeManager;
         if (homeManager != null) {
-            homeManager.backToTop();
+            homeManager.scrollToTop();
         }
         AppMethodBeat.o(5437);
     }
@@ -414,7 +414,7 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
         super.onDestroy();
         // Undoes the registrations made in onCreate and onPageFirstShow. The string keys must stay
         // identical to those used when registering.
-        HomeUnionManager.INSTANCE.setActive(false);
+        HomeUnionManager.INSTANCE.setOnHomePage(false);
         DisplayManager.unRegisterPage(SupportedPage.HOME_TRAIN.name());
         SortDialogCenter.INSTANCE.unRegister("HomeTrainQueryFragment");
         CtripEventCenter.getInstance().unregister("TRAIN_ON_QUERY_CHANGED", "TRAIN_ON_QUERY_CHANGED");
@@ -577,7 +577,7 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
             return;
         }
         AppMethodBeat.i(5288);
-        this.mHomeManager.preFirstShow();
+        this.mHomeManager.initView();
         // The bubble container is looked up in mRootView, so this needs onCreateView to have run
         // first.
         this.mHomeBubbleCenter = new BubbleManager(this.context).setModuleCenter(getModuleManagerCenter()).addBubbles(BubbleFactory.getSupportedBubbleTypes()).setContainer((ViewGroup) this.mRootView.findViewById(R.id.bubble_container));
