@@ -38,6 +38,12 @@ public class CRNBaseActivity extends CtripBaseActivity {
         getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, crnBaseFragment).commitAllowingStateLoss();
     }
 
+    /** The page of the bundle this container shows: the initialPage of its URL, or "". */
+    public String getCurrentRNPageName() {
+        String page = mCRNURL == null || mCRNURL.url == null ? null : android.net.Uri.parse(mCRNURL.url).getQueryParameter("initialPage");
+        return page == null ? "" : page;
+    }
+
     public CRNBaseFragment getCRNBaseFragment() {
         return crnBaseFragment;
     }

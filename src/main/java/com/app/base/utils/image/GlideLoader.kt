@@ -2,8 +2,11 @@ package com.app.base.utils.image
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Glide loads into image views; a placeholder of 0 means none. Destroyed activities are skipped.
@@ -18,6 +21,13 @@ object GlideLoader {
             request = request.placeholder(placeholder).error(placeholder)
         }
         request.into(imageView)
+    }
+
+    /** Loads with the given options; the listener hears whether the load failed or finished. */
+    @JvmOverloads
+    fun display(context: Context?, imageView: ImageView?, url: String?, options: RequestOptions, listener: RequestListener<Drawable>? = null) {
+        if (context == null || imageView == null || !canLoad(context)) return
+        Glide.with(context).load(url).apply(options).listener(listener).into(imageView)
     }
 
     /** Plays an animated gif. */

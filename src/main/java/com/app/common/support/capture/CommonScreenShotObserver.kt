@@ -21,6 +21,8 @@ import ctrip.android.reactnative.CRNBaseActivity
 import ctrip.business.share.CTShare
 
 import app.route.RouteHandler
+import com.app.common.support.capture.preview.CapturePreviewPopup
+import com.app.common.support.capture.preview.PreviewListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,8 +66,8 @@ class CommonScreenShotObserver : RouteHandler(ZTModule.DEFAULT.name) {
     override fun open(activity: Activity, imagePath: String) {
         // A screenshot can be reported after the activity is gone; no popup is built then.
         if (activity.isDestroyed) return
-        ScreenShotPreview.CapturePreviewPopup.Builder(activity)
-            .setListener(object : ScreenShotPreview.PreviewListener {
+        CapturePreviewPopup.Builder(activity)
+            .setListener(object : PreviewListener {
                 override fun onClose(window: PopupWindow) {
                     window.dismiss()
                     // Storing today's date hides the preview for later instances today. Clearing
@@ -107,7 +109,7 @@ class CommonScreenShotObserver : RouteHandler(ZTModule.DEFAULT.name) {
             })
             .setPath(imagePath)
             .build().apply {
-                setShowListener(object : ScreenShotPreview.CapturePreviewPopup.ImageLoadListener2 {
+                setImageLoadListener(object : CapturePreviewPopup.ImageLoadListener2 {
                     override fun onLoadFailed() {
                     }
 

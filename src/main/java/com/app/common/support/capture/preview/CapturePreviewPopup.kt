@@ -19,7 +19,7 @@ import com.app.main.R
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.j
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -113,7 +113,7 @@ class CapturePreviewPopup(var context: Context) : PopupWindow(context) {
         // Stored before loading, so feedback still reports the path if the load fails.
         this.imagePath = imgPath
         GlideLoader.display(context, previewImage, imgPath,
-            RequestOptions().Z0(MultiTransformation(j(), GlideRoundTransform(6))),
+            RequestOptions().transform(MultiTransformation(CenterCrop(), GlideRoundTransform(6))),
             object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
