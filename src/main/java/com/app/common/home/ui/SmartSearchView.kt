@@ -8,7 +8,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.app.base.dialog.BaseMarketingDialog
 import com.app.base.helper.ZTSharePrefs
+import com.app.base.uc.ToastView
 import com.app.base.utils.AppViewUtil
 import com.app.base.utils.DateUtil
 import com.app.base.widget.marketingbanner.MarketingBannerView
@@ -40,6 +42,9 @@ class SmartSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var searchRouteCallback: SmartHomeView? = null
     private var bannerClickListener: MarketingBannerView.OnBannerClickListener? = null
     private var addSearchHistoryCallback: MapTipCallback? = null
+
+    /** Handles the rebate dialog's claim and close buttons. */
+    val rebateDialogParam: BaseMarketingDialog.OnDialogHandleCallback = MarketingDialogCallback(this)
 
     init {
         orientation = VERTICAL
@@ -168,6 +173,15 @@ class SmartSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
         val callback = searchRouteCallback ?: return
         callback.startLoading()
         callback.onError(-1, "no trip planning service")
+    }
+
+    /**
+     * Claims the rebates shown in the dialog. This build has no rebate service to claim from, so
+     * the claim fails: the user is told and the dialog closes.
+     */
+    fun obtainData(dialog: BaseMarketingDialog) {
+        ToastView.showToast("领取失败")
+        dialog.dismiss()
     }
 
     private fun readHistory(): List<String> {

@@ -38,7 +38,7 @@ class DisplayableHook {
         DisplayManager.closeDisplay(target);
         // Reached only after closeDisplay, so the base onDismiss still runs once the manager has
         // been told.
-        target.original$onDismiss(dialog);
+        target.originalOnDismiss(dialog);
         AppMethodBeat.o(45530);
     }
 
@@ -57,7 +57,7 @@ class DisplayableHook {
         // A dialog that is dismissed and then detached reaches closeDisplay on both paths, twice
         // for the same target.
         DisplayManager.closeDisplay(target);
-        target.original$onDetachedFromWindow();
+        target.originalOnDetachedFromWindow();
         AppMethodBeat.o(45536);
     }
 }

@@ -58,7 +58,7 @@ class RebateDialog(context: Context, themeResId: Int) :
         )
         if (result.isSupported) return result.result as DisplayExt
         AppMethodBeat.i(79006)
-        val ext = DisplayExt(SupportedPage.HOME_SMART.name, forceShow = true)
+        val ext = DisplayExt(SupportedPage.HOME_SMART.name, ignoreMultiShow = true)
         AppMethodBeat.o(79006)
         return ext
     }
