@@ -12,6 +12,7 @@ public class PersonalCenterModule implements Serializable {
     public String desc;
     public String jumpUrl;
     public boolean isNotNeedLogin;
+    public boolean isHasArrow;
     public List<PersonalCenterService> serviceList;
     public List<PersonalCenterService> financialServiceList;
 }
