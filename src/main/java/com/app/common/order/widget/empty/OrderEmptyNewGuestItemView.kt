@@ -26,7 +26,7 @@ class OrderEmptyNewGuestItemView @JvmOverloads constructor(
     fun setData(itemModel: RightsDetail, code: String?): View? {
         val title = findViewById<TextView>(R.id.txtTitle)
         title.text = itemModel.content
-        title.setTextColor(Color.parseColor(if (code == OrderEmptyNewGuestView.INDENTIFY_STUDENT) "#00C777" else "#FF5959"))
+        title.setTextColor(Color.parseColor(if (code == "STUDENT") "#00C777" else "#FF5959"))
         findViewById<TextView>(R.id.txtDesc).text = itemModel.desc
         ImageLoader.getInstance().display(findViewById<ImageView>(R.id.imgIcon), itemModel.icon)
         return this

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.base.dialog.BaseMarketingDialog
+import com.app.base.dialog.SupportedPage
 import com.app.base.log.ZTUBTLogUtil
 import com.app.base.router.ZTRouter
 import com.app.base.utils.ImageLoader
@@ -17,6 +18,7 @@ import com.app.main.R
 import com.app.train.home.widget.dialogs.flightCoupon.binder.HomeFlightCouponBinder
 import com.app.train.main.model.Coupon
 import com.app.train.main.model.FlightCouponInfo
+import com.app.lib.display.model.DisplayExt
 import com.ctrip.ubt.mobile.util.PxDipUtil
 import me.drakeet.multitype.Items
 import me.drakeet.multitype.MultiTypeAdapter
@@ -111,6 +113,10 @@ class FlightCouponDialog(context: Context, themeResId: Int) : BaseMarketingDialo
             }
         }
     }
+
+    override fun getPriority(): Int = 0
+
+    override fun ext(): DisplayExt = DisplayExt(SupportedPage.HOME_TRAIN.name)
 
     override fun initEvent() {
 
