@@ -26,4 +26,62 @@ public class BusSpringRecommendModel implements Serializable {
         this.message = message;
     }
 
+    /** One recommended line: its cities, date (and its wording), price and tracking tag. */
+    public static class BusRecommendLine implements Serializable {
+
+        private String from;
+        private String to;
+        private String date;
+        private String dateDesc;
+        private String price;
+        private String tag;
+
+        public String getFrom() {
+            return from;
+        }
+
+        public void setFrom(String from) {
+            this.from = from;
+        }
+
+        public String getTo() {
+            return to;
+        }
+
+        public void setTo(String to) {
+            this.to = to;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public String getDateDesc() {
+            return dateDesc;
+        }
+
+        public void setDateDesc(String dateDesc) {
+            this.dateDesc = dateDesc;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+    }
 }

@@ -73,4 +73,24 @@ public class BusCouponTracker {
         }
         return data;
     }
+
+    /** The dev trace of the Spring Festival recommend cards; its methods are static. */
+    public static class TrackLogger {
+
+        public static void logReceiveClick(String utmSource) {
+            ZTUBTLogUtil.logDevTrace("bus_spring_receive_click", page(null, utmSource));
+        }
+
+        public static void logLineShow(String utmSource, String tag) {
+            Map<String, Object> data = page(null, utmSource);
+            data.put("tag", tag);
+            ZTUBTLogUtil.logDevTrace("bus_spring_line_show", data);
+        }
+
+        public static void logLineClick(String tag) {
+            Map<String, Object> data = new HashMap<>();
+            data.put("tag", tag);
+            ZTUBTLogUtil.logDevTrace("bus_spring_line_click", data);
+        }
+    }
 }

@@ -40,4 +40,23 @@ class BusLogUtils {
             ZTUBTLogUtil.logAction("bus_newer_protect_use_click", mapOf("utmSource" to utmSource))
         }
     }
+
+    /** The behaviour log of the Spring Festival recommend cards. */
+    object LogTracker {
+
+        @JvmStatic
+        fun logReceiveClick(utmSource: String?) {
+            ZTUBTLogUtil.logAction("bus_spring_receive_click", mapOf("utmSource" to utmSource))
+        }
+
+        @JvmStatic
+        fun logLineShow(utmSource: String?, tag: String?) {
+            ZTUBTLogUtil.logTrace("bus_spring_line_show", mapOf("utmSource" to utmSource, "tag" to tag))
+        }
+
+        @JvmStatic
+        fun logLineClick(tag: String?) {
+            ZTUBTLogUtil.logAction("bus_spring_line_click", mapOf("tag" to tag))
+        }
+    }
 }
