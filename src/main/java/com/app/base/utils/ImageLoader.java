@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.ctrip.android.asyncimageloader.core.assist.FailReason;
+import com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener;
 
 import ctrip.business.imageloader.DisplayImageOptions;
 import ctrip.foundation.FoundationContextHolder;
@@ -99,6 +101,28 @@ public class ImageLoader {
 
             @Override
             public void onLoadCleared(Drawable placeholderDrawable) {
+            }
+        });
+    }
+
+    /** display with a listener that hears the start, the end or the failure of the load. */
+    public void display(final ImageView imageView, final String url, final int placeholder, final ImageLoadingListener listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(url, imageView);
+        }
+        display(imageView, url, placeholder, new CustomBitmapLoadCallBack() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                if (listener != null) {
+                    listener.onLoadingComplete(imageUri, view, bitmap);
+                }
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view) {
+                if (listener != null) {
+                    listener.onLoadingFailed(imageUri, view, new FailReason(null));
+                }
             }
         });
     }

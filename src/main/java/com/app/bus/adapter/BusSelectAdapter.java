@@ -63,7 +63,7 @@ public class BusSelectAdapter extends GenericListAdapter {
         // Walks the inherited list, not busModels. notifyDataSetChanged then redraws every visible
         // row so the closed state shows.
         for (int i = 0; i < this.list.size(); i++) {
-            this.list.get(i).setExpandableOpen(false);
+            ((BusModel) this.list.get(i)).setExpandableOpen(false);
         }
         notifyDataSetChanged();
         AppMethodBeat.o(175995);
