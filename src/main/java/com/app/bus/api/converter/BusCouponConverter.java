@@ -1,10 +1,13 @@
 package com.app.bus.api.converter;
 
+import com.app.base.utils.JsonTools;
 import com.app.bus.api.respoonseModel.BusCouponListResponse;
 import com.app.bus.model.BusHomeCouponModelAll;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Turns the coupon service's answers into the model the home page's coupon dialog shows.
@@ -30,6 +33,21 @@ public class BusCouponConverter {
             model.couponList.addAll(data.getCouponList());
         }
         List<BusCouponListResponse.IndexCouponList> coupons = data.getIndexCouponList();
+        if (coupons != null) {
+            for (BusCouponListResponse.IndexCouponList item : coupons) {
+                model.indexCouponList.add(toCoupon(item));
+            }
+        }
+        return model;
+    }
+
+    /** The dialog's model of the coupons to receive that a Flutter page hands over as JSON. */
+    public static BusHomeCouponModelAll convertToModelAll(JSONArray couponList) {
+        BusHomeCouponModelAll model = new BusHomeCouponModelAll();
+        model.indexCouponList = new ArrayList<>();
+        model.couponList = new ArrayList<>();
+        List<BusCouponListResponse.IndexCouponList> coupons = couponList == null ? null
+                : JsonTools.getBeanList(couponList.toString(), BusCouponListResponse.IndexCouponList.class);
         if (coupons != null) {
             for (BusCouponListResponse.IndexCouponList item : coupons) {
                 model.indexCouponList.add(toCoupon(item));

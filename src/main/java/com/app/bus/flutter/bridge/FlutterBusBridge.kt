@@ -73,7 +73,7 @@ object FlutterBusBridge : BaseBridgeProxy() {
         // A non-empty caller key stores under that key. Otherwise the cache manager assigns a key
         // and returns it.
         if (callParam.hasKey("key") && !TextUtils.isEmpty(callParam.getString("key"))) {
-            key = callParam.getString("key")
+            key = callParam.getString("key")!!
             CRNSessionCacheManager.getInstance().addSessionCache(key, value)
         } else {
             key = CRNSessionCacheManager.getInstance().addSessionCache(value)
@@ -97,8 +97,8 @@ object FlutterBusBridge : BaseBridgeProxy() {
         // 输出坐标系
         val targetType = params.getString("targetType")
         // A non-numeric lat or lon throws here, before any reply is sent.
-        val latNum = lat.toDouble()
-        val lonNum = lon.toDouble()
+        val latNum = lat!!.toDouble()
+        val lonNum = lon!!.toDouble()
         val returnData = JSONObject()
         // The source type is compared case-insensitively, but targetType must match in lower case
         // exactly.
