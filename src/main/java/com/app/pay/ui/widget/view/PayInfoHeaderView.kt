@@ -91,6 +91,13 @@ class PayInfoHeaderView @JvmOverloads constructor(
         countDownTimer?.cancel()
     }
 
+    /** Stops the count-down and drops the finish listener, when the page goes away. */
+    fun clear() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        countDownFinishListener = null
+    }
+
     fun interface CountDownFinishListener {
         fun onCountDownFinish()
     }

@@ -153,7 +153,7 @@ object Pay102ServiceHttp {
                     // model came back.
                     PayHttpServerHelper.keyGUID = ""
                 }
-                PayHttpServerHelper.deviceSupportFinger = FingerPassUtil.isDeviceSupportFinger(FoundationContextHolder.getCurrentActivity())
+                PayHttpServerHelper.isDeviceSupportFinger = FingerPassUtil.isDeviceSupportFinger(FoundationContextHolder.getCurrentActivity())
                 PayUbtLog.setUbtLog(PayUBTLogImpl())
                 PayThirdAPI.init(FoundationContextHolder.context)
                 block()
@@ -169,7 +169,7 @@ object Pay102ServiceHttp {
                                isFastPay: Boolean?,
                                mainCallback: PayHttpCallback<NewPaymentListSearchResponse>?) {
         AppMethodBeat.i(160665)
-        val request = PayRequest.Builder()
+        val request = PayRequest.Builder<NewPaymentListSearchRequest, NewPaymentListSearchResponse>()
                 .setBodyData(getPaymentListSearchRequest(payToken, isFastPay))
                 .serviceCode("paymentListSearch")
                 .responseClass(NewPaymentListSearchResponse::class.java)
@@ -205,7 +205,7 @@ object Pay102ServiceHttp {
                 AppMethodBeat.o(160600)
             }
 
-            override fun onFailed(error: CTHTTPError?) {
+            override fun onFailed(error: CTHTTPError<*>?) {
                 AppMethodBeat.i(160607)
                 PayLogUtil.logDevTraceWithWarn(
                         "o_pay_102_request_base_fail",
@@ -284,7 +284,7 @@ object Pay102ServiceHttp {
                         AppMethodBeat.o(160499)
                     }
 
-                    override fun onFailed(error: CTHTTPError?) {
+                    override fun onFailed(error: CTHTTPError<*>?) {
                         AppMethodBeat.i(160506)
                         val endTime = System.currentTimeMillis()
                         PayLogUtil.logDevTrace("o_pay_102_request_end", hashMapOf("timeDiff" to endTime - startTime,

@@ -8,4 +8,5 @@ import java.io.Serializable;
 public class KeyValueItem implements Serializable {
     public String key;
     public String value;
+    public String value_a;
 }
