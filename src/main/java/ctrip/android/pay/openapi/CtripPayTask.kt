@@ -81,7 +81,7 @@ class CtripPayTask(activity: Activity?) {
     fun fastPay(payOrderInfo: String?, fastPayCallback: IPayCallback?): Boolean {
         AppMethodBeat.i(53463)
         // Set before validation, so the flag stays true even when this call is rejected.
-        CtripPayInit.setFastPay(true)
+        CtripPayInit.isFastPay = true
         var fastStatus: IPayTask? = null
         PayLogUtil.logAction("c_pay_fast_entry", null)
         // A blank order string counts as missing, the same as null.
@@ -130,7 +130,7 @@ class CtripPayTask(activity: Activity?) {
 
     fun ordinaryPay(payOrder: String?, callback: IPayCallback?): Boolean {
         AppMethodBeat.i(53435)
-        CtripPayInit.setFastPay(false)
+        CtripPayInit.isFastPay = false
         PayLogUtil.payLogDevTrace("o_pay_ordinary_entry")
         // Checked before argument validation, so a repeat tap while the pay page is showing sends
         // no monitor error.

@@ -78,7 +78,7 @@ class CtripOrdinaryPayTransaction2(private val mPayOrder: String?,
                 // source is cleared.
                 isNeedCheckUrl = !payTask.payOrderJson!!.optBoolean("isH5Callback", false)
             }
-            CtripPayInit.setAppSource(null)
+            CtripPayInit.appSource = null
         }
         //如果支付json中包含是否非会员单的标识，则使用该标识。否则判断是否SDK登录。
         if(payTask.payOrderJson!!.has("isNonMemberLogin")){
