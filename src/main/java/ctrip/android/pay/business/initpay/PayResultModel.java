@@ -33,8 +33,7 @@ public class PayResultModel implements Serializable {
             jsonObject.put("errorCode", errorCode);
             jsonObject.put("errorMessage", errorMessage);
             jsonObject.put("payType", payType);
-        } catch (JSONException e) {
-            // org.json only throws here for non-finite numbers, which these fields never hold.
+        } catch (JSONException ignored) {
         }
         return jsonObject;
     }
