@@ -1,21 +1,13 @@
 // Stands in for the renamed navigation helper navigation.ActivityNavigation: opens an activity of this
-// program by its class.
+// program by its class, as launcher.ActivityLauncher does.
 package navigation;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
+import launcher.ActivityLauncher;
 
 public class ActivityNavigation {
 
     public static void navigateTo(Context context, Class<?> activityClass) {
-        if (context == null || activityClass == null) {
-            return;
-        }
-        Intent intent = new Intent(context, activityClass);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLauncher.startActivity(context, activityClass);
     }
 }
