@@ -342,7 +342,7 @@ public class HotelKeyWordAdapter extends BaseAdapter {
         }
 
         clearView.setTag(item);
-        if ("1033".equals(item.group.getType())) {
+        if ("1033".equals(item.group.getCommonFilterDataFilterType())) {
             clearView.setVisibility(View.VISIBLE);
             clearView.setOnClickListener(clearClickListener);
         } else {
@@ -350,7 +350,7 @@ public class HotelKeyWordAdapter extends BaseAdapter {
             clearView.setOnClickListener(null);
         }
 
-        int iconResId = HotelKeywordIcon.getIconResIdByCategory(item.group.getType());
+        int iconResId = HotelKeywordIcon.getIconResIdByCategory(item.group.getCommonFilterDataFilterType());
         // MIN_VALUE means the category has no icon, so the hot-search image is used instead.
         iconView.setImageDrawable(iconResId != Integer.MIN_VALUE ? AppViewUtil.getDrawableById(context, iconResId) : AppViewUtil.getDrawableById(context, R.drawable.hotel_img_keyword_hot_search));
 
@@ -404,7 +404,7 @@ public class HotelKeyWordAdapter extends BaseAdapter {
         public void onClick(View v) {
             TitleItem item = (TitleItem) v.getTag();
             if (item != null && item.group != null) {
-                final List<FilterNode> nodes = new ArrayList<>();
+                final ArrayList<FilterNode> nodes = new ArrayList<>();
                 if (item.group.getAllChildren() != null) {
                     // At most 200 keywords are passed to the more-list screen.
                     int MAX_NUM = 200;

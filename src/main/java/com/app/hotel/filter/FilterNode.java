@@ -1,5 +1,7 @@
 package com.app.hotel.filter;
 
+import com.app.base.model.hotel.HotelCityModel;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -18,6 +20,7 @@ public class FilterNode implements Serializable {
     private HotelCommonFilterItem data;
     private FilterGroup parent;
     private boolean selected;
+    private HotelCityModel cityModel;
 
     public FilterNode() {
     }
@@ -58,6 +61,15 @@ public class FilterNode implements Serializable {
 
     public void setParent(FilterGroup parent) {
         this.parent = parent;
+    }
+
+    /** The city a remembered keyword was searched in, or null. */
+    public HotelCityModel getCityModel() {
+        return cityModel;
+    }
+
+    public void setCityModel(HotelCityModel cityModel) {
+        this.cityModel = cityModel;
     }
 
     public boolean isSelected() {
