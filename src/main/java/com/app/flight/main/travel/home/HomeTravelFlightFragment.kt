@@ -68,7 +68,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
         private var allowanceShown = false
 
         override fun onProclamation(proclamation: FlightProclamation) {
-            FlightProclamationHelper.show(
+            FlightProclamationHelper.onProclamation(
                 activity,
                 containerId = R.id.flight_home_notice_container,
                 proclamation
@@ -106,7 +106,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
 
     private val homeCallBack = object : FlightHomeCallback {
         // Chooses the page id pair for the ZX or the non-ZX page type.
-        override fun onPageTypeChanged(isZx: Boolean) {
+        override fun onPageSwitched(isZx: Boolean) {
             actionZTLogPage(
                 if (isZx) "10650028071" else "10320660139",
                 if (isZx) "10650028073" else "10320660154"
@@ -147,7 +147,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
                     val departDate: String = json.optString("departDate")
                     val nextDepartDate: String = json.optString("nextDepartDate")
                     val flightSearchData = fragment.searchBinder
-                    flightSearchData.updateDates(departDate, nextDepartDate)
+                    flightSearchData.setDates(departDate, nextDepartDate)
                 }
             }
         }
@@ -227,15 +227,15 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
 
     private fun initControl() {
         val dataPool = FlightTravelHomePool(
-            callback = homeCallBack,
-            childFragmentManager = childFragmentManager,
-            fragment = this
+            homeCallBack = homeCallBack,
+            fragmentManager = childFragmentManager,
+            parentFragment = this
         )
         searchBinder = dataPool.searchBinder
         dataWrapper = FlightTravelHomeDataWrapper(dataPool, binding.recyclerViewFlightHome)
         dataWrapper.addSearchItem()
         // 添加弹窗限制
-        DisplayManager.bindPage(this, object : PageMetaSimple() {
+        DisplayManager.registerPage(this, object : PageMetaSimple() {
             override fun pageName() = SupportedPage.HOME_FLIGHT.name
 
             // Pop-ups bound to this page are only allowed while the page is showing and the launch
@@ -245,7 +245,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
     }
 
     private fun initPresenter() {
-        presenter = FlightHomePresenter(view = contractView, fragment = this)
+        presenter = FlightHomePresenter(view = contractView, owner = this)
     }
 
     private fun initView() {
@@ -289,7 +289,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
 
             AppViewUtil.bindClickTestId(flightHomeAllowanceFloat, "flt_home_bybt_icon")
             flightHomeAllowanceFloat.setOnClickListener(AllowanceFloatClickListener(binding = this))
-            flightHomeAllowanceWindow.setAnimListener(AllowanceAnimListener(binding = this))
+            flightHomeAllowanceWindow.animListener = AllowanceAnimListener(binding = this)
         }
     }
 
@@ -298,7 +298,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
             .layoutManager as FlightHomeLayoutManager
         layoutManager.scrollToPositionWithOffset(
             dataWrapper.indexOfCRNItem(),
-            -PubFun.dip2px(context, y ?: 0)
+            -PubFun.dip2px(context, (y ?: 0).toFloat())
         )
     }
 
@@ -308,9 +308,9 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
      */
     override fun initExtraBundle(args: Bundle?) {
         if (args == null) return
-        searchBinder.initFromBundle(args)
+        searchBinder.handleExtraBundle(args)
         fromPage = args.getString("fromPage") ?: fromPage
-        FlightPopManager.instance.source = fromPage
+        FlightPopManager.getInstance().source = fromPage
     }
 
     override fun onDestroy() {
@@ -355,8 +355,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
         // finds it through indexOfCRNItem.
         dataWrapper.addCRNItem()
         presenter.refreshHomeData()
-        searchBinder.setFirstShowed(true)
-        searchBinder.showFirstData()
+        searchBinder.onFirstShow()
     }
 
     override fun onPageShow() {
@@ -368,7 +367,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
             this["fromPage"] = fromPage
         }
         ZTUBTLogUtil.logTrace("FltHome_exposure", map)
-        searchBinder.onPageShow()
+        searchBinder.onShow()
         presenter.loadProclamation()
     }
 
@@ -378,7 +377,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
      */
     override fun updateCouponView() {
         if (view == null || !isResumed) return
-        if (::searchBinder.isInitialized) searchBinder.updateCoupon()
+        if (::searchBinder.isInitialized) searchBinder.refreshCoupon()
     }
 
     override fun isNewLifecycle(): Boolean {
