@@ -262,7 +262,7 @@ object FlightBridgeProxy : BaseBridgeProxy() {
         val params = proxy.params
 
         val apiCode = params.getInt("apiCode")
-        val apiName = params.getString("apiName", "")
+        val apiName = params.getString("apiName") ?: ""
         val version = params.getInt("version")
         val source = params.getInt("source")
         val cacheUsage = params.getInt("cacheUsage")
@@ -286,7 +286,7 @@ object FlightBridgeProxy : BaseBridgeProxy() {
         val params = proxy.params
 
         val apiCode = params.getInt("apiCode")
-        val apiName = params.getString("apiName", "")
+        val apiName = params.getString("apiName") ?: ""
         // tripSegmentNo 为 0 时按 1 处理
         val request = JsonTools.getBean(params.getString("intlQuery"), GlobalFlightQuery::class.java)
         // A tripSegmentNo of 0 is sent as 1. A missing or unparsable intlQuery falls back to a
@@ -335,8 +335,8 @@ object FlightBridgeProxy : BaseBridgeProxy() {
     fun getCityType(proxy: MethodProxy) {
         AppMethodBeat.i(31249)
         val params = proxy.params
-        val cityCode = params.getString("cityCode", "")
-        val cityName = params.getString("cityName", "")
+        val cityCode = params.getString("cityCode") ?: ""
+        val cityName = params.getString("cityName") ?: ""
         var cityModel: FlightAirportModel? = null
         // A non-empty cityCode takes precedence, and cityName is only used when the code is
         // absent.

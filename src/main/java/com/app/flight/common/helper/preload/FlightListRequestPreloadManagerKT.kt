@@ -17,6 +17,7 @@ import com.app.lib.network.status.StatusCode
 import ctrip.foundation.config.AppInfoConfig
 import org.json.JSONArray
 import org.json.JSONObject
+import ctrip.android.httpv2.CTHTTPClient
 import util.hash.HashUtil
 
 // 请求合并 kotlin实现
@@ -205,6 +206,15 @@ class FlightListRequestPreloadManagerKT {
                 // For example, "a" then "b" gives "a-b".
                 userBehaviorPath = "$userBehaviorPath-$actionCode";
             }
+        }
+
+        /**
+         * The kept answer of a preload request for this api and request, as its response text;
+         * null when none was preloaded or it has expired.
+         */
+        fun getPreloadData(api: StatusCode, request: Any): String? {
+            val response = CTHTTPClient.getInstance().getCache(buildCacheKey(api, request), null, Any::class.java)
+            return response?.originData?.let { String(it) }
         }
 
         /**
