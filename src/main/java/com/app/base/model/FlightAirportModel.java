@@ -16,6 +16,8 @@ public class FlightAirportModel extends StationModel {
     private int stationType;
     private int locationType;
     private String tag;
+    private String cityNamePY;
+    private String cityNameJP;
 
     public FlightAirportModel() {
     }
@@ -117,6 +119,24 @@ public class FlightAirportModel extends StationModel {
         this.tag = tag;
     }
 
+    /** The city name in pinyin, lower case ("" when unknown); the city pickers match typed text against it. */
+    public String getCityNamePY() {
+        return cityNamePY == null ? "" : cityNamePY;
+    }
+
+    public void setCityNamePY(String cityNamePY) {
+        this.cityNamePY = cityNamePY;
+    }
+
+    /** The initials of the city name's pinyin ("" when unknown). */
+    public String getCityNameJP() {
+        return cityNameJP == null ? "" : cityNameJP;
+    }
+
+    public void setCityNameJP(String cityNameJP) {
+        this.cityNameJP = cityNameJP;
+    }
+
     /** The name the search card shows: the city's. */
     public String getShowName() {
         return cityName;
@@ -148,6 +168,8 @@ public class FlightAirportModel extends StationModel {
                 stationType, locationType, tag);
         copy.countryName = countryName;
         copy.firstLetter = firstLetter;
+        copy.cityNamePY = cityNamePY;
+        copy.cityNameJP = cityNameJP;
         return copy;
     }
 }

@@ -1,6 +1,8 @@
 package com.app.base.model.flight;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One city or airport found by the flight fuzzy search.
@@ -13,6 +15,12 @@ public class FlightFuzzySearchItem implements Serializable {
     private String cityCode;
     private String country;
     private boolean isInternational;
+    private String countryCode;
+    private String airportName;
+    private String airportCode;
+    private double distance;
+    private boolean nearby;
+    private List<FlightFuzzySearchItem> subItems;
 
     public int getType() {
         return type;
@@ -60,5 +68,67 @@ public class FlightFuzzySearchItem implements Serializable {
 
     public void setInternational(boolean isInternational) {
         this.isInternational = isInternational;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getAirportName() {
+        return airportName;
+    }
+
+    public void setAirportName(String airportName) {
+        this.airportName = airportName;
+    }
+
+    public String getAirportCode() {
+        return airportCode;
+    }
+
+    public void setAirportCode(String airportCode) {
+        this.airportCode = airportCode;
+    }
+
+    /** Tells picked places apart as the city lists do (code "_" airport code): a country (type 1) by its country code alone. */
+    public String getUId() {
+        if (type == 1) {
+            return countryCode + "_";
+        }
+        return cityCode + "_" + (airportCode == null ? "" : airportCode);
+    }
+
+    /** The distance in km from the searched place; 0 when not given. */
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    /** An airport near the searched place rather than in it. */
+    public boolean isNearby() {
+        return nearby;
+    }
+
+    public void setNearby(boolean nearby) {
+        this.nearby = nearby;
+    }
+
+    /** The airports listed under this result (an empty list when none). */
+    public List<FlightFuzzySearchItem> getSubItems() {
+        if (subItems == null) {
+            subItems = new ArrayList<>();
+        }
+        return subItems;
+    }
+
+    public void setSubItems(List<FlightFuzzySearchItem> subItems) {
+        this.subItems = subItems;
     }
 }

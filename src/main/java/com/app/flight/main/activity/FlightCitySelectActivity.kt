@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.base.BaseActivity
+import com.app.base.ZTBaseActivity
 import com.app.base.BaseApplication
-import com.app.base.business.ZTCallbackBase
+import com.app.base.business.ZTCallback
 import com.app.base.config.ZTConfig
 import com.app.base.db.TrainDBUtil
 import com.app.base.log.ZTUBTLogUtil
@@ -84,7 +84,7 @@ import me.drakeet.multitype.MultiTypeAdapter
  *@Description 城市选择
  */
 @Route(path = "/flight/flightCitySelect")
-class FlightCitySelectActivity : BaseActivity() {
+class FlightCitySelectActivity : ZTBaseActivity() {
 
     //调用页面传的值
     private var cityList: MutableList<FlightAirportModel>? = null
@@ -316,11 +316,11 @@ class FlightCitySelectActivity : BaseActivity() {
             normalCities.addAll(allStationList)
         }
 
-        override fun showDestination(pos: Int, item: FlightFuzzyStationResponse.DestinationInfo) {
+        override fun onDestinationClick(pos: Int, item: FlightFuzzyStationResponse.DestinationInfo) {
             dealTag(pos, item)
         }
 
-        override fun showAirport(pos: Int, item: FlightAirportModel) {
+        override fun onAirportClick(pos: Int, item: FlightAirportModel) {
             dealTag(pos, item)
         }
 
@@ -792,7 +792,7 @@ class FlightCitySelectActivity : BaseActivity() {
     private fun fetchAllCities() {
         // If a request throws, the empty catch swallows it and setupData is not reached, so the
         // grid keeps its previous content.
-        launchFlightScope(this) {
+        launchFlightScope {
             // History and the full city list are read from the database only while they are empty.
             // A tab switch reuses them and re-requests only hot cities and destinations, with
             // "source" set to the new tab position.
@@ -811,7 +811,7 @@ class FlightCitySelectActivity : BaseActivity() {
             val tabPosition = mTabLayout.selectedTabPosition
             val obj = JSONObjectBuilder.get().add("source", tabPosition).build()
 
-            val result = getNullableAsync<FlightHotCitiesResponse>(ServiceApi(15987, "IntlHotCityCodeList"), null, obj)
+            val result = getNullableAsync<FlightHotCitiesResponse>(ServiceApi(15987, "IntlHotCityCodeList"), obj)
             mViewImpl.showHotCities(result.await())
             // Reset before the optional request so a tab switch never shows the previous tab's
             // destination block.
@@ -820,7 +820,7 @@ class FlightCitySelectActivity : BaseActivity() {
             // (position 1), and 1 only on the domestic tab (position 0). Any other value,
             // including the default 0, never loads it.
             if (needFuzzyStationType == 3 || needFuzzyStationType == 2 && tabPosition == 1 || needFuzzyStationType == 1 && tabPosition == 0) {
-                val destinationResult = getNullableAsync<FlightFuzzyStationResponse>(ServiceApi(15987, "GetDestinationShowTable"), null, obj)
+                val destinationResult = getNullableAsync<FlightFuzzyStationResponse>(ServiceApi(15987, "GetDestinationShowTable"), obj)
                 fuzzyStation = destinationResult.await()
             }
             setupData()
@@ -868,7 +868,7 @@ class FlightCitySelectActivity : BaseActivity() {
 
     private fun fuzzySearch(request: FuzzySearchRequest) {
         breakCallback()
-        callbackId = FlightService.getInstance().fuzzySearch(request, object : ZTCallbackBase<FlightFuzzySearchResult>() {
+        callbackId = FlightService.getInstance().fuzzySearch(request, object : ZTCallback<FlightFuzzySearchResult>() {
             override fun onSuccess(result: FlightFuzzySearchResult?) {
                 if (null != result) {
                     setFuzzySearchResult(result)
@@ -885,7 +885,7 @@ class FlightCitySelectActivity : BaseActivity() {
      * 设置搜索结果
      */
     private fun setFuzzySearchResult(flightFuzzySearchResult: FlightFuzzySearchResult) {
-        fuzzySearchAdapter?.searchResult = flightFuzzySearchResult
+        fuzzySearchAdapter?.setSearchResult(flightFuzzySearchResult)
         fuzzySearchAdapter?. notifyDataSetChanged()
         // Every group is expanded so child items show without a tap.
         val indexCount = fuzzySearchAdapter?.groupCount?:0

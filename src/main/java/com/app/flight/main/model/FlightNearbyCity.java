@@ -1,11 +1,11 @@
 package com.app.flight.main.model;
 
-import java.io.Serializable;
+import com.app.base.model.StationModel;
 
 /**
  * A city with an airport near the user's location.
  */
-public class FlightNearbyCity implements Serializable {
+public class FlightNearbyCity extends StationModel {
 
     private String cityName;
     private String cityCode;
@@ -42,5 +42,27 @@ public class FlightNearbyCity implements Serializable {
 
     public void setCountryID(int countryID) {
         this.countryID = countryID;
+    }
+
+    @Override
+    public int getLocationType() {
+        return 0;
+    }
+
+    /** The city's name, as the picker shows it. */
+    @Override
+    public String getUTitle() {
+        return cityName == null ? "" : cityName;
+    }
+
+    @Override
+    public String getLetter() {
+        return "";
+    }
+
+    /** The same identity a city without an airport has in the city lists. */
+    @Override
+    public String getUId() {
+        return cityCode + "_";
     }
 }
