@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.base.utils.PubFun
-import com.app.flight.global.contract.ViewCallbacks
+import com.app.flight.global.contract.FlightListContract.ViewCallbacks
 import com.app.flight.global.model.GlobalFlightGroup
 import com.app.main.R
 import com.meituan.robust.ChangeQuickRedirect
