@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Glide loads into image views; a placeholder of 0 means none. Destroyed activities are skipped.
@@ -18,6 +19,12 @@ object GlideLoader {
             request = request.placeholder(placeholder).error(placeholder)
         }
         request.into(imageView)
+    }
+
+    /** Loads with the given options (transformations and the like). */
+    fun display(context: Context?, imageView: ImageView?, url: String?, options: RequestOptions) {
+        if (context == null || imageView == null || !canLoad(context)) return
+        Glide.with(context).load(url).apply(options).into(imageView)
     }
 
     /** Plays an animated gif. */

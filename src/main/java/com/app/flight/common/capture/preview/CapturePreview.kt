@@ -17,9 +17,9 @@ import androidx.annotation.DrawableRes
 import com.app.base.utils.GlideRoundTransform
 import com.app.base.utils.image.GlideLoader
 import com.app.main.R
-import com.bumptech.glide.load.d
-import com.bumptech.glide.load.resource.bitmap.j
-import com.bumptech.glide.request.g
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import kotlin.jvm.JvmOverloads
@@ -106,10 +106,10 @@ class CapturePreview(context: Context) : PopupWindow(context) {
         AppMethodBeat.i(69027)
         GlideLoader.display(
             context, previewImage, imgPath,
-            g()
-                .Z0(
-                    d(
-                        j(),
+            RequestOptions()
+                .transform(
+                    MultiTransformation(
+                        CenterCrop(),
                         GlideRoundTransform(6),
                     )
                 )
