@@ -29,9 +29,9 @@ import com.app.flight.global.uc.dialog2.DialogListener
 import com.app.flight.global.uc.dialog2.ViewActionListener
 import com.app.flight.global.uc.menu.SparseListMap
 import com.app.flight.global.uc.menu.TabMenu
-import com.app.flight.global.uc.menu.HourRangeEntry
-import com.app.flight.global.uc.menu.MenuEntry
-import com.app.flight.global.uc.menu.MenuGroup
+import com.app.flight.global.uc.menu.TabMenu.HourRangeEntry
+import com.app.flight.global.uc.menu.TabMenu.MenuEntry
+import com.app.flight.global.uc.menu.TabMenu.MenuGroup
 import com.app.flight.global.uc.filter.binder.ItemBinder
 import com.app.flight.global.uc.filter.binder.TimeRangeBinder
 import com.app.flight.global.uc.itemdecoration.FilterDividerItemDecoration
