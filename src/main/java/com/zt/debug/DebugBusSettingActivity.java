@@ -7,12 +7,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zhixingapp.jsc.JsFactory;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.uc.UIBottomPopupView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.debug.ABTestConfigProvider;
-import com.zt.debug.widget.DebugSwitchWrapper;
+import com.app.jsc.JsFactory;
+import com.app.base.config.ZTConfig;
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppViewUtil;
+import com.app.debug.abt.AbtValueProvider;
+import com.app.debug.DebugAbtValue;
+import com.app.debug.widget.DebugSwitchWrapper;
 
 import ctrip.android.basebusiness.db.CTStorage;
 
@@ -37,7 +38,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
     private static String prefKey8 = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (ASMUtils.getInterface("", 1) != null) {
             ASMUtils.getInterface("", 1).accessFunc(1, new Object[]{savedInstanceState}, this);
         } else {
@@ -79,7 +80,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
 
             View contentView = getLayoutInflater().inflate(R.layout.layout_debug_bus_popup_view, null);
             AppViewUtil.setClickListener(contentView, R.id.popup_panel, this);
-            listView = contentView.findViewById(R.id.bus_followed_list);
+            abtListView = contentView.findViewById(R.id.bus_followed_list);
 
             debugSwitch1 = findViewById(R.id.debug_switch_1);
             debugSwitch1.setDebugChecked(ZTConfig.getBoolean(prefKey1, false), false);
@@ -103,7 +104,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
             debugSwitch8 = findViewById(R.id.debug_switch_8);
             debugSwitch8.setDebugChecked(ZTConfig.getBoolean(prefKey8, false), false);
 
-            listView.setAdapter(adapter);
+            abtListView.setAdapter(abtAdapter);
             popupView.setContentView(contentView);
         }
     }
@@ -114,7 +115,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
             return (List<DebugAbtValue>) ASMUtils.getInterface("", 7).accessFunc(7, new Object[0], this);
         }
         List<DebugAbtValue> values = new ArrayList<>();
-        values.addAll(ABTestConfigProvider.getAll());
+        values.addAll(AbtValueProvider.getAll());
         return values;
     }
 
@@ -126,7 +127,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 16) != null) {
                     ASMUtils.getInterface("", 16).accessFunc(16, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey1, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey1, on);
                     CTStorage.getInstance().set("", prefKey1, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -136,7 +137,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 15) != null) {
                     ASMUtils.getInterface("", 15).accessFunc(15, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey2, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey2, on);
                     CTStorage.getInstance().set("", prefKey2, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -146,7 +147,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 14) != null) {
                     ASMUtils.getInterface("", 14).accessFunc(14, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey3, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey3, on);
                     CTStorage.getInstance().set("", prefKey3, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -156,7 +157,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 13) != null) {
                     ASMUtils.getInterface("", 13).accessFunc(13, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey4, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey4, on);
                     CTStorage.getInstance().set("", prefKey4, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -166,7 +167,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 12) != null) {
                     ASMUtils.getInterface("", 12).accessFunc(12, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey5, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey5, on);
                     CTStorage.getInstance().set("", prefKey5, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -175,7 +176,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 11) != null) {
                     ASMUtils.getInterface("", 11).accessFunc(11, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey6, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey6, on);
                     CTStorage.getInstance().set("", prefKey6, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -184,7 +185,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 10) != null) {
                     ASMUtils.getInterface("", 10).accessFunc(10, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey7, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey7, on);
                     CTStorage.getInstance().set("", prefKey7, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -193,7 +194,7 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
                 if (ASMUtils.getInterface("", 9) != null) {
                     ASMUtils.getInterface("", 9).accessFunc(9, new Object[]{buttonView, (byte) (on ? 1 : 0)}, null);
                 } else {
-                    com.zt.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey8, on);
+                    com.app.base.helper.ZTSharePrefs.getInstance().putBoolean(prefKey8, on);
                     CTStorage.getInstance().set("", prefKey8, String.valueOf(on), 86400L);
                     JsFactory.initEnvironment();
                 }
@@ -207,15 +208,12 @@ public class DebugBusSettingActivity extends BaseDebugActivity {
             ASMUtils.getInterface("", 6).accessFunc(6, new Object[]{v}, this);
         } else {
             super.onClick(v);
-            switch (v.getId()) {
-                case R.id.show_popup_btn: {
+            if (v.getId() == R.id.show_popup_btn) {
                     if (popupView.isShow()) {
                         popupView.hiden();
                     } else {
                         popupView.show();
                     }
-                    break;
-                }
             }
         }
     }

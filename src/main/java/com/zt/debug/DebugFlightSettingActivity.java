@@ -9,14 +9,15 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zhixingapp.jsc.JsFactory;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.uc.SwitchButton;
-import com.zt.base.uc.UIBottomPopupView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.StringUtil;
-import com.zt.debug.abtest.ABTestConfigs;
+import com.app.jsc.JsFactory;
+import com.app.base.config.ZTConfig;
+import com.app.base.helper.ZTSharePrefs;
+import com.app.base.uc.SwitchButton;
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.StringUtil;
+import com.app.debug.abt.AbtValueProvider;
+import com.app.debug.DebugAbtValue;
 
 import ctrip.android.basebusiness.db.CTStorage;
 import ctrip.foundation.sp.SharedPreferenceUtil;
@@ -190,7 +191,7 @@ public class DebugFlightSettingActivity extends BaseDebugActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (ChangeRegistry.getChange("", 1) != null) {
             ChangeRegistry.getChange("", 1).dispatch(1, new Object[]{savedInstanceState}, this);
             return;
@@ -224,7 +225,7 @@ public class DebugFlightSettingActivity extends BaseDebugActivity {
             return (List) ChangeRegistry.getChange("", 7).dispatch(7, new Object[0], this);
         }
 
-        return ABTestConfigs.getFlightConfigs();
+        return AbtValueProvider.getFlightConfigs();
     }
 
     @Override

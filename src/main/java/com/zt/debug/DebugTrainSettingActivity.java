@@ -11,23 +11,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zhixingapp.jsc.BaseService;
-import com.zhixingapp.jsc.JsFactory;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.config.ZTConstant;
-import com.zt.base.crn.util.CRNUtil;
-import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.router.ZTRouter;
-import com.zt.base.uc.ToastView;
-import com.zt.base.uc.UIBottomPopupView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.JSONObjectBuilder;
-import com.zt.base.utils.PubFun;
-import com.zt.debug.abt.ABTestConfigs;
-import com.zt.debug.widget.DebugSwitchWrapper;
+import com.app.jsc.BaseService;
+import com.app.jsc.JsFactory;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.config.ZTConstant;
+import com.app.base.crn.util.CRNUtil;
+import com.app.base.helper.ZTSharePrefs;
+import com.app.base.router.ZTRouter;
+import com.app.base.uc.ToastView;
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.JSONObjectBuilder;
+import com.app.base.utils.PubFun;
+import com.app.debug.abt.AbtValueProvider;
+import com.app.debug.DebugAbtValue;
+import com.app.debug.widget.DebugSwitchWrapper;
 
 import ctrip.android.basebusiness.db.CTStorage;
 
@@ -552,7 +553,7 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (PatchDispatcher.getPatch("", 1) != null) {
             PatchDispatcher.getPatch("", 1).dispatch(1, new Object[]{savedInstanceState}, this);
             return;
@@ -582,8 +583,8 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
             return (List<DebugAbtValue>) PatchDispatcher.getPatch("", 10).dispatch(10, new Object[0], this);
         }
         List<DebugAbtValue> abtValues = new ArrayList<>();
-        abtValues.addAll(ABTestConfigs.getPrimaryAbtValues());
-        abtValues.addAll(ABTestConfigs.getSecondaryAbtValues());
+        abtValues.addAll(AbtValueProvider.getPrimaryAbtValues());
+        abtValues.addAll(AbtValueProvider.getSecondaryAbtValues());
         return abtValues;
     }
 

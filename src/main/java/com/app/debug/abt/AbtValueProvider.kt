@@ -35,4 +35,30 @@ object AbtValueProvider {
 
     @JvmStatic
     fun getAbtValues(): List<DebugAbtValue> = getAll()
+
+    /** The train page's first list: the train experiments. */
+    @JvmStatic
+    fun getPrimaryAbtValues(): List<DebugAbtValue> = trainAbtInfo()
+
+    /** The train page's second list: experiments ZTABHelper reads by zx/ty pair (getAbValue). */
+    @JvmStatic
+    fun getSecondaryAbtValues(): List<DebugAbtValue> = listOf(
+        DebugAbtValue("200514_TRN_yxkp", "A,B", "开屏广告"),
+        DebugAbtValue("200514_TRN_wuyx", "A,B", "开屏DSP广告"),
+        DebugAbtValue("210812_TRN_zxDzf", "A,B", "首页订单提醒"),
+        DebugAbtValue("230606_TRN_order", "A,B", "无行程订单"),
+        DebugAbtValue("200618_TRN_smrsr", "A,B", "车站横向选择"),
+        DebugAbtValue("201111_TRN_smlis", "A,B", "智能出行结果页"),
+        DebugAbtValue("201123_TRN_smtht", "A,B", "酒店地图"),
+        DebugAbtValue("220125_TRN_hzhZX", "A,B", "首页智能搜索"),
+        DebugAbtValue("231102_TRN_syqd", "A,B", "市场版首页")
+    )
+
+    /** The flight page's list: the flight code reads no experiment through ZTABHelper. */
+    @JvmStatic
+    fun getFlightConfigs(): List<DebugAbtValue> = emptyList()
+
+    /** The general debug page's list: every experiment. */
+    @JvmStatic
+    fun getDebugAbtValues(): List<DebugAbtValue> = getAll() + getSecondaryAbtValues()
 }

@@ -1,0 +1,54 @@
+package com.zt.debug;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppViewUtil;
+import com.app.debug.DebugAbtValue;
+import com.app.main.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the older debug setting pages (/debug/flight, /debug/train, /debug/bus): the ABT popup
+ * (popupView holding abtListView over abtAdapter, filled from getAbtValues()) and a one-line input
+ * dialog whose buttons report to onClick(DialogInterface, int); its view is dialogView.
+ */
+public class BaseDebugActivity extends com.app.debug.BaseDebugActivity {
+
+    protected UIBottomPopupView popupView;
+    protected ListView abtListView;
+    protected View dialogView;
+
+    protected List<DebugAbtValue> getAbtValues() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<DebugAbtValue> getABTData() {
+        return getAbtValues();
+    }
+
+    protected AlertDialog buildInputDialog(String text, String hint, String title) {
+        EditText input = new EditText(this);
+        input.setId(R.id.et_debug_input);
+        input.setText(text);
+        input.setHint(hint);
+        FrameLayout container = new FrameLayout(this);
+        int padding = AppViewUtil.dp2px(15);
+        container.setPadding(padding, padding, padding, 0);
+        container.addView(input);
+        dialogView = container;
+        return new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setView(dialogView)
+                .setPositiveButton("确定", this)
+                .setNegativeButton("取消", this)
+                .create();
+    }
+}
