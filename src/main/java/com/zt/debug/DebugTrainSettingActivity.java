@@ -413,11 +413,11 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
 
         AppViewUtil.setClickListener(this, 2131364025, this);
         final UIBottomPopupView bottomPopupView = (UIBottomPopupView) findViewById(2131368083);
-        this.bottomPopupView = bottomPopupView;
+        this.popupView = bottomPopupView;
         View popupContentView = getLayoutInflater().inflate(2131560534, null);
         AppViewUtil.setClickListener(popupContentView, 2131371098,this);
-        candidateListView = (ListView) popupContentView.findViewById(2131366300);
-        candidateListView.setAdapter(candidateAdapter);
+        abtListView = (ListView) popupContentView.findViewById(2131366300);
+        abtListView.setAdapter(abtAdapter);
         bottomPopupView.setContentView(popupContentView);
 
         AppViewUtil.setClickListener(this, 2131368603, this);
@@ -521,13 +521,13 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
         }
         switch (id) {
             case 2131363325:{
-                createInputDialog("", "", "").show();
+                buildInputDialog("", "", "").show();
                 break;
             }
 
 
             case 2131363339:{
-                createInputDialog("", "", "").show();
+                buildInputDialog("", "", "").show();
                 break;
             }
 
@@ -542,7 +542,7 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
             return;
         }
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String trim = AppViewUtil.getText(inputDialogView, 2131365268).toString();
+            String trim = AppViewUtil.getText(dialogView, R.id.et_debug_input).toString();
             if (selectedId == 2131363325) {
                 saveDefaultEngine(trim);
             }else if(selectedId == 2131363339){
@@ -570,8 +570,8 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
         if (PatchDispatcher.getPatch("", 11) != null) {
             return (Boolean) PatchDispatcher.getPatch("", 11).dispatch(11, new Object[]{new Integer(vtype), keyEvent}, this);
         }
-        if (this.bottomPopupView != null && this.bottomPopupView.isShow()) {
-            this.bottomPopupView.hiden();
+        if (this.popupView != null && this.popupView.isShow()) {
+            this.popupView.hiden();
             return true;
         }
         return super.onKeyBack(vtype,keyEvent);
@@ -605,10 +605,10 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
                     .target("/train/debug_ui")
                     .start();
         } else if (selectedId == 2131363317) {
-            if(bottomPopupView.isShow()){
-                bottomPopupView.hiden();
+            if(popupView.isShow()){
+                popupView.hiden();
             }else {
-                bottomPopupView.show();
+                popupView.show();
             }
         } else if (v.getId() == 2131364025) {
             DebugTrainSettingActivity.super.finish();

@@ -46,6 +46,8 @@ public class ZTConfig extends Config {
     public static boolean zlForceNotEnough = false;
     public static boolean transferSeparatePay = false;
     public static boolean alwaysShowCandidateDialog = false;
+    public static boolean forceT6OrderDetailError = false;
+    public static boolean loginNotBind12306 = false;
 
     private static GlobalInfoModel globalInfo;
     private static String deviceUUID;

@@ -22,4 +22,8 @@ public class ZTConstant {
 
     /** Lowest flight prices fetched in this process, by query key. */
     public static final Map<String, List<LowestPriceInfo>> FLIGHT_LOCAL_LOWEST_PRICE = new HashMap<>();
+
+    /** Pref keys of the train debug switches: train requests over https, and through the fortress (堡垒) host. */
+    public static final String TRAIN_USE_HTTPS = "train_use_https";
+    public static final String TRAIN_USE_BAOLEI = "train_use_baolei";
 }
