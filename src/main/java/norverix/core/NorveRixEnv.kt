@@ -58,4 +58,7 @@ internal object NorveRixEnv {
         delegate = DefaultTestDelegate()
         AppMethodBeat.o(55013)
     }
+
+    /** Whether [initialize] has run in this process. */
+    fun isEnabled(): Boolean = delegate != null
 }

@@ -2,6 +2,7 @@ package com.app.debug.chunk
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.app.debug.business.interact.CommonModel
 import com.app.debug.pretty.ui.ZTPrettyChunkActivity
 import com.app.debug.repo.DebugRepo
 import com.app.debug.repo.RepoRegistry
@@ -62,6 +63,9 @@ abstract class AbstractDebugChunk : DebugChunk {
     }
 
     open fun getFragmentName(): String? = null
+
+    /** A list row for this chunk: its id, name, description and icon. */
+    fun createModel(): CommonModel = CommonModel(getId(), getName(), getDesc(), icon = getIcon())
 
     /**
      * Each call builds a new repo instance. It returns null when no repo class is registered for

@@ -103,7 +103,7 @@ class InputDialog private constructor(context: Context) : BaseCustomDialog(conte
         }
     }
 
-    interface OnInputConfirmListener {
+    fun interface OnInputConfirmListener {
         fun onInputConfirm(value: String)
     }
 }

@@ -3,7 +3,7 @@ package com.app.debug.crn.settings
 import com.app.debug.business.interact.CommonModel
 import com.app.debug.business.interact.FragmentView
 import com.app.debug.pretty.ui.DebugBaseFragment
-import com.app.debug.utils.activity.startActivityByClassName
+import com.app.debug.logging.startActivityByName
 
 class DebugPayEntryPresenter : FragmentView<Any> {
 
@@ -29,16 +29,16 @@ class DebugPayEntryPresenter : FragmentView<Any> {
         return all
     }
 
-    override fun onItemSwitched(data: Any, isChecked: Boolean) {
-        onSwitchChanged(data as CommonModel, isChecked)
+    override fun updateValue(value: Any?, save: Boolean) {
+        onSwitchChanged(value as CommonModel?, save)
     }
 
     fun onSwitchChanged(data: CommonModel?, isChecked: Boolean) {
 
     }
 
-    override fun onItemClicked(data: Any?) {
-        openPayDebugPage(data as CommonModel?)
+    override fun select(value: Any?) {
+        openPayDebugPage(value as CommonModel?)
     }
 
     fun openPayDebugPage(item: CommonModel?) {
@@ -48,15 +48,13 @@ class DebugPayEntryPresenter : FragmentView<Any> {
             itemIdCashierTest -> {
                 // Target activities are named by string, so renaming those classes is not caught
                 // at compile time.
-                startActivityByClassName(
-                    "com.app.pay.debug.PayDebugActivity",
+                "com.app.pay.debug.PayDebugActivity".startActivityByName(
                     activity
                 )
             }
 
             itemIdPayTest -> {
-                startActivityByClassName(
-                    "ctrip.android.pay.view.test.SettingCtripPayTestActivity",
+                "ctrip.android.pay.view.test.SettingCtripPayTestActivity".startActivityByName(
                     activity
                 )
             }

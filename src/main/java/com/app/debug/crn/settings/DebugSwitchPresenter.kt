@@ -81,8 +81,8 @@ class DebugSwitchPresenter : FragmentView<Any> {
         return items
     }
 
-    override fun onItemSwitched(data: Any, isChecked: Boolean) {
-        applySwitch(data as CommonModel, isChecked)
+    override fun updateValue(value: Any?, save: Boolean) {
+        applySwitch(value as CommonModel?, save)
     }
 
     /**
@@ -115,8 +115,8 @@ class DebugSwitchPresenter : FragmentView<Any> {
         }
     }
 
-    override fun onItemClicked(data: Any?) {
-        showSubEnvDialog(data as CommonModel?)
+    override fun select(value: Any?) {
+        showSubEnvDialog(value as CommonModel?)
     }
 
     fun showSubEnvDialog(item: CommonModel?) {
@@ -126,11 +126,11 @@ class DebugSwitchPresenter : FragmentView<Any> {
             val subEnv = CTKVStorage.getInstance()
                 .getString("SystemParams", "server_sub_env", "未设置")
             val dlg = InputDialog.Builder(activity)
-                .setTitle("设置服务集群子环境 SubEnv（仅支持 FAT 环境）")
+                .setContent("设置服务集群子环境 SubEnv（仅支持 FAT 环境）")
                 .setDefaultValue(subEnv)
                 .setInputType(InputType.TYPE_CLASS_TEXT)
-                .setConfirmListener(object : InputDialog.OnConfirmListener {
-                    override fun onConfirm(value: String) {
+                .setConfirmListener(object : InputDialog.OnInputConfirmListener {
+                    override fun onInputConfirm(value: String) {
                         CTKVStorage.getInstance().setString(
                             "SystemParams",
                             "server_sub_env",

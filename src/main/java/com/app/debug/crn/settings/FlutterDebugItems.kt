@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import com.app.debug.business.interact.CommonModel
 import com.app.debug.business.interact.FragmentView
-import com.app.debug.business.interact.FragmentViewHelper
 import com.app.debug.business.interact.InteractDataSource
 import com.app.debug.pretty.ui.DebugBaseFragment
 import com.meituan.robust.ChangeQuickRedirect
@@ -16,7 +15,7 @@ import ctrip.android.flutter.TripFlutter
  * Debug-panel view with one entry, which opens the Flutter entry page. Clicks do nothing until
  * loadItems has stored a fragment.
  */
-class FlutterDebugItems: FragmentView {
+class FlutterDebugItems: FragmentView<Any> {
     companion object {
         const val itemIdFlutter = "0"
 
@@ -30,7 +29,7 @@ class FlutterDebugItems: FragmentView {
     }
 
 
-    override fun onToggleChanged(extra: Any?, isCheck: Boolean) {
+    override fun updateValue(extra: Any?, isCheck: Boolean) {
         // If an installed Robust patch reports isSupported, the patch has already handled the call
         // and the body is skipped. The Boolean is passed as the byte 1 or 0.
         if (!PatchProxy.proxy(arrayOf<Any?>(extra, (if (isCheck) 1 else 0).toByte()), this, changeQuickRedirect, false, 24524, arrayOf<Class<*>>(Any::class.java, java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
@@ -48,7 +47,7 @@ class FlutterDebugItems: FragmentView {
             return proxy.result as InteractDataSource?
         }
         AppMethodBeat.i(105586)
-        val provideSource = FragmentViewHelper.provideSource(this)
+        val provideSource = super.getDataSource()
         AppMethodBeat.o(105586)
         return provideSource
     }
@@ -75,7 +74,7 @@ class FlutterDebugItems: FragmentView {
     override fun attachFragment(fragment: DebugBaseFragment<*, *>, savedInstanceState: Bundle?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(fragment, savedInstanceState), this, changeQuickRedirect, false, 24521, arrayOf<Class<*>>(DebugBaseFragment::class.java, Bundle::class.java), Void.TYPE).isSupported) {
             AppMethodBeat.i(105582)
-            FragmentViewHelper.onFragmentCreated(this, fragment, savedInstanceState)
+            super.attachFragment(fragment, savedInstanceState)
             AppMethodBeat.o(105582)
         }
     }
@@ -95,7 +94,7 @@ class FlutterDebugItems: FragmentView {
         return arrayList
     }
 
-    override fun onItemClick(model: Any?) {
+    override fun select(model: Any?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(model), this, changeQuickRedirect, false, 24523, arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
             AppMethodBeat.i(105589)
             onItemClicked(model as CommonModel?)

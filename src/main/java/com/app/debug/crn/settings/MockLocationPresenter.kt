@@ -10,9 +10,10 @@ import com.app.base.utils.LocationUtil
 import com.app.debug.business.interact.CommonModel
 import com.app.debug.business.interact.FragmentView
 import com.app.debug.business.interact.InteractDataSource
-import com.app.debug.logging.ViewUtilsKt
+import com.app.debug.logging.copyToClipboard
+import com.app.debug.logging.showToast
 import com.app.debug.pretty.ui.DebugBaseFragment
-import com.app.debug.pretty.utils.PackageChecker
+import ctrip.foundation.util.DeviceUtil
 import ctrip.android.location.CTGeoAddress
 import ctrip.android.location.CTLocation
 import ctrip.android.location.CTLocationListener
@@ -38,10 +39,10 @@ class MockLocationPresenter : FragmentView<CommonModel> {
 
         // Reads the same prefs key that onMockSwitchChanged writes, so a reload shows the stored
         // state; it is off when the key is unset.
-        list.add(CommonModel(ITEM_ID_GPS_MOCK, "开启GPS模拟定位", "", isSwitch = true, isSwitchOn = ZTSharePrefs.getInstance().getBoolean("SUPPORT_MOCK_LOCATION", false)))
+        list.add(CommonModel(ITEM_ID_GPS_MOCK, "开启GPS模拟定位", "", switchStyle = true, initSwitch = ZTSharePrefs.getInstance().getBoolean("SUPPORT_MOCK_LOCATION", false)))
         list.add(CommonModel(ITEM_ID_MOCK_APP, "打开模拟定位app"))
         // The literal id "2" must match the branch in onItemClicked, as it has no named constant.
-        list.add(CommonModel("2", "点击定位", subTitle = "cache: ${LocationUtil.getLastCachedCityName()}"))
+        list.add(CommonModel("2", "点击定位", desc = "cache: ${LocationUtil.getLastCachedCityName()}"))
         return list
     }
 
@@ -86,7 +87,7 @@ class MockLocationPresenter : FragmentView<CommonModel> {
             ITEM_ID_MOCK_APP -> {
                 // A dialog appears only when the package is missing; if it is installed, nothing
                 // happens.
-                if (!PackageChecker.isAppInstalled(FoundationContextHolder.context, "com.zerowidth.mock")) {
+                if (!DeviceUtil.isAppInstalled(FoundationContextHolder.context, "com.zerowidth.mock")) {
                     AlertDialog.Builder(context)
                         .setTitle("提示")
                         .setMessage("模拟定位App未安装,请按照conf文档安装后重试")
@@ -109,7 +110,7 @@ class MockLocationPresenter : FragmentView<CommonModel> {
         // onHandled and onPermissionGranted both start locating; only a cancel stops the flow.
         LocationPermissionHandlerImpl.getInstance().handleLocationPermission(activity, true, object : ILocationPermissionHandler.OnHandleLocationPermissionListener {
             override fun onCanceled() {
-                ViewUtilsKt.showToast("无权限")
+                "无权限".showToast()
             }
 
             override fun onHandled() {
@@ -134,7 +135,7 @@ class MockLocationPresenter : FragmentView<CommonModel> {
 
             override fun onLocationFail(failedType: CTLocation.CTLocationFailType?) {
                 super.onLocationFail(failedType)
-                ViewUtilsKt.showToast("定位失败")
+                "定位失败".showToast()
             }
         }, false, false, null, "", CTLocationType.Unsetted)
     }
@@ -191,7 +192,7 @@ class MockLocationPresenter : FragmentView<CommonModel> {
         override fun onClick(di: DialogInterface, which: Int) {
             di.dismiss()
             val url = "http://docs.example/pages/viewpage.action?pageId=1529715365"
-            ViewUtilsKt.copyToClipboard(url)
+            url.copyToClipboard()
         }
     }
 }

@@ -69,7 +69,7 @@ class MockSettingsPresenter : FragmentView<Any> {
         list.add(CommonModel(ITEM_WANDERING_SWITCH, "流浪地球测试", "", true, ZTSharePrefs.getInstance().getBoolean("sp_mock_wandering_switch", false)))
         // The record, replay and case-id rows exist only while NorveRixEnv is enabled, so their
         // ids never reach the click handlers otherwise.
-        if (NorveRixEnv.getInstance().isEnabled()) {
+        if (NorveRixEnv.isEnabled()) {
             list.add(CommonModel(ITEM_PROXY_RECORD, "模拟录制", "", true, ZTSharePrefs.getInstance().getBoolean("sp_mock_proxy_record_switch", false)))
             list.add(CommonModel(ITEM_PROXY_REPLAY, "模拟回放", "", true, ZTSharePrefs.getInstance().getBoolean("sp_mock_proxy_replay_switch", false)))
             list.add(CommonModel(ITEM_PROXY_CASE_ID, "模拟测试用例id", ZTSharePrefs.getInstance().getString("sp_mock_proxy_case_id", "未设置")))
@@ -97,11 +97,11 @@ class MockSettingsPresenter : FragmentView<Any> {
         }
     }
 
-    override fun onItemClick(item: Any) {
+    override fun select(item: Any?) {
         showItemEditor(item as CommonModel)
     }
 
-    override fun onSwitchChanged(item: Any, isCheck: Boolean) {
+    override fun updateValue(item: Any?, isCheck: Boolean) {
         onSwitchItem(item as CommonModel, isCheck)
     }
 

@@ -159,7 +159,7 @@ class RNDebugSettingPresenter : FragmentView<Any> {
         return super.getDataSource()
     }
 
-    override fun onItemClick(item: Any?) {
+    override fun select(item: Any?) {
         // The item must be a CommonModel or null. A null item makes handleItemClick return without
         // acting.
         handleItemClick(item as CommonModel?)
@@ -284,7 +284,7 @@ class RNDebugSettingPresenter : FragmentView<Any> {
         }
     }
 
-    override fun onItemSwitchChanged(item: Any?, isChecked: Boolean) {
+    override fun updateValue(item: Any?, isChecked: Boolean) {
         // The item must be a CommonModel or null. A null item matches no branch.
         applyItemSwitch(item as CommonModel?, isChecked)
     }

@@ -23,7 +23,7 @@ class ScriptDebugPresenter : FragmentView<CommonModel?> {
 
     private var debugFragment: DebugBaseFragment<*, *>? = null
 
-    override suspend fun loadItems(fragment: DebugBaseFragment<*, CommonModel>): List<CommonModel> {
+    override suspend fun loadItems(fragment: DebugBaseFragment<*, *>): List<CommonModel> {
         debugFragment = fragment
         val dataList = mutableListOf<CommonModel>()
         /**

@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.app.base.helper.ZTSharePrefs
 import com.app.debug.business.interact.CommonModel
 import com.app.debug.business.interact.FragmentView
-import com.app.debug.business.interact.FragmentViewHelper
 import com.app.debug.business.interact.InteractDataSource
 import com.app.debug.pretty.ui.DebugBaseFragment
 import com.app.debug.pretty.ui.ZTPrettyChunkActivity
@@ -17,7 +16,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
  * Debug-panel view with two entries: a WebView switch stored in shared prefs under
  * debug_new_web_view, and an entry that opens the router chunk.
  */
-class WebDebugItems: FragmentView {
+class WebDebugItems: FragmentView<Any> {
     companion object {
         const val itemIdWebToggle = "0"
 
@@ -44,7 +43,7 @@ class WebDebugItems: FragmentView {
         }
     }
 
-    override fun onToggleChanged(extra: Any?, isCheck: Boolean) {
+    override fun updateValue(extra: Any?, isCheck: Boolean) {
         // A non-CommonModel extra throws ClassCastException when it is cast below.
         if (!PatchProxy.proxy(arrayOf<Any?>(extra, (if (isCheck) 1 else 0).toByte()), this, changeQuickRedirect, false, 24531, arrayOf<Class<*>>(Any::class.java, java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             AppMethodBeat.i(112386)
@@ -59,7 +58,7 @@ class WebDebugItems: FragmentView {
             return proxy.result as InteractDataSource?
         }
         AppMethodBeat.i(112373)
-        val provideSource = FragmentViewHelper.provideSource(this)
+        val provideSource = super.getDataSource()
         AppMethodBeat.o(112373)
         return provideSource
     }
@@ -86,7 +85,7 @@ class WebDebugItems: FragmentView {
     override fun attachFragment(fragment: DebugBaseFragment<*, *>, savedInstanceState: Bundle?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(fragment, savedInstanceState), this, changeQuickRedirect, false, 24528, arrayOf<Class<*>>(DebugBaseFragment::class.java, Bundle::class.java), Void.TYPE).isSupported) {
             AppMethodBeat.i(112372)
-            FragmentViewHelper.onFragmentCreated(this, fragment, savedInstanceState)
+            super.attachFragment(fragment, savedInstanceState)
             AppMethodBeat.o(112372)
         }
     }
@@ -109,7 +108,7 @@ class WebDebugItems: FragmentView {
         return arrayList
     }
 
-    override fun onItemClick(model: Any?) {
+    override fun select(model: Any?) {
         if (!PatchProxy.proxy(arrayOf<Any?>(model), this, changeQuickRedirect, false, 24530, arrayOf<Class<*>>(Any::class.java), Void.TYPE).isSupported) {
             AppMethodBeat.i(112379)
             onItemClicked(model as CommonModel?)
