@@ -81,7 +81,7 @@ class DebugBusObject : BaseBusObject("debug") {
             // is empty or local RN is off for that product.
             if (StringUtil.strIsNotEmpty(crnPath) && StringUtil.strIsNotEmpty(productCode)) {
                 if (DebugPrefs.isLocalRnUsed(productCode)) {
-                    val ipAddress = DebugPrefs.getIpAddress(productCode)
+                    val ipAddress = DebugPrefs.getIpOrDefault(productCode)
                     result = Utils.rewriteCrnPath(crnPath!!, ipAddress)
                 }
             }

@@ -10,7 +10,7 @@ import com.app.debug.business.fragment.binder.AbTestBinder
 import com.app.debug.business.interact.AbtModel
 import com.app.debug.business.interact.AbtView
 import com.app.debug.business.interact.InteractDataSource
-import com.app.debug.logging.DebugToast
+import com.app.debug.logging.showToast
 import com.app.debug.pretty.ui.DebugBaseFragment
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.service.abtest.CtripABTestingManager
@@ -67,7 +67,7 @@ class AbtTestPresenter : AbtView, InteractDataSource {
      */
     override fun removeAbt(checkTest: AbtModel?) {
         AppMethodBeat.i(105256)
-        DebugToast.showToast("鸡肋功能未实现 $checkTest")
+        showToast("鸡肋功能未实现 $checkTest")
         AppMethodBeat.o(105256)
     }
 
@@ -161,7 +161,7 @@ class AbtTestPresenter : AbtView, InteractDataSource {
 
     override fun isValid(activity: String?): Boolean {
         AppMethodBeat.i(105336)
-        val checkText = InteractDataSource.DataSourceHelper.checkText(this, activity)
+        val checkText = super.isValid(activity)
         AppMethodBeat.o(105336)
         return checkText
     }
@@ -169,7 +169,7 @@ class AbtTestPresenter : AbtView, InteractDataSource {
 
     override fun getPairs(): List<Pair<String, List<String>>>? {
         AppMethodBeat.i(105326)
-        val pairList = InteractDataSource.DataSourceHelper.getPairList(this)
+        val pairList = super.getPairs()
         AppMethodBeat.o(105326)
         return pairList
     }
@@ -177,14 +177,14 @@ class AbtTestPresenter : AbtView, InteractDataSource {
 
     override fun showDetail(item: AbtModel?) {
         AppMethodBeat.i(105306)
-        AbtView.AbtViewHelper.clearAbt(this, item)
+        removeAbt(item)
         AppMethodBeat.o(105306)
     }
 
 
     override fun getTexts(): List<String>? {
         AppMethodBeat.i(105339)
-        val texts = InteractDataSource.DataSourceHelper.loadTexts(this)
+        val texts = super.getTexts()
         AppMethodBeat.o(105339)
         return texts
     }
@@ -192,7 +192,7 @@ class AbtTestPresenter : AbtView, InteractDataSource {
 
     override fun combineItems(activity: Pair<String, List<String>>?, item: List<Any>?): List<Any>? {
         AppMethodBeat.i(105319)
-        val mergeItems = InteractDataSource.DataSourceHelper.mergeItems(this, activity, item)
+        val mergeItems = super.combineItems(activity, item)
         AppMethodBeat.o(105319)
         return mergeItems
     }
@@ -213,7 +213,7 @@ class AbtTestPresenter : AbtView, InteractDataSource {
 
     override fun getCount(): Int {
         AppMethodBeat.i(105322)
-        val pageSize = InteractDataSource.DataSourceHelper.getPageSize(this)
+        val pageSize = super.getCount()
         AppMethodBeat.o(105322)
         return pageSize
     }
@@ -224,19 +224,19 @@ class AbtTestPresenter : AbtView, InteractDataSource {
      */
     override fun attachFragment(fragment: DebugBaseFragment<*, *>, arguments: Bundle?) {
         AppMethodBeat.i(105313)
-        AbtView.AbtViewHelper.bindFragment(this, fragment, arguments)
+        super.attachFragment(fragment, arguments)
         AppMethodBeat.o(105313)
     }
 
 
     override fun updateState(item: AbtModel?, select: Boolean) {
         AppMethodBeat.i(105303)
-        AbtView.AbtViewHelper.applyAbt(this, item, select)
+        super.updateState(item, select)
         AppMethodBeat.o(105303)
     }
 
 
-    override fun applyAbtModel(item: Any?, select: Boolean) {
+    override fun updateValue(item: AbtModel?, select: Boolean) {
         AppMethodBeat.i(105344)
         // The item must be an AbtModel or null, otherwise the cast throws.
         updateState(item as AbtModel?, select)
@@ -244,7 +244,7 @@ class AbtTestPresenter : AbtView, InteractDataSource {
     }
 
 
-    override fun showItemDetail(item: Any?) {
+    override fun select(item: AbtModel?) {
         AppMethodBeat.i(105349)
         showDetail(item as AbtModel?)
         AppMethodBeat.o(105349)

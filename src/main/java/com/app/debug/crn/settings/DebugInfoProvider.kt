@@ -25,7 +25,7 @@ class DebugInfoProvider : PairListSource {
     /**
      * 收取设备信息
      */
-    override fun collectDebugInfo(): List<Pair<Any?, Any?>>? {
+    override fun pairs(): List<Pair<Any?, Any?>>? {
         AppMethodBeat.i(105802)
 
         val mApp = MainApplication.getInstance()
@@ -44,9 +44,9 @@ class DebugInfoProvider : PairListSource {
         list.add("Version Name" to AppInfoConfig.getAppVersionName())
         list.add("Version Code" to AppUtil.getVersionCode(mApp))
         list.add("internalVersion" to AppInfoConfig.getAppInnerVersionCode())
-        list.add("UBT APPID" to ctrip.common.c.b_3)
+        list.add("UBT APPID" to Config.UBT_APPID)
         list.add("systemCode" to AppInfoConfig.getSystemCode())
-        list.add("sandboxPath" to u.a.b.a.d.a.a.getPath())
+        list.add("sandboxPath" to mApp.filesDir.path)
         list.add("webappPath" to PackageUtil.webappWorkDir.absolutePath)
         list.add("partner" to Config.PARTNER)
         list.add("channel" to Config.UMENG_CHANNEL)

@@ -126,16 +126,16 @@ class DebugPanelProvider : PrettyBusiness {
         URIUtil.openURI(context, "/base/ztScan")
     }
 
-    override fun getTopItems(): List<Pair<String, Pair<String, String?>>>? {
-        val list: ArrayList<Pair<String, Pair<String, String?>>> = ArrayList()
+    override fun getTopItems(): List<Pair<String, Pair<String, String>>?>? {
+        val list: ArrayList<Pair<String, Pair<String, String>>?> = ArrayList()
         list.add(
             "CID" to (IMAGE_CID_URL to ClientID.getClientID())
         )
         list.add(
-            "UID" to (IMAGE_UID_URL to if (ZTLoginManager.isLogined()) ZTLoginManager.getUserId() else "未登录")
+            "UID" to (IMAGE_UID_URL to if (ZTLoginManager.isLogined()) ZTLoginManager.getUserId().orEmpty() else "未登录")
         )
         list.add(
-            "AUTH" to (IMAGE_AUTH_URL to if (ZTLoginManager.isLogined()) ZTLoginManager.getUser()?.authentication else "未登录")
+            "AUTH" to (IMAGE_AUTH_URL to if (ZTLoginManager.isLogined()) ZTLoginManager.getUser()?.authentication.orEmpty() else "未登录")
         )
         return list
     }
@@ -146,7 +146,7 @@ class DebugPanelProvider : PrettyBusiness {
      */
     override fun renderTops(
         inflated: LinearLayout,
-        list: List<Pair<String, Pair<String, String?>>>?
+        list: List<Pair<String, Pair<String, String>>?>?
     ) {
         if (null == list) {
             return
@@ -155,6 +155,7 @@ class DebugPanelProvider : PrettyBusiness {
         inflated.removeAllViews()
 
         list.forEachIndexed { index, pair ->
+            if (pair == null) return@forEachIndexed
             val itemView = LayoutInflater.from(inflated.context)
                 .inflate(R.layout.view_zt_pretty_debug_bottom, inflated, false)
             // The click listener casts its anchor to ZTTextView, so it is only attached when the
@@ -182,8 +183,8 @@ class DebugPanelProvider : PrettyBusiness {
         }
     }
 
-    override fun getBottomItems(): List<Pair<String, Pair<String, String?>>>? {
-        val list: ArrayList<Pair<String, Pair<String, String?>>> = ArrayList()
+    override fun getBottomItems(): List<Pair<String, Pair<String, String>>?>? {
+        val list: ArrayList<Pair<String, Pair<String, String>>?> = ArrayList()
         list.add(
             "TRAIN" to ("火车票" to "")
         )
@@ -201,7 +202,7 @@ class DebugPanelProvider : PrettyBusiness {
 
     override fun renderBottoms(
         inflated: LinearLayout,
-        list: List<Pair<String, Pair<String, String?>>>?
+        list: List<Pair<String, Pair<String, String>>?>?
     ) {
         if (null == list) {
             return
@@ -212,6 +213,7 @@ class DebugPanelProvider : PrettyBusiness {
 
         val context = inflated.context
         list.forEachIndexed { index, pair ->
+            if (pair == null) return@forEachIndexed
             val itemView = LayoutInflater.from(context)
                 .inflate(R.layout.view_zt_pretty_debug_directinfo_item, inflated, false)
             itemView.background = BackgroundDrawableUtils.getBgFourOvalDrawable(

@@ -13,7 +13,7 @@ import com.app.base.utils.uri.URIUtil
 import com.app.debug.business.fragment.RouteFragment
 import com.app.debug.business.interact.RouteHost
 import com.app.debug.logging.isNotEmptyText
-import com.app.debug.logging.openActivityByName
+import com.app.debug.logging.startActivityByName
 import com.app.debug.pretty.utils.BitmapBytes
 import com.zbar.lib.ZbarManager
 import ctrip.android.bus.Bus
@@ -85,7 +85,7 @@ class RouteUrlHandler : RouteHost {
             // Decodes the whole bitmap, as the region from (0, 0) to width x height.
             val result: String? = manager.decode(data, bitmap.width, bitmap.height, true, 0, 0, bitmap.width, bitmap.height)
             // computed but not used
-            val logTag = RouteFragment.tag
+            val logTag = RouteFragment.getTag()
             val logMessage = "$bitmap >>>> $result"
             if (result == null) return
             // Decoded text goes through the same open-and-record path as typed input.
@@ -148,7 +148,7 @@ class RouteUrlHandler : RouteHost {
             // A string with at least one dot that contains "Activity" is treated as a class name,
             // e.g. "com.x.MainActivity". Everything else goes to URIUtil.
             if (pathCount > 0 && url.contains("Activity")) {
-                openActivityByName(url, context)
+                url.startActivityByName(context)
             } else {
                 URIUtil.openURI(context, url)
             }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.app.debug.business.entities.PackageInfo
 import com.app.debug.chunk.util.ChunkUtils
+import ctrip.android.reactnative.CRNURL
 import ctrip.foundation.FoundationContextHolder
 import org.json.JSONObject
 
@@ -53,5 +54,25 @@ object Utils {
             .put("innerVersion", innerVersion)
             .put("env", env)
         DebugPrefs.putString("rn_fetch_$productCode", request.toString())
+    }
+
+    /**
+     * The product code a CRN path belongs to: its first path segment ("/rn_train/index..." gives
+     * "rn_train"), or "" when there is none.
+     */
+    @JvmStatic
+    fun resolveCrnPath(crnPath: String?): String = CRNURL.getProductName(crnPath)
+
+    /**
+     * The CRN path served by the local RN server at ipAddress ("host:port"); the path unchanged
+     * when no address is set for the product.
+     */
+    @JvmStatic
+    fun rewriteCrnPath(crnPath: String, ipAddress: String?): String {
+        if (ipAddress.isNullOrBlank()) {
+            return crnPath
+        }
+        val host = ipAddress.trim().removePrefix("http://").trimEnd('/')
+        return "http://" + host + (if (crnPath.startsWith("/")) crnPath else "/$crnPath")
     }
 }

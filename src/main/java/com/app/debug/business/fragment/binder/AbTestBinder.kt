@@ -97,6 +97,10 @@ class AbTestBinder : AbsDebugItemBinder() {
          * stopping before C. Example: "E" gives [prd, A, B, C, D, E]; "B" or null gives [prd, A,
          * B, C].
          */
+        /** defaultCandidate, then the versions of a comma-separated list ("A,B" gives [prd, A, B]). */
+        fun splitValues(values: String?): List<String> =
+            listOf(defaultCandidate) + (values?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList())
+
         fun buildCandidates(max: String? = "C"): List<String> {
             val result = PatchProxy.proxy(arrayOf<Any?>(max), this,
                     changeQuickRedirect, false, 24247,
