@@ -120,7 +120,7 @@ class UpgradeDebugPresenter : FragmentView<Any?> {
         models.add(CommonModel(ITEM_CHECK_UPDATE_API, "检查更新接口", "需要校验渠道,call升级"))
         models.add(CommonModel(ITEM_CHECK_UPDATE_FORMAL, "检查更新 (正式)", "封装后的升级"))
         // The log is added as a plain String, not a CommonModel.
-        if (isNotEmptyText(logBuilder.toString())) {
+        if (logBuilder.toString().isNotEmptyText()) {
             models.add(logBuilder.toString())
         }
         return models
