@@ -18,30 +18,29 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.app.jsc.BaseService;
-import com.app.jsc.JSDebugConfig;
-import com.app.jsc.JsFactory;
-import com.app.base.business.ZTCallbackBase;
-import com.app.base.config.ZTConfig;
-import com.app.base.crn.util.CRNDebugConfig;
-import com.app.base.debug.util.ZTDebugUtils;
-import com.app.base.helper.BaseActivityHelper;
-import com.app.base.helper.SharedPreferencesHelper;
-import com.app.base.helper.ZTSharePrefs;
-import com.app.base.liveness.FaceDetectListener;
-import com.app.base.liveness.LivenessManager;
-import com.app.base.router.ZTRouter;
-import com.app.base.uc.ToastView;
-import com.app.base.ui.dialog.loading.ZTLoadingDialog;
-import com.app.base.utils.AppUtil;
-import com.app.base.utils.AppViewUtil;
-import com.app.base.utils.DateUtil;
-import com.app.base.utils.SYLog;
-import com.app.base.utils.StringUtil;
-import com.app.base.utils.uri.URIUtil;
-import com.app.debug.abt.AbtValueProvider;
-import com.app.debug.DebugAbtValue;
-import com.app.debug.widget.DebugSwitchWrapper;
+import com.zhixingapp.jsc.BaseService;
+import com.zhixingapp.jsc.JSDebugConfig;
+import com.zhixingapp.jsc.JsFactory;
+import com.zt.base.business.ZTCallbackBase;
+import com.zt.base.config.ZTConfig;
+import com.zt.base.crn.util.CRNDebugConfig;
+import com.zt.base.debug.util.ZTDebugUtils;
+import com.zt.base.helper.BaseActivityHelper;
+import com.zt.base.helper.SharedPreferencesHelper;
+import com.zt.base.helper.ZTSharePrefs;
+import com.zt.base.liveness.FaceDetectListener;
+import com.zt.base.liveness.LivenessManager;
+import com.zt.base.router.ZTRouter;
+import com.zt.base.uc.ToastView;
+import com.zt.base.ui.dialog.loading.ZTLoadingDialog;
+import com.zt.base.utils.AppUtil;
+import com.zt.base.utils.AppViewUtil;
+import com.zt.base.utils.DateUtil;
+import com.zt.base.utils.SYLog;
+import com.zt.base.utils.StringUtil;
+import com.zt.base.utils.uri.URIUtil;
+import com.zt.debug.abt.ABTestConfigs;
+import com.zt.debug.widget.DebugSwitchWrapper;
 
 import ctrip.android.apkchannelreader.CtripChannelReader;
 import ctrip.android.basebusiness.env.Env;
@@ -93,7 +92,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
     private final String emptyValue = "";
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         if (ChangeRegistry.lookup("", 1) != null) {
             ChangeRegistry.lookup("", 1).dispatch(1, new Object[]{savedInstanceState}, this);
             return;
@@ -112,7 +111,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
         if (ChangeRegistry.lookup("", 15) != null) {
             return (List<DebugAbtValue>) ChangeRegistry.lookup("", 15).dispatch(15, new Object[0], this);
         }
-        return AbtValueProvider.getDebugAbtValues();
+        return ABTestConfigs.getDebugAbtValues();
     }
 
     protected void initTitle() {
@@ -176,7 +175,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
         robIpAddressText = findViewById(R.id.crn_rob_ip_address_text);
         robIpModuleText = findViewById(R.id.crn_rob_ip_module_text);
 
-        ipModeSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        ipModeSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
@@ -187,7 +186,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
                 refreshCrnConfig();
             }
         });
-        robIpModeSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        robIpModeSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
@@ -208,7 +207,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
         abTestText = findViewById(R.id.ab_text);
 
 
-        jsCoreSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        jsCoreSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
@@ -222,7 +221,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
 
         // 调试脚本开关
         scriptTestSwitch = findViewById(R.id.zt_debug_script);
-        scriptTestSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        scriptTestSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
@@ -234,7 +233,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
 
         // 忽略 https 检查
         ignoreHttpsSwitch = findViewById(R.id.zt_debug_ignore_https_switch);
-        ignoreHttpsSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        ignoreHttpsSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
@@ -247,7 +246,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
 
         // 加载本地脚本开关
         loadLocalScriptSwitch = findViewById(R.id.zt_load_local_script);
-        loadLocalScriptSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        loadLocalScriptSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
@@ -276,7 +275,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
 
         // 调试使用本地时间开关
         useLocalTimeSwitch = findViewById(R.id.zt_debug_use_local_time_switch);
-        useLocalTimeSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.CheckChangeListener() {
+        useLocalTimeSwitch.setOnDebugCheckChangeListener(new DebugSwitchWrapper.OnDebugCheckChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton com, boolean isChecked) {
                 if (ChangeRegistry.lookup("", 1) != null) {
