@@ -11,23 +11,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zhixingapp.jsc.BaseService;
-import com.zhixingapp.jsc.JsFactory;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.config.ZTConstant;
-import com.zt.base.crn.util.CRNUtil;
-import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.router.ZTRouter;
-import com.zt.base.uc.ToastView;
-import com.zt.base.uc.UIBottomPopupView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.JSONObjectBuilder;
-import com.zt.base.utils.PubFun;
-import com.zt.debug.abt.ABTestConfigs;
-import com.zt.debug.widget.DebugSwitchWrapper;
+import com.app.jsc.BaseService;
+import com.app.jsc.JsFactory;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.config.ZTConstant;
+import com.app.base.crn.util.CRNUtil;
+import com.app.base.helper.ZTSharePrefs;
+import com.app.base.router.ZTRouter;
+import com.app.base.uc.ToastView;
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.JSONObjectBuilder;
+import com.app.base.utils.PubFun;
+import com.app.debug.abt.AbtValueProvider;
+import com.app.debug.DebugAbtValue;
+import com.app.debug.widget.DebugSwitchWrapper;
 
 import ctrip.android.basebusiness.db.CTStorage;
 
@@ -412,11 +413,11 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
 
         AppViewUtil.setClickListener(this, 2131364025, this);
         final UIBottomPopupView bottomPopupView = (UIBottomPopupView) findViewById(2131368083);
-        this.bottomPopupView = bottomPopupView;
+        this.popupView = bottomPopupView;
         View popupContentView = getLayoutInflater().inflate(2131560534, null);
         AppViewUtil.setClickListener(popupContentView, 2131371098,this);
-        candidateListView = (ListView) popupContentView.findViewById(2131366300);
-        candidateListView.setAdapter(candidateAdapter);
+        abtListView = (ListView) popupContentView.findViewById(2131366300);
+        abtListView.setAdapter(abtAdapter);
         bottomPopupView.setContentView(popupContentView);
 
         AppViewUtil.setClickListener(this, 2131368603, this);
@@ -520,13 +521,13 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
         }
         switch (id) {
             case 2131363325:{
-                createInputDialog("", "", "").show();
+                buildInputDialog("", "", "").show();
                 break;
             }
 
 
             case 2131363339:{
-                createInputDialog("", "", "").show();
+                buildInputDialog("", "", "").show();
                 break;
             }
 
@@ -541,7 +542,7 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
             return;
         }
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            String trim = AppViewUtil.getText(inputDialogView, 2131365268).toString();
+            String trim = AppViewUtil.getText(dialogView, R.id.et_debug_input).toString();
             if (selectedId == 2131363325) {
                 saveDefaultEngine(trim);
             }else if(selectedId == 2131363339){
@@ -552,7 +553,7 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (PatchDispatcher.getPatch("", 1) != null) {
             PatchDispatcher.getPatch("", 1).dispatch(1, new Object[]{savedInstanceState}, this);
             return;
@@ -569,8 +570,8 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
         if (PatchDispatcher.getPatch("", 11) != null) {
             return (Boolean) PatchDispatcher.getPatch("", 11).dispatch(11, new Object[]{new Integer(vtype), keyEvent}, this);
         }
-        if (this.bottomPopupView != null && this.bottomPopupView.isShow()) {
-            this.bottomPopupView.hiden();
+        if (this.popupView != null && this.popupView.isShow()) {
+            this.popupView.hiden();
             return true;
         }
         return super.onKeyBack(vtype,keyEvent);
@@ -582,8 +583,8 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
             return (List<DebugAbtValue>) PatchDispatcher.getPatch("", 10).dispatch(10, new Object[0], this);
         }
         List<DebugAbtValue> abtValues = new ArrayList<>();
-        abtValues.addAll(ABTestConfigs.getPrimaryAbtValues());
-        abtValues.addAll(ABTestConfigs.getSecondaryAbtValues());
+        abtValues.addAll(AbtValueProvider.getPrimaryAbtValues());
+        abtValues.addAll(AbtValueProvider.getSecondaryAbtValues());
         return abtValues;
     }
 
@@ -604,10 +605,10 @@ public class DebugTrainSettingActivity extends BaseDebugActivity {
                     .target("/train/debug_ui")
                     .start();
         } else if (selectedId == 2131363317) {
-            if(bottomPopupView.isShow()){
-                bottomPopupView.hiden();
+            if(popupView.isShow()){
+                popupView.hiden();
             }else {
-                bottomPopupView.show();
+                popupView.show();
             }
         } else if (v.getId() == 2131364025) {
             DebugTrainSettingActivity.super.finish();
