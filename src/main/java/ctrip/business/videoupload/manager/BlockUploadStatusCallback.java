@@ -37,8 +37,8 @@ public class BlockUploadStatusCallback implements VideoUploadApi.UploadCallback 
     @Override
     public <T> void onResult(VideoUploadRequestResult result, T resultData) {
         if (result == VideoUploadRequestResult.DATA_REQUEST_RESULT_SUCCESS && resultData instanceof BlockUploadInfo) {
-            boolean isComplete = ((BlockUploadInfo) resultData).isComplete;
-            VideoUploadCompleteResponse uploadCompleteResponse = ((BlockUploadInfo) resultData).completeResponse;
+            boolean isComplete = ((BlockUploadInfo) resultData).complete;
+            VideoUploadCompleteResponse uploadCompleteResponse = ((BlockUploadInfo) resultData).completeInfo;
             // The server already has the whole file, so success is reported with no block uploaded
             // and no merge request. A missing width or height is filled before tracing and
             // dispatch. The url is traced as null when the response is absent.

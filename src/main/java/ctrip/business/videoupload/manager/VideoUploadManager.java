@@ -422,6 +422,13 @@ public class VideoUploadManager {
     }
 
     /**
+     * Result of a cancel asked through UploadTaskManager.
+     */
+    public interface UploadCancelCallback {
+        void onCancel(VideoUploadCancelResult result, String msg);
+    }
+
+    /**
      * 取消上传结果回调
      */
     public interface CancelCallback {

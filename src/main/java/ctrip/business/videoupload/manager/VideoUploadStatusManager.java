@@ -8,9 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ctrip.business.videoupload.bean.BlockUploadInfo;
 import ctrip.business.videoupload.bean.VideoBlockUploadStatus;
 import ctrip.business.videoupload.bean.VideoFileUploadData;
 import ctrip.business.videoupload.bean.VideoFileUploadStatus;
+import ctrip.business.videoupload.util.VideoUploadFileUtil;
 
 /**
  * The state of the current video upload: the file, its upload id and host, its blocks with their
@@ -33,12 +35,79 @@ public class VideoUploadStatusManager {
     private static long sVideoTotalLength;
     private static VideoFileUploadStatus sCurrentFileUploadStatus;
     private static final List<VideoFileUploadData> sUploadDataList = new ArrayList<>();
+    private static VideoUploadManager.UploadListener sUploadListener;
 
     /**
      * Counts one more retry of a request of the current upload.
      */
     public static void retryCountIncrease() {
         sRetryCount.incrementAndGet();
+    }
+
+    public static int getRetryCount() {
+        return sRetryCount.get();
+    }
+
+    /**
+     * Starts the state of an upload of this file for this listener. The upload id, sent file and
+     * blocks of the same file are kept, so that its upload resumes; another file clears them.
+     */
+    public static synchronized void initVideoUploadStatus(String channel, String filePath, VideoUploadManager.UploadListener listener) {
+        if (!TextUtils.equals(channel, sCurrentChannel) || !TextUtils.equals(filePath, sCurrentFilePath)) {
+            clearVideoUploadInfo();
+            sCurrentChannel = channel;
+            sCurrentFilePath = filePath;
+        }
+        sUploadListener = listener;
+        resetVideoUploadStatus();
+    }
+
+    public static synchronized VideoUploadManager.UploadListener getUploadListener() {
+        return sUploadListener;
+    }
+
+    /**
+     * The file sent for this source file in its last upload (the compressed copy or the source);
+     * null when none is kept.
+     */
+    public static synchronized String getTrulyUploadPath(String channel, String filePath) {
+        if (TextUtils.equals(channel, sCurrentChannel) && TextUtils.equals(filePath, sCurrentFilePath)) {
+            return sCurrentTrulyUploadFilePath;
+        }
+        return null;
+    }
+
+    /**
+     * Rebuilds the blocks of a resumed upload from what the service holds: the blocks it names
+     * (1-based) count as sent.
+     */
+    public static synchronized void initRestartVideoUploadStatus(String filePath, String trulyUploadPath, String uploadId, BlockUploadInfo info, VideoUploadManager.UploadListener listener) {
+        sCurrentFilePath = filePath;
+        sCurrentTrulyUploadFilePath = trulyUploadPath;
+        sVideoTotalLength = TextUtils.isEmpty(trulyUploadPath) ? 0 : new File(trulyUploadPath).length();
+        sCurrentUploadId = uploadId;
+        sUploadListener = listener;
+        int blockCount = 0;
+        if (info != null && info.totalSize > 0 && info.partSize > 0) {
+            blockCount = (int) ((info.totalSize + info.partSize - 1) / info.partSize);
+        }
+        if (blockCount <= 0 && !TextUtils.isEmpty(trulyUploadPath)) {
+            blockCount = VideoUploadFileUtil.getBlockCount(new File(trulyUploadPath));
+        }
+        sCurrentFileBlockCount = blockCount;
+        sUploadDataList.clear();
+        for (int i = 0; i < blockCount; i++) {
+            sUploadDataList.add(new VideoFileUploadData(i));
+        }
+        if (info != null && info.parts != null) {
+            for (int part : info.parts) {
+                if (part >= 1 && part <= blockCount) {
+                    VideoFileUploadData data = sUploadDataList.get(part - 1);
+                    data.setUploadStatus(VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_SUCCESS);
+                    data.setUploadedBytes(Math.min(info.partSize, sVideoTotalLength - (part - 1) * info.partSize));
+                }
+            }
+        }
     }
 
     /**
@@ -169,10 +238,27 @@ public class VideoUploadStatusManager {
     /**
      * Records how many bytes of one block were sent.
      */
-    public static synchronized void updateUploadProgress(String uploadId, long contentLength, int blockIndex, long bytesWritten, long preBlockBytesRead, boolean done) {
-        VideoFileUploadData data = getBlock(uploadId, blockIndex);
-        if (data != null) {
+    public static void updateUploadProgress(String uploadId, long contentLength, int blockIndex, long bytesWritten, long preBlockBytesRead, boolean done) {
+        VideoUploadManager.UploadListener listener;
+        long uploaded = 0;
+        long total;
+        boolean allDone = true;
+        synchronized (VideoUploadStatusManager.class) {
+            VideoFileUploadData data = getBlock(uploadId, blockIndex);
+            if (data == null) {
+                return;
+            }
             data.setUploadedBytes(done ? contentLength : bytesWritten);
+            for (VideoFileUploadData block : sUploadDataList) {
+                uploaded += block.getUploadedBytes();
+                allDone &= block == data ? done : block.getUploadStatus() == VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_SUCCESS;
+            }
+            total = sVideoTotalLength;
+            listener = sUploadListener;
+        }
+        if (listener != null) {
+            listener.onSingleBlockUploadProgressChange(blockIndex, done ? contentLength : bytesWritten, contentLength, done);
+            listener.onUploadProgressChange(Math.min(uploaded, total), total, allDone);
         }
     }
 

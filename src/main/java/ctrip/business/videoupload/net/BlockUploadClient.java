@@ -230,7 +230,7 @@ public class BlockUploadClient implements VideoUploadApi {
         // Bad arguments are reported through the listener rather than by throwing; a block index
         // of 0 is valid.
         if (videoFile == null || !videoFile.exists() || TextUtils.isEmpty(uploadId) || blockIndex < 0) {
-            listener.onBlockUploadStatus(uploadId, blockIndex,
+            listener.onBlockStatusChanged(uploadId, blockIndex,
                     VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_FAILED,
                     VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_PARAM_ERROR.errorDetail);
             AppMethodBeat.o(14845);
@@ -265,20 +265,20 @@ public class BlockUploadClient implements VideoUploadApi {
             // answered or a timeout hits.
             Response response = client.newCall(request).execute();
             if (isSuccessBody(response)) {
-                listener.onBlockUploadStatus(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_SUCCESS,
+                listener.onBlockStatusChanged(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_SUCCESS,
                         new String(response.body().string()));
             } else {
-                listener.onBlockUploadStatus(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_FAILED,
+                listener.onBlockStatusChanged(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_FAILED,
                         response.body() == null ? null : response.body().string());
             }
         } catch (Exception ex) {
             // Only TLS and DNS failures count as network errors; any other exception, a socket
             // timeout included, is reported as a plain failure.
             if (ex instanceof SSLException || ex instanceof UnknownHostException) {
-                listener.onBlockUploadStatus(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_NETWORK_ERROR,
+                listener.onBlockStatusChanged(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_NETWORK_ERROR,
                         ex.getMessage());
             } else {
-                listener.onBlockUploadStatus(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_FAILED,
+                listener.onBlockStatusChanged(uploadId, blockIndex, VideoBlockUploadStatus.VIDEO_BLOCK_UPLOAD_STATUS_FAILED,
                         ex.getMessage());
             }
         }

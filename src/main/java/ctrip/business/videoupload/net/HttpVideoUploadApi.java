@@ -80,7 +80,7 @@ public class HttpVideoUploadApi implements VideoUploadApi {
         blockUploadInfo.partSize = response.part_size;
         blockUploadInfo.parts = response.parts;
         blockUploadInfo.complete = response.complete;
-        blockUploadInfo.info = response.info;
+        blockUploadInfo.completeInfo = response.info;
         AppMethodBeat.o(14681);
         return blockUploadInfo;
     }

@@ -16,7 +16,7 @@ import ctrip.business.videoupload.bean.VideoFileUploadStatus;
 import ctrip.business.videoupload.bean.VideoUploadCancelResult;
 import ctrip.business.videoupload.bean.VideoUploadParam;
 import ctrip.business.videoupload.manager.VideoEditorManager;
-import ctrip.business.videoupload.manager.VideoUploadLogger;
+import ctrip.business.videoupload.manager.VideoEventSender;
 import ctrip.business.videoupload.manager.VideoUploadManager;
 import ctrip.business.videoupload.manager.UploadTaskManager;
 import ctrip.crn.utils.ReactNativeJson;
@@ -62,7 +62,7 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
                         // the other log payloads.
                         jsonObject.put("complete",complete?"1":"0");
                         // Whole-file progress is only logged and is never forwarded to JS.
-                        VideoUploadLogger.log("crn", "onVideoUploadProgressChange",jsonObject,bizType,channel,key);
+                        VideoEventSender.sendVideoEvent("crn", "onVideoUploadProgressChange",jsonObject,bizType,channel,key);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -77,7 +77,7 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
                         jsonObject.put("bytesWritten",uploadedBytes);
                         jsonObject.put("contentLength",contentLength);
                         jsonObject.put("complete",complete?"1":"0");
-                        VideoUploadLogger.log("crn", "onSingleBlockUploadProgressChange",jsonObject,bizType,channel,key);
+                        VideoEventSender.sendVideoEvent("crn", "onSingleBlockUploadProgressChange",jsonObject,bizType,channel,key);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -104,7 +104,7 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
                         if(uploadStatus==VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_SUCCESS||uploadStatus==VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED) {
                             CRNPluginManager.gotoCallback(jsCallback, CRNPluginManager.buildSuccessMap(callbackId), ReactNativeJson.convertJsonToMap(jsonObject));
                         }
-                        VideoUploadLogger.log("crn", "onVideoUploadStatusChange",jsonObject,bizType,channel,key);
+                        VideoEventSender.sendVideoEvent("crn", "onVideoUploadStatusChange",jsonObject,bizType,channel,key);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -116,7 +116,7 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
                         JSONObject jsonObject=new JSONObject();
                         jsonObject.put("progress",progress);
                         jsonObject.put("complete",complete?"1":"0");
-                        VideoUploadLogger.log("crn", "onVideoEditorProgressChange",jsonObject,bizType,channel,key);
+                        VideoEventSender.sendVideoEvent("crn", "onVideoEditorProgressChange",jsonObject,bizType,channel,key);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -223,7 +223,7 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
                 public void onStart() {
                     // The start event is only logged. JS hears from this call only once, at
                     // completion.
-                    VideoUploadLogger.log("crn","onVideoEditorStart",new JSONObject(),bizType,channel,key);
+                    VideoEventSender.sendVideoEvent("crn","onVideoEditorStart",new JSONObject(),bizType,channel,key);
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
                         // These are logged under the same event name as the upload listener's
                         // editor progress, so log consumers cannot tell the two sources apart by
                         // name.
-                        VideoUploadLogger.log("crn", "onVideoEditorProgressChange",jsonObject,bizType,channel,key);
+                        VideoEventSender.sendVideoEvent("crn", "onVideoEditorProgressChange",jsonObject,bizType,channel,key);
                     }catch(Exception e){
                         e.printStackTrace();
                     }
