@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.dependent.ChatCommonUtil;
 import ctrip.android.imkit.dependent.ChatUserManager;
 import ctrip.android.imkit.utils.DensityUtils;
+import ctrip.android.imkit.viewmodel.CTChatMessageSendCallBack;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 import ctrip.android.imkit.viewmodel.events.ActionDeleteMessageEvent;
 import ctrip.android.imkit.viewmodel.events.ActionForwardMessageEvent;
@@ -54,9 +57,25 @@ public class ChatMessageManager {
     private static final ChatMessageManager INSTANCE = new ChatMessageManager();
 
     private PopupWindow popupWindow;
+    private final Map<String, CTChatMessageSendCallBack> messageSendCallbacks = new ConcurrentHashMap<>();
 
     public static ChatMessageManager instance() {
         return INSTANCE;
+    }
+
+    /**
+     * Registers the open chat page of this chat for messages sent into it.
+     */
+    public void addMessageSendCallBack(CTChatMessageSendCallBack callBack, String chatId) {
+        if (callBack != null && !TextUtils.isEmpty(chatId)) {
+            messageSendCallbacks.put(chatId, callBack);
+        }
+    }
+
+    public void removeMessageSendCallback(String chatId) {
+        if (!TextUtils.isEmpty(chatId)) {
+            messageSendCallbacks.remove(chatId);
+        }
     }
 
     public boolean isPopWindowShow() {

@@ -82,4 +82,26 @@ public class SelfCardManager {
         }
         ChatCommonUtil.showToast(R.string.im_feature_unavailable);
     }
+
+    /**
+     * The card message's ext for a card filled on another page: the page's answer as the card's
+     * data, the card type and title, and the order it is for.
+     */
+    public static JSONObject getMsgExtFromCallback(JSONObject callbackData, JSONObject ext, int cardType,
+                                                   String orderId, String orderName, AIOrderInfo orderInfo) {
+        JSONObject msgExt = ext != null ? ext : new JSONObject();
+        try {
+            msgExt.put("cardType", cardType);
+            msgExt.put("title", getCardTitle(cardType));
+            msgExt.put("data", callbackData == null ? new JSONObject() : callbackData);
+            msgExt.put("orderId", orderId == null ? "" : orderId);
+            msgExt.put("orderName", orderName == null ? "" : orderName);
+            if (orderInfo != null) {
+                msgExt.put("orderInfo", JSON.toJSONString(orderInfo));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return msgExt;
+    }
 }

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
+import ctrip.android.imlib.sdk.implus.AIMsgModel;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 
 /**
@@ -28,5 +29,34 @@ public class IMLogWriterUtil {
         map.put("btntype", btnType);
         map.put("msgid", msgId);
         IMActionLogUtil.logCode("c_implus_selfcard_btn", map);
+    }
+
+    /**
+     * A question is being sent to the robot (or refused when the chat's business type is unused).
+     */
+    public static void logAIMsgSend(AIMsgModel qa, boolean usedBizType, int bizType) {
+        Map<String, Object> map = new HashMap<>();
+        if (qa != null) {
+            map.put("questionKey", qa.questionKey);
+            map.put("questionValue", qa.questionValue);
+            map.put("msgScene", qa.msgScene);
+            map.put("aiCmd", qa.aiCmd == null ? null : qa.aiCmd.cmd);
+            map.put("entrance", qa.entrance);
+        }
+        map.put("usedBizType", usedBizType);
+        map.put("bizType", bizType);
+        IMActionLogUtil.logDevTrace("dev_implus_ai_msg_send", map);
+    }
+
+    /**
+     * How the robot service answered a question message.
+     */
+    public static void logAIMsgCallback(String messageId, String localId, String questionValue, String errorCode) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("msgId", messageId);
+        map.put("localId", localId);
+        map.put("question", questionValue);
+        map.put("result", errorCode);
+        IMActionLogUtil.logDevTrace("dev_implus_ai_msg_callback", map);
     }
 }

@@ -1,6 +1,10 @@
 package ctrip.android.imlib.sdk.manager;
 
+import org.json.JSONObject;
+
+import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 import ctrip.android.imbridge.CTIMHelperHolder;
+import ctrip.android.imbridge.callback.CTIMRNEventCallback;
 import ctrip.android.imlib.sdk.utils.ThreadUtils;
 
 /**
@@ -45,5 +49,26 @@ public class EventBusManager {
                 post(event);
             }
         }, delayMillis);
+    }
+
+    /**
+     * Subscribes to an event sent by the RN pages (through the app's event center) by name.
+     */
+    public static void registerRNEvent(Object subscriber, String eventName, final CTIMRNEventCallback callback) {
+        if (subscriber == null || callback == null) {
+            return;
+        }
+        CtripEventCenter.getInstance().register(subscriber, eventName, new CtripEventCenter.OnInvokeResponseCallback() {
+            @Override
+            public void invokeResponseCallback(String name, JSONObject jsonObject) {
+                callback.invokeResponseCallback(name, jsonObject);
+            }
+        });
+    }
+
+    public static void unregisterRNEvent(Object subscriber, String eventName) {
+        if (subscriber != null) {
+            CtripEventCenter.getInstance().unregister(subscriber, eventName);
+        }
     }
 }
