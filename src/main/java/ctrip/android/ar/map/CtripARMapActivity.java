@@ -46,7 +46,7 @@ import ctrip.android.basebusiness.utils.ResoucesUtils;
 import ctrip.android.location.CTCoordinate2D;
 import ctrip.android.location.CTCoordinateType;
 import ctrip.android.location.CTLocationUtil;
-import ctrip.base.component.CtripBaseApplication;
+import ctrip.common.MainApplication;
 import ctrip.base.component.dialog.CtripDialogExchangeModel;
 import ctrip.base.component.dialog.CtripDialogManager;
 import ctrip.base.component.dialog.CtripDialogType;
@@ -209,7 +209,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
         @Override
         public void run() {
             AppMethodBeat.i(2734);
-            showDialog(CtripBaseApplication.getInstance().getString(2131886157), CtripBaseApplication.getInstance().getString(2131886155), "refresh_map");
+            showDialog(MainApplication.getInstance().getString(2131886157), MainApplication.getInstance().getString(2131886155), "refresh_map");
             AppMethodBeat.o(2734);
         }
 
@@ -370,7 +370,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
                                 if (!isFirstServiceFinish) {
                                     Map<String, Object> unableMap = new HashMap<>();
                                     unableMap.put("EventsID", LBSActivityID);
-                                    unableMap.put("DistrictID", SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), "districtID", 0L));
+                                    unableMap.put("DistrictID", SharedPreferenceUtil.get(MainApplication.getInstance(), "districtID", 0L));
                                     CTCoordinate2D gps = CTLocationUtil.getCachedCoordinate();
                                     if (gps != null) {
                                         unableMap.put("Latitude", gps.latitude);
@@ -396,7 +396,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
                                 if (!isFirstServiceFinish) {
                                     Map<String, Object> enableMap = new HashMap<>();
                                     enableMap.put("EventsID", LBSActivityID);
-                                    enableMap.put("DistrictID", SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), "districtID", 0L));
+                                    enableMap.put("DistrictID", SharedPreferenceUtil.get(MainApplication.getInstance(), "districtID", 0L));
                                     CTCoordinate2D gps = CTLocationUtil.getCachedCoordinate();
                                     if (gps != null) {
                                         enableMap.put("Latitude", gps.latitude);
@@ -755,7 +755,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
         // Snapshot of the shown gifts. refreshCurrentMarkers and onActivityResult work from this
         // copy, not from marksLoading.
         marksLoadSuccess.addAll(marksLoading);
-        String infoStr = SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), "NoticeDescription", "").toString();
+        String infoStr = SharedPreferenceUtil.get(MainApplication.getInstance(), "NoticeDescription", "").toString();
         if (!StringUtil.emptyOrNull(infoStr)) {
             mARTip.setVisibility(View.VISIBLE);
             mActivityInfo.setText(infoStr);
@@ -766,7 +766,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
         if (!isFirstServiceFinish) {
             Map<String, Object> enableMap = new HashMap<>();
             enableMap.put("EventsID", LBSActivityID);
-            enableMap.put("DistrictID", SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), "districtID", 0L));
+            enableMap.put("DistrictID", SharedPreferenceUtil.get(MainApplication.getInstance(), "districtID", 0L));
             CTCoordinate2D gps = CTLocationUtil.getCachedCoordinate();
             if (gps != null) {
                 enableMap.put("Latitude", gps.latitude);
@@ -959,7 +959,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
                     map.put("Gettable", "T");
                     map.put("EventsID", LBSActivityID);
                     map.put("GiftID", gift.getGiftID());
-                    map.put("DistrictID", SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), "districtID", 0L));
+                    map.put("DistrictID", SharedPreferenceUtil.get(MainApplication.getInstance(), "districtID", 0L));
                     CTCoordinate2D gps = CTLocationUtil.getCachedCoordinate();
                     if (gps != null) {
                         map.put("Latitude", gps.latitude);
@@ -1308,7 +1308,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
             map.put("Gettable", isInCircle ? "T" : "F");
             map.put("EventsID", LBSActivityID);
             map.put("GiftID", model.getGiftID());
-            map.put("DistrictID", SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), "districtID", 0L));
+            map.put("DistrictID", SharedPreferenceUtil.get(MainApplication.getInstance(), "districtID", 0L));
             CTCoordinate2D gps = CTLocationUtil.getCachedCoordinate();
             if (gps != null) {
                 map.put("Latitude", gps.latitude);
@@ -1323,7 +1323,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
                 checkPermissions(new String[]{Manifest.permission.CAMERA});
                 riskVerify(LBSActivityID, "CP0049001", mGiftModel.getDistributionID() + "", mGiftModel);
             } else {
-                showDialog(CtripBaseApplication.getInstance().getString(2131886154), CtripBaseApplication.getInstance().getString(2131886156), "click_marker");
+                showDialog(MainApplication.getInstance().getString(2131886154), MainApplication.getInstance().getString(2131886156), "click_marker");
             }
 
         }

@@ -24,7 +24,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.ar.manager.CtripGiftModel;
 import ctrip.android.basebusiness.utils.ResoucesUtils;
-import ctrip.base.component.CtripBaseApplication;
+import ctrip.common.MainApplication;
 import ctrip.business.share.CTShare;
 import ctrip.business.share.CTShare.CTShareDataSourceListener;
 import ctrip.business.share.CTShare.CTShareResult;
@@ -128,9 +128,9 @@ public class ARCaptureSuccessView extends RelativeLayout{
 		mBackBtn.setOnClickListener(mClickListener);
 		mShareBtn.setOnClickListener(mClickListener);
 		
-		Object dataShare =  SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), 
+		Object dataShare =  SharedPreferenceUtil.get(MainApplication.getInstance(), 
 				"activityDataShare", "");
-		Object achievementurl =  SharedPreferenceUtil.get(CtripBaseApplication.getInstance(), 
+		Object achievementurl =  SharedPreferenceUtil.get(MainApplication.getInstance(), 
 				"achievementUrl", "");
 		// With the "" default, JSONObject throws, so mIsShare stays false and the share button is
 		// hidden.
