@@ -41,10 +41,6 @@ public class CtripGiftModel implements Serializable {
         return locationType;
     }
 
-    public long getlBSActivityID() {
-        return lBSActivityID;
-    }
-
     public void setlBSActivityID(long lBSActivityID) {
         this.lBSActivityID = lBSActivityID;
     }
