@@ -282,16 +282,16 @@ class CTVRPlayer(
 
     private fun bindControllerButtons() {
         displayConfig?.run {
-            interactiveLayout.visible(!hideInteractiveLayout)
+            interactiveLayout.setVisible(!hideInteractiveLayout)
             interactiveLayoutHidden = hideInteractiveLayout
 
-            closeLayout.visible(!hideCloseButton)
+            closeLayout.setVisible(!hideCloseButton)
             closeLayout.setOnClickListener {
                 tracker?.logClose()
                 operationTriggerListener?.onOperationTrigger()
             }
 
-            volumeSwitchLayout.visible(!hideMuteButton)
+            volumeSwitchLayout.setVisible(!hideMuteButton)
             volumeSwitchLayout.setOnClickListener {
                 switchVolumeOpenOrClose()
             }
@@ -301,9 +301,9 @@ class CTVRPlayer(
                 openVolume()
             }
 
-            bottomControllerLayout.visible(!hideProgressLayout)
+            bottomControllerLayout.setVisible(!hideProgressLayout)
             bindProgressControls()
-            eyePositionView.visible(!hideEyePositionView)
+            eyePositionView.setVisible(!hideEyePositionView)
         }
     }
 
@@ -518,7 +518,7 @@ class CTVRPlayer(
             .Y(201)
             .P(logicConfig.notSupportCallback)
             .W(logicConfig.pinchEnabled)
-            .V(logicConfig.pinchConfig ?: PlayerConfigFactory.defaultPinchConfig())
+            .V(logicConfig.pinchConfig ?: PlayerConfigFactory.newPinchConfig())
             .L(true)
             .S(gestureListener)
             .R(eyePickListener)
@@ -562,7 +562,7 @@ class CTVRPlayer(
         playerParam = vrPlayerParams
         mediaUrl = vrPlayerParams?.title
         displayConfig = vrPlayerParams?.displayConfig
-        statusCallback = vrPlayerParams?.playerListener
+        statusCallback = vrPlayerParams?.playerExtras
         setPlayerStatus(0)
         tracker = PlayerTracker(vrPlayerParams?.url, vrPlayerParams?.mode?.desc, vrPlayerParams?.title, vrPlayerParams?.extras)
         tracker?.logCall(vrPlayerParams?.displayConfig?.autoPlay, vrPlayerParams?.displayConfig?.loopPlay, vrPlayerParams?.displayConfig?.isMuted)
@@ -850,7 +850,7 @@ class CTVRPlayer(
             showInteractiveLayout()
         } else {
             // The layout is not hidden while the network error view is showing.
-            if (!networkErrorView.isShow) {
+            if (!networkErrorView.isShow()) {
                 hideInteractiveLayout()
             }
         }
@@ -894,7 +894,7 @@ class CTVRPlayer(
 
     override fun setFocus(value: Boolean) {
         focused = value
-        audioFocusHelper?.setResumeOnFocus(value)
+        audioFocusHelper?.resumeOnFocus = value
     }
 
     fun getCameraUpload(): e? {

@@ -2,6 +2,7 @@
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import android.view.Surface;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.video.VideoListener;
@@ -20,6 +21,9 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void prepare(MediaSource mediaSource) {
+    }
+
+    public void setVideoSurface(Surface surface) {
     }
 
     public void addListener(Player.EventListener listener) {

@@ -16,7 +16,7 @@ import ctrip.player.show
 /**
  * VR播放器网络连接错误
  */
-class CTVRNetworkErrorView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class CTVRNetworkErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     /**
      * Resolved on first use, after init has inflated the layout into this view.
      */
