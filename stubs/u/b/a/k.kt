@@ -34,7 +34,7 @@ class k private constructor() {
 
     interface k_2
 
-    class j internal constructor(private val context: Context) {
+    class j internal constructor() {
         fun C(callback: q?): j = this
         fun J(filter: k_2?): j = this
         fun K(displayMode: Int): j = this
@@ -69,6 +69,6 @@ class k private constructor() {
 
     companion object {
         @JvmStatic
-        fun d0(context: Context): j = j(context)
+        fun d0(context: Context): j = j()
     }
 }
