@@ -194,4 +194,12 @@ public class BaseActivity extends CtripBaseActivity {
     public void actionZTLogPage(String pageId) {
         actionZTLogPage(pageId, pageId);
     }
+
+    /** Shows or hides the line under the page's title bar, where the layout has one. */
+    public void setTitleBottomLineVisible(int visibility) {
+        View line = findViewById(R.id.title_bottom_line);
+        if (line != null) {
+            line.setVisibility(visibility);
+        }
+    }
 }

@@ -258,7 +258,7 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
             // Failures go to the catch handler, which receives the same callback as the success
             // path.
             netScope(GetWalletVerifyCodeBlock(mobile, rtoken, rid, call))
-                .catch(GetWalletVerifyCodeError(call = call))
+                .catch(GetWalletVerifyCodeErrorHandler(call = call))
             AppMethodBeat.o(201737)
         }
 
@@ -269,7 +269,7 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
         ) {
             AppMethodBeat.i(201743)
             netScope(CheckWalletVerifyCodeBlock(verifyCode, mobile, call))
-                .catch(CheckWalletVerifyCodeError(call))
+                .catch(CheckWalletVerifyCodeErrorHandler(call))
             AppMethodBeat.o(201743)
         }
     }
@@ -359,14 +359,14 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
                     mValidateState -> {
                         getWalletVerifyCode(
                             mobile = mobile,
-                            call = WalletVerifyCallback(this@CtripBindMobileV2Activity)
+                            call = VerifyCodeResultHandler(this@CtripBindMobileV2Activity)
                         )
                     }
                     // Step 2 sends to a new number and must pass the slide check first. Step 1
                     // sends to the already bound number through the wallet API.
                     mSetNewMobileState -> {
                         slideCheckAndSendCodeRequest(
-                            mobile, SlideCheckCallback(this@CtripBindMobileV2Activity)
+                            mobile, InitViewByStateSendCodeAction(this@CtripBindMobileV2Activity)
                         )
                     }
                 }
@@ -386,7 +386,7 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
                     checkWalletVerifyCode(
                         mobile,
                         inputCode,
-                        WalletCheckCallback(this@CtripBindMobileV2Activity)
+                        InitViewByStateVerifyResult(this@CtripBindMobileV2Activity)
                     )
                 }
                 mSetNewMobileState -> {
@@ -537,7 +537,7 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
         // The request is only sent when the device config is set.
         if (iSlideCheckAPI!!.isSetDeviceConfig) {
             iSlideCheckAPI!!.sendRequest(
-                SlideCheckSendRequest(call, mobile, this@CtripBindMobileV2Activity),
+                SlideCheckAndSendCodeListener(call, mobile, this@CtripBindMobileV2Activity),
                 null, Env.isTestEnv()
             )
         }
@@ -616,7 +616,7 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
                 "请重新登录",
                 "为保障帐号安全，换绑前请重新登录",
                 "知道了",
-                ReLoginCallback(this)
+                WaitAccountClearClickListener(this)
             )
             AppMethodBeat.o(209464)
         }, 5000)

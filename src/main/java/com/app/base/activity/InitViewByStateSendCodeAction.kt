@@ -17,7 +17,7 @@ internal class InitViewByStateSendCodeAction(private val activity: CtripBindMobi
             return
         }
         AppMethodBeat.i(196167)
-        activity.sendMobileNumRequest(mobile, token, rid, MobileNumRequestCallback(activity))
+        activity.sendMobileNumRequest(mobile, token, rid, ResendVerifyCodeAction(activity))
         AppMethodBeat.o(196167)
     }
 

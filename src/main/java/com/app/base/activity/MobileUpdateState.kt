@@ -32,7 +32,7 @@ interface MobileUpdateState {
     val subTitle: String
     val btnName: String
     val title: String
-    val sendCodeMobile: String//输入进来的mobile，用于发送请求
+    fun getSendCodeMobile(): String//输入进来的mobile，用于发送请求
     fun release() {}//清除一些数据
     fun sendVerifyCode() {
         if (PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, 756, arrayOf(MobileUpdateState::class.java), Void.TYPE).isSupported) {
