@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import ctrip.android.view.thirdlogin.util.ThirdLoginUtil;
 import ctrip.business.share.CTShare;
 import ctrip.business.share.CTShareModel;
+import ctrip.business.share.system.EmailEntryActivity;
 import ctrip.foundation.FoundationContextHolder;
 
 /**
@@ -93,8 +94,10 @@ public class CTShareUtil {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, shareModel.getTitle());
         intent.putExtra(Intent.EXTRA_TEXT, text(shareModel));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context().startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Intent entry = new Intent(context(), EmailEntryActivity.class);
+        entry.putExtra(EmailEntryActivity.EXTRA_MAIL_INTENT, intent);
+        entry.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context().startActivity(entry);
     }
 
     /**

@@ -75,7 +75,7 @@ class DouYinShareFeature : ShareFeature() {
             }
         }
         d.d(b(tag))
-        val isOpenRecord = shareModel.extras["isOpenRecord"]
+        val isOpenRecord = shareModel.getExtras()["isOpenRecord"]
         // A present isOpenRecord must be a Boolean, or the cast throws; absent or false goes to
         // release.
         if (isOpenRecord != null && (isOpenRecord as Boolean)) {
@@ -128,7 +128,7 @@ class DouYinShareFeature : ShareFeature() {
         mShareModel.stringExt?.let {
             openRecord.mState =it
         }
-        mShareModel.extras["mpInfo"]?.let {
+        mShareModel.getExtras()["mpInfo"]?.let {
             // mpInfo must be a JSONObject with identifier, title, startPageURL and desc; getString
             // throws JSONException for a missing key.
             it as JSONObject
@@ -185,7 +185,7 @@ class DouYinShareFeature : ShareFeature() {
             mediaResponse.d = MediaContent().apply {
                 // Compared with == true, so an absent or non-Boolean value picks the album object
                 // instead of throwing.
-                if (shareModel.extras["isImageToVideo"] == true) {
+                if (shareModel.getExtras()["isImageToVideo"] == true) {
                     mMediaObject = ImageObject().apply {
                         mImagePaths = list
                     }
@@ -219,12 +219,12 @@ class DouYinShareFeature : ShareFeature() {
             }
         }
         
-        mShareModel.extras["share_id"]?.let {
+        mShareModel.getExtras()["share_id"]?.let {
             // share_id must be a String when present, or the cast throws.
             it as String
             mediaResponse.i = it
         }
-        mShareModel.extras["mpInfo"]?.let {
+        mShareModel.getExtras()["mpInfo"]?.let {
             it as JSONObject
             mediaResponse.e = MicroAppInfo().apply {
                 appId = it.getString("identifier") // 小程序id
@@ -249,7 +249,7 @@ class DouYinShareFeature : ShareFeature() {
 
     fun getShareFilePath(): String {
         AppMethodBeat.i(201098)
-        val imgPath = FileStorageFacade.getImagesPath()
+        val imgPath = FileStorageFacade.imagesPath
         val fileDir = File(imgPath)
         // The directory is created if missing before it is trimmed and a new file name is
         // generated in it.
