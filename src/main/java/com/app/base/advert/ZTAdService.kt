@@ -2,7 +2,7 @@ package com.app.base.advert
 
 import android.text.format.DateUtils
 
-import com.app.base.advert.business.AdHelper
+import com.zt.base.advert.business.AdHelper
 import com.app.base.advert.data.AdDataResponse
 import com.app.base.core.api.ApiCallback
 import com.app.base.core.api.ZTRequest
@@ -15,7 +15,7 @@ import ctrip.android.httpv2.CTHTTPClient
 
 import kotlin.jvm.JvmStatic
 
-import support.common.security.crypto.digest.HashUtil
+import lib.common.security.crypto.digest.HashUtil
 
 object ZTAdService {
 

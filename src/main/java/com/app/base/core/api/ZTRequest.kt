@@ -30,6 +30,7 @@ open class ZTRequest<T>(
     private val params = JSONObject()
     private val headers = HashMap<String, String>()
     private var request: CTHTTPRequest<T>? = null
+    private var cacheConfig: CTHTTPClient.CacheConfig? = null
 
     /** Hook for extension fields of this request's head; none by default. */
     open fun appendExtraExtensions(extensionConfig: ZTExtensionConfig) {
@@ -48,6 +49,12 @@ open class ZTRequest<T>(
 
     fun addHeader(key: String, value: String): ZTRequest<T> {
         headers[key] = value
+        return this
+    }
+
+    /** Answers from (and stores to) the client's cache as the config says. */
+    fun cacheConfig(config: CTHTTPClient.CacheConfig?): ZTRequest<T> {
+        cacheConfig = config
         return this
     }
 
@@ -88,6 +95,7 @@ open class ZTRequest<T>(
             .httpHeaders(allHeaders)
             .setSOAExtensions(extensions)
             .setCallbackToMainThread(true)
+            .cacheConfig(cacheConfig)
         request = httpRequest
         CTHTTPClient.getInstance().sendRequest(httpRequest, object : CTHTTPCallback<T> {
             private fun dropped(): Boolean {
