@@ -17,7 +17,7 @@ import com.app.base.utils.uri.URIUtil;
 import com.app.base.widget.IZTView;
 import com.app.base.widget.ZTTextView;
 import com.app.main.R;
-import com.app.search.repo.SearchReporter;
+import com.app.search.repo.SearchTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -74,7 +74,7 @@ public class SearchRecommendView extends FrameLayout implements IZTView {
         recommendTagLayout.setShowTagIcon(true);
         // Default tags handle their own clicks: they open the tag's jump URL and report the click.
         // Recommended tags get no listener here; the owner sets one with setTagClickListener.
-        defaultTagLayout.setTagClickListener(new TagGroupLayout.TagClickListener<ITag>() {
+        defaultTagLayout.setTagClickListener(new TagGroupLayout.OnTagClickListener<ITag>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -86,7 +86,7 @@ public class SearchRecommendView extends FrameLayout implements IZTView {
                 // The cast holds because setTagData only receives List<SearchResult>. Feeding any
                 // other ITag into this group would throw ClassCastException here.
                 URIUtil.openURI(getContext(), ((SearchResult) tag).getJumpUrl());
-                SearchReporter.INSTANCE.reportTagClick(tag);
+                SearchTracker.INSTANCE.trackSearchRecClick(tag);
                 AppMethodBeat.o(46976);
             }
         });
@@ -183,8 +183,8 @@ public class SearchRecommendView extends FrameLayout implements IZTView {
     /**
      * Applies only to the recommended group; default-tag clicks keep their built-in handling.
      */
-    public void setTagClickListener(TagGroupLayout.TagClickListener<SearchResult> tagClickListener) {
-        if (PatchProxy.proxy(new Object[]{tagClickListener}, this, changeQuickRedirect, false, 31648, new Class[]{TagGroupLayout.TagClickListener.class}, void.class).isSupported) {
+    public void setTagClickListener(TagGroupLayout.OnTagClickListener<SearchResult> tagClickListener) {
+        if (PatchProxy.proxy(new Object[]{tagClickListener}, this, changeQuickRedirect, false, 31648, new Class[]{TagGroupLayout.OnTagClickListener.class}, void.class).isSupported) {
             return;
         }
         AppMethodBeat.i(46750);
