@@ -110,6 +110,9 @@ open class RequestBuilder<T> : Closeable {
 
     fun applyConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
 
+    /** A further config block applied after the others (none when null). */
+    fun extra(extra: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(extra)
+
     @Throws(JSONException::class)
     fun addParam(key: String, value: Any?): RequestBuilder<T> {
         AppMethodBeat.i(2589);
