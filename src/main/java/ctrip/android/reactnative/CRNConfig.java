@@ -63,6 +63,16 @@ public class CRNConfig {
         boolean isAutoTestConfig();
 
         String getSubEnv();
+
+        /** The app's network hook for CRN requests; none by default. */
+        default CRNNetworkHook getCRNNetworkHook() {
+            return null;
+        }
+    }
+
+    /** Answers for CRN requests the app tracks itself. */
+    public interface CRNNetworkHook {
+        boolean isSameRequestOnRoad(String cacheKey);
     }
 
     public interface CRNUIConfig {
