@@ -1,0 +1,47 @@
+package ctrip.android.pay.verifycomponent.util
+
+import ctrip.android.pay.foundation.init.CtripPayInit
+import ctrip.android.pay.foundation.provider.IVerifyNetworkProvider
+import ctrip.android.pay.foundation.util.PayLogUtil
+import ctrip.android.pay.verifycomponent.model.PaySetPasswordModel
+
+/**
+ * Shared helpers of the password components: the network provider, warning logs, trace info and
+ * the password rule.
+ */
+object PayPasswordUtil {
+
+    @JvmStatic
+    fun getVerifyNetworkProvider(): IVerifyNetworkProvider? = CtripPayInit.getVerifyNetworkProvider()
+
+    @JvmStatic
+    fun sendWarnLog(error: PayPwdLogError) {
+        val msg = HashMap<String, Any?>()
+        msg["type"] = "1"
+        msg["level"] = error.errorLevel
+        msg["business"] = "native_payment_password"
+        msg["desc"] = error.desc
+        PayLogUtil.logDevTrace(error.traceName, msg)
+    }
+
+    @JvmStatic
+    fun passwordExtentionLogInfo(model: PaySetPasswordModel?): Map<String, Any?> {
+        val info = HashMap<String, Any?>()
+        info["source"] = model?.initModel?.source ?: ""
+        info["passwordToken"] = model?.initModel?.passwordToken ?: ""
+        info["orderId"] = model?.initModel?.orderInfo?.orderId ?: 0L
+        return info
+    }
+
+    /**
+     * A pay password is six digits that are neither all the same nor a straight run up or down.
+     */
+    @JvmStatic
+    fun isPasswordVaild(password: String): Boolean {
+        if (password.length != 6 || !password.all { it in '0'..'9' }) return false
+        if (password.all { it == password[0] }) return false
+        val ascending = (1 until password.length).all { password[it] - password[it - 1] == 1 }
+        val descending = (1 until password.length).all { password[it - 1] - password[it] == 1 }
+        return !ascending && !descending
+    }
+}
