@@ -57,7 +57,7 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
 
     override fun onDestroy() {
         if (isResetParentViewTopMargin()) {
-            mParentView?.let { PayViewUtil.setTopMargin(it, 0) }
+            mParentView?.let { with(PayViewUtil) { it.topMargin = 0 } }
         }
         // resetParentViewIfNeed runs in both onDestroyView and onDestroy; the second call does
         // nothing because the field is already null.
@@ -78,7 +78,7 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
         if (!hidden) {
             updateParentTopMargin()
         } else {
-            mParentView?.let { PayViewUtil.setTopMargin(it, 0) }
+            mParentView?.let { with(PayViewUtil) { it.topMargin = 0 } }
         }
     }
 
@@ -123,7 +123,7 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
             if (topMargin < PayResourcesUtil.getDimensionPixelOffset(2131165255)) {
                 topMargin = PayResourcesUtil.getDimensionPixelOffset(2131165255)
             }
-            mParentView?.let { PayViewUtil.setTopMargin(it, topMargin) }
+            mParentView?.let { with(PayViewUtil) { it.topMargin = topMargin } }
         })
     }
 
