@@ -1,5 +1,6 @@
 package ctrip.foundation.imm;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -28,5 +29,14 @@ public class CtripInputMethodManager {
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Hides the keyboard of the activity's focused view (or its window). */
+    public static void hideSoftInput(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        hideSoftInput(view != null ? view : activity.getWindow().getDecorView());
     }
 }

@@ -16,7 +16,7 @@ import ctrip.foundation.imm.CtripInputMethodManager
 /**
  * 录入银行卡的抽象基类
  */
-internal abstract class PayBaseCardHalfFragment : PayBaseInputHalfFragment() {
+abstract class PayBaseCardHalfFragment : PayBaseInputHalfFragment() {
 
 
     /** 是否有存银行卡信息的view **/

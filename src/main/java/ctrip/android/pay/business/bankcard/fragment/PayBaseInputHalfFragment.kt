@@ -19,7 +19,7 @@ import ctrip.android.pay.foundation.util.PayViewUtil
  * 1、可能会涉及到键盘
  * 2、需要兼容老的响应通知中心的键盘收起
  */
-internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
+abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
 
     protected var mSoftHideKeyBoardUtil: SoftHideKeyBoardUtil? = null
 
@@ -37,7 +37,7 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
         }
 
         //初始化软键盘处理类
-        if (!SoftHideKeyBoardUtil.isInit()) {
+        if (!SoftHideKeyBoardUtil.isInit) {
             // Only runs when SoftHideKeyBoardUtil is not yet initialized; otherwise
             // mSoftHideKeyBoardUtil stays null and resetParentViewCallBack is not set.
             PayLogUtil.payLogDevTrace("o_pay_softhidekeyboardutil_init")
@@ -51,7 +51,7 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
             }
         }
         // The window height is read once here, at creation.
-        windowHeight = SoftHideKeyBoardUtil.getWindowHeight()
+        windowHeight = SoftHideKeyBoardUtil.windowHeight
         isInputView = true
     }
 
@@ -91,9 +91,9 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
         if(getIsFullpager()==false) {
             // Keeps a minimum gap above the content. For example, with a 2000px window, 1900px
             // content and a 200px minimum, the gap is 100 < 200, so the height becomes 1800.
-            if (SoftHideKeyBoardUtil.getWindowHeight() - getContentHeight() < PayResourcesUtil.getDimensionPixelOffset(2131165255) &&
-                    SoftHideKeyBoardUtil.getWindowHeight() > 0) {
-                height = SoftHideKeyBoardUtil.getWindowHeight() -
+            if (SoftHideKeyBoardUtil.windowHeight - getContentHeight() < PayResourcesUtil.getDimensionPixelOffset(2131165255) &&
+                    SoftHideKeyBoardUtil.windowHeight > 0) {
+                height = SoftHideKeyBoardUtil.windowHeight -
                         PayResourcesUtil.getDimensionPixelOffset(2131165255)
             }
         }
@@ -119,7 +119,7 @@ internal abstract class PayBaseInputHalfFragment : PayBaseHalfScreenFragment() {
             // With a 2000px window and 1200px content, the margin is 800. A margin below the
             // minimum, including a negative one when the window height is 0, is raised to the
             // minimum.
-            var topMargin = SoftHideKeyBoardUtil.getWindowHeight() - getContentHeight()
+            var topMargin = SoftHideKeyBoardUtil.windowHeight - getContentHeight()
             if (topMargin < PayResourcesUtil.getDimensionPixelOffset(2131165255)) {
                 topMargin = PayResourcesUtil.getDimensionPixelOffset(2131165255)
             }
