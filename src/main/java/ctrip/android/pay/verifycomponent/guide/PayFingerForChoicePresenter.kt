@@ -103,7 +103,7 @@ class PayFingerForChoicePresenter(val fingerOpenDelegate: FingerOpenDelegate):
        // actions, including every "o_" and "c_" code in this file.
        if (code.startsWith("pay")){
            PayLogTraceUtil.logPage(code,fingerOpenDelegate.logTraceModel
-                   ,(fingerOpenDelegate.context as? FragmentActivity)?.let { ViewUtil.findPageviewIdentify(it) })
+                   ,(fingerOpenDelegate.context as? FragmentActivity)?.let { with(ViewUtil) { it.findPageviewIdentify() } })
        }else{
            PayLogTraceUtil.logAction(code,fingerOpenDelegate.logTraceModel)
        }

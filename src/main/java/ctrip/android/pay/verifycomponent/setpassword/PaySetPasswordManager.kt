@@ -212,7 +212,7 @@ class PaySetPasswordManager(
                                     }
                                 }
         //主题色通过接口返回设置
-        ViewUtil.parseColor(response.backgroundColor)?.let {
+        with(ViewUtil) { response.backgroundColor.parseColor() }?.let {
             // The theme colour is set only when parseColor returns non-null, and before the
             // presenter is built.
             CodeBasedThemeHelper.setSetPasswordPrimary(it)

@@ -67,7 +67,7 @@ class PaySetPhoneFragment : PayBaseHalfScreenFragment(), IVerifyPasswordView {
     }
 
     override fun initParams() {
-        PayLogUtil.logPage("SPHONESET", PayPasswordUtil.passwordExtentionLogInfo(model), ViewUtil.findPageviewIdentify(this))
+        PayLogUtil.logPage("SPHONESET", PayPasswordUtil.passwordExtentionLogInfo(model), with(ViewUtil) { findPageviewIdentify() })
         super.initParams()
         isMIsHaveBottom = false
     }

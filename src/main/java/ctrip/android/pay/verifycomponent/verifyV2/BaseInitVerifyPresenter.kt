@@ -64,7 +64,7 @@ open class BaseInitVerifyPresenter(
         if (subTitle == null || subTitle.isBlank()) {
             pageModel.subTitle = response?.subTitle
         }
-        val backgroundColor = ViewUtil.parseColor(response?.backgroundColor)
+        val backgroundColor = with(ViewUtil) { response?.backgroundColor.parseColor() }
         // The verify theme colour changes only when parseColor returns a value. Otherwise the
         // current theme is kept.
         backgroundColor?.apply {

@@ -81,8 +81,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             AppMethodBeat.i(120350)
             // Shared by both fields' watchers through their super calls. Submit is enabled only
             // when neither field is blank.
-            setSubmitEnable(!phoneView?.getPayEditText()?.getEditorText().isNullOrBlank()
-                    && !codeInputView?.getPayEditText()?.getEditorText().isNullOrBlank())
+            setSubmitEnable(!phoneView?.payEditText?.getEditorText().isNullOrBlank()
+                    && !codeInputView?.payEditText?.getEditorText().isNullOrBlank())
             AppMethodBeat.o(120350)
         }
 
@@ -206,7 +206,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
     private fun initCustomerWhenEnd(model: PaySetPasswordModel?) {
         AppMethodBeat.i(120714)
-        phoneView?.getPayEditText()?.apply {
+        phoneView?.payEditText?.apply {
             setEditorWatchListener(object : CustomTextWatcher() {
                 var text: String? = null
 
@@ -247,7 +247,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             })
             onFocusListen = focusListener
         }
-        codeInputView?.getPayEditText()?.apply {
+        codeInputView?.payEditText?.apply {
             setEditorWatchListener(object : CustomTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     AppMethodBeat.i(120524)
@@ -265,17 +265,17 @@ class PayVerifyViewGroup @JvmOverloads constructor(
         }
         phoneView?.setOnClickListener {
             AppMethodBeat.i(120865)
-            hideEditKeyboard(codeInputView?.getPayEditText())
+            hideEditKeyboard(codeInputView?.payEditText)
             // The other field's keyboard is hidden first so only one keyboard is shown at a time.
-            showEditKeyboard(phoneView?.getPayEditText())
+            showEditKeyboard(phoneView?.payEditText)
 
 
             AppMethodBeat.o(120865)
         }
         codeInputView?.setOnClickListener {
             AppMethodBeat.i(120876)
-            hideEditKeyboard(phoneView?.getPayEditText())
-            showEditKeyboard(codeInputView?.getPayEditText())
+            hideEditKeyboard(phoneView?.payEditText)
+            showEditKeyboard(codeInputView?.payEditText)
 
 
             AppMethodBeat.o(120876)
@@ -377,8 +377,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
     private fun setCtripKeyboard(usedCustomKeyboard: Boolean) {
         AppMethodBeat.i(120784)
         this.usedCustomKeyboard = usedCustomKeyboard
-        initEditKeyboardParam(phoneView?.getPayEditText())
-        initEditKeyboardParam(codeInputView?.getPayEditText())
+        initEditKeyboardParam(phoneView?.payEditText)
+        initEditKeyboardParam(codeInputView?.payEditText)
         AppMethodBeat.o(120784)
     }
 
@@ -402,8 +402,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
         // Making the scroll view focusable in touch mode lets it take focus from the inputs. The
         // edit texts are set to dismiss their keyboard when they lose focus.
         isFocusableInTouchMode = true
-        hideEditKeyboard(phoneView?.getPayEditText())
-        hideEditKeyboard(codeInputView?.getPayEditText())
+        hideEditKeyboard(phoneView?.payEditText)
+        hideEditKeyboard(codeInputView?.payEditText)
         AppMethodBeat.o(120735)
     }
 
@@ -483,7 +483,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
     fun showKeyboard() {
         AppMethodBeat.i(120722)
-        showEditKeyboard(phoneView?.getPayEditText())
+        showEditKeyboard(phoneView?.payEditText)
         AppMethodBeat.o(120722)
     }
 
