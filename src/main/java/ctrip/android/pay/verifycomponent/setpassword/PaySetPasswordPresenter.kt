@@ -56,14 +56,14 @@ class PaySetPasswordPresenter(val mContext: FragmentActivity?, val model: PaySet
             model != null && model.initModel != null && model.initModel?.isFullScreen ?: false, model?.keyboardTitle
         )
         mDelegate?.setBottomText("")
-        mDelegate?.descriptionShow = true
+        mDelegate?.setDescriptionShow(true)
         val subTitle = ViewUtil.checkString(
             model?.subTitle,
             if (CtripPayInit.isCtripAPP) PayResourcesUtil.getString(R.string.pay_verify_set_password_main_description_with_ctrip) else PayResourcesUtil.getString(
                 R.string.pay_verify_set_password_main_description_with_fws
             )
         )
-        mDelegate?.description = subTitle
+        mDelegate?.setDescription(subTitle)
         // Skipping the first page logs the skip and then cancels the whole flow.
         mDelegate?.setOnBackClickListener {
             PayLogUtil.payLogAction("c_pay_nopwd_guide_skip", mLogTraceViewModel)
@@ -160,8 +160,8 @@ class PaySetPasswordPresenter(val mContext: FragmentActivity?, val model: PaySet
                     else
                         PayResourcesUtil.getString(R.string.pay_verify_set_password_second_description_with_fws)
                 )
-                mReInputDelegate?.description = subTitle
-                mReInputDelegate?.descriptionShow = true
+                mReInputDelegate?.setDescription(subTitle)
+                mReInputDelegate?.setDescriptionShow(true)
                 // Skipping the confirmation page logs its own event and also cancels the whole
                 // flow.
                 mReInputDelegate?.setOnBackClickListener {

@@ -1,9 +1,14 @@
 package ctrip.android.pay.verifycomponent.util
 
+import androidx.fragment.app.FragmentActivity
 import ctrip.android.pay.foundation.init.CtripPayInit
+import ctrip.android.pay.foundation.util.CodeBasedThemeHelper
 import ctrip.android.pay.foundation.provider.IVerifyNetworkProvider
 import ctrip.android.pay.foundation.util.PayLogUtil
 import ctrip.android.pay.verifycomponent.model.PaySetPasswordModel
+import ctrip.android.pay.verifycomponent.verify.IPayPasswordCallback
+import ctrip.android.pay.verifycomponent.verify.PayPasswordDelegate
+import ctrip.android.pay.verifycomponent.widget.PasswordInputView
 
 /**
  * Shared helpers of the password components: the network provider, warning logs, trace info and
@@ -43,5 +48,17 @@ object PayPasswordUtil {
         val ascending = (1 until password.length).all { password[it] - password[it - 1] == 1 }
         val descending = (1 until password.length).all { password[it - 1] - password[it] == 1 }
         return !ascending && !descending
+    }
+
+    /**
+     * Opens the password page in context's half screen (or full page) and returns its delegate;
+     * null without a context.
+     */
+    @JvmStatic
+    fun go2PasswordFragment(context: FragmentActivity?, title: String, callback: IPayPasswordCallback, isHome: Boolean,
+                            type: Int, isFullScreen: Boolean, keyboardTitle: String?): PayPasswordDelegate? {
+        context ?: return null
+        val passwordView = PasswordInputView(context, primaryColor = CodeBasedThemeHelper.getSetPasswordPrimary(), isFullPage = isFullScreen)
+        return PayPasswordDelegate(passwordView).go2PasswordFragment(context, title, callback, isHome, type, isFullScreen, keyboardTitle)
     }
 }

@@ -94,7 +94,7 @@ class PasswordInputView @JvmOverloads constructor(
 
     private fun initFullPagePwdViews() {
         val lineWidth = PayResourcesUtil.getDimensionPixelOffset(R.dimen.margin_top_40)
-        PayViewUtil.setTopMargin(mLinPayTitle, lineWidth)
+        with(PayViewUtil) { mLinPayTitle.topMargin = lineWidth }
         mDescriptoin.setTextColor(PayResourcesUtil.getColor(R.color.pay_color_535353))
     }
 
@@ -164,8 +164,8 @@ class PasswordInputView @JvmOverloads constructor(
 
         mHidenEditText.setInputMaxLength(mNumberOfMax)
         val passwordEditText = mHidenEditText.getmEditText() as PayNumberKeyboardEditText
-        passwordEditText.setNeedShieldFocus(true)
-        (mHidenEditText.getmEditText() as PayNumberKeyboardEditText).setNeedPreventBack(true)
+        passwordEditText.needShieldFocus = true
+        (mHidenEditText.getmEditText() as PayNumberKeyboardEditText).needPreventBack = true
         mHidenEditText.setCtripKeyboard(true, 2, null)
     }
 

@@ -320,9 +320,9 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
     private fun initEditKeyboardParam(edit: PayEditText?) {
         AppMethodBeat.i(120814)
-        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.setNeedShieldFocus(true)
-        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.setNeedPreventBack(true)
-        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.setDissmissUnFoucus(true)
+        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.needShieldFocus = true
+        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.needPreventBack = true
+        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.dissmissUnFoucus = true
         edit?.setCtripKeyboard(usedCustomKeyboard, 1, null)
         AppMethodBeat.o(120814)
     }

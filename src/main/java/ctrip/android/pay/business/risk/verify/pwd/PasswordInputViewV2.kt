@@ -133,8 +133,8 @@ class PasswordInputViewV2 @JvmOverloads constructor(private val mContext: Contex
         // Keeps the input length equal to the number of dots, so every typed digit has a dot to
         // fill.
         mHidenEditText.setInputMaxLength(mNumberOfMax)
-        (mHidenEditText.mEditText as PayNumberKeyboardEditText).setNeedShieldFocus(true)
-        (mHidenEditText.mEditText as PayNumberKeyboardEditText).setNeedPreventBack(true)
+        (mHidenEditText.mEditText as PayNumberKeyboardEditText).needShieldFocus = true
+        (mHidenEditText.mEditText as PayNumberKeyboardEditText).needPreventBack = true
         mHidenEditText.setCtripKeyboard(true, 1, null)
 
     }
