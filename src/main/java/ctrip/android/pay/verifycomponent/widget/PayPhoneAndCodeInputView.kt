@@ -35,7 +35,7 @@ class PayPhoneAndCodeInputView : PayEditInputView {
         // Call this before setCountryCode; until then tvCountryView is null and the label update
         // there is skipped.
         tvCountryView = payCountryCodeView?.findViewById<TextView>(R.id.pay_tv_country_code)
-        getPayCountryCodeView()?.setOnClickListener {
+        payCountryCodeView?.setOnClickListener {
             PayLogUtil.payLogDevTrace("o_pay_setpassword_click_select_countrycode")
             CtripPayInit.getCountryCodeImpl()
                     ?.selectCountryCodeFun(context, selectCode, {
