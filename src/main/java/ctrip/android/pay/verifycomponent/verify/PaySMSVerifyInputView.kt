@@ -166,17 +166,17 @@ class PaySMSVerifyInputView @JvmOverloads constructor(
             tvOk.visibility = View.GONE
         }
         llInputContainer.run {
-            PayViewUtil.setTopMargin(this, PayResourcesUtil.getDimensionPixelOffset(2131165240))
+            with(PayViewUtil) { this@run.topMargin = PayResourcesUtil.getDimensionPixelOffset(2131165240) }
             val params = layoutParams
             params.height = PayResourcesUtil.getDimensionPixelOffset(2131165259)
             layoutParams = params
         }
         if (isFullView) {
             payMessagerTitle.visibility = View.VISIBLE
-            PayViewUtil.setTopMargin(llInputContainer, PayResourcesUtil.getDimensionPixelOffset(2131165247))
+            with(PayViewUtil) { llInputContainer.topMargin = PayResourcesUtil.getDimensionPixelOffset(2131165247) }
         } else {
             payMessagerTitle.visibility = View.GONE
-            PayViewUtil.setTopMargin(llInputContainer, PayResourcesUtil.getDimensionPixelOffset(2131165224))
+            with(PayViewUtil) { llInputContainer.topMargin = PayResourcesUtil.getDimensionPixelOffset(2131165224) }
         }
         AppMethodBeat.o(114496)
     }
