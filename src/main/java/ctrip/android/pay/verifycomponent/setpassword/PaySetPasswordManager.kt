@@ -275,7 +275,7 @@ class PaySetPasswordManager(
     }
 
     companion object {
-        fun getInstance(callback: IPayCallback?, vararg params: Any): PaySetPasswordManager {
+        fun getInstance(callback: IPayCallback?, vararg params: Any?): PaySetPasswordManager {
             // Only the first vararg is used, and only if it is a String; otherwise params is null.
             return PaySetPasswordManager(callback, params.firstOrNull() as? String)
         }
