@@ -40,7 +40,7 @@ class PaySetPasswordPresenter(val mContext: FragmentActivity?, val model: PaySet
         logInfo = PayPasswordUtil.passwordExtentionLogInfo(model)
         title = ViewUtil.checkString(
             model?.title,
-            if (CtripPayInit.isCtripAPP) PayResourcesUtil.getString(R.string.pay_verify_set_password_title_with_ctrip) else PayResourcesUtil.getString(
+            if (CtripPayInit.isCtripAPP()) PayResourcesUtil.getString(R.string.pay_verify_set_password_title_with_ctrip) else PayResourcesUtil.getString(
                 R.string.pay_verify_set_password_title_with_fws
             )
         )
@@ -59,7 +59,7 @@ class PaySetPasswordPresenter(val mContext: FragmentActivity?, val model: PaySet
         mDelegate?.setDescriptionShow(true)
         val subTitle = ViewUtil.checkString(
             model?.subTitle,
-            if (CtripPayInit.isCtripAPP) PayResourcesUtil.getString(R.string.pay_verify_set_password_main_description_with_ctrip) else PayResourcesUtil.getString(
+            if (CtripPayInit.isCtripAPP()) PayResourcesUtil.getString(R.string.pay_verify_set_password_main_description_with_ctrip) else PayResourcesUtil.getString(
                 R.string.pay_verify_set_password_main_description_with_fws
             )
         )
@@ -138,7 +138,7 @@ class PaySetPasswordPresenter(val mContext: FragmentActivity?, val model: PaySet
                 //go to second page
                 val confirmTitle = ViewUtil.checkString(
                     model?.confirmTitle,
-                    if (CtripPayInit.isCtripAPP) PayResourcesUtil.getString(R.string.pay_verify_set_password_title_again_with_ctrip) else PayResourcesUtil.getString(
+                    if (CtripPayInit.isCtripAPP()) PayResourcesUtil.getString(R.string.pay_verify_set_password_title_again_with_ctrip) else PayResourcesUtil.getString(
                         R.string.pay_verify_set_password_title_again_with_fws
                     )
                 )
@@ -155,7 +155,7 @@ class PaySetPasswordPresenter(val mContext: FragmentActivity?, val model: PaySet
                 mReInputDelegate?.setBottomText("")
                 val subTitle = ViewUtil.checkString(
                     model?.confirmSubTitle,
-                    if (CtripPayInit.isCtripAPP)
+                    if (CtripPayInit.isCtripAPP())
                         PayResourcesUtil.getString(R.string.pay_verify_set_password_second_description_with_ctrip)
                     else
                         PayResourcesUtil.getString(R.string.pay_verify_set_password_second_description_with_fws)

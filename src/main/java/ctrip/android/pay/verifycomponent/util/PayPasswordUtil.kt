@@ -30,8 +30,8 @@ object PayPasswordUtil {
     }
 
     @JvmStatic
-    fun passwordExtentionLogInfo(model: PaySetPasswordModel?): Map<String, Any?> {
-        val info = HashMap<String, Any?>()
+    fun passwordExtentionLogInfo(model: PaySetPasswordModel?): HashMap<String, Any> {
+        val info = HashMap<String, Any>()
         info["source"] = model?.initModel?.source ?: ""
         info["passwordToken"] = model?.initModel?.passwordToken ?: ""
         info["orderId"] = model?.initModel?.orderInfo?.orderId ?: 0L

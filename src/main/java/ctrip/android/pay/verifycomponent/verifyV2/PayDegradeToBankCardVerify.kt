@@ -28,7 +28,7 @@ class PayDegradeToBankCardVerify(
      */
     override fun getDataSetter(): DataSetter {
         AppMethodBeat.i(117216)
-        val dataSetter = object : DataSetter() {
+        val dataSetter = object : DataSetter {
             override fun delegateDataSet(request: PwdAuthRequestType) {
                 AppMethodBeat.i(117196)
                 // authType is set before the customTry block, so it stays on the request even if

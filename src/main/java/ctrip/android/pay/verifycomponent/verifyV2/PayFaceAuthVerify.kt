@@ -113,7 +113,7 @@ class PayFaceAuthVerify(
 
     override fun getDataSetter(): DataSetter {
         AppMethodBeat.i(117420)
-        val dataSetter = object : DataSetter(){
+        val dataSetter = object : DataSetter {
             override fun delegateDataSet(request: PwdAuthRequestType) {
                 AppMethodBeat.i(117287)
                 // 携带人脸认证得到的 token 进行鉴权

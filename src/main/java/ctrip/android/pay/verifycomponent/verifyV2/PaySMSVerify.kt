@@ -55,8 +55,7 @@ public class PaySMSVerify constructor(
      * Each access builds a new setter. It reads smsCode and mNonce when the request is filled, not
      * when the setter is created.
      */
-    override val dataSetter: DataSetter
-        get() {
+    override fun getDataSetter(): DataSetter {
             AppMethodBeat.i(118633)
             val dataSetter = object : DataSetter {
                 override fun delegateDataSet(request: PwdAuthRequestType) {

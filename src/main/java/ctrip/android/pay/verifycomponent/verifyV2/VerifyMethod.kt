@@ -40,7 +40,7 @@ abstract class VerifyMethod(
     var degradeVerify: Boolean = false
     var mNonce: String = ""
 
-    abstract val dataSetter: DataSetter
+    abstract fun getDataSetter(): DataSetter
 
     abstract fun verify(isModify: Boolean = false)
 
@@ -231,7 +231,7 @@ abstract class VerifyMethod(
         }
         // Runs after the defaults above so each subclass's setter overrides the blanked
         // fingerprint, SMS and face fields.
-        dataSetter.delegateDataSet(requestData)
+        getDataSetter().delegateDataSet(requestData)
         val loading = setVerifyLoading()
         val callback = object : PayHttpAdapterCallback<PwdAuthResponseType> {
             override fun onSucceed(response: PwdAuthResponseType?) {

@@ -3,4 +3,7 @@ package ctrip.android.pay.paybase.utils.password
 /**
  * Callback of the set-password flow started through IPayPassword.
  */
-interface IPayPasswordCallback
+interface IPayPasswordCallback {
+    /** result is "succeed" or "fail". */
+    fun callback(result: String?)
+}
