@@ -28,6 +28,10 @@ public class PaySetPasswordModel implements Serializable {
     public String password = "";
     private Pair<String, String> phoneAndCodeMap;
 
+    public PaySetPasswordInitModel getInitModel() {
+        return initModel;
+    }
+
     public String getSafePhone() {
         return safePhone;
     }
