@@ -47,13 +47,13 @@ class PayPasswordSetHelper(
                 context,
                 "",
                 model?.initModel?.passwordToken ?: "",
-                biztype = "",
+                requestID = "",
                 ext = model?.initModel?.ext,
                 source = model?.initModel?.source,
-                funcType = "setPsw",
-                protocolTitle = model?.protocolTitle,
-                protocolUrl = model?.protocolUrl,
-                orderInfoModel = model?.initModel?.orderInfo
+                logType = "setPsw",
+                proTitle = model?.protocolTitle,
+                proUrl = model?.protocolUrl,
+                orderInfo = model?.initModel?.orderInfo
         )
         //指纹引导
         val presenter = PayFingerForChoicePresenter(delegate)

@@ -204,7 +204,7 @@ class PaySetPasswordManager(
                                 // abTestInfo is parsed only when non-empty; otherwise it keeps the
                                 // model's default.
                                 if (!TextUtils.isEmpty(response.abTestInfo)) {
-                                    ViewUtil.customTry {
+                                    ViewUtil.customTry(this) {
                                         abTestInfo = JSON.parseObject(
                                             response.abTestInfo,
                                             PayPasswordABTestModel::class.java

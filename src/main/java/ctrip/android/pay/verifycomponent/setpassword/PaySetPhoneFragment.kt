@@ -36,12 +36,12 @@ class PaySetPhoneFragment : PayBaseHalfScreenFragment(), IVerifyPasswordView {
         val view = PayVerifyViewGroup(context)
         // The typed phone is stored in the model first, because the presenter is built with that
         // same model.
-        view.setGetVerCodeServer {
+        view.getVerCodeServer = {
             model?.safePhone = it
             presenter?.getVerCodeServer()
         }
         view.initContentView(model)
-        view.setOnSubmit { phone, code ->
+        view.onSubmit = { phone, code ->
             model?.safePhone = phone
             presenter?.setPasswordWithServer(code)
         }

@@ -111,7 +111,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             R.string.pay_balance_receive_sms_phone_number
         }
 
-        builder.setEditHint_2(PayResourcesUtil.getString(titleId))
+        builder.setEditHint(PayResourcesUtil.getString(titleId))
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setCheckRule {value ->
                     if(TextUtils.isEmpty(value)){
@@ -151,7 +151,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             R.string.pay_balance_enable_code_label
         }
 
-        builder.setEditHint_2(PayResourcesUtil.getString(titleId))
+        builder.setEditHint(PayResourcesUtil.getString(titleId))
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setMaxLength_2(6)
                 .setCheckRule {value ->
@@ -360,7 +360,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
      * for the unconstrained natural size. isFirst is never reset, so the padding is fixed after
      * that first measurement.
      */
-    private val focusListener = View.OnFocusChangeListener { v, hasFocus ->
+    private val focusListener: (View, Boolean) -> Unit = { v, hasFocus ->
         AppMethodBeat.i(120938)
         if (isFirst && hasFocus) {
             isFirst = false
@@ -425,7 +425,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             payFullTitle?.visibility = View.VISIBLE
             topTextView?.gravity = Gravity.CENTER
             topTextView?.let {
-                PayViewUtil.setBottomMargin(it,PayResourcesUtil.getDimensionPixelOffset(R.dimen.pay_h_16))
+                with(PayViewUtil) { it.bottomMargin = PayResourcesUtil.getDimensionPixelOffset(R.dimen.pay_h_16) }
             }
         }else{
             payFullTitle?.visibility = View.GONE
@@ -447,7 +447,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
                 setCountryCode(ViewUtil.checkString(model.getCountryCode(),"86"))
                 // After a new country code is chosen, the number is rechecked, since mainland and
                 // other codes use different rules.
-                setGetCountryCodeListenet{
+                getCountryCodeListenet = {
                     model.setCountryCode(it)
                     phoneView?.checkInputInfo()
                 }
@@ -467,8 +467,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
         val countdownClocks = CountdownClocks
         // The remaining milliseconds are truncated to whole seconds and 2 is added. For example,
         // 57,400 ms gives 57 + 2 = 59.
-        if (!countdownClocks.isFinished) {
-            (codeInputView as? PaySMSInputView)?.startCountDown(TimeUnit.MILLISECONDS.toSeconds(countdownClocks.currentTimeMillis).toInt() + 2)
+        if (!countdownClocks.isFinished()) {
+            (codeInputView as? PaySMSInputView)?.startCountDown(TimeUnit.MILLISECONDS.toSeconds(countdownClocks.getCurrentTimeMillis()).toInt() + 2)
         }
         AppMethodBeat.o(120677)
     }
