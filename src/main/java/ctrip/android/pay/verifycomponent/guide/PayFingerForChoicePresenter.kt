@@ -55,7 +55,7 @@ class PayFingerForChoicePresenter(val fingerOpenDelegate: FingerOpenDelegate):
         AppMethodBeat.i(110359);
         // localDeviceInfo is sent as it is right now, so it may still be null if the device info
         // callback has not fired yet.
-        fingerOpenDelegate.sendOpenRequest(localDeviceInfo,object : PayHttpAdapterCallback<FingerPrintOperationResponseType>(){
+        fingerOpenDelegate.sendOpenRequest(localDeviceInfo,object : PayHttpAdapterCallback<FingerPrintOperationResponseType> {
 
             override fun onFailed(error: String?, errorCode: Int?) {
                 AppMethodBeat.i(110198)

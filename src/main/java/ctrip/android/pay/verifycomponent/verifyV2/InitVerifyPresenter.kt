@@ -15,7 +15,7 @@ class InitVerifyPresenter(attachContext: FragmentActivity, pageModel: PayVerifyP
 
     private fun setPassword() {
         // In the Qunar app pageModel.source is passed; all other apps use the fixed scene string.
-        PayBusinessUtil.setPassword(attachContext, if (CtripPayInit.isQunarApp) pageModel.source else "ctrip_prepaypwdcheck_pwdset", null, null, {
+        PayBusinessUtil.setPassword(attachContext, if (CtripPayInit.isQunarApp()) pageModel.source else "ctrip_prepaypwdcheck_pwdset", null, null, {
 
             // Restores the trace ids kept in pageModel before listener.execute(), in case the
             // set-password flow changed the helper's values.

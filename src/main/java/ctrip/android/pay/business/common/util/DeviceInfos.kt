@@ -159,7 +159,7 @@ class DeviceInfos {
         }
     }
 
-    public interface GetDeviceInfosListener {
+    public fun interface GetDeviceInfosListener {
         fun onGetDeviceInfos(deviceInfos: CtripPaymentDeviceInfosModel?, isReadSuccess: Boolean)
     }
 
