@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.pay.business.fragment.PayBaseHalfScreenFragment
 import ctrip.android.pay.business.h5.PayJumpUtil
 import ctrip.android.pay.foundation.util.JSONs
-import ctrip.android.pay.front.viewmodel.DegradeVerifyItemsModel
+import ctrip.android.pay.verifycomponent.model.PayVerifyDataModel.DegradeVerifyItemsModel
 import ctrip.android.pay.sender.cachebean.PaymentCacheBean
 import org.json.JSONObject
 
