@@ -204,7 +204,7 @@ class PaySetPasswordManager(
                                 // abTestInfo is parsed only when non-empty; otherwise it keeps the
                                 // model's default.
                                 if (!TextUtils.isEmpty(response.abTestInfo)) {
-                                    ViewUtil.customTry {
+                                    ViewUtil.customTry(this) {
                                         abTestInfo = JSON.parseObject(
                                             response.abTestInfo,
                                             PayPasswordABTestModel::class.java
@@ -212,7 +212,7 @@ class PaySetPasswordManager(
                                     }
                                 }
         //主题色通过接口返回设置
-        ViewUtil.parseColor(response.backgroundColor)?.let {
+        with(ViewUtil) { response.backgroundColor.parseColor() }?.let {
             // The theme colour is set only when parseColor returns non-null, and before the
             // presenter is built.
             CodeBasedThemeHelper.setSetPasswordPrimary(it)
@@ -275,7 +275,7 @@ class PaySetPasswordManager(
     }
 
     companion object {
-        fun getInstance(callback: IPayCallback?, vararg params: Any): PaySetPasswordManager {
+        fun getInstance(callback: IPayCallback?, vararg params: Any?): PaySetPasswordManager {
             // Only the first vararg is used, and only if it is a String; otherwise params is null.
             return PaySetPasswordManager(callback, params.firstOrNull() as? String)
         }

@@ -81,8 +81,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             AppMethodBeat.i(120350)
             // Shared by both fields' watchers through their super calls. Submit is enabled only
             // when neither field is blank.
-            setSubmitEnable(!phoneView?.getPayEditText()?.getEditorText().isNullOrBlank()
-                    && !codeInputView?.getPayEditText()?.getEditorText().isNullOrBlank())
+            setSubmitEnable(!phoneView?.payEditText?.getEditorText().isNullOrBlank()
+                    && !codeInputView?.payEditText?.getEditorText().isNullOrBlank())
             AppMethodBeat.o(120350)
         }
 
@@ -111,7 +111,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             R.string.pay_balance_receive_sms_phone_number
         }
 
-        builder.setEditHint_2(PayResourcesUtil.getString(titleId))
+        builder.setEditHint(PayResourcesUtil.getString(titleId))
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setCheckRule {value ->
                     if(TextUtils.isEmpty(value)){
@@ -151,7 +151,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             R.string.pay_balance_enable_code_label
         }
 
-        builder.setEditHint_2(PayResourcesUtil.getString(titleId))
+        builder.setEditHint(PayResourcesUtil.getString(titleId))
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setMaxLength_2(6)
                 .setCheckRule {value ->
@@ -206,7 +206,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
     private fun initCustomerWhenEnd(model: PaySetPasswordModel?) {
         AppMethodBeat.i(120714)
-        phoneView?.getPayEditText()?.apply {
+        phoneView?.payEditText?.apply {
             setEditorWatchListener(object : CustomTextWatcher() {
                 var text: String? = null
 
@@ -247,7 +247,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             })
             onFocusListen = focusListener
         }
-        codeInputView?.getPayEditText()?.apply {
+        codeInputView?.payEditText?.apply {
             setEditorWatchListener(object : CustomTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     AppMethodBeat.i(120524)
@@ -265,17 +265,17 @@ class PayVerifyViewGroup @JvmOverloads constructor(
         }
         phoneView?.setOnClickListener {
             AppMethodBeat.i(120865)
-            hideEditKeyboard(codeInputView?.getPayEditText())
+            hideEditKeyboard(codeInputView?.payEditText)
             // The other field's keyboard is hidden first so only one keyboard is shown at a time.
-            showEditKeyboard(phoneView?.getPayEditText())
+            showEditKeyboard(phoneView?.payEditText)
 
 
             AppMethodBeat.o(120865)
         }
         codeInputView?.setOnClickListener {
             AppMethodBeat.i(120876)
-            hideEditKeyboard(phoneView?.getPayEditText())
-            showEditKeyboard(codeInputView?.getPayEditText())
+            hideEditKeyboard(phoneView?.payEditText)
+            showEditKeyboard(codeInputView?.payEditText)
 
 
             AppMethodBeat.o(120876)
@@ -320,9 +320,9 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
     private fun initEditKeyboardParam(edit: PayEditText?) {
         AppMethodBeat.i(120814)
-        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.setNeedShieldFocus(true)
-        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.setNeedPreventBack(true)
-        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.setDissmissUnFoucus(true)
+        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.needShieldFocus = true
+        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.needPreventBack = true
+        (edit?.getmEditText() as? PayNumberKeyboardEditText)?.dissmissUnFoucus = true
         edit?.setCtripKeyboard(usedCustomKeyboard, 1, null)
         AppMethodBeat.o(120814)
     }
@@ -360,7 +360,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
      * for the unconstrained natural size. isFirst is never reset, so the padding is fixed after
      * that first measurement.
      */
-    private val focusListener = View.OnFocusChangeListener { v, hasFocus ->
+    private val focusListener: (View, Boolean) -> Unit = { v, hasFocus ->
         AppMethodBeat.i(120938)
         if (isFirst && hasFocus) {
             isFirst = false
@@ -377,8 +377,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
     private fun setCtripKeyboard(usedCustomKeyboard: Boolean) {
         AppMethodBeat.i(120784)
         this.usedCustomKeyboard = usedCustomKeyboard
-        initEditKeyboardParam(phoneView?.getPayEditText())
-        initEditKeyboardParam(codeInputView?.getPayEditText())
+        initEditKeyboardParam(phoneView?.payEditText)
+        initEditKeyboardParam(codeInputView?.payEditText)
         AppMethodBeat.o(120784)
     }
 
@@ -402,8 +402,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
         // Making the scroll view focusable in touch mode lets it take focus from the inputs. The
         // edit texts are set to dismiss their keyboard when they lose focus.
         isFocusableInTouchMode = true
-        hideEditKeyboard(phoneView?.getPayEditText())
-        hideEditKeyboard(codeInputView?.getPayEditText())
+        hideEditKeyboard(phoneView?.payEditText)
+        hideEditKeyboard(codeInputView?.payEditText)
         AppMethodBeat.o(120735)
     }
 
@@ -425,7 +425,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
             payFullTitle?.visibility = View.VISIBLE
             topTextView?.gravity = Gravity.CENTER
             topTextView?.let {
-                PayViewUtil.setBottomMargin(it,PayResourcesUtil.getDimensionPixelOffset(R.dimen.pay_h_16))
+                with(PayViewUtil) { it.bottomMargin = PayResourcesUtil.getDimensionPixelOffset(R.dimen.pay_h_16) }
             }
         }else{
             payFullTitle?.visibility = View.GONE
@@ -447,7 +447,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
                 setCountryCode(ViewUtil.checkString(model.getCountryCode(),"86"))
                 // After a new country code is chosen, the number is rechecked, since mainland and
                 // other codes use different rules.
-                setGetCountryCodeListenet{
+                getCountryCodeListenet = {
                     model.setCountryCode(it)
                     phoneView?.checkInputInfo()
                 }
@@ -467,8 +467,8 @@ class PayVerifyViewGroup @JvmOverloads constructor(
         val countdownClocks = CountdownClocks
         // The remaining milliseconds are truncated to whole seconds and 2 is added. For example,
         // 57,400 ms gives 57 + 2 = 59.
-        if (!countdownClocks.isFinished) {
-            (codeInputView as? PaySMSInputView)?.startCountDown(TimeUnit.MILLISECONDS.toSeconds(countdownClocks.currentTimeMillis).toInt() + 2)
+        if (!countdownClocks.isFinished()) {
+            (codeInputView as? PaySMSInputView)?.startCountDown(TimeUnit.MILLISECONDS.toSeconds(countdownClocks.getCurrentTimeMillis()).toInt() + 2)
         }
         AppMethodBeat.o(120677)
     }
@@ -483,7 +483,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
     fun showKeyboard() {
         AppMethodBeat.i(120722)
-        showEditKeyboard(phoneView?.getPayEditText())
+        showEditKeyboard(phoneView?.payEditText)
         AppMethodBeat.o(120722)
     }
 
