@@ -1,0 +1,66 @@
+package ctrip.android.pay.sender.cachebean;
+
+import java.util.HashMap;
+
+import ctrip.android.pay.business.cachebean.PayBaseCacheBean;
+import ctrip.android.pay.business.common.model.PayUserVerifyInfoModel;
+import ctrip.android.pay.business.initpay.PayResultModel;
+import ctrip.android.pay.business.viewmodel.OrderSubmitPaymentModel;
+import ctrip.android.pay.business.viewmodel.PayOrderInfoViewModel;
+import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel;
+import ctrip.android.pay.http.model.AbTestInfo;
+import ctrip.android.pay.view.viewmodel.PayInfoModel;
+import ctrip.android.pay.view.viewmodel.PayResultMarkModel;
+
+/**
+ * What an ordinary payment keeps from its order json, the payment list and the pay way chosen.
+ */
+public class PaymentCacheBean extends PayBaseCacheBean {
+    public PayOrderInfoViewModel orderInfoModel = new PayOrderInfoViewModel();
+    public PayResultModel payResultModel = new PayResultModel();
+    public int caller = 1;
+    public boolean schemeModel;
+    public boolean isNeedCheckUrl = true;
+    public String uidToken = "";
+    public String payLink = "";
+    public boolean isCRNPay;
+    public boolean isDegradePay;
+    public boolean isRapidCashier;
+    public int cashierType;
+    public String jsonExtend = "";
+    public OrderSubmitPaymentModel orderSubmitPaymentModel;
+    public PayResultMarkModel payResultMark = new PayResultMarkModel();
+    public AbTestInfo abTestInfo = new AbTestInfo();
+    public PayInfoModel selectPayInfo = new PayInfoModel();
+    public PayInfoModel defaultPayInfo = new PayInfoModel();
+    public ThirdPayRequestViewModel thirdPayRequestViewModel;
+    public PayUserVerifyInfoModel payUserVerifyInfoModel = new PayUserVerifyInfoModel();
+    public int stageCount;
+    public int isFirstQueryInstallment;
+    public int effectiveTime;
+    public String displayTitle = "";
+    public String orderSummary = "";
+    public int busType;
+    public int useEType;
+    public boolean isTakeSpendSwitch;
+    public boolean frontTakeSpendloadError;
+    public boolean isPwdGuide;
+    public String pwdSetToken = "";
+    private final HashMap<String, String> textList = new HashMap<>();
+
+    /**
+     * Cashier type 1 is the front (half-screen) cashier.
+     */
+    public boolean isFrontCashier() {
+        return cashierType == 1;
+    }
+
+    /**
+     * The text the pay service gave under this key, or "" when it gave none.
+     */
+    public String getStringFromTextList(String key) {
+        String text = key == null ? null : textList.get(key);
+        return text == null ? "" : text;
+    }
+
+}
