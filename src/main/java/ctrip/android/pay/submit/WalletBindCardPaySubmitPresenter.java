@@ -1,0 +1,7 @@
+package ctrip.android.pay.submit;
+
+/**
+ * Presenter of a submit paid with a card bound through the wallet.
+ */
+public class WalletBindCardPaySubmitPresenter {
+}
