@@ -9,6 +9,7 @@ import ctrip.android.pay.business.viewmodel.OrderSubmitPaymentModel;
 import ctrip.android.pay.business.viewmodel.PayOrderInfoViewModel;
 import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel;
 import ctrip.android.pay.http.model.AbTestInfo;
+import ctrip.android.pay.view.viewmodel.DiscountCacheModel;
 import ctrip.android.pay.view.viewmodel.PayInfoModel;
 import ctrip.android.pay.view.viewmodel.PayResultMarkModel;
 
@@ -46,6 +47,7 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public boolean frontTakeSpendloadError;
     public boolean isPwdGuide;
     public String pwdSetToken = "";
+    public DiscountCacheModel discountCacheModel = new DiscountCacheModel();
     private final HashMap<String, String> textList = new HashMap<>();
 
     /**
