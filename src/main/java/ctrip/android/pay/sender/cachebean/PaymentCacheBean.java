@@ -7,6 +7,8 @@ import ctrip.android.pay.business.common.model.PayUserVerifyInfoModel;
 import ctrip.android.pay.business.initpay.PayResultModel;
 import ctrip.android.pay.business.viewmodel.OrderSubmitPaymentModel;
 import ctrip.android.pay.business.viewmodel.PayOrderInfoViewModel;
+import ctrip.android.pay.business.viewmodel.StageInfoModel;
+import ctrip.android.pay.business.viewmodel.TakeSpendViewModel;
 import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel;
 import ctrip.android.pay.http.model.AbTestInfo;
 import ctrip.android.pay.view.viewmodel.DiscountCacheModel;
@@ -48,6 +50,9 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public boolean isPwdGuide;
     public String pwdSetToken = "";
     public DiscountCacheModel discountCacheModel = new DiscountCacheModel();
+    public TakeSpendViewModel takeSpendViewModel = new TakeSpendViewModel();
+    public StageInfoModel stageInfoModel = new StageInfoModel();
+    public String loanPaymentStyle;
     private final HashMap<String, String> textList = new HashMap<>();
 
     /**
