@@ -11,6 +11,7 @@ import ctrip.business.handle.PriceType;
 public class PayOrderInfoViewModel implements Serializable, Cloneable {
     public PayOrderCommModel payOrderCommModel = new PayOrderCommModel();
     public String orderTitle = "";
+    public String orderDesc = "";
     public String mainCurrency = "";
     public PriceType mainOrderAmount = new PriceType();
     public PriceType slaveOrderAmount = new PriceType();

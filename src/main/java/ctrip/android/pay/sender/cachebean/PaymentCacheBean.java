@@ -12,6 +12,7 @@ import ctrip.android.pay.business.viewmodel.TakeSpendViewModel;
 import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel;
 import ctrip.android.pay.http.model.AbTestInfo;
 import ctrip.android.pay.view.viewmodel.DiscountCacheModel;
+import ctrip.android.pay.view.viewmodel.GiftCardViewPageModel;
 import ctrip.android.pay.view.viewmodel.PayInfoModel;
 import ctrip.android.pay.view.viewmodel.PayResultMarkModel;
 
@@ -53,6 +54,9 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public TakeSpendViewModel takeSpendViewModel = new TakeSpendViewModel();
     public StageInfoModel stageInfoModel = new StageInfoModel();
     public String loanPaymentStyle;
+    public GiftCardViewPageModel giftCardViewPageModel = new GiftCardViewPageModel();
+    public String qunarExtendInfo = "";
+    public int changeTerm;
     private final HashMap<String, String> textList = new HashMap<>();
 
     /**
