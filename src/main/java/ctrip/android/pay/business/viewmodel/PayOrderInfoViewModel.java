@@ -13,6 +13,7 @@ public class PayOrderInfoViewModel implements Serializable, Cloneable {
     public String orderTitle = "";
     public String orderDesc = "";
     public String mainCurrency = "";
+    public String slaveCurrency = "";
     public PriceType mainOrderAmount = new PriceType();
     public PriceType slaveOrderAmount = new PriceType();
     public String externalNOForGroup = "";
