@@ -1,5 +1,7 @@
 package ctrip.android.pay.business.db
 
+import ctrip.android.pay.business.increment.IncrementDataUtil
+import ctrip.android.pay.foundation.http.model.KeyValueItem
 import ctrip.android.pay.foundation.util.PayKVStorageUtil
 
 /**
@@ -7,6 +9,7 @@ import ctrip.android.pay.foundation.util.PayKVStorageUtil
  */
 object PaymentDBUtil {
     private const val DOMAIN = "ctrip_payment_extend_data"
+    private const val KEY_VERSION = "extend_data_version"
 
     /**
      * The stored value, or "" when nothing is stored under the key.
@@ -17,5 +20,16 @@ object PaymentDBUtil {
             return ""
         }
         return PayKVStorageUtil.getString(DOMAIN, key, "") ?: ""
+    }
+
+    /**
+     * Stores the extend data the service sent, and the version it came with.
+     */
+    @JvmStatic
+    fun updateExtendData(datas: List<KeyValueItem>?, serverVersion: Int) {
+        IncrementDataUtil.getAllTextsFromServer(datas).forEach { (key, value) ->
+            PayKVStorageUtil.setString(DOMAIN, key, value)
+        }
+        PayKVStorageUtil.setString(DOMAIN, KEY_VERSION, serverVersion.toString())
     }
 }
