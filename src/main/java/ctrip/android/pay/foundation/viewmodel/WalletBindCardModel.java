@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class WalletBindCardModel implements Serializable {
     public int bindType;
+    public TokenPaymentInfoModel tokenPaymentInfoModel;
     private boolean walletBindCard;
 
     public boolean isWalletBindCard() {

@@ -13,6 +13,7 @@ import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel;
 import ctrip.android.pay.http.model.AbTestInfo;
 import ctrip.android.pay.view.viewmodel.DiscountCacheModel;
 import ctrip.android.pay.view.viewmodel.GiftCardViewPageModel;
+import ctrip.android.pay.view.viewmodel.GuideAlertInfo;
 import ctrip.android.pay.view.viewmodel.PayInfoModel;
 import ctrip.android.pay.view.viewmodel.PayResultMarkModel;
 
@@ -50,6 +51,7 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public boolean frontTakeSpendloadError;
     public boolean isPwdGuide;
     public String pwdSetToken = "";
+    public GuideAlertInfo guideAlertInfo;
     public DiscountCacheModel discountCacheModel = new DiscountCacheModel();
     public TakeSpendViewModel takeSpendViewModel = new TakeSpendViewModel();
     public StageInfoModel stageInfoModel = new StageInfoModel();
