@@ -6,6 +6,9 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.android.imbridge.callback.CTIMVoIPCallback;
+import ctrip.android.imlib.sdk.model.IMConversation;
+import ctrip.android.imlib.sdk.model.IMUserInfo;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 
 /**
@@ -28,6 +31,25 @@ public class ChatVoIPManager {
         map.put("pageId", pageId);
         map.put("sessionid", sessionId);
         IMActionLogUtil.logCode("c_im_voip_call_agent", map);
+        if (activity == null || activity.isFinishing() || !isVoIPEnable(activity)) {
+            ChatCommonUtil.showToast("暂不支持网络电话");
+        }
+    }
+
+    /** A voice call is going on; never while calling is off. */
+    public static boolean isP2PCalling(Context context) {
+        return false;
+    }
+
+    /**
+     * Calls the partner of a single chat; callback hears how the call went. Calling is off, so no
+     * call starts and the user is told.
+     */
+    public static void callOnChat(Activity activity, IMConversation conversation, IMUserInfo partner, String chatId, String pageId, CTIMVoIPCallback callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("chatId", chatId);
+        map.put("pageId", pageId);
+        IMActionLogUtil.logCode("c_im_voip_call_chat", map);
         if (activity == null || activity.isFinishing() || !isVoIPEnable(activity)) {
             ChatCommonUtil.showToast("暂不支持网络电话");
         }

@@ -7,7 +7,11 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import java.util.Map;
+
+import ctrip.android.imbridge.CTIMHelperHolder;
 import ctrip.foundation.util.UBTLogUtil;
 
 /**
@@ -34,6 +38,58 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Extra fields of the page-view log; none by default.
+     */
+    protected Map<String, Object> generatePageInfo() {
+        return null;
+    }
+
+    /**
+     * Handles the back key; true when the page used it.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Shows fragment over this page in the same container; back returns here.
+     */
+    protected void addFragment(Fragment fragment) {
+        if (fragment == null || getActivity() == null || getView() == null || !(getView().getParent() instanceof ViewGroup)) {
+            return;
+        }
+        int containerId = ((ViewGroup) getView().getParent()).getId();
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(containerId, fragment, fragment.getClass().getName())
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Closes this page: pops it when it was added over another, otherwise finishes its activity.
+     */
+    protected void dismissSelf() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        FragmentManager manager = getParentFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        } else {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Opens the detail page of user uid, met in chat chatId (type "chat" or "groupchat").
+     */
+    protected void gotoPersonDetailPage(int bizType, String uid, String chatId, String type) {
+        CTIMHelperHolder.getUserHelper().gotoPersonDetail(getContext(), bizType, uid, null, type);
+    }
+
+    /**
      * Sets the status bar for this page; nothing by default.
      */
     protected void resumeStatusBar() {
@@ -44,7 +100,7 @@ public class BaseFragment extends Fragment {
         super.onResume();
         String pageCode = generatePageCode();
         if (pageCode != null && !pageCode.isEmpty()) {
-            UBTLogUtil.logPageView(pageCode, null);
+            UBTLogUtil.logPageView(pageCode, generatePageInfo());
         }
         resumeStatusBar();
     }

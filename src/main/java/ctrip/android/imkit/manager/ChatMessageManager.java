@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
+import ctrip.android.imkit.contract.IAudioController;
 import ctrip.android.imkit.dependent.ChatCommonUtil;
 import ctrip.android.imkit.dependent.ChatUserManager;
 import ctrip.android.imkit.utils.DensityUtils;
@@ -31,6 +32,7 @@ import ctrip.android.imkit.viewmodel.events.ActionRecallMessageEvent;
 import ctrip.android.imkit.viewmodel.events.ActionTranslateMessageEvent;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
 import ctrip.android.imlib.sdk.manager.EventBusManager;
+import ctrip.android.imlib.sdk.support.audio.CTChatPlayerManager;
 import ctrip.android.imlib.sdk.utils.StringUtil;
 
 /**
@@ -75,6 +77,18 @@ public class ChatMessageManager {
     public void removeMessageSendCallback(String chatId) {
         if (!TextUtils.isEmpty(chatId)) {
             messageSendCallbacks.remove(chatId);
+        }
+    }
+
+    /** The open chat page of this chat that hears of messages sent into it, or null. */
+    public CTChatMessageSendCallBack getMessageSendCallBack(String chatId) {
+        return TextUtils.isEmpty(chatId) ? null : messageSendCallbacks.get(chatId);
+    }
+
+    /** The chat page is left or hidden: its voice message playing stops. */
+    public void stopAndClearAudio(IAudioController controller, Context context) {
+        if (controller != null) {
+            CTChatPlayerManager.getInstance(context).stop();
         }
     }
 

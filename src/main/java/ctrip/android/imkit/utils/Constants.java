@@ -13,6 +13,12 @@ public class Constants {
     /** Text shown for a message type this version cannot show. */
     public static final String UNKNOWN_MESSAGE_TIP = "[当前版本暂不支持查看此消息，请升级至最新版本查看]";
 
+    /** Title shown while the partner types. */
+    public static String typingPrompt = "对方正在输入...";
+
+    /** Title shown while the chat is handed to another agent. */
+    public static String transferPromote = "正在为您转接...";
+
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_FLIGHT = of(1325, 1335);
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_AI = of();
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_PAGE_AI = of();

@@ -40,4 +40,18 @@ public class TimeUtil {
     private static boolean sameDay(Calendar a, Calendar b) {
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
+
+    /** A call length in seconds as m:ss (h:mm:ss from an hour on). */
+    public static String getTalkTime(long seconds) {
+        if (seconds < 0) {
+            seconds = 0;
+        }
+        long h = seconds / 3600;
+        long m = (seconds % 3600) / 60;
+        long s = seconds % 60;
+        if (h > 0) {
+            return String.format(java.util.Locale.getDefault(), "%d:%02d:%02d", h, m, s);
+        }
+        return String.format(java.util.Locale.getDefault(), "%02d:%02d", m, s);
+    }
 }

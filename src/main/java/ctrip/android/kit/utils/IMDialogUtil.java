@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.app.main.R;
 
+import ctrip.android.imkit.widget.IMKitMultiContentDialog;
+
 /**
  * Dialogs of the IM pages: a confirm dialog with a left (cancel) and a right (confirm) button,
  * and a notice with one button.
@@ -97,5 +99,24 @@ public class IMDialogUtil {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * Confirms an action over a mobile (paid) network: content with cancel and continue.
+     */
+    public static Dialog showNetConfirmDialog(Context context, String content, final MultiDialogCallback callback) {
+        return showCommonConfirmDialog(context, null, content, null, null, callback);
+    }
+
+    /**
+     * Confirms sending the content the model describes to its receiver.
+     */
+    public static Dialog showActionDialog(Context context, IMKitMultiContentDialog.MultiContentModel model, final MultiDialogCallback callback) {
+        if (!canShow(context) || model == null) {
+            return null;
+        }
+        IMKitMultiContentDialog dialog = new IMKitMultiContentDialog(context, model, callback);
+        dialog.show();
+        return dialog;
     }
 }

@@ -6,6 +6,8 @@ package ctrip.android.imkit.viewmodel.events;
 public class ActionRecallMessageReEditEvent {
     public String chatId;
     public String originText;
+    /** The re-edit notice was shown already. */
+    public boolean reEditTipShown;
 
     public ActionRecallMessageReEditEvent(String chatId, String originText) {
         this.chatId = chatId;

@@ -1,22 +1,22 @@
 package ctrip.android.imkit.viewmodel.events;
 
-import android.view.View;
+import android.widget.ImageView;
 
-import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 
 /**
  * A tap on a sender's avatar in a chat.
  */
 public class ChatAvatarClickEvent {
-    public IMMessage message;
+    public ImkitChatMessage message;
     public String partnerJid;
     public String senderUid;
     public boolean isSelf;
-    public View avatar;
+    public ImageView avatar;
     /** "chat" or "groupchat". */
     public String chatType;
 
-    public ChatAvatarClickEvent(IMMessage message, String partnerJid, String senderUid, boolean isSelf, View avatar, String chatType) {
+    public ChatAvatarClickEvent(ImkitChatMessage message, String partnerJid, String senderUid, boolean isSelf, ImageView avatar, String chatType) {
         this.message = message;
         this.partnerJid = partnerJid;
         this.senderUid = senderUid;

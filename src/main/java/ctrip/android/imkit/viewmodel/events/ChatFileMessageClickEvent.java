@@ -7,8 +7,15 @@ import ctrip.android.imkit.viewmodel.ImkitChatMessage;
  */
 public class ChatFileMessageClickEvent {
     public ImkitChatMessage mImkitChatMessage;
+    /** The file was sent by this user. */
+    public boolean isSelf;
 
     public ChatFileMessageClickEvent(ImkitChatMessage imkitChatMessage) {
         this.mImkitChatMessage = imkitChatMessage;
+    }
+
+    public ChatFileMessageClickEvent(ImkitChatMessage imkitChatMessage, boolean isSelf) {
+        this.mImkitChatMessage = imkitChatMessage;
+        this.isSelf = isSelf;
     }
 }

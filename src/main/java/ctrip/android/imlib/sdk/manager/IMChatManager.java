@@ -1,6 +1,7 @@
 package ctrip.android.imlib.sdk.manager;
 
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.msg.IMChatService;
 
@@ -37,6 +38,17 @@ public class IMChatManager extends IMManager implements IMChatService {
     public void revokeMessage(IMMessage message, IMResultCallBack<IMMessage> callBack) {
         if (callBack != null) {
             callBack.onResult(IMResultCallBack.ErrorCode.FAILED, null, new Exception("not connected"));
+        }
+    }
+
+    /**
+     * There is no connection to the chat server: the message is not sent and the callback hears
+     * of the failure.
+     */
+    @Override
+    public void sendMessage(IMMessage message, IMSendMessageCallBack callBack) {
+        if (callBack != null) {
+            callBack.onSent(message, IMResultCallBack.ErrorCode.FAILED, "not connected");
         }
     }
 }

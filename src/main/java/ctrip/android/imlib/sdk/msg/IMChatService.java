@@ -1,6 +1,7 @@
 package ctrip.android.imlib.sdk.msg;
 
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
+import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
 import ctrip.android.imlib.sdk.model.IMMessage;
 
 public interface IMChatService {
@@ -10,4 +11,9 @@ public interface IMChatService {
      * notice that replaces it.
      */
     void revokeMessage(IMMessage message, IMResultCallBack<IMMessage> callBack);
+
+    /**
+     * Sends the message over the chat connection; the callback hears whether it went.
+     */
+    void sendMessage(IMMessage message, IMSendMessageCallBack callBack);
 }

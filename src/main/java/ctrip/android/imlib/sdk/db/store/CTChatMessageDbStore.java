@@ -160,6 +160,27 @@ public class CTChatMessageDbStore {
     }
 
     /**
+     * Marks the kept messages of the conversation as read.
+     */
+    public synchronized void markMessagesReadForConversation(String partnerId) {
+        List<Entry> list = messages.get(key(partnerId));
+        if (list != null) {
+            for (Entry entry : list) {
+                entry.read = true;
+            }
+        }
+    }
+
+    /**
+     * Removes the kept copy of the message; false when it is not kept.
+     */
+    public synchronized boolean deleteMessage(IMMessage message) {
+        List<Entry> list = message == null ? null : messages.get(key(message.getPartnerJId()));
+        Entry entry = list == null ? null : find(message.getPartnerJId(), message);
+        return entry != null && list.remove(entry);
+    }
+
+    /**
      * The partner has read up to now: the latest own message of the conversation is marked read by
      * the partner.
      */
