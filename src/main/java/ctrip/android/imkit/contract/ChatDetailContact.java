@@ -313,5 +313,8 @@ public interface ChatDetailContact {
         void sendP2PAudioMessage(String content, String duration, VoIPResultType resultType);
 
         void reSendChatMessages(IMMessage message, boolean resend);
+
+        /** Shows the pictures at urls large, from index on (a message's pictures). */
+        void browseImages(View container, String msgId, List<String> urls, int index);
     }
 }

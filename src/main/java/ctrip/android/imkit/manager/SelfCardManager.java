@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
+import ctrip.android.imkit.widget.customai.IMKitPopWindow;
 import ctrip.android.imkit.dependent.ChatCommonUtil;
 import ctrip.android.imlib.sdk.implus.ai.AIOrderInfo;
 import ctrip.android.kit.utils.IMTextUtil;
@@ -70,6 +71,19 @@ public class SelfCardManager {
             e.printStackTrace();
         }
         presenter.sendCustomMessage(title, action, cardExt);
+    }
+
+    /**
+     * Opens the chat page's order chooser (current order orderId) from a button of kind type; the
+     * listener hears of a failure when the page offers none.
+     */
+    public static void popOrderList(ChatDetailContact.IPresenter presenter, String orderId, String type, IMKitPopWindow.OnPopOrderClickListener listener) {
+        if (presenter == null || presenter.getView() == null) {
+            return;
+        }
+        if (!presenter.getView().chooseOtherOrder(null, orderId, listener, type) && listener != null) {
+            listener.onFailed();
+        }
     }
 
     /**

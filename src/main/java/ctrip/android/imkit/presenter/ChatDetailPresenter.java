@@ -1,6 +1,7 @@
 package ctrip.android.imkit.presenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -689,5 +690,19 @@ public class ChatDetailPresenter implements ChatDetailContact.IPresenter {
         if (refresh) {
             showMessages(hasOlderMessages(), true);
         }
+    }
+
+    @Override
+    public void browseImages(View container, String msgId, List<String> urls, int index) {
+        if (urls == null || urls.isEmpty()) {
+            return;
+        }
+        List<CTIMImageInfo> images = new ArrayList<>();
+        for (String url : urls) {
+            CTIMImageInfo image = new CTIMImageInfo();
+            image.url = url;
+            images.add(image);
+        }
+        view.showImagesGallery(container, msgId, images, Math.max(0, index));
     }
 }

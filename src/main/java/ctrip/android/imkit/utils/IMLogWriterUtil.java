@@ -1,5 +1,6 @@
 package ctrip.android.imkit.utils;
 
+import ctrip.android.imlib.sdk.model.IMMessage;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,5 +59,37 @@ public class IMLogWriterUtil {
         map.put("question", questionValue);
         map.put("result", errorCode);
         IMActionLogUtil.logDevTrace("dev_implus_ai_msg_callback", map);
+    }
+
+    /**
+     * A robot answer was liked (1) or disliked (2) in the chat's AI session.
+     */
+    public static void logQALickAction(IMMessage message, String aiToken, int status, String sessionId) {
+        Map<String, Object> map = new HashMap<>();
+        if (message != null) {
+            map.put("gid", message.getPartnerJId());
+            map.put("messageid", message.getMessageId());
+            map.put("bizType", message.getBizType());
+        }
+        map.put("aitoken", aiToken);
+        map.put("status", status);
+        map.put("sessionid", sessionId);
+        IMActionLogUtil.logCode("c_implus_ai_like", map);
+    }
+
+    /**
+     * A supplier-question button (code) of a robot answer was tapped.
+     */
+    public static void logQAC2BBtn(IMMessage message, String sessionId, String aiToken, String code) {
+        Map<String, Object> map = new HashMap<>();
+        if (message != null) {
+            map.put("gid", message.getPartnerJId());
+            map.put("messageid", message.getMessageId());
+            map.put("bizType", message.getBizType());
+        }
+        map.put("sessionid", sessionId);
+        map.put("aitoken", aiToken);
+        map.put("code", code);
+        IMActionLogUtil.logCode("c_implus_ai_c2b_btn", map);
     }
 }

@@ -413,6 +413,21 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
         AppMethodBeat.o(47047);
     }
 
+    /**
+     * Disables the buttons tagged with one of codes.
+     */
+    public void disableChildren(List<String> codes) {
+        if (codes == null || codes.isEmpty()) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof IMTextView && child.getTag() instanceof String && codes.contains((String) child.getTag())) {
+                ((IMTextView) child).setEnabled(false, this.mContext.getResources().getColor(2131100391));
+            }
+        }
+    }
+
     public void initViewFromCBZ04(ChatDetailContact.IPresenter iPresenter, ImkitChatMessage imkitChatMessage,
             IMCustomMessage iMCustomMessage, int contentWidth) {
         AppMethodBeat.i(47015);

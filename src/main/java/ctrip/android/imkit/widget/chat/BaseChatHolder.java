@@ -1,6 +1,7 @@
 package ctrip.android.imkit.widget.chat;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,19 @@ public abstract class BaseChatHolder<T extends IMMessageContent> extends Recycle
      * Shows (or hides) the time stamp above the row; showTs is the time to show.
      */
     public void enableTimeStamp(long showTs, boolean enable) {
+    }
+
+    /**
+     * Shows the row, or hides it without leaving space in the list.
+     */
+    public void setVisibility(boolean visible) {
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        if (params == null) {
+            params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        itemView.setLayoutParams(params);
+        itemView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

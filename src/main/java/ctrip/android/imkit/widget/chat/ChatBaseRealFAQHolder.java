@@ -7,15 +7,19 @@ import android.view.View;
 import com.app.main.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import ctrip.android.imkit.viewmodel.ChatFaqImp;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
+import ctrip.android.imkit.widget.ChatUserSelfCardBtnsView;
 import ctrip.android.imkit.widget.chat.qa.ChatQaView;
 import ctrip.android.imlib.sdk.implus.AIMsgModel;
 import ctrip.android.imlib.sdk.implus.ai.AIQModel;
 import ctrip.android.imlib.sdk.model.IMCustomMessage;
 import ctrip.android.imlib.sdk.model.IMMessageContent;
+import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 import ctrip.android.kit.widget.IMTextView;
 
 /**
@@ -29,11 +33,30 @@ public abstract class ChatBaseRealFAQHolder extends BaseChatUserMessageHolder {
     /** Set by the subclass when the answer part above the list shows something. */
     protected boolean answerLayoutHasContent;
     protected ChatFaqImp faqModel;
+    /** Set by the subclass when the question list part shows something. */
+    protected boolean faqLayoutHasContent;
+    /** The answer is plain text only (no pictures, buttons or extra parts). */
+    protected boolean onlyTextAnswerContent;
+    /** The AI session of the chat when the row was bound. */
+    protected String mMsgSessionId;
+    protected int bizType;
+    protected View agentAction;
+    protected View agentDivider;
+    protected View orderAction;
+    protected View orderDivider;
+    protected View menuLayout;
+    protected ChatUserSelfCardBtnsView llActionBtns;
 
     public ChatBaseRealFAQHolder(Context context, boolean isSelf) {
         super(context, isSelf);
         qaView = itemView.findViewById(R.id.chat_qa_view);
         guessTitle = itemView.findViewById(R.id.chat_qa_guess_title);
+        agentAction = itemView.findViewById(R.id.chat_qa_agent_action);
+        agentDivider = itemView.findViewById(R.id.chat_qa_agent_divider);
+        orderAction = itemView.findViewById(R.id.chat_qa_order_action);
+        orderDivider = itemView.findViewById(R.id.chat_qa_order_divider);
+        menuLayout = itemView.findViewById(R.id.chat_qa_menu);
+        llActionBtns = itemView.findViewById(R.id.chat_qa_action_btns);
         if (qaView != null) {
             qaView.init();
             qaView.setOnItemClickedListener(new ChatQaView.OnItemClickedListener() {
@@ -53,8 +76,25 @@ public abstract class ChatBaseRealFAQHolder extends BaseChatUserMessageHolder {
      * Logs the pick of faqModel (faqPosition in the page of questionNum shown, firstNum the
      * position of the page's first question); hasMore: the list has more than one page.
      */
-    protected abstract void logFAQ(boolean hasMore, ImkitChatMessage message, List<AIMsgModel> questions,
-                                   AIQModel faqModel, int faqPosition, int firstNum, int questionNum);
+    protected void logFAQ(boolean hasMore, ImkitChatMessage message, List<AIMsgModel> questions,
+                          AIQModel faqModel, int faqPosition, int firstNum, int questionNum) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("gid", chatId);
+        data.put("bizType", bizType);
+        data.put("sessionid", mMsgSessionId);
+        data.put("messageid", message != null ? message.getMessageId() : null);
+        data.put("questionid", faqModel != null ? faqModel.questionId : null);
+        data.put("position", firstNum + faqPosition);
+        data.put("count", questionNum);
+        data.put("hasmore", hasMore);
+        IMActionLogUtil.logTrace("c_implus_faq_click", data);
+    }
+
+    /**
+     * Registers a button of the row that may be tapped once, under its code; nothing by default.
+     */
+    protected void markAsBtnOnlyClickOnce(String code, View view, boolean changeColor, View.OnClickListener disableListener) {
+    }
 
     /** The list is the answer's FAQ (paged and refreshable) rather than related questions. */
     protected boolean isQTypeFAQ() {
@@ -79,6 +119,12 @@ public abstract class ChatBaseRealFAQHolder extends BaseChatUserMessageHolder {
     }
 
     public void setData(ImkitChatMessage message, IMCustomMessage content) {
+        if (presenter != null) {
+            mMsgSessionId = presenter.getSessionId();
+            bizType = presenter.getView() != null ? presenter.getView().getBizType() : 0;
+        }
+        onlyTextAnswerContent = true;
+        faqLayoutHasContent = false;
         super.setData(message, content);
         answerLayoutHasContent = false;
         faqModel = getQaModel(message, content);
@@ -92,7 +138,8 @@ public abstract class ChatBaseRealFAQHolder extends BaseChatUserMessageHolder {
         if (qaView == null) {
             return;
         }
-        if (questions == null || questions.isEmpty()) {
+        faqLayoutHasContent = questions != null && !questions.isEmpty();
+        if (!faqLayoutHasContent) {
             qaView.setVisibility(View.GONE);
             if (guessTitle != null) {
                 guessTitle.setVisibility(View.GONE);
@@ -117,7 +164,7 @@ public abstract class ChatBaseRealFAQHolder extends BaseChatUserMessageHolder {
         if (qaView == null) {
             return;
         }
-        boolean listShown = qaView.getVisibility() == View.VISIBLE;
+        boolean listShown = faqLayoutHasContent && qaView.getVisibility() == View.VISIBLE;
         int top = answerLayoutHasContent && listShown ? holderPadding / 2 : 0;
         View first = guessTitle != null && guessTitle.getVisibility() == View.VISIBLE ? guessTitle : qaView;
         first.setPadding(first.getPaddingLeft(), top, first.getPaddingRight(), first.getPaddingBottom());
