@@ -316,5 +316,41 @@ public interface ChatDetailContact {
 
         /** Shows the pictures at urls large, from index on (a message's pictures). */
         void browseImages(View container, String msgId, List<String> urls, int index);
+
+        /** Text messages are shown translated (or not). */
+        void openPageTranslate();
+
+        void closePageTranslate();
+
+        /** Pictures, videos and voice go straight to the robot. */
+        boolean sendMediaDirectly();
+
+        /** Fetches the links (thread) of threadId for the conversation. */
+        void getThreadInfo(String threadId);
+
+        /** Asks the chat server for the latest messages and shows them. */
+        void pullMessages();
+
+        /** Shows the messages again (members or their names changed). */
+        void refreshMessages();
+
+        /** Sends a picture already uploaded (url, width, height). */
+        void sendImageMessage(String url, int width, int height);
+
+        /** Shows a message made by the page (not sent); returns the shown message. */
+        IMMessage sendMessageOnUI(IMMessage message, boolean scrollToBottom, boolean replaceToBottom, boolean fromReceive);
+
+        /** Shows the quick actions (ext) offered while queueing, from agent at time, under localId. */
+        void addWaitingActions(String agent, long time, String localId, JSONObject ext);
+
+        /** Shows the queue notice (its text; with common tools) from sender at time. */
+        void addUIWaitingMessageNew(boolean comTools, String waitingDesc, String sender, long time);
+
+        /** Adds a local system message at time under localId. */
+        void addUICustomSysMessage(String content, String action, String ext, long time, boolean refresh, String localId,
+                                   boolean replaceToBottom, boolean scrollToBottom);
+
+        /** Sends a message the page built. */
+        void sendMessage(IMMessage message);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import ctrip.android.imbridge.callback.CTIMVoIPCallback;
 import ctrip.android.imlib.sdk.model.IMConversation;
+import ctrip.android.imlib.sdk.model.IMGroupMember;
 import ctrip.android.imlib.sdk.model.IMUserInfo;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 
@@ -50,6 +51,25 @@ public class ChatVoIPManager {
         map.put("chatId", chatId);
         map.put("pageId", pageId);
         IMActionLogUtil.logCode("c_im_voip_call_chat", map);
+        if (activity == null || activity.isFinishing() || !isVoIPEnable(activity)) {
+            ChatCommonUtil.showToast("暂不支持网络电话");
+        }
+    }
+
+    /** A group voice call of chat chatId is going on; never while calling is off. */
+    public static boolean isGroupCalling(Context context, String chatId) {
+        return false;
+    }
+
+    /**
+     * Calls the agent of a group chat; callback hears how the call went. Calling is off, so no
+     * call starts and the user is told.
+     */
+    public static void callOnGroupChat(Activity activity, IMConversation conversation, IMGroupMember agent, CTIMVoIPCallback callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("chatId", conversation != null ? conversation.getPartnerId() : null);
+        map.put("agent", agent != null ? agent.getUserId() : null);
+        IMActionLogUtil.logCode("c_im_voip_call_group", map);
         if (activity == null || activity.isFinishing() || !isVoIPEnable(activity)) {
             ChatCommonUtil.showToast("暂不支持网络电话");
         }

@@ -31,6 +31,8 @@ import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 import ctrip.android.imkit.viewmodel.UIMessageParams;
 import ctrip.android.imkit.viewmodel.events.ActionCheckRcvEvent;
 import ctrip.android.imkit.viewmodel.events.GetConversationEvent;
+import ctrip.android.imkit.utils.IMPlusUtil;
+import ctrip.android.imkit.widget.chat.ChatWaitingMessageHolder;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
@@ -49,8 +51,10 @@ import ctrip.android.imlib.sdk.model.IMFileMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMMessageContent;
 import ctrip.android.imlib.sdk.model.IMTextMessage;
+import ctrip.android.imlib.sdk.model.IMThreadInfo;
 import ctrip.android.imlib.sdk.model.IMUserInfo;
 import ctrip.android.imlib.sdk.msg.IMChatService;
+import ctrip.android.imlib.sdk.msg.MediaMessageManager;
 import ctrip.android.imlib.sdk.user.IMUserService;
 import ctrip.android.imlib.sdk.utils.StringUtil;
 import ctrip.android.imlib.sdk.utils.ThreadUtils;
@@ -704,5 +708,143 @@ public class ChatDetailPresenter implements ChatDetailContact.IPresenter {
             images.add(image);
         }
         view.showImagesGallery(container, msgId, images, Math.max(0, index));
+    }
+
+    @Override
+    public void openPageTranslate() {
+        showMessages(hasOlderMessages(), false);
+    }
+
+    @Override
+    public void closePageTranslate() {
+        showMessages(hasOlderMessages(), false);
+    }
+
+    @Override
+    public boolean sendMediaDirectly() {
+        return IMPlusUtil.mediaDirectToAI() && MediaMessageManager.instance(view.getMediaModel()).isRobotMode();
+    }
+
+    @Override
+    public void getThreadInfo(String threadId) {
+        if (TextUtils.isEmpty(threadId)) {
+            return;
+        }
+        IMSDK.getService(IMConversationService.class).fetchThreadInfo(threadId, new IMResultCallBack<IMThreadInfo>() {
+            @Override
+            public void onResult(ErrorCode errorCode, IMThreadInfo info, Exception e) {
+                IMConversation conversation = CTChatConversationDbStore.instance().conversationForId(partnerId);
+                if (errorCode == ErrorCode.SUCCESS && info != null && conversation != null) {
+                    conversation.setMessageThreadInfo(info);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void pullMessages() {
+        IMSDK.getService(IMConversationService.class).fetchLatestMessagesInConversation(partnerId, pageSize, new IMResultCallBack<List<IMMessage>>() {
+            @Override
+            public void onResult(ErrorCode errorCode, final List<IMMessage> latest, Exception e) {
+                if (errorCode == ErrorCode.SUCCESS && latest != null && !latest.isEmpty()) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            appendReceiveMessage(latest);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void refreshMessages() {
+        clearUserInfoMap();
+        loadChatMessages(Math.max(messages.size(), pageSize));
+    }
+
+    /** Pictures are sent through the chat server, which cannot be reached. */
+    @Override
+    public void sendImageMessage(String url, int width, int height) {
+        if (!TextUtils.isEmpty(url)) {
+            reportMediaUnsent();
+        }
+    }
+
+    @Override
+    public IMMessage sendMessageOnUI(IMMessage message, boolean scrollToBottom, boolean replaceToBottom, boolean fromReceive) {
+        if (message == null) {
+            return null;
+        }
+        ImkitChatMessage shown = toChatMessage(message);
+        addLocal(shown, replaceToBottom, false);
+        showMessages(hasOlderMessages(), scrollToBottom);
+        return shown;
+    }
+
+    @Override
+    public void addWaitingActions(String agent, long time, String localId, JSONObject ext) {
+        ImkitChatMessage message = newOwnMessage(new IMCustomMessage(customContent("", "CBZ_WAITING_ACTIONS", ext)));
+        message.setSenderJId(agent);
+        message.setLocalId(localId);
+        message.setSentTime(time);
+        message.setReceivedTime(time);
+        message.setSendStatus(MessageSendStatus.SENT);
+        addLocal(message, true, true);
+    }
+
+    @Override
+    public void addUIWaitingMessageNew(boolean comTools, String waitingDesc, String sender, long time) {
+        JSONObject ext = new JSONObject();
+        try {
+            ext.put("waitingDesc", waitingDesc);
+            ext.put("comTools", comTools);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ImkitChatMessage message = newOwnMessage(new IMCustomMessage(customContent(waitingDesc, ChatWaitingMessageHolder.ACTION, ext)));
+        message.setSenderJId(sender);
+        message.setLocalId("android_waiting_msg_local_id");
+        message.setSentTime(time);
+        message.setReceivedTime(time);
+        message.setSendStatus(MessageSendStatus.SENT);
+        addLocal(message, true, true);
+    }
+
+    @Override
+    public void addUICustomSysMessage(String content, String action, String ext, long time, boolean refresh, String localId,
+                                      boolean replaceToBottom, boolean scrollToBottom) {
+        IMCustomSysMessage sys = new IMCustomSysMessage();
+        sys.setTitle(content);
+        sys.setAction(action);
+        sys.setExt(ext);
+        ImkitChatMessage message = newOwnMessage(sys);
+        message.setSenderJId(null);
+        if (!TextUtils.isEmpty(localId)) {
+            message.setLocalId(localId);
+        }
+        message.setSentTime(time);
+        message.setReceivedTime(time);
+        message.setSendStatus(MessageSendStatus.SENT);
+        addLocal(message, replaceToBottom, false);
+        if (refresh) {
+            showMessages(hasOlderMessages(), scrollToBottom);
+        }
+    }
+
+    @Override
+    public void sendMessage(IMMessage message) {
+        if (message == null) {
+            return;
+        }
+        ImkitChatMessage chatMessage = toChatMessage(message);
+        if (TextUtils.isEmpty(chatMessage.getLocalId())) {
+            chatMessage.setLocalId(StanzaIdUtil.newStanzaId());
+        }
+        if (TextUtils.isEmpty(chatMessage.getPartnerJId())) {
+            chatMessage.setPartnerJId(partnerId);
+        }
+        sendMessage(chatMessage);
     }
 }

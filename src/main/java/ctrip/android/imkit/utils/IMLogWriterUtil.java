@@ -1,11 +1,14 @@
 package ctrip.android.imkit.utils;
 
-import ctrip.android.imlib.sdk.model.IMMessage;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
+import ctrip.android.imkit.viewmodel.IMKitRateParams;
 import ctrip.android.imlib.sdk.implus.AIMsgModel;
+import ctrip.android.imlib.sdk.implus.ai.AIQuickInput;
+import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 
 /**
@@ -91,5 +94,84 @@ public class IMLogWriterUtil {
         map.put("aitoken", aiToken);
         map.put("code", code);
         IMActionLogUtil.logCode("c_implus_ai_c2b_btn", map);
+    }
+
+    private static Map<String, Object> pageData(ChatDetailContact.IPresenter presenter) {
+        Map<String, Object> map = new HashMap<>();
+        if (presenter != null) {
+            map.put("gid", presenter.getPartnerId());
+            map.put("sessionid", presenter.getSessionId());
+            if (presenter.getView() != null) {
+                map.put("bizType", String.valueOf(presenter.getView().getBizType()));
+            }
+        }
+        return map;
+    }
+
+    /** The screen was locked, the app went to the background or the user left (action). */
+    public static void logScreenAction(ChatDetailContact.IPresenter presenter, String action) {
+        Map<String, Object> map = pageData(presenter);
+        map.put("action", action);
+        IMActionLogUtil.logCode("c_implus_screen_action", map);
+    }
+
+    /** A button of the page (code) was tapped in chat state status. */
+    public static void logPageClickAction(ChatDetailContact.IPresenter presenter, String status, String code) {
+        Map<String, Object> map = pageData(presenter);
+        map.put("status", status);
+        IMActionLogUtil.logCode(code, map);
+    }
+
+    /** A button in the middle of the page (code) was tapped. */
+    public static void logPageMiddleAction(ChatDetailContact.IPresenter presenter, String code) {
+        IMActionLogUtil.logCode(code, pageData(presenter));
+    }
+
+    /** The rating dialog opened (from triggerSource) for serviceUser. */
+    public static void logRateDialogAction(ChatDetailContact.IPresenter presenter, String status, String triggerSource,
+                                           IMKitRateParams.ServiceUser serviceUser, String code) {
+        Map<String, Object> map = pageData(presenter);
+        map.put("status", status);
+        map.put("source", triggerSource);
+        if (serviceUser != null) {
+            map.put("agentuid", serviceUser.uid);
+            map.put("isbot", serviceUser.isBot);
+        }
+        IMActionLogUtil.logCode(code, map);
+    }
+
+    /** Something of the queue for an agent (code) happened; value: its detail. */
+    public static void logCommonWaiting(ChatDetailContact.IPresenter presenter, String code, String value) {
+        Map<String, Object> map = pageData(presenter);
+        map.put("value", value);
+        IMActionLogUtil.logTrace(code, map);
+    }
+
+    /** The queue offers the quick actions of scene. */
+    public static void logWaitingActions(ChatDetailContact.IPresenter presenter, String code, String scene, String action,
+                                         String title, String url, List<AIQuickInput.QuickAction> actions) {
+        Map<String, Object> map = pageData(presenter);
+        map.put("scene", scene);
+        map.put("action", action);
+        map.put("title", title);
+        map.put("url", url);
+        map.put("count", actions != null ? actions.size() : 0);
+        IMActionLogUtil.logTrace(code, map);
+    }
+
+    /** The queue's notice of type (push, bind, attention) was shown or used. */
+    public static void logWaitingNotice(ChatDetailContact.IPresenter presenter, String code, String type, String action,
+                                        String title, String url) {
+        Map<String, Object> map = pageData(presenter);
+        map.put("type", type);
+        map.put("action", action);
+        map.put("title", title);
+        map.put("url", url);
+        IMActionLogUtil.logTrace(code, map);
+    }
+
+    /** The user opened the full order list. */
+    public static void logOrderChooseMore(ChatDetailContact.IPresenter presenter) {
+        IMActionLogUtil.logCode("c_implus_order_more", pageData(presenter));
     }
 }

@@ -35,7 +35,7 @@ public class URLUtils {
      * colour, underlined); fromRobot marks taps in robot answers.
      */
     public static void changeHttpOrTelURLView(final ChatDetailContact.IPresenter presenter, final TextView textView,
-                                              SpannableString text, final int bizType, final String messageId,
+                                              Spannable text, final int bizType, final String messageId,
                                               final String localId, boolean fromOthers, final boolean fromRobot) {
         if (textView == null) {
             return;

@@ -61,48 +61,55 @@ public class ChatQADecorate {
     }
 
     /**
-     * The parts of the answer text (one a line), then its pictures and buttons.
+     * The parts of an answer: its decorations when it has them (type 1 a picture at attrs.src,
+     * others text; number > 0 numbers a paragraph), otherwise its text a line at a time; then its
+     * buttons ({"title", "url", "type", "cmd"}).
      */
-    public static List<ChatQAMessageModel.Answer> decorate(String answer, JSONArray images, JSONArray buttons) {
+    public static List<ChatQAMessageModel.Answer> decorate(String answer, JSONArray decorates, JSONArray buttons) {
         List<ChatQAMessageModel.Answer> parts = new ArrayList<>();
-        if (!TextUtils.isEmpty(answer)) {
-            String[] lines = answer.split("\n");
+        if (decorates != null && decorates.length() > 0) {
             int index = 0;
-            for (String line : lines) {
-                if (TextUtils.isEmpty(line.trim())) {
+            for (int i = 0; i < decorates.length(); i++) {
+                JSONObject decorate = decorates.optJSONObject(i);
+                if (decorate == null) {
                     continue;
                 }
-                ChatQAMessageModel.Answer part = new ChatQAMessageModel.Answer();
-                part.type = DCType.TEXT;
-                part.partIndex = index++;
-                Matcher numbered = NUMBERED.matcher(line.trim());
-                if (numbered.matches()) {
+                if (decorate.optInt("type") == 1 || "img".equalsIgnoreCase(decorate.optString("tag"))) {
+                    JSONObject attrs = decorate.optJSONObject("attrs");
+                    String src = attrs != null ? attrs.optString("src") : decorate.optString("text");
+                    if (!TextUtils.isEmpty(src)) {
+                        ChatQAMessageModel.Answer part = new ChatQAMessageModel.Answer();
+                        part.type = DCType.IMAGE;
+                        part.answerUrl = src;
+                        parts.add(part);
+                    }
+                    continue;
+                }
+                String text = decorate.optString("text");
+                if (TextUtils.isEmpty(text.trim())) {
+                    continue;
+                }
+                int number = decorate.optInt("number");
+                if (number > 0) {
+                    ChatQAMessageModel.Answer part = textPart(text, index++);
                     part.firstInParagraph = true;
                     part.isItemParagraph = true;
                     part.paragraphType = ItemType.DEC;
-                    part.paragraphIndex = Integer.parseInt(numbered.group(1));
-                    part.partAnswer = new SpannableString(numbered.group(2));
-                } else if (line.trim().startsWith("- ") || line.trim().startsWith("• ")) {
-                    part.firstInParagraph = true;
-                    part.isItemParagraph = true;
-                    part.paragraphType = ItemType.DISC;
-                    part.paragraphIndex = -1;
-                    part.partAnswer = new SpannableString(line.trim().substring(2));
-                } else {
-                    part.paragraphType = ItemType.NONE;
-                    part.partAnswer = new SpannableString(line);
-                }
-                parts.add(part);
-            }
-        }
-        if (images != null) {
-            for (int i = 0; i < images.length(); i++) {
-                String url = images.optString(i);
-                if (!TextUtils.isEmpty(url)) {
-                    ChatQAMessageModel.Answer part = new ChatQAMessageModel.Answer();
-                    part.type = DCType.IMAGE;
-                    part.answerUrl = url;
+                    part.paragraphIndex = number;
                     parts.add(part);
+                } else {
+                    for (String line : text.split("\n")) {
+                        if (!TextUtils.isEmpty(line.trim())) {
+                            parts.add(linePart(line, index++));
+                        }
+                    }
+                }
+            }
+        } else if (!TextUtils.isEmpty(answer)) {
+            int index = 0;
+            for (String line : answer.split("\n")) {
+                if (!TextUtils.isEmpty(line.trim())) {
+                    parts.add(linePart(line, index++));
                 }
             }
         }
@@ -122,5 +129,37 @@ public class ChatQADecorate {
             }
         }
         return parts;
+    }
+
+    private static ChatQAMessageModel.Answer textPart(String text, int index) {
+        ChatQAMessageModel.Answer part = new ChatQAMessageModel.Answer();
+        part.type = DCType.TEXT;
+        part.partIndex = index;
+        part.paragraphType = ItemType.NONE;
+        part.partAnswer = new SpannableString(text);
+        return part;
+    }
+
+    /** A line; "1." starts a numbered paragraph, "- " or "• " a bulleted one. */
+    private static ChatQAMessageModel.Answer linePart(String line, int index) {
+        String trimmed = line.trim();
+        Matcher numbered = NUMBERED.matcher(trimmed);
+        if (numbered.matches()) {
+            ChatQAMessageModel.Answer part = textPart(numbered.group(2), index);
+            part.firstInParagraph = true;
+            part.isItemParagraph = true;
+            part.paragraphType = ItemType.DEC;
+            part.paragraphIndex = Integer.parseInt(numbered.group(1));
+            return part;
+        }
+        if (trimmed.startsWith("- ") || trimmed.startsWith("• ")) {
+            ChatQAMessageModel.Answer part = textPart(trimmed.substring(2), index);
+            part.firstInParagraph = true;
+            part.isItemParagraph = true;
+            part.paragraphType = ItemType.DISC;
+            part.paragraphIndex = -1;
+            return part;
+        }
+        return textPart(line, index);
     }
 }

@@ -18,12 +18,13 @@ import ctrip.android.imlib.sdk.model.IMMessage;
 
 /**
  * A robot answer as its row shows it, read from the answer message's ext:
- * {"answer", "images": [url], "buttons": [{"title", "url", "type", "cmd": {"title", "content", "cmd"}}],
- * "qasTitle", "faqTitle", "qType", "qas": [{"questionId", "questionStr", "label"}], "aiToken",
- * "sessionId", "answerOrd", "like_status", "disableBtn": [code], "extendContent", "extendBtnText",
- * "extendUrl", "aiAgentSource", "aiFromCtrip", "isLeisure", "showAgentTransferButton",
- * "showOrderButton", "needChooseOrder", "relQid", "hasWaitingActions",
- * "recommendation": {"url", "param"}, "c2bActions": [{"name", "action", "other"}]}.
+ * {"answer", "decorates": [{"type", "text", "number", "attrs": {"src"}}], "buttons": [{"title", "url",
+ * "type", "cmd": {"title", "content", "cmd"}}], "question": {"title", "questionList": [{"questionId",
+ * "questionStr", "label"} or text]}, "guessType" ("faq" for a paged FAQ), "qNumberControl": {"faq"},
+ * "aiToken", "sesseionid", "answerOrd", "like_status", "disableBtn": [code], "extendContent",
+ * "extendBtnText", "extendUrl", "aiAgentSource", "aiFromCtrip", "leisure", "swithHumanAgent",
+ * "showOrderButton", "needChooseOrder", "relQid", "hasWaitingActions", "hasRecommendation",
+ * "recRequest" ({"url"} as text), "c2bActions": [{"name", "action", "other"}]}.
  */
 public class ChatQAMessageModel implements ChatFaqImp {
     private static final int FAQ_COUNT_PER_PAGE = 5;
@@ -74,6 +75,7 @@ public class ChatQAMessageModel implements ChatFaqImp {
     public String recParam;
     public String msgSessionId;
     public int answerOrd;
+    public int faqCountPerPage = FAQ_COUNT_PER_PAGE;
     private String aiToken;
     private final Set<String> disabledBtns = new HashSet<>();
     private boolean newMsg = true;
@@ -87,23 +89,34 @@ public class ChatQAMessageModel implements ChatFaqImp {
         }
         ChatQAMessageModel model = new ChatQAMessageModel();
         model.originAnswer = ext.optString("answer");
-        model.wholeAnswers = ChatQADecorate.decorate(model.originAnswer, ext.optJSONArray("images"), ext.optJSONArray("buttons"));
-        model.qasTitle = ext.optString("qasTitle");
-        model.faqTitle = ext.optString("faqTitle");
-        model.qType = QAType.fromCode(ext.optString("qType"));
-        JSONArray qas = ext.optJSONArray("qas");
-        if (qas != null) {
-            for (int i = 0; i < qas.length(); i++) {
-                JSONObject q = qas.optJSONObject(i);
-                if (q == null || TextUtils.isEmpty(q.optString("questionStr"))) {
-                    continue;
-                }
-                AIQModel item = new AIQModel();
-                item.questionId = q.optString("questionId");
-                item.questionStr = q.optString("questionStr");
-                item.label = q.optString("label");
-                model.qasList.add(item);
+        model.wholeAnswers = ChatQADecorate.decorate(model.originAnswer, ext.optJSONArray("decorates"), ext.optJSONArray("buttons"));
+        model.qType = QAType.fromCode(ext.optString("guessType"));
+        JSONObject question = ext.optJSONObject("question");
+        if (question != null) {
+            model.qasTitle = question.optString("title");
+            JSONArray qas = question.optJSONArray("questionList");
+            if (qas == null || qas.length() == 0) {
+                qas = question.optJSONArray("questions");
             }
+            for (int i = 0; qas != null && i < qas.length(); i++) {
+                JSONObject q = qas.optJSONObject(i);
+                AIQModel item = new AIQModel();
+                if (q != null) {
+                    item.questionId = q.optString("questionId");
+                    item.questionStr = q.optString("questionStr");
+                    item.label = q.optString("label");
+                } else {
+                    item.questionStr = qas.optString(i);
+                }
+                if (!TextUtils.isEmpty(item.questionStr)) {
+                    model.qasList.add(item);
+                }
+            }
+        }
+        model.faqTitle = model.qasTitle;
+        JSONObject numberControl = ext.optJSONObject("qNumberControl");
+        if (numberControl != null && numberControl.optInt("faq") > 0) {
+            model.faqCountPerPage = numberControl.optInt("faq");
         }
         JSONArray c2b = ext.optJSONArray("c2bActions");
         if (c2b != null) {
@@ -126,7 +139,7 @@ public class ChatQAMessageModel implements ChatFaqImp {
             }
         }
         model.aiToken = ext.optString("aiToken");
-        model.msgSessionId = ext.has("sessionId") ? ext.optString("sessionId") : sessionId;
+        model.msgSessionId = TextUtils.isEmpty(ext.optString("sesseionid")) ? sessionId : ext.optString("sesseionid");
         model.answerOrd = ext.optInt("answerOrd");
         model.likeStatus = ext.optInt("like_status");
         model.extendContent = ext.optString("extendContent");
@@ -134,17 +147,21 @@ public class ChatQAMessageModel implements ChatFaqImp {
         model.extendUrl = ext.optString("extendUrl");
         model.aiAgentSource = ext.optString("aiAgentSource");
         model.aiFromCtrip = ext.optBoolean("aiFromCtrip", true);
-        model.isLeisure = ext.optBoolean("isLeisure");
-        model.showAgentTransferButton = ext.optBoolean("showAgentTransferButton");
+        model.isLeisure = ext.optBoolean("leisure");
+        model.showAgentTransferButton = ext.optBoolean("swithHumanAgent");
         model.showOrderButton = ext.optBoolean("showOrderButton");
         model.needChooseOrder = ext.optBoolean("needChooseOrder");
         model.relQid = ext.optString("relQid");
         model.hasWaitingActions = ext.optBoolean("hasWaitingActions");
-        JSONObject rec = ext.optJSONObject("recommendation");
-        if (rec != null) {
-            model.recUrl = rec.optString("url");
-            model.recParam = rec.optString("param");
-            model.hasRecommendation = !TextUtils.isEmpty(model.recUrl);
+        model.hasRecommendation = ext.optBoolean("hasRecommendation");
+        String recRequest = ext.optString("recRequest");
+        if (!TextUtils.isEmpty(recRequest)) {
+            try {
+                model.recUrl = new JSONObject(recRequest).optString("url");
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+            model.recParam = recRequest;
         }
         return model;
     }
@@ -189,7 +206,7 @@ public class ChatQAMessageModel implements ChatFaqImp {
 
     @Override
     public int getFaqCountPerPage() {
-        return FAQ_COUNT_PER_PAGE;
+        return faqCountPerPage;
     }
 
     @Override

@@ -41,7 +41,10 @@ import ctrip.android.imkit.viewmodel.MoreBtnType;
 import ctrip.android.imkit.viewmodel.MoreButtonModel;
 import ctrip.android.imkit.viewmodel.events.ActionFileChooseEvent;
 import ctrip.android.imkit.widget.IMPageGridView;
+import ctrip.android.imkit.widget.gift.BaseGiftView;
 import ctrip.android.imlib.sdk.implus.ai.AIShortCutAPI;
+import ctrip.android.imlib.sdk.implus.ai.GiftInfo;
+import ctrip.android.imlib.sdk.implus.ai.Member;
 import ctrip.android.imlib.sdk.manager.EventBusManager;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.utils.ThreadUtils;
@@ -54,6 +57,8 @@ public class ChatMessageInputBar extends LinearLayout {
     private static final String FILE_CHOOSER_TAG = "chat_file_chooser";
 
     public static class InputOptions {
+        /** The chat offers gifts for its agents. */
+        public boolean needGift;
     }
 
     public interface OnInputTapedListener {
@@ -94,6 +99,8 @@ public class ChatMessageInputBar extends LinearLayout {
     private OnInputTapedListener onInputTapedListener;
     private OnSendMessageListener onSendMessageListener;
     private CTIMMapCallback mapCallback;
+    private BaseGiftView giftView;
+    private String sessionId;
 
     public ChatMessageInputBar(Context context) {
         this(context, null);
@@ -261,6 +268,43 @@ public class ChatMessageInputBar extends LinearLayout {
             return true;
         }
         return false;
+    }
+
+    /** The AI session the bar's messages belong to. */
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * Shows the gifts for the chat's agents (members) above the input.
+     */
+    public void initGiftView(List<Member> members, int customerScore, List<GiftInfo> gifts, BaseGiftView.PresentListener listener) {
+        if (giftView == null) {
+            giftView = new BaseGiftView(getContext());
+            addView(giftView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        giftView.setVisibility(VISIBLE);
+        giftView.setData(members, customerScore, gifts, listener, false);
+    }
+
+    public void updateGiftObtainScore(int score) {
+        if (giftView != null) {
+            giftView.updateGiftObtainScore(score);
+        }
+    }
+
+    public void afterPresent(boolean success) {
+        if (giftView != null) {
+            giftView.afterPresent(success);
+        }
+    }
+
+    /** The agent service ended: the gifts go and the panel closes. */
+    public void onChatFinished() {
+        if (giftView != null) {
+            giftView.setVisibility(GONE);
+        }
+        morePanel.setVisibility(GONE);
     }
 
     /** Pauses voice input; this bar takes no voice input. */

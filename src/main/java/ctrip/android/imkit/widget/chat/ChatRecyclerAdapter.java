@@ -47,6 +47,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int TYPE_NOTICE = 5;
     private static final int TYPE_EXTEND_SELF = 6;
     private static final int TYPE_EXTEND_OTHER = 7;
+    private static final int TYPE_WAITING = 8;
     private static final long TIME_STAMP_GAP = 5 * 60 * 1000L;
 
     private final List<ImkitChatMessage> messages = new ArrayList<>();
@@ -106,6 +107,11 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    /** The page's translate switch changed: rows that translate are drawn again. */
+    public void showTranslateSwitch() {
+        notifyDataSetChanged();
+    }
+
     /** Keeps the rows stacked against the input bar. */
     public void setStackFromEnd() {
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -150,9 +156,20 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return self ? TYPE_TEXT_SELF : TYPE_TEXT_OTHER;
         }
         if (content instanceof IMCustomMessage) {
+            if (isWaitingNotice((IMCustomMessage) content)) {
+                return TYPE_WAITING;
+            }
             return self ? TYPE_CUSTOM_SELF : TYPE_CUSTOM_OTHER;
         }
         return TYPE_NOTICE;
+    }
+
+    private static boolean isWaitingNotice(IMCustomMessage content) {
+        try {
+            return ChatWaitingMessageHolder.ACTION.equals(new org.json.JSONObject(content.getContent()).optString("action"));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @NonNull
@@ -174,6 +191,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case TYPE_EXTEND_SELF:
             case TYPE_EXTEND_OTHER:
                 return translateExtendOb.getHolderFactory().createHolder(context, viewType == TYPE_EXTEND_SELF);
+            case TYPE_WAITING:
+                return new ChatWaitingMessageHolder(context);
             default:
                 return new ChatNoticeTextHolder(context);
         }
