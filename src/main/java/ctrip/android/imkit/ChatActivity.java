@@ -4,31 +4,79 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.main.R;
 
 import java.io.Serializable;
 
+import ctrip.android.imkit.ai.FlightAIFragment;
+import ctrip.android.imkit.ai.HotelAIFragment;
+import ctrip.android.imkit.fragment.BaseFragment;
+import ctrip.android.imkit.utils.IMPlusUtil;
 import ctrip.android.imlib.sdk.model.IMMessage;
 
 /**
- * Host of the chat pages. The chat fragments are not part of this build, so the activity keeps the
- * options it was started with and closes with a notice.
+ * Host of the chat pages: the chat's jump type (see IMPlusUtil.generateJumpType) picks the page
+ * (1 the flight AI chat, 2 the hotel AI chat); a chat of another kind closes with a notice, as
+ * its page is not part of this build. Back goes to the page first.
  */
-public class ChatActivity extends Activity {
+public class ChatActivity extends FragmentActivity {
 
     public static final String KEY_OPTIONS = "chat_options";
+    private static final String FRAGMENT_TAG = "chat_page";
 
     protected Options options;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the pages keep their options in fields, not in saved state: a page is always made anew
+        // from the intent
+        super.onCreate(null);
         Serializable extra = getIntent() != null ? getIntent().getSerializableExtra(KEY_OPTIONS) : null;
         if (extra instanceof Options) {
             options = (Options) extra;
         }
-        Toast.makeText(this, "聊天暂不可用", Toast.LENGTH_SHORT).show();
-        finish();
+        if (options != null && options.imPlusJumpType == 0) {
+            IMPlusUtil.generateJumpType(options.bizType, options, 0);
+        }
+        Fragment page = options != null ? createChatPage(options) : null;
+        if (page == null) {
+            Toast.makeText(this, "聊天暂不可用", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.chat_page_container);
+        setContentView(container);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.chat_page_container, page, FRAGMENT_TAG)
+                .commit();
+    }
+
+    private static Fragment createChatPage(Options options) {
+        switch (options.imPlusJumpType) {
+            case 1:
+                return FlightAIFragment.newInstance(options);
+            case 2:
+                return HotelAIFragment.newInstance(options);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && fragment.isVisible() && ((BaseFragment) fragment).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 
     /**

@@ -20,11 +20,11 @@ public class Constants {
     public static String transferPromote = "正在为您转接...";
 
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_FLIGHT = of(1325, 1335);
-    public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_AI = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_AI = of(1339, 1340, 1341);
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_HOTEL_PAGE_AI = of();
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_COMMON_AI = of();
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_PRE_SALE = of();
-    public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_SPOT = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_SPOT = of(2011);
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_APPLYING = of();
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_TOUR = of(1405, 1406, 1407, 1415);
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_DOMESTI_BUS = of();
