@@ -14,6 +14,8 @@ import com.app.main.R;
 
 import java.io.Serializable;
 
+import ctrip.android.imkit.ai.EBKAIFragment;
+import ctrip.android.imkit.ai.EBKReverseFragment;
 import ctrip.android.imkit.ai.FlightAIFragment;
 import ctrip.android.imkit.ai.HotelAIFragment;
 import ctrip.android.imkit.fragment.BaseFragment;
@@ -22,8 +24,9 @@ import ctrip.android.imlib.sdk.model.IMMessage;
 
 /**
  * Host of the chat pages: the chat's jump type (see IMPlusUtil.generateJumpType) picks the page
- * (1 the flight AI chat, 2 the hotel AI chat); a chat of another kind closes with a notice, as
- * its page is not part of this build. Back goes to the page first.
+ * (1 the flight AI chat, 2 the hotel AI chat, 4 and 8 the supplier (EBK) AI chat, 5 the supplier's
+ * answer to a chat apply); a chat of another kind closes with a notice, as its page is not part of
+ * this build. Back goes to the page first.
  */
 public class ChatActivity extends FragmentActivity {
 
@@ -64,6 +67,11 @@ public class ChatActivity extends FragmentActivity {
                 return FlightAIFragment.newInstance(options);
             case 2:
                 return HotelAIFragment.newInstance(options);
+            case 4:
+            case 8:
+                return EBKAIFragment.newInstance(options);
+            case 5:
+                return EBKReverseFragment.newInstance(options);
             default:
                 return null;
         }

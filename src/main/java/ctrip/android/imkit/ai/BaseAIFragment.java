@@ -74,6 +74,15 @@ public abstract class BaseAIFragment extends AIGroupChatFragment {
         if (!startChatOnCreate() || !needStartSteps()) {
             return;
         }
+        asyncUpdateActionMenu();
+        if (needAIAnnouncement()) {
+            sendGetAnnouncement();
+        }
+        msgSyncManager = new MsgSyncManager(chatId, mPresenter);
+        msgSyncManager.start();
+        if (!needStartPollingManagerWhenCreate()) {
+            return;
+        }
         customAI_PollingManager = new PollingManager(chatId, bizType, new PollingManager.Listener() {
             @Override
             public void onChatStatus(CheckStatusAPI.CheckChatStatusResponse status) {
@@ -87,11 +96,33 @@ public abstract class BaseAIFragment extends AIGroupChatFragment {
         });
         customAI_PollingManager.setSessionId(getSessionId());
         customAI_PollingManager.startPollingSchedule();
-        msgSyncManager = new MsgSyncManager(chatId, mPresenter);
-        msgSyncManager.start();
-        if (needAIAnnouncement()) {
-            sendGetAnnouncement();
-        }
+    }
+
+    /** The chat's state is polled from the start. */
+    protected boolean needStartPollingManagerWhenCreate() {
+        return true;
+    }
+
+    /** Fetches the business line's self-service menu into actionModel. */
+    protected void asyncUpdateActionMenu() {
+        getActionMenuDesc(new CTIMPlusSelfHelpCallback<MenuDescModel>() {
+            @Override
+            public void onResult(ctrip.android.imbridge.model.ErrorCode errorCode, MenuDescModel result) {
+                if (errorCode == ctrip.android.imbridge.model.ErrorCode.SUCCESS) {
+                    actionModel = result;
+                }
+            }
+        });
+    }
+
+    /** Earlier messages kept on the device are not shown in this chat. */
+    protected boolean needHideHisMsg() {
+        return false;
+    }
+
+    @Override
+    public boolean checkShowHistoryMessage() {
+        return !needHideHisMsg();
     }
 
     /**

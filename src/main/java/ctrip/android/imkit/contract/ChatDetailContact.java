@@ -199,7 +199,7 @@ public interface ChatDetailContact {
         void reSendChatMessage(IMMessage message, boolean resend);
     }
 
-    interface IPresenter {
+    interface IPresenter extends BasePresenter {
         IView getView();
 
         /**
@@ -227,16 +227,15 @@ public interface ChatDetailContact {
          */
         void addUICustomMessage(UIMessageParams params);
 
+        /** Adds a local custom message from the chat's side (not the user's). */
+        void addUICustomMessage(String content, String action, JSONObject ext);
+
         /**
          * Adds a local (unsent) custom message from senderId under localId.
          */
         void addUICustomMessage(String content, String action, boolean isSelf, String senderId, String localId, JSONObject ext, boolean refresh);
 
         void initChatInfo(int pageSize, String chatId, ConversationType conversationType);
-
-        void registerEvent();
-
-        void unregisterEvent();
 
         /** Shows the latest limit messages kept on the device. */
         void loadChatMessages(int limit);

@@ -847,4 +847,9 @@ public class ChatDetailPresenter implements ChatDetailContact.IPresenter {
         }
         sendMessage(chatMessage);
     }
+
+    @Override
+    public void addUICustomMessage(String content, String action, JSONObject ext) {
+        addUICustomMessage(content, action, false, partnerId, StanzaIdUtil.newStanzaId(), ext, true);
+    }
 }

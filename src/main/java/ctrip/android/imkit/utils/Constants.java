@@ -25,7 +25,7 @@ public class Constants {
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_COMMON_AI = of();
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_PRE_SALE = of();
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_SPOT = of(2011);
-    public static final Set<Integer> CONVERSATION_BIZ_TYPE_APPLYING = of();
+    public static final Set<Integer> CONVERSATION_BIZ_TYPE_APPLYING = of(1357);
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_EBK_TOUR = of(1405, 1406, 1407, 1415);
     public static final Set<Integer> CONVERSATION_BIZ_TYPE_DOMESTI_BUS = of();
 

@@ -39,4 +39,23 @@ public class SharedPreferencesUtil {
         }
         return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
     }
+
+    /**
+     * Keeps value under key, by its type (String, Integer, Boolean, Float or Long; others as text).
+     */
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
 }
