@@ -791,7 +791,7 @@ public abstract class BaseListPresenter<T extends IBaseListView>
                         if (listModel == null) {
                             continue;
                         }
-                        if (activeDivider.equals(listModel.getPartnerId()) || footerID.equals(listModel.getPartnerId())) {
+                        if (activeDividerID.equals(listModel.getPartnerId()) || footerID.equals(listModel.getPartnerId())) {
                             continue;
                         }
                         final String type = listModel.getType();
