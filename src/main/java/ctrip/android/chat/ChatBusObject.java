@@ -39,8 +39,8 @@ import ctrip.business.share.util.CTShareConfig;
 public class ChatBusObject extends BusObject {
     private static final String SHARE_ACTION = "CBZ_SHARE";
 
-    public ChatBusObject(String host) {
-        super(host);
+    public ChatBusObject() {
+        super("chat");
     }
 
     @Override
