@@ -175,7 +175,14 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
+        RecyclerView.ViewHolder holder = createHolder(parent.getContext(), viewType);
+        if (holder.itemView.getLayoutParams() == null) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return holder;
+    }
+
+    private RecyclerView.ViewHolder createHolder(Context context, int viewType) {
         switch (viewType) {
             case TYPE_LOADING:
                 ProgressBar progressBar = new ProgressBar(context);
