@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.jivesoftware.smack.packet.id.StanzaIdUtil;
@@ -23,6 +24,8 @@ import ctrip.android.imkit.dependent.ChatH5Util;
 import ctrip.android.imkit.utils.CustomAIModelUtil;
 import ctrip.android.imkit.viewmodel.IMKitRateParams;
 import ctrip.android.imkit.viewmodel.ImkitChatMessage;
+import ctrip.android.imkit.viewmodel.events.ActionC2BQEditEvent;
+import ctrip.android.imkit.widget.dialog.IMKitC2BQADialog;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
@@ -37,6 +40,7 @@ import ctrip.android.imlib.sdk.login.IMLoginService;
 import ctrip.android.imlib.sdk.model.IMCustomMessage;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
+import ctrip.android.imlib.sdk.utils.StringUtil;
 import ctrip.android.imlib.sdk.utils.ThreadUtils;
 import ctrip.android.kit.utils.IMLocaleUtil;
 
@@ -96,6 +100,17 @@ public abstract class BaseAIFragment extends AIGroupChatFragment {
         });
         customAI_PollingManager.setSessionId(getSessionId());
         customAI_PollingManager.startPollingSchedule();
+    }
+
+    /**
+     * The user edits the question for the supplier of this chat.
+     */
+    @Subscribe
+    public void onEvent(ActionC2BQEditEvent event) {
+        if (event == null || !StringUtil.equalsIgnoreCase(event.chatId, chatId) || getContext() == null) {
+            return;
+        }
+        new IMKitC2BQADialog(getContext(), mPresenter, event.defaultQ, event.listener).show();
     }
 
     /** The chat's state is polled from the start. */
