@@ -36,7 +36,7 @@ import ctrip.android.imlib.sdk.utils.StringUtil;
 /**
  * The rows of a chat: messages oldest first in the data, shown newest at the bottom of a reversed
  * list (position 0 is the newest), with a loading row above the oldest while older messages can
- * be loaded. A time stamp shows where five minutes or more passed since the message before.
+ * be loaded. Texts, custom messages, robot answers (CBZ10) and queue notices have their own rows. A time stamp shows where five minutes or more passed since the message before.
  */
 public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_LOADING = -1;
@@ -48,6 +48,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int TYPE_EXTEND_SELF = 6;
     private static final int TYPE_EXTEND_OTHER = 7;
     private static final int TYPE_WAITING = 8;
+    private static final int TYPE_QA_SELF = 9;
+    private static final int TYPE_QA_OTHER = 10;
+    private static final String ROBOT_ANSWER_ACTION = "CBZ10";
     private static final long TIME_STAMP_GAP = 5 * 60 * 1000L;
 
     private final List<ImkitChatMessage> messages = new ArrayList<>();
@@ -59,6 +62,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnReSendClickedListener onReSendClickedListener;
     private boolean loadMoreEnable;
     private boolean headLoading;
+    private final List<ChatBaseRealFAQHolder> faqHolders = new ArrayList<>();
 
     public ChatRecyclerAdapter(int pageSize, String chatId, ChatDetailContact.IPresenter presenter, RecyclerView recyclerView, boolean needReadTag) {
         this.presenter = presenter;
@@ -156,19 +160,23 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return self ? TYPE_TEXT_SELF : TYPE_TEXT_OTHER;
         }
         if (content instanceof IMCustomMessage) {
-            if (isWaitingNotice((IMCustomMessage) content)) {
+            String action = customAction((IMCustomMessage) content);
+            if (ChatWaitingMessageHolder.ACTION.equals(action)) {
                 return TYPE_WAITING;
+            }
+            if (ROBOT_ANSWER_ACTION.equals(action)) {
+                return self ? TYPE_QA_SELF : TYPE_QA_OTHER;
             }
             return self ? TYPE_CUSTOM_SELF : TYPE_CUSTOM_OTHER;
         }
         return TYPE_NOTICE;
     }
 
-    private static boolean isWaitingNotice(IMCustomMessage content) {
+    private static String customAction(IMCustomMessage content) {
         try {
-            return ChatWaitingMessageHolder.ACTION.equals(new org.json.JSONObject(content.getContent()).optString("action"));
+            return new org.json.JSONObject(content.getContent()).optString("action");
         } catch (Exception e) {
-            return false;
+            return "";
         }
     }
 
@@ -200,9 +208,24 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return translateExtendOb.getHolderFactory().createHolder(context, viewType == TYPE_EXTEND_SELF);
             case TYPE_WAITING:
                 return new ChatWaitingMessageHolder(context);
+            case TYPE_QA_SELF:
+            case TYPE_QA_OTHER:
+                ChatUserQAMessageHolder qaHolder = new ChatUserQAMessageHolder(context, viewType == TYPE_QA_SELF);
+                faqHolders.add(qaHolder);
+                return qaHolder;
             default:
                 return new ChatNoticeTextHolder(context);
         }
+    }
+
+    /** The list is left: rows that listen to the chat's events stop. */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (ChatBaseRealFAQHolder holder : faqHolders) {
+            holder.onReleaseHolder();
+        }
+        faqHolders.clear();
     }
 
     @SuppressWarnings("unchecked")
