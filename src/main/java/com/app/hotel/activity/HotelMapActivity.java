@@ -250,8 +250,8 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
         icWalk.setBounds(0, 0, icWalk.getMinimumWidth(), icWalk.getMinimumHeight());
 
         //底部移出 底部移入
-        animBottomOut = AnimationUtils.loadAnimation(this, 2130772023);
-        animBottomIn = AnimationUtils.loadAnimation(this, 2130772022);
+        animBottomOut = AnimationUtils.loadAnimation(this, R.anim.query_result_bottom_out);
+        animBottomIn = AnimationUtils.loadAnimation(this, R.anim.query_result_bottom_in);
         // 必须设定，不然 动画结束时 会回到起始位置
         animBottomIn.setFillAfter(true);
 

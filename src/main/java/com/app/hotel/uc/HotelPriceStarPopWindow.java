@@ -728,7 +728,7 @@ public class HotelPriceStarPopWindow extends PopupWindow implements View.OnClick
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         // enter animation resource
-        animateView(rootView, 2130772022, false);
+        animateView(rootView, R.anim.query_result_bottom_in, false);
         AppMethodBeat.o(184248);
     }
 
@@ -739,7 +739,7 @@ public class HotelPriceStarPopWindow extends PopupWindow implements View.OnClick
         }
         AppMethodBeat.i(184252);
         // exit animation resource; the window is dismissed when it ends
-        animateView(rootView, 2130772023, true);
+        animateView(rootView, R.anim.query_result_bottom_out, true);
         AppMethodBeat.o(184252);
     }
 
