@@ -40,7 +40,7 @@ class PreMainActivity : BaseActivity() {
             // commitAllowingStateLoss does not throw if the state was already saved, but the
             // transaction can then be lost on restore.
             beginTransaction()
-                .add(R.id.root_frame_layout, fragment, tag)
+                .replace(R.id.root_frame_layout, fragment, tag)
                 .commitAllowingStateLoss()
         }
         AppMethodBeat.o(146486)
