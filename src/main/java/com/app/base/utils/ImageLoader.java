@@ -63,6 +63,11 @@ public class ImageLoader {
             }
             return;
         }
+        if (url.startsWith("local://drawable/")) {
+            int id = context.getResources().getIdentifier(url.substring("local://drawable/".length()), "drawable", context.getPackageName());
+            imageView.setImageResource(id != 0 ? id : placeholder);
+            return;
+        }
         RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(url);
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
