@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.app.base.protocol.UserProtocolManager;
-import com.app.base.widget.tab.ZTTabItem;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.main.entrance.MainActivity;
 import com.app.main.premain.PreMainActivity;
@@ -84,26 +82,11 @@ public class StartTest {
         answer(android.R.id.button1);
         String[] tabs = HomePageRouter.INSTANCE.getTabs();
         for (int position = 1; position < tabs.length; position++) {
-            tab(activity.mTabBarView, position).performClick();
+            Started.tab(activity, position).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(HomePageRouter.resolveFragmentName(tabs[position]), shownTab(activity, position).getClass().getName());
             assertTrue(shownTab(activity, position).isVisible());
             assertFalse(shownTab(activity, position - 1).isVisible());
         }
-    }
-
-    private static View tab(View view, int position) {
-        if (view instanceof ZTTabItem && ((ZTTabItem) view).getPosition() == position) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tab(((ViewGroup) view).getChildAt(i), position);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
+import com.app.base.widget.tab.ZTTabItem;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.main.entrance.MainActivity;
 import java.io.File;
@@ -40,6 +43,26 @@ public final class Started {
             }
         }
         throw new AssertionError(className + " is not on the home page");
+    }
+
+    /** The tab bar's item at the given position. */
+    public static View tab(MainActivity activity, int position) {
+        return find(activity.mTabBarView, position);
+    }
+
+    private static View find(View view, int position) {
+        if (view instanceof ZTTabItem && ((ZTTabItem) view).getPosition() == position) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), position);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next activity the program starts, waiting up to five seconds for background answers. */

@@ -1,0 +1,64 @@
+package com.app.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.app.base.debug.util.ZTDebugUtils;
+import com.app.common.home.manager.HomePageRouter;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The debug menu: in debug mode the "me" tab shows the debug entrance, which opens the menu; a row opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugMenuTest {
+
+    @Test
+    public void debugEntranceOpensTheMenuAndARowOpensItsPage() {
+        MainActivity activity = Started.agreed();
+        ZTDebugUtils.saveDebugFile();
+        String[] tabs = HomePageRouter.INSTANCE.getTabs();
+        for (int position = 0; position < tabs.length; position++) {
+            if ("com.app.train.main.personal.MyCenterFragment".equals(HomePageRouter.resolveFragmentName(tabs[position]))) {
+                Started.tab(activity, position).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(com.app.main.R.id.img_debug).performClick();
+
+        Intent menu = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DebugActivity.class.getName(), menu.getComponent().getClassName());
+        DebugActivity page = Robolectric.buildActivity(DebugActivity.class, menu).setup().get();
+        row(page.getWindow().getDecorView(), "mobile config 信息").performClick();
+        assertEquals(ZTDebugConfigListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
