@@ -1,15 +1,19 @@
 package ctrip.android.imkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.app.main.R;
+import com.app.main.Started;
+import ctrip.android.imkit.ai.FlightAIFragment;
 import ctrip.android.imkit.manager.ChatDetailStartManager;
 import ctrip.android.imkit.viewmodel.ChatListModel;
 import org.junit.Test;
@@ -18,33 +22,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** IM chat: a flight conversation opens the flight AI chat; a sent message shows and, with no IM server, is marked failed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
     @Test
-    public void flightAIChatOpensAndASentMessageShows() {
-        com.app.main.Started.agreed();
+    public void flightConversationOpensTheAIChatAndASentMessageIsMarkedFailed() {
+        Started.agreed();
         Application app = RuntimeEnvironment.getApplication();
         ChatListModel row = new ChatListModel();
         row.setType("chat");
         row.setPartnerId("g100");
         row.setTitle("机票客服");
         row.setConversationBizType(1325);
+
         ChatDetailStartManager.instance(app).gotoChatFromCov(null, row);
-        Intent chat = shadowOf(app).getNextStartedActivity();
-        ChatActivity page = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        ChatActivity page = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("PAGE " + page.getSupportFragmentManager().getFragments());
-        EditText input = page.findViewById(com.app.main.R.id.chat_input);
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("chat_page") instanceof FlightAIFragment);
+        assertEquals("机票客服", ((TextView) page.findViewById(R.id.chat_title)).getText().toString());
+
+        EditText input = page.findViewById(R.id.chat_input);
         input.setText("你好");
-        page.findViewById(com.app.main.R.id.chat_input_send).performClick();
+        page.findViewById(R.id.chat_input_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        dump(page.getWindow().getDecorView(), "");
+
+        View sent = rowWithText(page.findViewById(R.id.chat_recycler), "你好");
+        assertNotNull(sent);
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.chat_message_status).getVisibility());
+        assertEquals("", input.getText().toString());
     }
 
-    private static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    private static View rowWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View found = row.findViewById(R.id.chat_text);
+            if (found instanceof TextView && text.contentEquals(((TextView) found).getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 }
