@@ -30,7 +30,8 @@ public class CTShare {
         CTShareTypeWeixinCircle(2, "朋友圈"),
         CTShareTypeSinaWeibo(4, "微博"),
         CTShareTypeQQ(8, "QQ"),
-        CTShareTypeQQZone(16, "QQ空间");
+        CTShareTypeQQZone(16, "QQ空间"),
+        CTShareTypeOSMore(32, "更多");
 
         /**
          * The bit of the type in a set of types (see doCustomShare).
