@@ -71,6 +71,7 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
     @Override
     protected void onDestroy() {
         CtripEventBus.unregister(this);
+        GalleryHelper.setCloseCalleryListener(null);
         super.onDestroy();
     }
 }
