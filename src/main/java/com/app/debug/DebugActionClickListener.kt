@@ -19,7 +19,7 @@ object DebugActionClickListener : View.OnClickListener {
             return
         }
         AppMethodBeat.i(112321)
-        ZTDebugOtherActivity.EventCenterDumper.instance.scheduleDump()
+        ZTDebugOtherActivity.EventCenterDumper.scheduleDump()
         AppMethodBeat.o(112321)
     }
 }

@@ -21,7 +21,7 @@ class PeriodicRefreshTask : TimerTask() {
             return
         }
         AppMethodBeat.i(108644)
-        ZTDebugOtherActivity.EventCenterDumper.instance.dumpEventCenter()
+        ZTDebugOtherActivity.EventCenterDumper.dumpEventCenter()
         AppMethodBeat.o(108644)
     }
 }

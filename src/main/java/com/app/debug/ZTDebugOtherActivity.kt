@@ -39,6 +39,7 @@ import com.app.lib.display.DisplayManager
 import com.app.lib.display.core.Displayable
 import com.app.lib.display.model.DisplayExt
 import com.app.lib.network.launchNetScope
+import com.zt.debug.ZTPromotionTestActivity
 import com.app.main.R
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -330,7 +331,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
             }
             // Wraps the result list so toString() yields JSON text for the detail page, sent with
             // category "abTest".
-            val jsonArray: JSON = JSONArray(sb)
+            val jsonArray: JSON = JSONArray(sb as List<Any>)
             val intent = Intent(this@ZTDebugOtherActivity, ZTDebugConfigDetailActivity::class.java)
             intent.putExtra("configContent", jsonArray.toString())
             intent.putExtra("configCategory", "abTest")
@@ -478,7 +479,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
             openAllLog = !openAllLog
             // The pref is written before the broadcast, so receivers that reread "ALL_LOG" on
             // ALL_LOG_ACTION see the new value.
-            ZTSharePrefs.getInstance().setBoolean("ALL_LOG", openAllLog)
+            ZTSharePrefs.getInstance().putBoolean("ALL_LOG", openAllLog)
             FoundationContextHolder.context.sendBroadcast(Intent("ALL_LOG_ACTION"))
             findViewById<DebugItemView>(R.id.openAllLogTest).setDebugDesc(java.lang.String.valueOf(openAllLog))
         }

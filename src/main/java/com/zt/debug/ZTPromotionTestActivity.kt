@@ -6,13 +6,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
-import com.zt.base.helper.ZTSharePrefs
-import com.zt.base.promotion.presource.PreSourceIDManager
-import com.zt.base.uc.ToastView
-import com.zt.base.ui.ZBaseActivity
-import com.zt.base.utils.permission.PermissionResultListener
-import com.zt.base.utils.permission.ZTPermission
-import com.zt.debug.widget.DebugSwitchWrapper
+import com.app.base.helper.ZTSharePrefs
+import com.app.base.promotion.presource.PreSourceIDManager
+import com.app.base.uc.ToastView
+import com.app.base.ui.ZBaseActivity
+import com.app.base.utils.permission.PermissionResultListener
+import com.app.base.utils.permission.ZTPermission
+import com.app.debug.widget.DebugSwitchWrapper
 import kotlinx.android.synthetic.main.activity_promation_test.*
 
 class ZTPromotionTestActivity : ZBaseActivity() {
@@ -21,11 +21,11 @@ class ZTPromotionTestActivity : ZBaseActivity() {
     override fun initView() {
         setTitle("")
 
-        sw_promotion.setDebugChecked("" == ZTSharePrefs.getInstance().getString("", ""), override = false)
+        sw_promotion.setDebugChecked("" == ZTSharePrefs.getInstance().getString("", ""), false)
         sw_promotion.setOnDebugCheckChangeListener { compoundButton, isChecked ->
             onPromotionSwitchChanged(compoundButton, isChecked)
         }
-        sw_press_source.setDebugChecked("" != ZTSharePrefs.getInstance().getString("", ""), override = false)
+        sw_press_source.setDebugChecked("" != ZTSharePrefs.getInstance().getString("", ""), false)
         sw_press_source.setOnDebugCheckChangeListener { compoundButton, isChecked ->
             onSwitchChecked(this, compoundButton, isChecked)
         }
@@ -62,7 +62,7 @@ class ZTPromotionTestActivity : ZBaseActivity() {
 
         private fun onSwitchChecked(activity: ZTPromotionTestActivity, compoundButton: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                ZTPermission.get(activity).requestPermission("", object : PermissionResultListener {
+                ZTPermission.get(activity).requestPermission(arrayOf(""), object : PermissionResultListener {
                     override fun onGranted() {
                         val channels = arrayOf("", "")
                         val checked = booleanArrayOf(false, false)

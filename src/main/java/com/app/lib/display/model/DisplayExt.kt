@@ -23,7 +23,8 @@ class DisplayExt @JvmOverloads constructor(
         var availableShow: (() -> Boolean)? = null,
         var onShow: ((Displayable) -> Unit)? = null,
         var onClosed: ((String, String) -> Unit)? = null,
-        var onDueTime: ((String) -> Unit)? = null
+        var onDueTime: ((String) -> Unit)? = null,
+        var isDialog: Boolean = false
 ) : Serializable {
     /** Whether it belongs to a run of pop-ups shown one after another. */
     var continuous: Boolean = false
