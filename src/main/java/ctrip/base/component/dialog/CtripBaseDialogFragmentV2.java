@@ -21,6 +21,7 @@ public class CtripBaseDialogFragmentV2 extends DialogFragment {
 
     protected CtripDialogExchangeModel exchangeModel;
     private CtripSingleDialogFragmentCallBack singleDialogFragmentCallBack;
+    private CtripDialogCallBackContainer callBackContainer;
 
     public static CtripBaseDialogFragmentV2 getInstance(Bundle bundle) {
         CtripBaseDialogFragmentV2 fragment = new CtripBaseDialogFragmentV2();
@@ -30,6 +31,18 @@ public class CtripBaseDialogFragmentV2 extends DialogFragment {
 
     public void setSingleDialogFragmentCallBack(CtripSingleDialogFragmentCallBack callBack) {
         this.singleDialogFragmentCallBack = callBack;
+    }
+
+    public void setCallBackContainer(CtripDialogCallBackContainer callBackContainer) {
+        this.callBackContainer = callBackContainer;
+    }
+
+    @Override
+    public void onCancel(@NonNull android.content.DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (callBackContainer != null && callBackContainer.onCancelCallBack != null) {
+            callBackContainer.onCancelCallBack.callBack();
+        }
     }
 
     @Override
@@ -58,6 +71,12 @@ public class CtripBaseDialogFragmentV2 extends DialogFragment {
                 String negative = TextUtils.isEmpty(exchangeModel.getNegativeText()) ? getString(android.R.string.cancel) : exchangeModel.getNegativeText();
                 builder.setNegativeButton(negative, null);
             }
+        }
+        if (callBackContainer != null && callBackContainer.customView != null) {
+            if (callBackContainer.customView.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) callBackContainer.customView.getParent()).removeView(callBackContainer.customView);
+            }
+            builder.setView(callBackContainer.customView);
         }
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(exchangeModel != null && exchangeModel.isSpaceable());

@@ -13,6 +13,18 @@ import androidx.fragment.app.FragmentManager;
  */
 public class CtripDialogManager {
 
+    public static CtripBaseDialogFragmentV2 showDialogFragment(FragmentManager fragmentManager, CtripDialogExchangeModel model, CtripDialogCallBackContainer callBackContainer, Fragment fragment, FragmentActivity activity) {
+        if (fragmentManager == null) {
+            return null;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(CtripBaseDialogFragmentV2.MODEL_KEY, model.getBuilder());
+        CtripBaseDialogFragmentV2 dialogFragment = CtripBaseDialogFragmentV2.getInstance(bundle);
+        dialogFragment.setCallBackContainer(callBackContainer);
+        fragmentManager.beginTransaction().add(dialogFragment, model.getTag()).commitAllowingStateLoss();
+        return dialogFragment;
+    }
+
     public static CtripBaseDialogFragmentV2 showDialogFragment(FragmentManager fragmentManager, CtripDialogExchangeModel model, Fragment fragment, FragmentActivity activity) {
         if (fragmentManager == null) {
             return null;

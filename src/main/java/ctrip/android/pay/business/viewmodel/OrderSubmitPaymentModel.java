@@ -30,4 +30,5 @@ public class OrderSubmitPaymentModel implements Serializable {
     public PriceType foreignCardFee = new PriceType();
     public PriceType tripPointAmount = new PriceType();
     public PayResult payResult;
+    public ctrip.android.pay.view.viewmodel.TakeSpendStageViewPageModel takeSpendStageViewPageModel;
 }

@@ -1,27 +1,32 @@
 package ctrip.android.pay.sender.cachebean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import ctrip.android.pay.business.cachebean.PayBaseCacheBean;
 import ctrip.android.pay.business.common.model.PayUserVerifyInfoModel;
 import ctrip.android.pay.business.initpay.PayResultModel;
 import ctrip.android.pay.business.viewmodel.OrderSubmitPaymentModel;
-import ctrip.android.pay.business.viewmodel.PayOrderInfoViewModel;
 import ctrip.android.pay.business.viewmodel.StageInfoModel;
 import ctrip.android.pay.business.viewmodel.TakeSpendViewModel;
 import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel;
 import ctrip.android.pay.http.model.AbTestInfo;
+import ctrip.android.pay.view.viewmodel.CardViewPageModel;
 import ctrip.android.pay.view.viewmodel.DiscountCacheModel;
 import ctrip.android.pay.view.viewmodel.GiftCardViewPageModel;
 import ctrip.android.pay.view.viewmodel.GuideAlertInfo;
 import ctrip.android.pay.view.viewmodel.PayInfoModel;
 import ctrip.android.pay.view.viewmodel.PayResultMarkModel;
+import ctrip.android.pay.view.viewmodel.PayTripPointInfoModel;
+import ctrip.android.pay.view.viewmodel.TakeSpendStageViewPageModel;
+import ctrip.android.pay.view.viewmodel.thirdpay.ThirdPayViewModel;
+import ctrip.business.handle.PriceType;
 
 /**
  * What an ordinary payment keeps from its order json, the payment list and the pay way chosen.
  */
 public class PaymentCacheBean extends PayBaseCacheBean {
-    public PayOrderInfoViewModel orderInfoModel = new PayOrderInfoViewModel();
     public PayResultModel payResultModel = new PayResultModel();
     public int caller = 1;
     public boolean schemeModel;
@@ -45,8 +50,6 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public int effectiveTime;
     public String displayTitle = "";
     public String orderSummary = "";
-    public int busType;
-    public int useEType;
     public boolean isTakeSpendSwitch;
     public boolean frontTakeSpendloadError;
     public boolean isPwdGuide;
@@ -59,6 +62,22 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public GiftCardViewPageModel giftCardViewPageModel = new GiftCardViewPageModel();
     public String qunarExtendInfo = "";
     public int changeTerm;
+    public String travelMoneyOfPaymentWayID = "";
+    public PayTripPointInfoModel payTripPointInfo;
+    public ThirdPayViewModel selectThirdPayViewModel;
+    public ThirdPayViewModel selectDCPayViewModel;
+    public TakeSpendStageViewPageModel takeSpendStageViewPageModel = new TakeSpendStageViewPageModel();
+    public CardViewPageModel cardViewPageModel = new CardViewPageModel();
+    public PriceType foreignCardFee = new PriceType();
+    public boolean isNeedCardRisk;
+    public String passwordAuthInfo;
+    public boolean isPayFront;
+    public boolean isPayRestrict;
+    public boolean isPayRestrictBlack;
+    public List<Integer> needShowPayList = new ArrayList<>();
+    public boolean isNeedShowMore;
+    public long currentTime;
+    public int minTime;
     private final HashMap<String, String> textList = new HashMap<>();
 
     /**

@@ -16,4 +16,18 @@ public class OrdinaryPayThirdUtils {
     public static boolean isDigitalCurrency(int selectPayType) {
         return PaymentType.containPayType(selectPayType, PAY_TYPE_DIGITAL_CURRENCY);
     }
+
+    private static boolean showedAliPaySignContract;
+
+    public static boolean isContainsAliPay(int selectPayType) {
+        return isThirdPay(selectPayType);
+    }
+
+    public static boolean isShowedAliPaySignContract() {
+        return showedAliPaySignContract;
+    }
+
+    public static void setShowedAliPaySignContract(boolean showed) {
+        showedAliPaySignContract = showed;
+    }
 }

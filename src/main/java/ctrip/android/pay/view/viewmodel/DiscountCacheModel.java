@@ -9,4 +9,5 @@ import ctrip.android.pay.foundation.http.model.PayDiscountInfo;
  */
 public class DiscountCacheModel implements Serializable {
     public PayDiscountInfo currentDiscountModel;
+    public PayDiscountInfo newCardDiscountModel;
 }

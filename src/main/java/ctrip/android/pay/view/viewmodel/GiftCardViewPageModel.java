@@ -15,16 +15,16 @@ public class GiftCardViewPageModel implements Serializable {
     public PriceType walletMoneyOfUsed = new PriceType();
     public PriceType walletServiceFee = new PriceType();
 
-    public PriceType getTravelMoneyOfUsedWithoutServiceFee() {
-        return new PriceType(Math.max(0, travelMoneyOfUsed.priceValue - travelMoneyServiceFee.priceValue));
+    public long getTravelMoneyOfUsedWithoutServiceFee() {
+        return Math.max(0, travelMoneyOfUsed.priceValue - travelMoneyServiceFee.priceValue);
     }
 
-    public PriceType getWalletMoneyOfUsedWithoutServiceFee() {
-        return new PriceType(Math.max(0, walletMoneyOfUsed.priceValue - walletServiceFee.priceValue));
+    public long getWalletMoneyOfUsedWithoutServiceFee() {
+        return Math.max(0, walletMoneyOfUsed.priceValue - walletServiceFee.priceValue);
     }
 
     public PriceType getStillNeedToPay() {
-        long used = getTravelMoneyOfUsedWithoutServiceFee().priceValue + getWalletMoneyOfUsedWithoutServiceFee().priceValue;
+        long used = getTravelMoneyOfUsedWithoutServiceFee() + getWalletMoneyOfUsedWithoutServiceFee();
         return new PriceType(Math.max(0, orderAmount.priceValue - used));
     }
 }

@@ -13,4 +13,5 @@ public class PayDiscountInfo implements Serializable {
     public Integer discountType;
     public String amountChangeText;
     public CouponBackExtendModel couponBackExtendModel;
+    public long discountAmount;
 }
