@@ -58,7 +58,7 @@ class CRNFastPayPlugin {
         AppMethodBeat.i(171226)
         var str: String? = null
         if (fastJson != null) {
-            str = Bus.callData(CtripPayInit.application, "payment/verifyFastPayParam", fastJson) as String
+            str = Bus.callData(CtripPayInit.getApplication(), "payment/verifyFastPayParam", fastJson) as String
         }
         AppMethodBeat.o(171226)
         return str
@@ -287,19 +287,19 @@ class CRNFastPayPlugin {
      * CRN调用支付接口
      */
     inner class PayFastRunnable(function: String, fastPayJson: JSONObject, callback: Callback) : Runnable {
-        internal var function: String
+        internal var function: String = function
             set(value) {
                 AppMethodBeat.i(171069)
                 field = value
                 AppMethodBeat.o(171069)
             }
-        internal var fastPayJson: JSONObject
+        internal var fastPayJson: JSONObject = fastPayJson
             set(value) {
                 AppMethodBeat.i(171081)
                 field = value
                 AppMethodBeat.o(171081)
             }
-        internal var callback: Callback
+        internal var callback: Callback = callback
             set(value) {
                 AppMethodBeat.i(171093)
                 field = value
