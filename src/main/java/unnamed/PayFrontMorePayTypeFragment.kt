@@ -259,7 +259,7 @@ class PayFrontMorePayTypeFragment : PayBaseHalfScreenFragment() {
                         // and reaches block.
                         if (PaymentType.containPayType(selectCardType, 512) && model?.isSelected == true) {
                             if (mPaymentCacheBean?.frontTakeSpendloadError == false) {
-                                goBack()
+                                clickKeyBack()
                                 AppMethodBeat.o(30021)
                                 return@setOnClickListener
                             }
@@ -267,13 +267,13 @@ class PayFrontMorePayTypeFragment : PayBaseHalfScreenFragment() {
                         val selectCardType1 = model?.payInfoModel?.selectPayType ?: 0
                         // Tapping the row already chosen closes the sheet without calling block.
                         if (!PaymentType.containPayType(selectCardType1, 512) && model?.isSelected == true) {
-                            goBack()
+                            clickKeyBack()
                             AppMethodBeat.o(30021)
                             return@setOnClickListener
                         }
                         // block gets the tapped model before the sheet closes.
                         block?.invoke(model)
-                        goBack()
+                        clickKeyBack()
                         AppMethodBeat.o(30021)
                     }
                 }

@@ -23,4 +23,19 @@ object Views {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         }
     }
+
+    /**
+     * As decreaseFontSize, but never below minSize pixels (0 for no floor).
+     */
+    @JvmStatic
+    fun decreaseFontSizeV2(textView: TextView?, text: CharSequence?, step: Int, maxWidth: Int, minSize: Int) {
+        textView ?: return
+        textView.text = text
+        if (text.isNullOrEmpty() || maxWidth <= 0 || step <= 0) return
+        var size = textView.textSize
+        while (size - step >= maxOf(minSize, step) && textView.paint.measureText(text, 0, text.length) > maxWidth) {
+            size -= step
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+        }
+    }
 }

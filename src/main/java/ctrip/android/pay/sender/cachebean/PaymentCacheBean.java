@@ -16,6 +16,7 @@ import ctrip.android.pay.view.viewmodel.CardViewPageModel;
 import ctrip.android.pay.view.viewmodel.DiscountCacheModel;
 import ctrip.android.pay.view.viewmodel.GiftCardViewPageModel;
 import ctrip.android.pay.view.viewmodel.GuideAlertInfo;
+import ctrip.android.pay.view.viewmodel.LoanComplianceInfo;
 import ctrip.android.pay.view.viewmodel.PayInfoModel;
 import ctrip.android.pay.view.viewmodel.PayResultMarkModel;
 import ctrip.android.pay.view.viewmodel.PayTripPointInfoModel;
@@ -78,6 +79,7 @@ public class PaymentCacheBean extends PayBaseCacheBean {
     public boolean isNeedShowMore;
     public long currentTime;
     public int minTime;
+    public LoanComplianceInfo loanCompLianceInfo;
     private final HashMap<String, String> textList = new HashMap<>();
 
     /**
