@@ -40,6 +40,7 @@ public class CtripBaseActivity extends AppCompatActivity implements ActivityIden
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ctrip.base.component.CtripActivityResultManager.getInstance().dispatchActivityResult(this, requestCode, resultCode, data);
         if (callSuperOnActivityResult) {
             super.onActivityResult(requestCode, resultCode, data);
         }
