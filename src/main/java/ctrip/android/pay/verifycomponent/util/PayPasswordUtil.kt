@@ -5,7 +5,12 @@ import ctrip.android.pay.foundation.init.CtripPayInit
 import ctrip.android.pay.foundation.util.CodeBasedThemeHelper
 import ctrip.android.pay.foundation.provider.IVerifyNetworkProvider
 import ctrip.android.pay.foundation.util.PayLogUtil
+import ctrip.android.pay.business.fragment.PayHalfFragmentUtil
+import ctrip.android.pay.verifycomponent.guide.PayFingerForChoicePresenter
+import ctrip.android.pay.verifycomponent.guide.PayForChoiceFragment
 import ctrip.android.pay.verifycomponent.model.PaySetPasswordModel
+import ctrip.android.pay.verifycomponent.model.PayVerifyPageViewModel
+import ctrip.android.pay.verifycomponent.verify.VerifyFingerOpenDelegate
 import ctrip.android.pay.verifycomponent.verify.IPayPasswordCallback
 import ctrip.android.pay.verifycomponent.verify.PayPasswordDelegate
 import ctrip.android.pay.verifycomponent.widget.PasswordInputView
@@ -60,5 +65,22 @@ object PayPasswordUtil {
         context ?: return null
         val passwordView = PasswordInputView(context, primaryColor = CodeBasedThemeHelper.getSetPasswordPrimary(), isFullPage = isFullScreen)
         return PayPasswordDelegate(passwordView).go2PasswordFragment(context, title, callback, isHome, type, isFullScreen, keyboardTitle)
+    }
+
+    /**
+     * Opens the fingerprint guide in context's half screen (or full page); the callback hears
+     * whether fingerprint pay was turned on.
+     */
+    @JvmStatic
+    fun go2FingerprintGuidePage(context: FragmentActivity?, fingerPrintType: Int, sdata: String, pageModel: PayVerifyPageViewModel,
+                                pwdVerifyToken: String, callback: PayForChoiceFragment.OperationCallback) {
+        context ?: return
+        val delegate = VerifyFingerOpenDelegate(context, "", pageModel.sourceToken ?: "", pageModel.requestID ?: "",
+                source = pageModel.source, logType = "verify", proTitle = pageModel.protocolTitle, proUrl = pageModel.protocolUrl,
+                isFullScreen = pageModel.isFullScreen, fingerPrintType = fingerPrintType, sdata = sdata, nonce = pageModel.nonce,
+                pwdVerifyToken = pwdVerifyToken, orderInfo = pageModel.orderInfo)
+        val fragment = PayForChoiceFragment.newInstance(PayFingerForChoicePresenter(delegate))
+        fragment.setOperationCallback(callback)
+        PayHalfFragmentUtil.go2Fragment(pageModel.isFullScreen, context.supportFragmentManager, fragment)
     }
 }
