@@ -20,7 +20,7 @@ import ctrip.android.pay.foundation.util.CodeBasedThemeHelper
 import ctrip.android.pay.foundation.util.PayLogUtil
 import ctrip.android.pay.foundation.util.PayResourcesUtil
 import ctrip.android.pay.foundation.util.ViewUtil
-import ctrip.android.pay.view.fingeridentify.PayUtil
+import ctrip.android.pay.view.PayUtil
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.util.NetworkStateUtil
 
@@ -60,7 +60,7 @@ class PayVerifySMSHalfFragment : PayBaseInputHalfFragment(), LoadingProgressList
     override fun initContentView(): View {
         PayLogUtil.payLogDevTrace("pay_verify_sms_half_fragment")
         // The keyboard flag also selects the dark style of the input view.
-        mContentView = PaySMSVerifyInputView(context!!, isOldVerify = isOldVerify, isFullView = isFullView, isDark = keyboard)
+        mContentView = PaySMSVerifyInputView(context!!, isOldVerify = isOldVerify, isFullView = isFullView, keyboard = keyboard)
         mContentView.setNewStatement(PayResourcesUtil.getString(R.string.key_pay_input_sms) + PayUtil.showCountryCodeAndPhone(countryCode, showPhoneNo))
         return mContentView
     }

@@ -75,12 +75,12 @@ class PayOnlyApiVerify(mContext: FragmentActivity?, val touchInfo: TouchPayInfor
         // A non-blank popPromptMsg is used in place of resultMessage.
         callBack?.onVerifyResult(pageModel?.requestID.buildFailedResult(popPromptMsg.takeIf {
             !it.isNullOrBlank()
-        } ?: resultMessage)?.also {
+        } ?: resultMessage).also {
             // Degrade data is attached only for codes 2 and 3. Code 2 passes isPassword = true and
             // code 3 passes false.
             if (resultCode == 2 || resultCode == 3) {
                 it.put("extData", buildeDegradeVerifyData(supportDegradeVerify, degradeVerifyData,
-                        forgotPwdEntry = pageModel?.forgotPasswordUrl, isPassword = resultCode == 2))
+                        forgotPasswordUrl = pageModel?.forgotPasswordUrl, isLockPsw = resultCode == 2))
             }
         })
     }

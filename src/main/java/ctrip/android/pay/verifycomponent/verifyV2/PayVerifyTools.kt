@@ -42,3 +42,9 @@ public fun buildeDegradeVerifyData(supportDegrade: Boolean ?, degradeVerifyData:
     AppMethodBeat.o(118742)
     return result
 }
+
+/**
+ * The same failed result, built from this request id.
+ */
+public fun String?.buildFailedResult(info: String? = null, resultCode: Int = 2): JSONObject =
+    buildFailedResult(this, info, resultCode)

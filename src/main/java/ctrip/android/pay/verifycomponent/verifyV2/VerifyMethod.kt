@@ -257,7 +257,7 @@ abstract class VerifyMethod(
         PayVerifyHttp.verifyIdentity(
             requestData,
             loading, callback,
-            isHiddenLoading = pageModel?.hideLoading ?: false
+            hideLoading = pageModel?.hideLoading ?: false
         )
     }
 

@@ -132,7 +132,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
                     }
 
                     true
-                }.setEditDefaultText_2(ViewUtil.checkString(model?.getSafePhone()))
+                }.setEditDefaultText(ViewUtil.checkString(model?.getSafePhone()))
         val phoneView = builder.build(context) as? PayPhoneAndCodeInputView
         AppMethodBeat.o(120645)
         return phoneView
@@ -153,7 +153,7 @@ class PayVerifyViewGroup @JvmOverloads constructor(
 
         builder.setEditHint(PayResourcesUtil.getString(titleId))
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
-                .setMaxLength_2(6)
+                .setMaxLength(6)
                 .setCheckRule {value ->
                     val check = CardInforUtil.checkVerifyCode(value)
                     if (check.errorInfoResId != -1) {
