@@ -17,6 +17,7 @@ import org.json.JSONObject
  * 验证控件中的业务Bus
  */
 class PayVerifyBusObject(host: String) : BusObject(host) {
+    constructor() : this("paymentVerify")
 
     init {
         AppMethodBeat.i(110012);

@@ -46,5 +46,6 @@ public fun buildeDegradeVerifyData(supportDegrade: Boolean ?, degradeVerifyData:
 /**
  * The same failed result, built from this request id.
  */
+@JvmName("buildFailedResultFor")
 public fun String?.buildFailedResult(info: String? = null, resultCode: Int = 2): JSONObject =
     buildFailedResult(this, info, resultCode)
