@@ -60,7 +60,7 @@ class PayVerifySMSHalfFragment : PayBaseInputHalfFragment(), LoadingProgressList
     override fun initContentView(): View {
         PayLogUtil.payLogDevTrace("pay_verify_sms_half_fragment")
         // The keyboard flag also selects the dark style of the input view.
-        mContentView = PaySMSVerifyInputView(context!!, isOldVerify = isOldVerify, isFullView = isFullView, isDark = keyboard)
+        mContentView = PaySMSVerifyInputView(context!!, isOldVerify = isOldVerify, isFullView = isFullView, keyboard = keyboard)
         mContentView.setNewStatement(PayResourcesUtil.getString(R.string.key_pay_input_sms) + PayUtil.showCountryCodeAndPhone(countryCode, showPhoneNo))
         return mContentView
     }

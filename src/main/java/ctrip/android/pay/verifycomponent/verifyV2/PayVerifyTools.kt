@@ -42,3 +42,10 @@ public fun buildeDegradeVerifyData(supportDegrade: Boolean ?, degradeVerifyData:
     AppMethodBeat.o(118742)
     return result
 }
+
+/**
+ * The same failed result, built from this request id.
+ */
+@JvmName("buildFailedResultFor")
+public fun String?.buildFailedResult(info: String? = null, resultCode: Int = 2): JSONObject =
+    buildFailedResult(this, info, resultCode)
