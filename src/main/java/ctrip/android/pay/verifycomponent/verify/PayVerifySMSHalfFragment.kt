@@ -20,7 +20,7 @@ import ctrip.android.pay.foundation.util.CodeBasedThemeHelper
 import ctrip.android.pay.foundation.util.PayLogUtil
 import ctrip.android.pay.foundation.util.PayResourcesUtil
 import ctrip.android.pay.foundation.util.ViewUtil
-import ctrip.android.pay.view.fingeridentify.PayUtil
+import ctrip.android.pay.view.PayUtil
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.util.NetworkStateUtil
 
