@@ -19,12 +19,12 @@ class DisplayExt @JvmOverloads constructor(
         var appVersionLimit: Int = 0,
         var needLogin: Boolean? = null,
         var ignoreMultiShow: Boolean = false,
+        var isDialog: Boolean = false,
         var availableAdd: (() -> Boolean)? = null,
         var availableShow: (() -> Boolean)? = null,
         var onShow: ((Displayable) -> Unit)? = null,
         var onClosed: ((String, String) -> Unit)? = null,
-        var onDueTime: ((String) -> Unit)? = null,
-        var isDialog: Boolean = false
+        var onDueTime: ((String) -> Unit)? = null
 ) : Serializable {
     /** Whether it belongs to a run of pop-ups shown one after another. */
     var continuous: Boolean = false
