@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The debug menu: in debug mode the "me" tab shows the debug entrance, which opens the menu; a row opens its page. */
+/**
+ * The debug menu: in debug mode the "me" tab shows the debug entrance, which opens the menu; a row opens its page,
+ * and the train settings button opens its page by route (the route tables registered at start).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
 
@@ -41,6 +44,11 @@ public class DebugMenuTest {
         DebugActivity page = Robolectric.buildActivity(DebugActivity.class, menu).setup().get();
         row(page.getWindow().getDecorView(), "mobile config 信息").performClick();
         assertEquals(ZTDebugConfigListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(com.app.main.R.id.tv_debug_train).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.zt.debug.DebugTrainSettingActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 

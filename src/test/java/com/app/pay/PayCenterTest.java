@@ -1,0 +1,62 @@
+package com.app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import com.app.pay.model.PayInfo;
+import com.app.pay.worker.PayFlowCallback;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The pay centre, started for an order as the H5 bridge starts it: with no pay server it never pays. */
+@RunWith(RobolectricTestRunner.class)
+public class PayCenterTest {
+
+    private final List<String> results = new ArrayList<>();
+
+    private final PayFlowCallback callback = new PayFlowCallback() {
+        @Override
+        public void onSuccess() {
+            results.add("paid");
+        }
+
+        @Override
+        public void onPayResult(int code, String msg, int payResultCode) {
+            results.add(code + " " + msg);
+        }
+    };
+
+    @Test
+    public void payCentreWithoutAPayServerSaysThePayInfoFailedAndNeverPays() {
+        MainActivity activity = Started.agreed();
+
+        PayCenterLauncher.startPay(activity, new PayInfo("1001", "g1", "train", ""), false, callback);
+        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+
+        assertEquals("获取支付信息失败，请重试。", ShadowToast.getTextOfLatestToast());
+        assertFalse(results.contains("paid"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOrderWithoutItsNumberIsAParameterError() {
+        MainActivity activity = Started.agreed();
+
+        PayCenterLauncher.startPay(activity, new PayInfo("", "g1", "train", ""), false, callback);
+
+        assertEquals("-1 参数错误", results.get(0));
+    }
+}
