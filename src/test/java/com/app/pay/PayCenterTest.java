@@ -39,6 +39,7 @@ public class PayCenterTest {
     @Test
     public void payCentreWithoutAPayServerSaysThePayInfoFailedAndNeverPays() {
         MainActivity activity = Started.agreed();
+        ShadowToast.reset();
 
         PayCenterLauncher.startPay(activity, new PayInfo("1001", "g1", "train", ""), false, callback);
         for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
