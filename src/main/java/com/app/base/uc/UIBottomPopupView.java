@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 
 /**
@@ -35,7 +36,7 @@ public class UIBottomPopupView extends FrameLayout {
         contentView = view;
         if (view != null) {
             view.setClickable(true);
-            addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, contentGravity()));
         }
     }
 
@@ -47,10 +48,7 @@ public class UIBottomPopupView extends FrameLayout {
         showing = true;
         setVisibility(VISIBLE);
         if (contentView != null) {
-            contentView.post(() -> {
-                contentView.setTranslationY(contentView.getHeight());
-                contentView.animate().translationY(0).setDuration(250).start();
-            });
+            animateIn(contentView);
         }
     }
 
@@ -58,9 +56,24 @@ public class UIBottomPopupView extends FrameLayout {
     public void hiden() {
         showing = false;
         if (contentView != null) {
-            contentView.animate().translationY(contentView.getHeight()).setDuration(200).withEndAction(() -> setVisibility(GONE)).start();
+            animateOut(contentView).setDuration(200).withEndAction(() -> setVisibility(GONE)).start();
         } else {
             setVisibility(GONE);
         }
+    }
+
+    protected int contentGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    protected void animateIn(View content) {
+        content.post(() -> {
+            content.setTranslationY(content.getHeight());
+            content.animate().translationY(0).setDuration(250).start();
+        });
+    }
+
+    protected ViewPropertyAnimator animateOut(View content) {
+        return content.animate().translationY(content.getHeight());
     }
 }

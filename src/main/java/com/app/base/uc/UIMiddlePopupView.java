@@ -1,21 +1,15 @@
 package com.app.base.uc;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.ViewPropertyAnimator;
 
 /**
  * A panel that fades in at the middle of a dimmed page. Tapping the dimmed part hides it.
- * It holds one content view, set with setContentView.
  */
-public class UIMiddlePopupView extends FrameLayout {
-
-    private View contentView;
-    private boolean showing;
+public class UIMiddlePopupView extends UIBottomPopupView {
 
     public UIMiddlePopupView(Context context) {
         this(context, null);
@@ -23,42 +17,21 @@ public class UIMiddlePopupView extends FrameLayout {
 
     public UIMiddlePopupView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVisibility(GONE);
-        setBackgroundColor(Color.parseColor("#80000000"));
-        setOnClickListener(v -> hiden());
     }
 
-    public void setContentView(View view) {
-        if (contentView != null) {
-            removeView(contentView);
-        }
-        contentView = view;
-        if (view != null) {
-            view.setClickable(true);
-            addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
+    @Override
+    protected int contentGravity() {
+        return Gravity.CENTER;
     }
 
-    public boolean isShow() {
-        return showing;
+    @Override
+    protected void animateIn(View content) {
+        content.setAlpha(0f);
+        content.animate().alpha(1f).setDuration(250).start();
     }
 
-    public void show() {
-        showing = true;
-        setVisibility(VISIBLE);
-        if (contentView != null) {
-            contentView.setAlpha(0f);
-            contentView.animate().alpha(1f).setDuration(250).start();
-        }
-    }
-
-    /** Hides the panel (the name callers use). */
-    public void hiden() {
-        showing = false;
-        if (contentView != null) {
-            contentView.animate().alpha(0f).setDuration(200).withEndAction(() -> setVisibility(GONE)).start();
-        } else {
-            setVisibility(GONE);
-        }
+    @Override
+    protected ViewPropertyAnimator animateOut(View content) {
+        return content.animate().alpha(0f);
     }
 }

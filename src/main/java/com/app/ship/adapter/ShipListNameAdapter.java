@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stations of the ship filter; a tap flips the station's isChecked.
+ * The stations (or other named options) of the ship filter; a tap flips the option's isChecked.
  */
 public class ShipListNameAdapter extends BaseAdapter {
 
@@ -25,7 +25,7 @@ public class ShipListNameAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setItems(List<ShipListName> list) {
+    public void setItems(List<? extends ShipListName> list) {
         items.clear();
         if (list != null) {
             items.addAll(list);

@@ -1,12 +1,7 @@
 package com.app.ship.model.apiShipList;
 
-import java.io.Serializable;
-
 /**
- * A departure period offered by the ship list filter; isChecked marks it picked.
+ * A departure period offered by the ship list filter: a named option like the stations; isChecked marks it picked.
  */
-public class ShipListPeriod implements Serializable {
-
-    public String name;
-    public boolean isChecked;
+public class ShipListPeriod extends ShipListName {
 }
