@@ -2,15 +2,14 @@ package ctrip.android.imkit.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import ctrip.android.imkit.widget.IMKitDialogForm;
 
 import com.app.main.R;
 
@@ -18,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
-import ctrip.android.imkit.utils.DensityUtils;
 import ctrip.android.imlib.sdk.ubt.IMActionLogUtil;
 
 /**
@@ -50,34 +48,15 @@ public class IMKitAIUnlikeSuggestDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int padding = DensityUtils.dp2px(16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
-        title.setText("回答没有帮到您？请告诉我们原因");
-        title.setTextColor(Color.BLACK);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        root.addView(title);
+        LinearLayout root = IMKitDialogForm.create(context, "回答没有帮到您？请告诉我们原因");
         final EditText suggestion = new EditText(context);
         suggestion.setHint("请输入您的建议（选填）");
         suggestion.setMinLines(3);
         suggestion.setGravity(Gravity.TOP);
         root.addView(suggestion);
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setGravity(Gravity.END);
-        TextView cancel = new TextView(context);
-        cancel.setText(R.string.im_cancel);
-        cancel.setTextColor(Color.GRAY);
-        cancel.setPadding(padding, padding / 2, padding, padding / 2);
-        TextView submit = new TextView(context);
-        submit.setText(R.string.im_confirm);
-        submit.setTextColor(Color.parseColor("#0086F6"));
-        submit.setPadding(padding, padding / 2, padding, padding / 2);
-        buttons.addView(cancel);
-        buttons.addView(submit);
-        root.addView(buttons);
+        TextView[] buttons = IMKitDialogForm.addButtons(root, R.string.im_cancel, R.string.im_confirm);
+        TextView cancel = buttons[0];
+        TextView submit = buttons[1];
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,10 +2,8 @@ package ctrip.android.imkit.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +16,7 @@ import java.util.Collections;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.dependent.ChatCommonUtil;
-import ctrip.android.imkit.utils.DensityUtils;
+import ctrip.android.imkit.widget.IMKitDialogForm;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
 import ctrip.android.imlib.sdk.implus.ai.C2BQuestionAPI;
@@ -51,34 +49,15 @@ public class IMKitC2BQADialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int padding = DensityUtils.dp2px(16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
-        title.setText("向商家提问");
-        title.setTextColor(Color.BLACK);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        root.addView(title);
+        LinearLayout root = IMKitDialogForm.create(context, "向商家提问");
         final EditText question = new EditText(context);
         question.setText(defaultQuestion);
         question.setMinLines(3);
         question.setGravity(Gravity.TOP);
         root.addView(question);
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setGravity(Gravity.END);
-        TextView cancel = new TextView(context);
-        cancel.setText(R.string.im_cancel);
-        cancel.setTextColor(Color.GRAY);
-        cancel.setPadding(padding, padding / 2, padding, padding / 2);
-        final TextView send = new TextView(context);
-        send.setText(R.string.key_im_send);
-        send.setTextColor(Color.parseColor("#0086F6"));
-        send.setPadding(padding, padding / 2, padding, padding / 2);
-        buttons.addView(cancel);
-        buttons.addView(send);
-        root.addView(buttons);
+        TextView[] buttons = IMKitDialogForm.addButtons(root, R.string.im_cancel, R.string.key_im_send);
+        TextView cancel = buttons[0];
+        final TextView send = buttons[1];
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

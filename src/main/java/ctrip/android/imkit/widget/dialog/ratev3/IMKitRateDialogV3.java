@@ -2,22 +2,20 @@ package ctrip.android.imkit.widget.dialog.ratev3;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import ctrip.android.imkit.widget.IMKitDialogForm;
 
 import com.app.main.R;
 
 import ctrip.android.imkit.contract.ChatDetailContact;
 import ctrip.android.imkit.dependent.ChatCommonUtil;
-import ctrip.android.imkit.utils.DensityUtils;
 import ctrip.android.imkit.viewmodel.IMKitRateParams;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
@@ -51,18 +49,9 @@ public class IMKitRateDialogV3 extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        int padding = DensityUtils.dp2px(16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(padding, padding, padding, padding);
-        TextView title = new TextView(context);
         String name = serviceUser != null && !TextUtils.isEmpty(serviceUser.name) ? serviceUser.name : "";
-        title.setText(serviceUser != null && serviceUser.isBot ? "请评价智能客服" : "请评价" + name + "的服务");
-        title.setTextColor(Color.BLACK);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        root.addView(title);
+        LinearLayout root = IMKitDialogForm.create(context, serviceUser != null && serviceUser.isBot ? "请评价智能客服" : "请评价" + name + "的服务");
+        root.setGravity(Gravity.CENTER_HORIZONTAL);
         final RatingBar ratingBar = new RatingBar(context);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1);
@@ -72,19 +61,9 @@ public class IMKitRateDialogV3 extends Dialog {
         remark.setHint("说说您的感受（选填）");
         remark.setMinLines(2);
         root.addView(remark, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setGravity(Gravity.END);
-        final TextView cancel = new TextView(context);
-        cancel.setText(R.string.im_cancel);
-        cancel.setTextColor(Color.GRAY);
-        cancel.setPadding(padding, padding / 2, padding, padding / 2);
-        final TextView submit = new TextView(context);
-        submit.setText(R.string.im_confirm);
-        submit.setTextColor(Color.parseColor("#0086F6"));
-        submit.setPadding(padding, padding / 2, padding, padding / 2);
-        buttons.addView(cancel);
-        buttons.addView(submit);
-        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        TextView[] buttons = IMKitDialogForm.addButtons(root, R.string.im_cancel, R.string.im_confirm);
+        final TextView cancel = buttons[0];
+        final TextView submit = buttons[1];
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
