@@ -2,17 +2,16 @@ package ctrip.android.imkit.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import ctrip.base.ui.gallery.ViewPagerFixed;
 
 /**
  * A ViewPager that takes the height of its tallest page (unless that is turned off, when it
- * keeps the height its parent gives it) and ignores the pointer-index errors ViewPager can throw
- * on multi-touch.
+ * keeps the height its parent gives it); as ViewPagerFixed, it ignores the pointer-index errors
+ * ViewPager can throw on multi-touch.
  */
-public class IMViewPagerFixed extends ViewPager {
+public class IMViewPagerFixed extends ViewPagerFixed {
     private boolean heightWrap = true;
 
     public IMViewPagerFixed(Context context) {
@@ -41,23 +40,5 @@ public class IMViewPagerFixed extends ViewPager {
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
