@@ -332,14 +332,14 @@ class CRNPayHelper {
                         // These checks are separate ifs, not else-ifs, so a later match overwrites
                         // an earlier one: Samsung wins over Xiaomi, and Xiaomi wins over Huawei.
                         // If no device check matches, the payload has no brandId.
-                        if (FingerPassUtil.isHuaWeiDevice) {
+                        if (FingerPassUtil.isHuaWeiDevice()) {
                             resultJson.put("brandId", "HuaweiPay")
                         }
 
-                        if (FingerPassUtil.isXiaoMiDevice) {
+                        if (FingerPassUtil.isXiaoMiDevice()) {
                             resultJson.put("brandId", "MiPay")
                         }
-                        if (FingerPassUtil.isSamSungDevice) {
+                        if (FingerPassUtil.isSamSungDevice()) {
                             resultJson.put("brandId", "SXPAY")
                         }
                     }
