@@ -2,6 +2,8 @@ package ctrip.business.pic.album.core;
 
 import java.io.Serializable;
 
+import ctrip.base.ui.videoeditor.config.VideoEditConfig;
+
 /**
  * What the album picker shows and how it lets the user choose.
  */
@@ -28,6 +30,7 @@ public class AlbumConfig implements Serializable {
     private int selectVideoLessTime;
     private int selectVideoLongTime;
     private long videoLimitSize;
+    private VideoEditConfig videoEditConfig;
 
     public AlbumConfig showViewMode(ViewMode viewMode) {
         this.viewMode = viewMode;
@@ -101,9 +104,16 @@ public class AlbumConfig implements Serializable {
     }
 
     /**
-     * Largest video file that may be chosen, in bytes; 0 means no limit.
+     * Largest video file that may be chosen, in MB; 0 means no limit.
      */
     public long getVideoLimitSize() {
         return videoLimitSize;
+    }
+
+    /**
+     * How a chosen video goes on to the video editor; null when it does not.
+     */
+    public VideoEditConfig getVideoEditConfig() {
+        return videoEditConfig;
     }
 }

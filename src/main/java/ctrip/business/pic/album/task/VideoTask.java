@@ -24,7 +24,6 @@ public class VideoTask {
 
     public void loadVideos(AlbumConfig config, Context context, int page, int albumId, final IVideoTaskCallback callback) {
         final LinkedList<VideoInfo> list = new LinkedList<>();
-        final long limitSize = config == null ? 0 : config.getVideoLimitSize();
         final int count = context == null ? 0 : MediaQuery.query(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION,
                 MediaStore.Video.Media.BUCKET_ID, albumId, page, cursor -> {
                     VideoInfo info = new VideoInfo();
@@ -34,7 +33,7 @@ public class VideoTask {
                     info.setMimeType(MediaQuery.string(cursor, MediaStore.Video.Media.MIME_TYPE));
                     info.setDuration(MediaQuery.number(cursor, MediaStore.Video.Media.DURATION));
                     info.setSize(MediaQuery.number(cursor, MediaStore.Video.Media.SIZE));
-                    if (info.getVideoPath() != null && (limitSize <= 0 || info.getSize() <= limitSize)) {
+                    if (info.getVideoPath() != null) {
                         list.add(info);
                     }
                 });
