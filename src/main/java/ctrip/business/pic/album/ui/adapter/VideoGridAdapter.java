@@ -22,7 +22,8 @@ import ctrip.business.pic.album.model.VideoInfo;
 
 /**
  * The album's video grid: unless the config hides it, cell 0 is the take-a-video cell and the
- * videos follow it; each video cell shows its first frame and its length.
+ * videos follow it; each video cell, a square a quarter of the screen wide, shows its first
+ * frame and its length.
  */
 public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_TAKE = 0;
@@ -77,10 +78,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         View item = holder.itemView;
-        int size = context.getResources().getDisplayMetrics().widthPixels / SPAN_COUNT;
         ViewGroup.LayoutParams params = item.getLayoutParams();
-        params.width = size;
-        params.height = size;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = context.getResources().getDisplayMetrics().widthPixels / SPAN_COUNT;
         item.setLayoutParams(params);
         item.setOnClickListener(v -> {
             if (onItemClickListener != null) {
