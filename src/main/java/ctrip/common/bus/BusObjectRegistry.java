@@ -50,6 +50,7 @@ public class BusObjectRegistry implements BusObjectProvider {
         busObjectClasses.put("bus", new BusObjectDescriptor("ZTBus", "com.app.bus.helper.BusBusObject"));
         busObjectClasses.put("debug", new BusObjectDescriptor("ZTDebug", "com.app.debug.bus.DebugBusObject"));
         busObjectClasses.put("call", new BusObjectDescriptor("call", "com.app.base.business.bus.CallBusObject"));
+        busObjectClasses.put("devtools", new BusObjectDescriptor("devtools", "ctrip.android.devtools.DevToolsBusObject"));
         AppMethodBeat.o(92237);
     }
 

@@ -232,7 +232,7 @@ class HomeTrainQueryView @JvmOverloads constructor(
                 AppMethodBeat.i(14263)
                 // The search itself runs only through this callback of the migrate dialog, not
                 // directly from the button.
-                MigrateCacheBusiness.pushMigrateDialog(context, SupportedPage.HOME_TRAIN.name, true, { updateStudentHintView() }, { _, _, _ -> onSearchList(isSmart) })
+                MigrateCacheBusiness.pushMigrateDialog(context, SupportedPage.HOME_TRAIN.name, true, { updateStudentHintView() }, SearchResultAction(this@HomeTrainQueryView, isSmart))
                 AppMethodBeat.o(14263)
             }
         })
