@@ -39,6 +39,7 @@ public class BusObjectRegistry implements BusObjectProvider {
         busObjectClasses.put("payment", new BusObjectDescriptor("payment", "ctrip.android.pay.view.bus.PaymentBusObject"));
         busObjectClasses.put("paymentverify", new BusObjectDescriptor("paymentVerify", "ctrip.android.pay.verifycomponent.bus.PayVerifyBusObject"));
         busObjectClasses.put("remoteload", new BusObjectDescriptor("remoteload", "com.app.base.widget.loadremote.bus.RemoteLoadBusObject"));
+        busObjectClasses.put("remote_load", new BusObjectDescriptor("remoteload", "com.app.base.widget.loadremote.bus.RemoteLoadBusObject"));
         busObjectClasses.put("search", new BusObjectDescriptor("ZTSearch", "com.app.search.ZTSearchBusObject"));
         BusObjectDescriptor trainBusObjectDescriptor = new BusObjectDescriptor("ZTTrain", "com.app.train.main.helper.TrainBusObject");
         busObjectClasses.put("train", trainBusObjectDescriptor);
