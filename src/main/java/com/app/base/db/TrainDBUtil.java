@@ -35,7 +35,7 @@ import ctrip.common.MainApplication;
 public class TrainDBUtil extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "zt_business.db";
-    private static final int DB_VERSION = 4;
+    private static final int DB_VERSION = 5;
     /** How many stations or cities of one kind the common list keeps, newest first. */
     private static final int COMMON_LIMIT = 6;
     /** How many searches of one kind the search history keeps, newest first. */
@@ -95,6 +95,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         seedStations(db);
         seedFlightCities(db);
         seedBusCities(db);
+        seedHotelCities(db);
     }
 
     /**
@@ -120,6 +121,14 @@ public class TrainDBUtil extends SQLiteOpenHelper {
      */
     private void seedBusCities(SQLiteDatabase db) {
         seed(db, "bus_city.csv", "INSERT OR REPLACE INTO bus_city (from_id, area_type, name, pinyin, province, hot) VALUES (?, ?, ?, ?, ?, ?)", "", "1");
+    }
+
+    /**
+     * The domestic hotel cities shipped with the app (assets/hotel_city.csv: id, name, pinyin, list letter, initials,
+     * hot 1 or 0); nothing else fills the hotel city table. No position: a city with one is taken as a located place.
+     */
+    private void seedHotelCities(SQLiteDatabase db) {
+        seed(db, "hotel_city.csv", "INSERT OR REPLACE INTO hotel_city (type, lat, lon, time_zone, country_name, city_id, city_name, pinyin, first_letter, breviary, hot) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", "1", "", "", "0", "中国");
     }
 
     /** Inserts each line of a comma-separated asset, after the given leading values, in one transaction. */
@@ -484,10 +493,25 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     }
 
     /**
-     * The hotel cities of a type (1 domestic, 2 overseas), ordered by pinyin.
+     * The hotel cities of a type (1 domestic, 2 overseas), ordered by pinyin, a header row ("-A") before each letter.
      */
     public ArrayList<HotelCityModel> getHotelCityInfo(int type) {
-        return queryHotelCities("type = ?", new String[]{String.valueOf(type)});
+        ArrayList<HotelCityModel> cities = new ArrayList<>();
+        String letter = null;
+        for (HotelCityModel city : queryHotelCities("type = ?", new String[]{String.valueOf(type)})) {
+            String first = city.getCityFirstLetter();
+            if (first != null && !first.equals(letter)) {
+                letter = first;
+                HotelCityModel header = new HotelCityModel();
+                header.setCityName("-" + first);
+                header.setCityPinYin("");
+                header.setCityBreviary("");
+                header.setCityFirstLetter(first);
+                cities.add(header);
+            }
+            cities.add(city);
+        }
+        return cities;
     }
 
     /** The hot hotel cities of a type (1 domestic, 2 overseas). */

@@ -305,8 +305,8 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 AppMethodBeat.i(178520);
                 // Jumps the list to the header row recorded for the tapped letter by
                 // initAlphaIndex.
-                int position = HotelStationSelectActivity.this.alphaIndexer.get(word);
-                HotelStationSelectActivity.this.stationList.setSelection(position);
+                Integer position = HotelStationSelectActivity.this.alphaIndexer.get(word);
+                if (position != null) HotelStationSelectActivity.this.stationList.setSelection(position);
                 AppMethodBeat.o(178520);
                 return null;
             }
