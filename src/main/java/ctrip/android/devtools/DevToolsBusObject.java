@@ -11,10 +11,6 @@ import ctrip.android.devtools.activity.DevToolsActivity;
 
 public class DevToolsBusObject extends BusObject{
 
-    public DevToolsBusObject() {
-        this("devtools");
-    }
-
     public DevToolsBusObject(String appkey) {
         super(appkey);
     }

@@ -52,6 +52,7 @@ public class BusObjectRegistry implements BusObjectProvider {
         busObjectClasses.put("debug", new BusObjectDescriptor("ZTDebug", "com.app.debug.bus.DebugBusObject"));
         busObjectClasses.put("call", new BusObjectDescriptor("call", "com.app.base.business.bus.CallBusObject"));
         busObjectClasses.put("devtools", new BusObjectDescriptor("devtools", "ctrip.android.devtools.DevToolsBusObject"));
+        busObjectClasses.put("ctdynamicload", new BusObjectDescriptor("ctdynamicload", "ctrip.android.dynamic.bus.CTDynamicLoadBusObject"));
         AppMethodBeat.o(92237);
     }
 
