@@ -15,7 +15,7 @@ import ctrip.android.view.h5v2.view.H5WebView;
  * without the H5 navigation bar.
  */
 public class ZTH5Fragment extends Fragment {
-    private H5WebView webView;
+    public H5WebView mWebView;
 
     public ZTH5Fragment() {
     }
@@ -26,17 +26,17 @@ public class ZTH5Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        webView = new H5WebView(inflater.getContext());
+        mWebView = new H5WebView(inflater.getContext());
         String url = getArguments() != null ? getArguments().getString(H5Container.KEY_LOAD_URL) : null;
-        webView.loadUrl(url == null ? "" : url);
-        return webView;
+        mWebView.loadUrl(url == null ? "" : url);
+        return mWebView;
     }
 
     @Override
     public void onDestroyView() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroyView();
     }

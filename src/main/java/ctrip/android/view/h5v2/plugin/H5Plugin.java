@@ -7,11 +7,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import org.json.JSONObject;
-
 import ctrip.android.view.h5v2.view.H5WebView;
 import ctrip.foundation.util.LogUtil;
-import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 /**
  * Base of the native plugins a hybrid page calls through JavaScript. A plugin answers a call by
@@ -57,18 +54,8 @@ public class H5Plugin {
      */
     protected void callBackToH5(String tagName, String error, Object result) {
         final H5WebView webView = mWebView;
-        if (webView == null) {
-            return;
+        if (webView != null) {
+            webView.loadJsHolder.callBackToH5(tagName, error, result);
         }
-        JSONObject payload = new JSONObject();
-        try {
-            payload.put("tagname", tagName);
-            payload.put("error_code", error == null ? JSONObject.NULL : error);
-            payload.put("param", result == null ? JSONObject.NULL : result);
-        } catch (Exception e) {
-            LogUtil.e(TAG, "callBackToH5", e);
-        }
-        final String script = "window.app && window.app.callback && window.app.callback(" + payload + ");";
-        ThreadUtils.runOnUiThread(() -> webView.evaluateJavascript(script, null));
     }
 }

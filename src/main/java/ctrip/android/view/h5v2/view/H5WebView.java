@@ -8,6 +8,7 @@ import android.webkit.WebView;
  * The web view of hybrid pages: JavaScript on, DOM storage on.
  */
 public class H5WebView extends WebView {
+    public final LoadJsHolder loadJsHolder = new LoadJsHolder(this);
 
     public H5WebView(Context context) {
         super(context);
