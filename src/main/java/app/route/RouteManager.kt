@@ -37,17 +37,15 @@ class RouteManager private constructor() {
     }
 
     fun onAppForeground() {
-        if (!isForeground) {
-            FoundationContextHolder.getContext()?.contentResolver
-                ?.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer)
+        FoundationContextHolder.getContext()?.contentResolver?.run {
+            unregisterContentObserver(observer)
+            registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer)
         }
         isForeground = true
     }
 
     fun onAppBackground() {
-        if (isForeground) {
-            FoundationContextHolder.getContext()?.contentResolver?.unregisterContentObserver(observer)
-        }
+        FoundationContextHolder.getContext()?.contentResolver?.unregisterContentObserver(observer)
         isForeground = false
     }
 
