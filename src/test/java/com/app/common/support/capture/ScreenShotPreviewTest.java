@@ -13,10 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
+import com.app.base.BaseApplication;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class ScreenShotPreviewTest {
 
     @Test
     public void screenshotOnTheHomePageShowsThePreview() throws Exception {
+        // A device starts each run in a fresh process; this JVM keeps the count of started activities
+        // from earlier tests, by which the application tells that it comes to the foreground.
+        Field started = BaseApplication.class.getDeclaredField("activityCounts");
+        started.setAccessible(true);
+        started.setInt(null, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Screenshot_20261217.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
