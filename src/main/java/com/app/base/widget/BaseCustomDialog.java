@@ -45,6 +45,7 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable, Di
         this.widthRatio = widthRatio;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setOnDismissListener(this);
+        buildContent();
     }
 
     /** Called when the dialog has been dismissed. */
@@ -107,9 +108,8 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable, Di
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    /** The content is set at construction, so callers may fill its views before show(). */
+    private void buildContent() {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
@@ -136,6 +136,12 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable, Di
             root.addView(close, params);
         }
         setContentView(root);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int[] size = isUseSpecificSize() ? getSpecificSize() : null;
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -155,5 +161,6 @@ public abstract class BaseCustomDialog extends Dialog implements Displayable, Di
         this.widthRatio = 0.8f;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setOnDismissListener(this);
+        buildContent();
     }
 }
