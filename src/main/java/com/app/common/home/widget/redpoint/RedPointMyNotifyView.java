@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.app.base.utils.AppViewUtil;
 import com.app.base.widget.tab.lottie.ZtLottieImageView;
+import com.app.main.R;
 
 /**
  * The message bell of a head bar: an animated icon with a red point on its corner while messages
@@ -30,6 +31,7 @@ public class RedPointMyNotifyView extends FrameLayout {
     public RedPointMyNotifyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         animationView = new ZtLottieImageView(context);
+        animationView.setImageResource(R.drawable.ic_home_notify_bell);
         addView(animationView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         redPointView = RedPointSettingNotifyView.createRedPoint(context);
         int size = AppViewUtil.dp2px(6);
