@@ -1,39 +1,35 @@
 package com.app.base.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CalendarView;
 
 import com.app.base.BaseActivity;
-import com.app.base.utils.DateUtil;
-import com.app.main.R;
+import com.app.base.calender3.CalendarDialog;
+import com.app.base.calender3.CalendarDialogManager;
 
-import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
- * The date picker page: opens on the "selectedDate" extra (yyyy-MM-dd) and answers the picked day as
- * the Date extra "currentDate", as BaseActivityHelper.SwitchDatePickActivity's callers read it.
+ * Picks one date from today on, starting at the extra "selectedDate" (yyyy-MM-dd), and returns it
+ * as the Date extra "currentDate" with RESULT_OK; closing the picker returns RESULT_CANCELED.
  */
 public class DatePickActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_date_pick);
-        initTitle("选择日期");
-        CalendarView calendar = (CalendarView) findViewById(R.id.date_pick_calendar);
-        calendar.setMinDate(DateUtil.getCurrentCalendar().getTimeInMillis() - 1000);
-        Date selected = DateUtil.StrToDate(getIntent().getStringExtra("selectedDate"), "yyyy-MM-dd");
-        if (selected != null) {
-            calendar.setDate(selected.getTime());
-        }
-        calendar.setOnDateChangeListener((view, year, month, dayOfMonth) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.clear();
-            picked.set(year, month, dayOfMonth);
-            setResult(RESULT_OK, new Intent().putExtra("currentDate", picked.getTime()));
-            finish();
+        CalendarDialogManager.switchDateDialog(this, getIntent().getStringExtra("selectedDate"), new CalendarDialog.Builder.OnCalendarSelectedListener() {
+            @Override
+            public void onSelected(List<Date> dates) {
+                setResult(RESULT_OK, new Intent().putExtra("currentDate", dates.get(0)));
+            }
+
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
         });
     }
 }
