@@ -5,24 +5,11 @@ import ctrip.android.pay.business.listener.CCBPayResponseListener
 import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel
 
 /**
- * Opens the CCB (China Construction Bank) app with a CRN page's signed pay link. The app reports its result through its
- * own return link; here the listener hears only a link that cannot be read or an app that does
- * not open.
+ * Opens the CCB (China Construction Bank) app with a CRN page's signed pay link.
  */
 class CRNCCBInterpolator(
-    private val mListener: CCBPayResponseListener?,
-    private val mRequestViewModel: ThirdPayRequestViewModel,
-    private val mActivity: FragmentActivity?,
-    private val mIsShowToast: Boolean
-) {
-    fun goPay() {
-        val payLink = mRequestViewModel.jumpUrl
-        if (payLink.isBlank()) {
-            mListener?.signatureParseError(mActivity)
-            return
-        }
-        if (!ThirdPayAppLauncher.open(mActivity, payLink)) {
-            mListener?.skipThirdPayFail(mActivity)
-        }
-    }
-}
+    listener: CCBPayResponseListener?,
+    requestViewModel: ThirdPayRequestViewModel,
+    activity: FragmentActivity?,
+    isShowToast: Boolean
+) : CRNThirdPayAppInterpolator(listener, requestViewModel, activity, isShowToast)

@@ -5,24 +5,11 @@ import ctrip.android.pay.business.listener.CmbPayResponseListener
 import ctrip.android.pay.business.viewmodel.ThirdPayRequestViewModel
 
 /**
- * Opens the CMB (China Merchants Bank) app with a CRN page's signed pay link. The app reports its result through its
- * own return link; here the listener hears only a link that cannot be read or an app that does
- * not open.
+ * Opens the CMB (China Merchants Bank) app with a CRN page's signed pay link.
  */
 class CRNCmbInterpolator(
-    private val mListener: CmbPayResponseListener?,
-    private val mRequestViewModel: ThirdPayRequestViewModel,
-    private val mActivity: FragmentActivity?,
-    private val mIsShowToast: Boolean
-) {
-    fun goPay() {
-        val payLink = mRequestViewModel.jumpUrl
-        if (payLink.isBlank()) {
-            mListener?.signatureParseError(mActivity)
-            return
-        }
-        if (!ThirdPayAppLauncher.open(mActivity, payLink)) {
-            mListener?.skipThirdPayFail(mActivity)
-        }
-    }
-}
+    listener: CmbPayResponseListener?,
+    requestViewModel: ThirdPayRequestViewModel,
+    activity: FragmentActivity?,
+    isShowToast: Boolean
+) : CRNThirdPayAppInterpolator(listener, requestViewModel, activity, isShowToast)
