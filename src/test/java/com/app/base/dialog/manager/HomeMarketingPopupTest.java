@@ -1,0 +1,81 @@
+package com.app.base.dialog.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import com.app.base.dialog.market.HomeMarketingDialog;
+import com.app.base.model.market.HomeMarketPopupItem;
+import com.app.lib.display.DisplayManager;
+import com.app.main.R;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import ctrip.android.view.h5v2.view.H5Container;
+import ctrip.foundation.storage.CTKVStorage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Home marketing pop-up: an image item of the pop-up list, queued once its picture loads, shows over the home page when it comes up; tapping the picture opens its link. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMarketingPopupTest {
+
+    @Test
+    public void imagePopupShowsOnTheHomePageAndOpensItsLink() throws Exception {
+        // A device starts each run in a fresh process; this JVM keeps the pop-up queue of earlier tests and
+        // their pending show pass, whose delay never ran out once their looper stopped.
+        DisplayManager.clearDisplays();
+        Field showPass = DisplayManager.class.getDeclaredField("showJob");
+        showPass.setAccessible(true);
+        showPass.set(null, null);
+        // A user who signed in on this device before: a first start would offer the sign-in sheet in the home page's one pop-up place.
+        CTKVStorage.getInstance().setLong("domain_login", "lastLoginTime", System.currentTimeMillis() - 86_400_000L);
+        MainActivity activity = Started.agreed();
+        File picture = new File(activity.getCacheDir(), "pop.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HomeMarketPopupItem item = new HomeMarketPopupItem();
+        item.setMarketId("spring-sale");
+        item.setPriority(10);
+        item.setShowCount(1);
+        item.setType("image");
+        item.setPictureUrl(picture.getAbsolutePath());
+        item.setJumpUrl("https://m.railbrand.example/activity/spring");
+
+        AtomicBoolean queued = new AtomicBoolean();
+        HomeMarketingManager.INSTANCE.addDisplay(activity, item, () -> {
+            queued.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 600 && !queued.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(queued.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(popup), popup instanceof HomeMarketingDialog);
+        assertTrue(popup.isShowing());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.ivBackground).getVisibility());
+
+        popup.findViewById(R.id.ivBackground).performClick();
+        Intent link = Started.nextStarted(activity);
+        assertEquals(H5Container.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://m.railbrand.example/activity/spring", link.getStringExtra(H5Container.KEY_LOAD_URL));
+        assertFalse(popup.isShowing());
+    }
+}
