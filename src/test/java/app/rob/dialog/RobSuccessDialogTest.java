@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.app.common.home.dialog.RequestPermissionDialog;
+import com.app.lib.display.DisplayManager;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.train.main.helper.RobSuccessNotifier;
 import com.app.train.main.model.CloudRobModel;
 import com.app.train.main.model.push.RobPushReceiveModel;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class RobSuccessDialogTest {
 
     @Test
-    public void aGrabbedOrderShowsTheSuccessDialogOnTheTrainHomePage() throws InterruptedException {
+    public void aGrabbedOrderShowsTheSuccessDialogOnTheTrainHomePage() throws Exception {
+        freshPopupQueue();
         MainActivity activity = Started.agreed();
         RobPushReceiveModel push = new RobPushReceiveModel();
         push.setFromStation("北京南");
@@ -68,5 +71,13 @@ public class RobSuccessDialogTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A fresh process starts with an empty pop-up queue and no show pass running; this JVM keeps both from earlier tests. */
+    private static void freshPopupQueue() throws Exception {
+        DisplayManager.clearDisplays();
+        Field showJob = DisplayManager.class.getDeclaredField("showJob");
+        showJob.setAccessible(true);
+        showJob.set(null, null);
     }
 }

@@ -33,6 +33,7 @@ class ZTMarketFragment() : Fragment() {
         }
         view.setBackgroundColor(Color.TRANSPARENT)
         (view.parent as? ViewGroup)?.removeView(view)
+        H5MarketPlugin().let { it.attach(this, view, it.TAG()) }
         return view
     }
 

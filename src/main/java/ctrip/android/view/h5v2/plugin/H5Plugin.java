@@ -32,6 +32,16 @@ public class H5Plugin {
         }
     }
 
+    /**
+     * Plugs into a page shown by the fragment: the page calls the plugin under the name.
+     */
+    public void attach(Fragment fragment, H5WebView webView, String name) {
+        init(webView);
+        h5Fragment = fragment;
+        h5Activity = fragment.getActivity();
+        webView.addJavascriptInterface(this, name);
+    }
+
     public void clear() {
         mWebView = null;
         h5Activity = null;

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import com.app.common.home.dialog.RequestPermissionDialog;
+import com.app.lib.display.DisplayManager;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class RobConfirmDialogTest {
 
     @Test
-    public void aGrabbedTicketToConfirmShowsOnTheTrainHomeAndItsButtonOpensThePage() throws InterruptedException {
+    public void aGrabbedTicketToConfirmShowsOnTheTrainHomeAndItsButtonOpensThePage() throws Exception {
+        freshPopupQueue();
         MainActivity activity = Started.agreed();
         RobConfirmPopModel ticket = new RobConfirmPopModel();
         ticket.setDepartDate("01月20日");
@@ -70,5 +73,13 @@ public class RobConfirmDialogTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A fresh process starts with an empty pop-up queue and no show pass running; this JVM keeps both from earlier tests. */
+    private static void freshPopupQueue() throws Exception {
+        DisplayManager.clearDisplays();
+        Field showJob = DisplayManager.class.getDeclaredField("showJob");
+        showJob.setAccessible(true);
+        showJob.set(null, null);
     }
 }
