@@ -1,0 +1,55 @@
+package ctrip.android.pay.common.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.WritableNativeMap;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Fast pay from an RN page: the pay bus checks the order first ("payment/verifyFastPayParam"), and a bad order is refused with its code and never paid. */
+@RunWith(RobolectricTestRunner.class)
+public class CRNFastPayTest {
+
+    private final List<Object[]> results = new ArrayList<>();
+
+    private final Callback callback = new Callback() {
+        @Override public void invoke(Object... args) { results.add(args); }
+        @Override public void invokeBytes(byte[] bytes, Object... args) { results.add(args); }
+        @Override public void invokeDirectly(boolean useDirectly, Object... args) { results.add(args); }
+        @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { results.add(new Object[]{nativeMap}); }
+    };
+
+    private String rapidPay(MainActivity activity, int busType, double amount) {
+        WritableNativeMap order = new WritableNativeMap();
+        order.putInt("bustype", busType);
+        order.putDouble("oamount", amount);
+        order.putString("extno", "T1001");
+        ShadowToast.reset();
+        new CRNFastPayPlugin().rapidPay(activity, "rapidPay", order, callback);
+        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
+            SystemClock.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void orderWithoutBusinessTypeOrAmountIsRefusedWithItsCode() {
+        MainActivity activity = Started.agreed();
+
+        assertEquals("系统繁忙，请稍后重试(P1)", rapidPay(activity, 0, 12.5));
+        assertEquals("系统繁忙，请稍后重试(P2)", rapidPay(activity, 2, 0));
+        assertTrue(results.isEmpty());
+    }
+}
