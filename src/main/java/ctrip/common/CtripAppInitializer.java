@@ -873,6 +873,7 @@ public class CtripAppInitializer {
         Bus.callData(ctx, "payment/init", appId, wx_app_id, "ztalipay");
         CtripPayInit.INSTANCE.setUriManager(new PayUriManager(new PayUriHandler()));
         CtripPayInit.INSTANCE.setSupportSMSVerifyWithTakeSpend(true);
+        CtripPayInit.INSTANCE.setPermission(new ctrip.android.pay.common.remote.PayPermissionImpl());
     }
 
     public static void initUBT(Context context, boolean isSetGlobalVars) {

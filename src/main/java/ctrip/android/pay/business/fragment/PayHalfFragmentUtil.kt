@@ -61,8 +61,8 @@ object PayHalfFragmentUtil {
     fun addFragment(fragmentManager: FragmentManager?, fragment: CtripBaseFragment, @IdRes contentResId: Int = android.R.id.content, targetViewData: CacheBean? = null, tag: String? = fragment.getTagName()) {
         AppMethodBeat.i(159023)
         setArguments(fragment, targetViewData)
-        CtripFragmentExchangeController.addFragment(fragmentManager, fragment, contentResId, tag, 2130772172,
-                2130772173, 2130772170, 2130772171);
+        CtripFragmentExchangeController.addFragment(fragmentManager, fragment, contentResId, tag, R.anim.anim_right_in,
+                R.anim.anim_left_out, R.anim.anim_left_in, R.anim.anim_right_out);
         AppMethodBeat.o(159023)
     }
 
