@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import java.net.URLEncoder;
@@ -46,7 +45,7 @@ public class ThreeDSPayTest {
         TripPayActivity page = Robolectric.buildActivity(TripPayActivity.class, next).setup().get();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(TripPayThreeDSFragment.class.getName()) != null);
         for (int wait = 0; results.isEmpty() && wait < 400; wait++) {
-            SystemClock.sleep(50);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 

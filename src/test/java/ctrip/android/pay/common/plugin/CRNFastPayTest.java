@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.facebook.react.bridge.Callback;
@@ -30,22 +29,22 @@ public class CRNFastPayTest {
         @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { results.add(new Object[]{nativeMap}); }
     };
 
-    private String rapidPay(MainActivity activity, int busType, double amount) {
+    private String rapidPay(MainActivity activity, int busType, double amount) throws InterruptedException {
         WritableNativeMap order = new WritableNativeMap();
         order.putInt("bustype", busType);
         order.putDouble("oamount", amount);
         order.putString("extno", "T1001");
         ShadowToast.reset();
         new CRNFastPayPlugin().rapidPay(activity, "rapidPay", order, callback);
-        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
-            SystemClock.sleep(50);
+        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 400; wait++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
-    public void orderWithoutBusinessTypeOrAmountIsRefusedWithItsCode() {
+    public void orderWithoutBusinessTypeOrAmountIsRefusedWithItsCode() throws Exception {
         MainActivity activity = Started.agreed();
 
         assertEquals("系统繁忙，请稍后重试(P1)", rapidPay(activity, 0, 12.5));

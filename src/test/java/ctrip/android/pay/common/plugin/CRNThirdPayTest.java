@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.facebook.react.bridge.Callback;
@@ -31,7 +30,7 @@ public class CRNThirdPayTest {
     };
 
     @Test
-    public void qqWalletNotInstalledReportsTheAppCouldNotBeOpened() {
+    public void qqWalletNotInstalledReportsTheAppCouldNotBeOpened() throws Exception {
         MainActivity activity = Started.agreed();
         WritableNativeMap param = new WritableNativeMap();
         param.putString("thirdPayType", "qqPay");
@@ -39,7 +38,7 @@ public class CRNThirdPayTest {
 
         new CRNPayHelper().nativeThirdPay(activity, "nativeThirdPay", param, callback);
         for (int wait = 0; results.isEmpty() && wait < 200; wait++) {
-            SystemClock.sleep(50);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.app.main.Started;
@@ -37,14 +36,14 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintGuideTest {
 
-    private static AlertDialog nextDialog(Dialog previous) {
+    private static AlertDialog nextDialog(Dialog previous) throws InterruptedException {
         for (int wait = 0; wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog latest = ShadowDialog.getLatestDialog();
             if (latest instanceof AlertDialog && latest != previous && latest.isShowing()) {
                 return (AlertDialog) latest;
             }
-            SystemClock.sleep(50);
+            Thread.sleep(50);
         }
         throw new AssertionError("no dialog");
     }
@@ -85,7 +84,7 @@ public class FingerprintGuideTest {
 
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         for (int wait = 0; results.isEmpty() && wait < 40; wait++) {
-            SystemClock.sleep(50);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(page.isFinishing());

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import androidx.appcompat.app.AlertDialog;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -30,14 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordVerifyTest {
 
-    private static AlertDialog nextDialog(Dialog previous) {
+    private static AlertDialog nextDialog(Dialog previous) throws InterruptedException {
         for (int wait = 0; wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog latest = ShadowDialog.getLatestDialog();
             if (latest instanceof AlertDialog && latest != previous && latest.isShowing()) {
                 return (AlertDialog) latest;
             }
-            SystemClock.sleep(50);
+            Thread.sleep(50);
         }
         throw new AssertionError("no dialog");
     }
@@ -64,7 +63,7 @@ public class PayPasswordVerifyTest {
 
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         for (int wait = 0; results.isEmpty() && wait < 40; wait++) {
-            SystemClock.sleep(50);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertFalse(again.isShowing());
