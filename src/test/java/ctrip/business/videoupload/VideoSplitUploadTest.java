@@ -1,0 +1,59 @@
+package ctrip.business.videoupload;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.alibaba.fastjson.JSON;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+import ctrip.business.videoupload.bean.VideoFileUploadErrorMessage;
+import ctrip.business.videoupload.plugin.CRNVideoUploadPlugin;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Chunked video upload from an RN page (plugin "VideoSplitUpload"): with no upload server, the page hears status "failed" once the retries are spent. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSplitUploadTest {
+
+    @Test
+    public void uploadWithNoServerReportsFailureToThePage() throws Exception {
+        MainActivity activity = Started.agreed();
+        File video = new File(activity.getCacheDir(), "trip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64 * 1024]);
+        }
+        WritableNativeMap params = new WritableNativeMap();
+        params.putString("bizType", "im");
+        params.putString("channel", "im");
+        params.putString("filePath", video.getAbsolutePath());
+        List<Object[]> answers = new ArrayList<>();
+        Callback page = new Callback() {
+            @Override public void invoke(Object... args) { answers.add(args); }
+            @Override public void invokeBytes(byte[] bytes, Object... args) { answers.add(args); }
+            @Override public void invokeDirectly(boolean useDirectly, Object... args) { answers.add(args); }
+            @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { }
+        };
+
+        new CRNVideoUploadPlugin().addVideoUploadTask(activity, "addVideoUploadTask", params, page);
+
+        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, answers.size());
+        assertEquals(0, ((ReadableMap) answers.get(0)[0]).getInt("status"));
+        ReadableMap result = (ReadableMap) answers.get(0)[1];
+        assertEquals("failed", result.getString("status"));
+        assertEquals(VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_CREATE_UPLOADID_FAIL.errorDetail,
+                JSON.parseObject(result.getString("data")).getString("errorMessage"));
+    }
+}
