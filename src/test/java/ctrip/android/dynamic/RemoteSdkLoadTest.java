@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import ctrip.android.dynamic.bean.DyLoadResult;
 import ctrip.android.dynamic.manager.inner.DynamicTaskManager;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RemoteSdkLoadTest {
 
     @Test
-    public void missingSdkShowsLoadingThenRetryAndNeverProceeds() {
+    public void missingSdkShowsLoadingThenRetryAndNeverProceeds() throws InterruptedException {
         MainActivity activity = Started.agreed();
         List<DyLoadResult> results = new ArrayList<>();
 
@@ -37,8 +37,8 @@ public class RemoteSdkLoadTest {
         assertTrue(dialog.isShowing());
         View retry = dialog.findViewById(R.id.retry_button);
         for (int i = 0; i < 100 && !retry.isShown(); i++) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(retry.isShown());
         assertFalse(dialog.findViewById(R.id.tv_progress).isShown());
