@@ -10,14 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.app.common.home.dialog.RequestPermissionDialog;
-import com.app.lib.display.DisplayManager;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.train.main.helper.RobSuccessNotifier;
 import com.app.train.main.model.CloudRobModel;
 import com.app.train.main.model.push.RobPushReceiveModel;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,7 @@ public class RobSuccessDialogTest {
 
     @Test
     public void aGrabbedOrderShowsTheSuccessDialogOnTheTrainHomePage() throws Exception {
-        freshPopupQueue();
+        Started.freshPopupQueue();
         MainActivity activity = Started.agreed();
         RobPushReceiveModel push = new RobPushReceiveModel();
         push.setFromStation("北京南");
@@ -74,10 +72,4 @@ public class RobSuccessDialogTest {
     }
 
     /** A fresh process starts with an empty pop-up queue and no show pass running; this JVM keeps both from earlier tests. */
-    private static void freshPopupQueue() throws Exception {
-        DisplayManager.clearDisplays();
-        Field showJob = DisplayManager.class.getDeclaredField("showJob");
-        showJob.setAccessible(true);
-        showJob.set(null, null);
-    }
 }

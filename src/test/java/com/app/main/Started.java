@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.app.base.widget.tab.ZTTabItem;
 import com.app.common.home.manager.HomePageRouter;
+import com.app.lib.display.DisplayManager;
 import com.app.main.entrance.MainActivity;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,5 +87,16 @@ public final class Started {
         app.getApplicationInfo().nativeLibraryDir = libs.getPath();
         new File(libs, "libflutter.so").createNewFile();
         new File(libs, "libapp.so").createNewFile();
+    }
+
+    /**
+     * A device starts each run in a fresh process; this JVM keeps the pop-up queue of earlier tests and their pending
+     * show pass, whose delay never runs out once their looper has stopped.
+     */
+    public static void freshPopupQueue() throws ReflectiveOperationException {
+        DisplayManager.clearDisplays();
+        Field showJob = DisplayManager.class.getDeclaredField("showJob");
+        showJob.setAccessible(true);
+        showJob.set(null, null);
     }
 }

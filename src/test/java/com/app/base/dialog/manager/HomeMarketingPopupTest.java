@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import com.app.base.dialog.market.HomeMarketingDialog;
 import com.app.base.model.market.HomeMarketPopupItem;
-import com.app.lib.display.DisplayManager;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -20,7 +19,6 @@ import ctrip.android.view.h5v2.view.H5Container;
 import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
@@ -34,12 +32,7 @@ public class HomeMarketingPopupTest {
 
     @Test
     public void imagePopupShowsOnTheHomePageAndOpensItsLink() throws Exception {
-        // A device starts each run in a fresh process; this JVM keeps the pop-up queue of earlier tests and
-        // their pending show pass, whose delay never ran out once their looper stopped.
-        DisplayManager.clearDisplays();
-        Field showPass = DisplayManager.class.getDeclaredField("showJob");
-        showPass.setAccessible(true);
-        showPass.set(null, null);
+        Started.freshPopupQueue();
         // A user who signed in on this device before: a first start would offer the sign-in sheet in the home page's one pop-up place.
         CTKVStorage.getInstance().setLong("domain_login", "lastLoginTime", System.currentTimeMillis() - 86_400_000L);
         MainActivity activity = Started.agreed();

@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.common.mycenter.questionnaire.model.QuestionnaireResult;
-import com.app.lib.display.DisplayManager;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.train.main.personal.services.EntranceForQuestionaireRequire;
 import ctrip.android.view.h5v2.view.H5Container;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -35,12 +33,7 @@ public class QuestionnaireDialogTest {
 
     @Test
     public void userPageShowsTheQuestionnaireAndJoiningOpensIt() throws Exception {
-        // A device starts each run in a fresh process; this JVM keeps the pop-up queue of earlier tests and
-        // their pending show pass, whose delay never ran out once their looper stopped.
-        DisplayManager.clearDisplays();
-        Field showPass = DisplayManager.class.getDeclaredField("showJob");
-        showPass.setAccessible(true);
-        showPass.set(null, null);
+        Started.freshPopupQueue();
         MainActivity activity = Started.agreed();
         String[] tabs = HomePageRouter.INSTANCE.getTabs();
         for (int position = 0; position < tabs.length; position++) {

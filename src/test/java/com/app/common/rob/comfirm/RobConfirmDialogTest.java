@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import com.app.common.home.dialog.RequestPermissionDialog;
-import com.app.lib.display.DisplayManager;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,7 @@ public class RobConfirmDialogTest {
 
     @Test
     public void aGrabbedTicketToConfirmShowsOnTheTrainHomeAndItsButtonOpensThePage() throws Exception {
-        freshPopupQueue();
+        Started.freshPopupQueue();
         MainActivity activity = Started.agreed();
         RobConfirmPopModel ticket = new RobConfirmPopModel();
         ticket.setDepartDate("01月20日");
@@ -76,10 +74,4 @@ public class RobConfirmDialogTest {
     }
 
     /** A fresh process starts with an empty pop-up queue and no show pass running; this JVM keeps both from earlier tests. */
-    private static void freshPopupQueue() throws Exception {
-        DisplayManager.clearDisplays();
-        Field showJob = DisplayManager.class.getDeclaredField("showJob");
-        showJob.setAccessible(true);
-        showJob.set(null, null);
-    }
 }

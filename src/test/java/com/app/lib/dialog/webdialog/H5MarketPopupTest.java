@@ -59,7 +59,7 @@ public class H5MarketPopupTest {
     }
 
     private H5MarketPlugin showPopup() throws Exception {
-        freshPopupQueue();
+        Started.freshPopupQueue();
         activity = Started.agreed();
         HomeMarketPopupItem item = new HomeMarketPopupItem();
         item.setType("webview");
@@ -107,10 +107,4 @@ public class H5MarketPopupTest {
     }
 
     /** A fresh process starts with an empty pop-up queue and no show pass running; this JVM keeps both from earlier tests. */
-    private static void freshPopupQueue() throws Exception {
-        DisplayManager.clearDisplays();
-        Field showJob = DisplayManager.class.getDeclaredField("showJob");
-        showJob.setAccessible(true);
-        showJob.set(null, null);
-    }
 }
