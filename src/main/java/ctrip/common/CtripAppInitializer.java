@@ -59,7 +59,6 @@ import ctrip.android.login.provider.CTLoginSOTPProvider;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.android.login.provider.User;
 import ctrip.android.memory.oom.KoomInit;
-import ctrip.android.pay.common.remote.PayPermissionImpl;
 import ctrip.android.pay.foundation.init.CtripPayInit;
 import ctrip.android.pay.paybase.utils.uri.PayUriManager;
 import ctrip.android.pkg.InstallProvider;
@@ -874,7 +873,6 @@ public class CtripAppInitializer {
         Bus.callData(ctx, "payment/init", appId, wx_app_id, "ztalipay");
         CtripPayInit.INSTANCE.setUriManager(new PayUriManager(new PayUriHandler()));
         CtripPayInit.INSTANCE.setSupportSMSVerifyWithTakeSpend(true);
-        CtripPayInit.INSTANCE.setPermission(new PayPermissionImpl());
     }
 
     public static void initUBT(Context context, boolean isSetGlobalVars) {
