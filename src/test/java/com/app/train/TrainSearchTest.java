@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import ctrip.android.flutter.containers.TripFlutterActivity;
@@ -21,14 +23,16 @@ public class TrainSearchTest {
         Started.installFlutter();
         MainActivity activity = Started.agreed();
 
-        Started.homeCard(activity, "com.app.train.main.fragment.HomeTrainQueryFragment").getView()
-                .findViewById(com.app.main.R.id.btnSearch).performClick();
+        View card = Started.homeCard(activity, "com.app.train.main.fragment.HomeTrainQueryFragment").getView();
+        String from = ((TextView) card.findViewById(com.app.main.R.id.textView1_fake)).getText().toString();
+        String to = ((TextView) card.findViewById(com.app.main.R.id.textView2_fake)).getText().toString();
+        card.findViewById(com.app.main.R.id.btnSearch).performClick();
 
         Intent next = Started.nextStarted(activity);
         assertEquals(TripFlutterActivity.class.getName(), next.getComponent().getClassName());
         TripFlutterURL page = (TripFlutterURL) next.getSerializableExtra("tripFlutterURL");
         assertTrue(page.getFullURL(), page.getFullURL().contains("flutterName=traffic_list"));
         String query = String.valueOf(page.getParams().get("trainQuery"));
-        assertTrue(query, query.contains("上海") && query.contains("北京"));
+        assertTrue(query, !from.isEmpty() && query.contains("\"name\":\"" + from + "\"") && query.contains("\"name\":\"" + to + "\""));
     }
 }

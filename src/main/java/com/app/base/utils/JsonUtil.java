@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Beans to and from org.json values (through fastjson). Unreadable input gives null.
+ * Beans to and from org.json values (through fastjson). Unreadable input gives null, or an empty value
+ * where the callers use the result at once.
  */
 public class JsonUtil {
 
@@ -67,16 +68,17 @@ public class JsonUtil {
         return list;
     }
 
+    /** The object as an org.json object; never null: null or unreadable input gives an empty object. */
     public static JSONObject toJsonObject(Object obj) {
         String text = text(obj);
         if (text == null) {
-            return null;
+            return new JSONObject();
         }
         try {
             return new JSONObject(text);
         } catch (JSONException e) {
             e.printStackTrace();
-            return null;
+            return new JSONObject();
         }
     }
 
@@ -136,7 +138,6 @@ public class JsonUtil {
             JSONArray array = toJsonArray(value);
             return array != null ? array : JSONObject.NULL;
         }
-        JSONObject object = toJsonObject(value);
-        return object != null ? object : JSONObject.NULL;
+        return toJsonObject(value);
     }
 }
