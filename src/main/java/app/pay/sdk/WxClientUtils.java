@@ -2,8 +2,9 @@ package app.pay.sdk;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
+
+import com.app.base.utils.AppUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,12 +17,7 @@ public class WxClientUtils {
     private static final String WX_PACKAGE = "com.tencent.mm";
 
     public static boolean isClientInstalled(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo(WX_PACKAGE, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtil.isPkgAvailable(context, WX_PACKAGE);
     }
 
     public static void openQrCode(Context context, String qrCode) {
