@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to [OrderCViewModel.requestEmpty].
  */
-internal class RequestEmptyRef(receiver: Any): FunctionReferenceImpl(1, receiver, OrderCViewModel::class.java, "requestEmpty", "requestEmpty(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> EmptyData? {
+internal class RequestEmptyRef(receiver: Any): FunctionReferenceImpl(1, receiver, OrderCViewModel::class.java, "requestEmpty", "requestEmpty(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> Any? {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,7 +22,9 @@ internal class RequestEmptyRef(receiver: Any): FunctionReferenceImpl(1, receiver
      * Returns either the data or the suspended marker, and the caller's continuation is passed
      * straight through, so requestEmpty resumes the caller directly.
      */
-    override suspend fun invoke(): EmptyData? = suspendCoroutineUninterceptedOrReturn { continuation ->
+    override suspend fun invoke(): Any? {
+        val ref = (receiver as OrderCViewModel)::requestEmpty
+        return suspendCoroutineUninterceptedOrReturn { continuation ->
         val result = PatchProxy.proxy(arrayOf<Any?>(continuation), this, changeQuickRedirect, false, 21668,
                 arrayOf<Class<*>>(Continuation::class.java), Any::class.java)
         // A supported patch result is returned as is, and the view model is never called.
@@ -32,8 +34,9 @@ internal class RequestEmptyRef(receiver: Any): FunctionReferenceImpl(1, receiver
         // The trace markers bracket only the start; if requestEmpty suspends, the exit mark fires
         // before the data arrives.
         AppMethodBeat.i(120988)
-        val o = ((receiver as OrderCViewModel)::requestEmpty).startCoroutineUninterceptedOrReturn(continuation)
+        val o = ref.startCoroutineUninterceptedOrReturn(continuation)
         AppMethodBeat.o(120988)
         o
+        }
     }
 }

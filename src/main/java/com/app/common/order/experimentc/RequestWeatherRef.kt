@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to [OrderCViewModel.requestWeather].
  */
-internal class RequestWeatherRef(receiver: Any) : FunctionReferenceImpl(1, receiver, OrderCViewModel::class.java, "requestWeather", "requestWeather(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> OrderWeatherModel? {
+internal class RequestWeatherRef(receiver: Any) : FunctionReferenceImpl(1, receiver, OrderCViewModel::class.java, "requestWeather", "requestWeather(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> Any? {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -22,7 +22,9 @@ internal class RequestWeatherRef(receiver: Any) : FunctionReferenceImpl(1, recei
      * Returns either the model or the suspended marker. The caller's continuation is handed over
      * unchanged, so requestWeather resumes the caller itself.
      */
-    override suspend fun invoke(): OrderWeatherModel? = suspendCoroutineUninterceptedOrReturn { continuation ->
+    override suspend fun invoke(): Any? {
+        val ref = (receiver as OrderCViewModel)::requestWeather
+        return suspendCoroutineUninterceptedOrReturn { continuation ->
         val result = PatchProxy.proxy(arrayOf<Any?>(continuation), this, changeQuickRedirect, false, 21672,
                 arrayOf<Class<*>>(Continuation::class.java), Any::class.java)
         // When a patch handles the call, its result replaces the whole body and requestWeather is
@@ -33,8 +35,9 @@ internal class RequestWeatherRef(receiver: Any) : FunctionReferenceImpl(1, recei
         // Only the synchronous start is traced; after a suspension, the exit mark is recorded
         // before the weather model arrives.
         AppMethodBeat.i(107636)
-        val o = ((receiver as OrderCViewModel)::requestWeather).startCoroutineUninterceptedOrReturn(continuation)
+        val o = ref.startCoroutineUninterceptedOrReturn(continuation)
         AppMethodBeat.o(107636)
         o
+        }
     }
 }
