@@ -339,6 +339,14 @@ public class AppViewUtil {
         }
     }
 
+    /** The ImageView under parent with this id shows url; nothing happens when it is missing. */
+    public static void displayImage(View parent, int id, String url) {
+        View view = parent == null ? null : parent.findViewById(id);
+        if (view instanceof ImageView) {
+            ImageLoader.getInstance().display((ImageView) view, url);
+        }
+    }
+
     public static void setImageViewSrcResource(View parent, int id, int drawableRes) {
         ImageView imageView = parent == null ? null : (ImageView) parent.findViewById(id);
         if (imageView != null) {

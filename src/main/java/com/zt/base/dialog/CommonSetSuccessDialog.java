@@ -19,9 +19,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 import com.zt.base.R;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.StringUtil;
-import com.zt.base.widget.ZTTextView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.StringUtil;
+import com.app.base.widget.ZTTextView;
 
 import hotfix.patch.redirect.ChangeRegistry;
 

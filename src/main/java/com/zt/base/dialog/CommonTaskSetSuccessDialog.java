@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zt.base.R;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.StringUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.StringUtil;
 
 import hotfix.patch.redirect.ChangeRegistry;
 
