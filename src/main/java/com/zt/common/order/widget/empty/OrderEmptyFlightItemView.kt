@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.uri.URIUtil
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.StringUtil
+import com.app.base.utils.uri.URIUtil
 import com.zt.common.R
-import com.zt.common.order.model.TravelDto
+import com.app.common.order.model.TravelDto
 import hotfix.patch.dispatch.ChangeRegistry
 import kotlinx.android.synthetic.main.common_layout_empty_flight_item.view.*
 

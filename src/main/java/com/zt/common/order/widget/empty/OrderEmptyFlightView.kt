@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.PubFun
-import com.zt.base.utils.uri.URIUtil
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.PubFun
+import com.app.base.utils.uri.URIUtil
 import com.zt.common.R
-import com.zt.common.order.model.OrderEmptyFlightModel
-import com.zt.common.order.model.TravelDto
+import com.app.common.order.model.OrderEmptyFlightModel
+import com.app.common.order.model.TravelDto
 import hotfix.patch.dispatch.ChangeRegistry
 import kotlinx.android.synthetic.main.common_layout_empty_flight.view.*
 

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.BackgroundDrawableUtils
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.uri.URIUtil
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.BackgroundDrawableUtils
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.StringUtil
+import com.app.base.utils.uri.URIUtil
 import com.zt.common.R
-import com.zt.common.order.model.HotelDto
+import com.app.common.order.model.HotelDto
 import hotfix.patch.dispatch.ChangeRegistry
 import kotlinx.android.synthetic.main.common_layout_hotel_item.view.*
 

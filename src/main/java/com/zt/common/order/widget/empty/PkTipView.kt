@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.BackgroundDrawableUtils
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.PubFun
-import com.zt.base.widget.ZTTextView
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.BackgroundDrawableUtils
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.PubFun
+import com.app.base.widget.ZTTextView
 import com.zt.main.R
 import hotfix.patch.redirect.ChangeQuickRedirect
 import kotlin.jvm.JvmOverloads

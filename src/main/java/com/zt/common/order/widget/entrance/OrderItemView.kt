@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.login.ZTLoginManager
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTTextView
-import com.zt.common.order.widget.entrance.model.OrderCategoryItemModel
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.login.ZTLoginManager
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTTextView
+import com.app.common.order.widget.entrance.model.OrderCategoryItemModel
 import com.zt.main.R
 import ctrip.foundation.util.DeviceUtil
 
