@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zt.base.R;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.widget.tab.lottie.ZtLottieImageView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.widget.tab.lottie.ZtLottieImageView;
 
 /**
  * 在没有添加子view前不要调用获取其中的子view

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import com.zt.base.R
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.widget.tab.lottie.ZtLottieImageView
+import com.app.base.utils.AppViewUtil
+import com.app.base.widget.tab.lottie.ZtLottieImageView
 
 import kotlin.jvm.JvmOverloads
 

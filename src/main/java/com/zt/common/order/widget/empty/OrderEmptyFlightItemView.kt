@@ -42,7 +42,7 @@ class OrderEmptyFlightItemView @JvmOverloads constructor(
         }
 
 
-        pk_tip.setData(model.otaPrices)
+        (pk_tip as PkTipView).setData(model.otaPrices)
 
         setOnClickListener {
             openJumpUrl(isFlight,model,it)

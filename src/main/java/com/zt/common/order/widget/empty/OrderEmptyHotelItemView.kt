@@ -38,7 +38,7 @@ class OrderEmptyHotelItemView @JvmOverloads constructor(
         }
 
 
-        pk_tip.setData(model.otaPrices)
+        (pk_tip as PkTipView).setData(model.otaPrices)
 
         setOnClickListener {
             openJumpUrl(model,it)
