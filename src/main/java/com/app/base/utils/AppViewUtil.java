@@ -134,6 +134,15 @@ public class AppViewUtil {
         return setVisibility(parent == null ? null : parent.findViewById(id), visibility);
     }
 
+    /** Marks the view under parent with this id selected or not; a missing view is skipped. */
+    public static View setSelected(View parent, int id, boolean selected) {
+        View view = parent == null ? null : parent.findViewById(id);
+        if (view != null) {
+            view.setSelected(selected);
+        }
+        return view;
+    }
+
     public static View setVisibility(Activity activity, int id, int visibility) {
         return setVisibility(activity == null ? null : activity.findViewById(id), visibility);
     }

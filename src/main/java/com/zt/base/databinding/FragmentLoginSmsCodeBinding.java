@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zt.base.R;
-import com.zt.base.widget.ZTTextView;
+import com.app.base.widget.ZTTextView;
 
 import patch.runtime.change.ChangeRegistry;
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zt.base.config.ZTConfigManager
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.PubFun
-import com.zt.common.home.data.SmartInstructionModel
+import com.app.base.config.ZTConfigManager
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.PubFun
+import com.app.common.home.data.SmartInstructionModel
 import com.zt.main.R
 import hotfix.patch.runtime.ChangeRegistry
 import kotlinx.android.synthetic.main.include_smart_instruction_view.view.*

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.StringUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.StringUtil;
 import com.zt.main.R;
 
 import e.g.a.a;

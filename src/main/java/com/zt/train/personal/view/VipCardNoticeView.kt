@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.login.ZTLoginManager
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.uri.URIUtil
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.login.ZTLoginManager
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.uri.URIUtil
 import com.zt.train.R
-import com.zt.train.personal.model.CarouselModel
+import com.app.train.main.personal.model.CarouselModel
 import kotlinx.android.synthetic.main.vip_card_notice_view.view.*
 
 /**

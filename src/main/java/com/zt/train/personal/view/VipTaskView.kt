@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.UmengEventUtil
-import com.zt.base.utils.uri.URIUtil
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.StringUtil
+import com.app.base.utils.UmengEventUtil
+import com.app.base.utils.uri.URIUtil
 import com.zt.train.R
-import com.zt.train.personal.model.VipTaskModel
+import com.app.train.main.personal.model.VipTaskModel
 
 import kotlinx.android.synthetic.main.zt_train_view_vip_task.view.*
 
