@@ -263,6 +263,13 @@ public class AppViewUtil {
         }
     }
 
+    public static void setTextBold(View parent, int id) {
+        View view = parent == null ? null : parent.findViewById(id);
+        if (view instanceof TextView) {
+            setTextBold((TextView) view);
+        }
+    }
+
     public static void setTextBold(TextView textView) {
         if (textView != null) {
             textView.getPaint().setFakeBoldText(true);

@@ -156,6 +156,23 @@ public class DateUtil {
         return names[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    /** Minutes as "X小时Y分钟", leaving out a zero hour part, and a zero minute part after hours. */
+    public static String getTimeDesCHByMins(int mins) {
+        if (mins < 0) {
+            mins = 0;
+        }
+        int hours = mins / 60;
+        int rest = mins % 60;
+        StringBuilder sb = new StringBuilder();
+        if (hours > 0) {
+            sb.append(hours).append("小时");
+        }
+        if (rest > 0 || hours == 0) {
+            sb.append(rest).append("分钟");
+        }
+        return sb.toString();
+    }
+
     /** Seconds as "X小时Y分Z秒", leaving out a zero hour part. */
     public static String getTimeDesCHByMins3(long seconds) {
         if (seconds < 0) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zt.base.R;
-import com.zt.base.login.view.LoginHeaderView;
+import com.app.base.login.view.LoginHeaderView;
 
 import patch.runtime.change.ChangeRegistry;
 

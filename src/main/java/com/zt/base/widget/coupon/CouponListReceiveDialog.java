@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.zt.base.model.coupon.CouponPackageModel;
-import com.zt.base.model.coupon.CouponTipPackage;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BackgroundDrawableUtils;
-import com.zt.base.utils.ImageLoader;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.TextViewSpanUtil;
+import com.app.base.model.coupon.CouponPackageModel;
+import com.app.base.model.coupon.CouponTipPackage;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BackgroundDrawableUtils;
+import com.app.base.utils.ImageLoader;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.TextViewSpanUtil;
 import com.zt.main.R;
 
 public class CouponListReceiveDialog extends Dialog {

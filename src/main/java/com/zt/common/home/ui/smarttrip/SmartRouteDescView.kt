@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.zt.base.utils.DateUtil
-import com.zt.base.utils.PubFun
-import com.zt.base.widget.ZTTextView
+import com.app.base.utils.DateUtil
+import com.app.base.utils.PubFun
+import com.app.base.widget.ZTTextView
 import com.zt.common.R
 
 /**
