@@ -5,4 +5,4 @@ import kotlinx.android.synthetic.syntheticView
 
 val android.view.View.v_date: android.widget.TextView get() = syntheticView("v_date")
 val android.view.View.v_date_range_temperature: android.widget.TextView get() = syntheticView("v_date_range_temperature")
-val android.view.View.v_icon_weather: android.view.View get() = syntheticView("v_icon_weather")
+val android.view.View.v_icon_weather: android.widget.ImageView get() = syntheticView("v_icon_weather")

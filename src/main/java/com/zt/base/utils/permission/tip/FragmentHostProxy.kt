@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.app.base.utils.permission.tip.PermissionTipManager
 import ctrip.foundation.util.threadUtils.ThreadUtils
 import java.io.FileDescriptor
 import java.io.PrintWriter

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.zt.base.utils.ImageLoader
-import com.zt.common.order.model.WeatherInfoList
+import com.app.base.utils.ImageLoader
+import com.app.common.order.model.WeatherInfoList
 import com.zt.main.R
 import kotlinx.android.synthetic.main.partial_order_weather_item.view.*
 
