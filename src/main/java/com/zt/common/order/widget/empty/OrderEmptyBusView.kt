@@ -3,9 +3,9 @@ package com.zt.common.order.widget.empty
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.uri.URIUtil
-import com.zt.common.order.model.OrderEmptyBusModel
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.uri.URIUtil
+import com.app.common.order.model.OrderEmptyBusModel
 import hotfix.patch.dispatch.ChangeRegistry
 import kotlinx.android.synthetic.main.common_layout_empty_flight.view.*
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.BackgroundDrawableUtils
-import com.zt.base.utils.PubFun
-import com.zt.base.widget.ZTTextView
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.BackgroundDrawableUtils
+import com.app.base.utils.PubFun
+import com.app.base.widget.ZTTextView
 import com.zt.common.R
-import com.zt.common.order.model.WeatherInfoOfCities
+import com.app.common.order.model.WeatherInfoOfCities
 
 class OrderWeatherView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     private val itemViews = mutableListOf<OrderWeatherItemView>()
