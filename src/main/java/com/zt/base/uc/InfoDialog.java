@@ -10,9 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.base.uc.CustomerDialog;
 import com.zt.base.R;
-import com.zt.base.utils.DisplayUtil;
-import com.zt.base.widget.RestrictSizeLinearLayout;
+import com.app.base.utils.DisplayUtil;
+import com.app.base.widget.RestrictSizeLinearLayout;
 
 import hotfix.patch.redirect.ChangeRegistry;
 
