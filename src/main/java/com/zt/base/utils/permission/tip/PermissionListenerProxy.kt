@@ -1,5 +1,6 @@
 package com.zt.base.utils.permission.tip
 
+import com.app.base.utils.permission.tip.PermissionTipManager
 import ctrip.android.basebusiness.permission.PermissionListener
 import ctrip.common.MainApplication
 import ctrip.foundation.util.threadUtils.ThreadUtils
