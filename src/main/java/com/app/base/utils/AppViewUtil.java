@@ -134,6 +134,15 @@ public class AppViewUtil {
         return setVisibility(parent == null ? null : parent.findViewById(id), visibility);
     }
 
+    /** Marks the view under parent with this id selected or not; a missing view is skipped. */
+    public static View setSelected(View parent, int id, boolean selected) {
+        View view = parent == null ? null : parent.findViewById(id);
+        if (view != null) {
+            view.setSelected(selected);
+        }
+        return view;
+    }
+
     public static View setVisibility(Activity activity, int id, int visibility) {
         return setVisibility(activity == null ? null : activity.findViewById(id), visibility);
     }
@@ -254,6 +263,13 @@ public class AppViewUtil {
         }
     }
 
+    public static void setTextBold(View parent, int id) {
+        View view = parent == null ? null : parent.findViewById(id);
+        if (view instanceof TextView) {
+            setTextBold((TextView) view);
+        }
+    }
+
     public static void setTextBold(TextView textView) {
         if (textView != null) {
             textView.getPaint().setFakeBoldText(true);
@@ -336,6 +352,14 @@ public class AppViewUtil {
             ImageLoader.getInstance().display((ImageView) view, url, placeholder);
         } else {
             ImageLoader.getInstance().displayBackground(view, url, placeholder, showPlaceholderFirst);
+        }
+    }
+
+    /** The ImageView under parent with this id shows url; nothing happens when it is missing. */
+    public static void displayImage(View parent, int id, String url) {
+        View view = parent == null ? null : parent.findViewById(id);
+        if (view instanceof ImageView) {
+            ImageLoader.getInstance().display((ImageView) view, url);
         }
     }
 
