@@ -119,7 +119,7 @@ public class CtripBaseActivity extends AppCompatActivity implements ActivityIden
             return;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("homeTabIndex", tabIndex);
+        intent.putExtra("main_tab_select_position", tabIndex);
         startActivity(intent);
         finish();
     }
