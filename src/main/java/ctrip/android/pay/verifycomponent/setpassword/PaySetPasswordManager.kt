@@ -248,8 +248,8 @@ class PaySetPasswordManager(
                     AlertUtils.showCustomDialog(
                         mContext,
                         PayResourcesUtil.getString(R.string.pay_vc_verify_service_exception),
-                        PayResourcesUtil.getString(R.string.pay_vc_verify_service_exception_confirm),
                         PayResourcesUtil.getString(R.string.pay_common_retry),
+                        PayResourcesUtil.getString(R.string.pay_vc_verify_service_exception_confirm),
                         { initVerifyType() },
                         {
                             payCallback.onCallback(
