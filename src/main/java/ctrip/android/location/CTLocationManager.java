@@ -78,7 +78,8 @@ public class CTLocationManager {
         long cacheTime = config == null ? 0 : config.getCoordinateCacheEffectiveTime();
         long foundAt = CTKVStorage.getInstance().getLong(DOMAIN, "coordinateTime", 0L);
         CTCoordinate2D cached = CTLocationUtil.getCachedCoordinate();
-        if (!forceNewLocation && cached != null && System.currentTimeMillis() - foundAt < cacheTime) {
+        if (!forceNewLocation && cached != null && System.currentTimeMillis() - foundAt < cacheTime
+                && (!needAddress || CTLocationUtil.getCachedGeoAddress() != null)) {
             if (listener != null) {
                 ThreadUtils.runOnUiThread(() -> {
                     listener.onCoordinateSuccess(cached);
