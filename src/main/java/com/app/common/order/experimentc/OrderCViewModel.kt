@@ -209,10 +209,7 @@ class OrderCViewModel : ViewModel() {
     internal fun fetchEmpty() {
         AppMethodBeat.i(51689)
         val liveData = sourceBus
-        liveData.observeRequest(this::requestEmpty) { emptyData ->
-            mOrderWrapper.emptyData = emptyData
-            liveData.value = mOrderWrapper
-        }
+        liveData.observeRequest(this::requestEmpty, EmptyDataCallback(liveData, this))
         AppMethodBeat.o(51689)
     }
 
@@ -222,10 +219,7 @@ class OrderCViewModel : ViewModel() {
     internal fun fetchWeather() {
         AppMethodBeat.i(51712)
         val liveData = sourceBus
-        liveData.observeRequest(this::requestWeather) { weather ->
-            mOrderWrapper.orderWeatherModel = weather
-            liveData.value = mOrderWrapper
-        }
+        liveData.observeRequest(this::requestWeather, WeatherCallback(liveData, this))
         AppMethodBeat.o(51712)
     }
 
@@ -235,22 +229,10 @@ class OrderCViewModel : ViewModel() {
     fun fetchData() {
         AppMethodBeat.i(51685)
         sourceBus.apply {
-            observeRequest(this@OrderCViewModel::requestOrders) { orderModel ->
-                mOrderWrapper.orderCModel = orderModel
-                value = mOrderWrapper
-                // Weather or the empty-page data is requested only after the order response
-                // arrives, and never both. Weather is requested when there are travel orders;
-                // otherwise the empty-page data is.
-                if (hasTravelOrders(orderModel)) fetchWeather() else fetchEmpty()
-            }
-            observeRequest(this@OrderCViewModel::requestBOrders) { waitTravelOrder ->
-                mOrderWrapper.waitTravelOrderModel = waitTravelOrder
-                value = mOrderWrapper
-            }
-            observeRequest(this@OrderCViewModel::requestWxNotify) { wechatBind ->
-                mOrderWrapper.wechatBindModel = wechatBind
-                value = mOrderWrapper
-            }
+            // Each handler posts the wrapper with the status the order page switches on.
+            observeRequest(this@OrderCViewModel::requestOrders, OrderCModelHandler(this, this@OrderCViewModel))
+            observeRequest(this@OrderCViewModel::requestBOrders, WaitTravelOrderModelHandler(this, this@OrderCViewModel))
+            observeRequest(this@OrderCViewModel::requestWxNotify, WechatBindModelHandler(this, this@OrderCViewModel))
         }
         AppMethodBeat.o(51685)
     }
