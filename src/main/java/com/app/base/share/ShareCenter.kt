@@ -3,6 +3,7 @@ package com.app.base.share
 import android.content.Intent
 import android.net.Uri
 import com.app.base.share.impl.CopyShareFeature
+import com.app.base.share.impl.EmailShareFeature
 import com.app.base.share.impl.KuaishouShareFeature
 import com.app.base.share.impl.OsMoreShareFeature
 import com.app.base.share.impl.WXShareFeature
@@ -10,28 +11,27 @@ import com.app.base.share.impl.XhsShareFeature
 import ctrip.business.share.CTShare
 import ctrip.business.share.CTShare.CTShareResult
 import ctrip.business.share.CTShare.CTShareResultListener
-import ctrip.business.share.util.CTShareUtil
 
 /**
- * Sends a share to one platform through the feature that handles it: WeChat, clipboard, system
- * sheet, Xiaohongshu and Kuaishou through their own feature (one instance each, as some keep
- * their SDK state); QQ and Weibo through CTShare; mail and SMS through the system apps.
+ * Sends a share to one platform through the feature that handles it: WeChat, clipboard, mail,
+ * system sheet, Xiaohongshu and Kuaishou through their own feature (one instance each, as some
+ * keep their SDK state); QQ and Weibo through CTShare; SMS through the system app.
  */
 object ShareCenter {
 
     private val copyFeature = CopyShareFeature()
+    private val emailFeature = EmailShareFeature()
     private val osMoreFeature = OsMoreShareFeature()
     private val xhsFeature = XhsShareFeature()
     private val kuaishouFeature = KuaishouShareFeature()
 
     /**
-     * QQ and Weibo through CTShare, mail and SMS by the system apps; other platforms are reported
+     * QQ and Weibo through CTShare, SMS by the system app; other platforms are reported
      * as failed by CTShare.
      */
     private object CommonShareFeature : ShareFeature() {
         override fun share(platform: SharePlatform, shareModel: ZTShareModel, result: CTShareResultListener?) {
             when (platform) {
-                SharePlatform.EMAIL -> CTShareUtil.getInstance().shareToEmail(shareModel)
                 SharePlatform.SMS -> {
                     val body = listOfNotNull(shareModel.getMessage(), shareModel.getWebpageUrl())
                         .filter { it.isNotEmpty() }.joinToString(" ")
@@ -53,6 +53,7 @@ object ShareCenter {
         return when (platform) {
             SharePlatform.WEIXIN, SharePlatform.WEIXIN_CIRCLE -> WXShareFeature
             SharePlatform.COPY -> copyFeature
+            SharePlatform.EMAIL -> emailFeature
             SharePlatform.OSMORE -> osMoreFeature
             SharePlatform.XHS -> xhsFeature
             SharePlatform.KUAISHOU -> kuaishouFeature
