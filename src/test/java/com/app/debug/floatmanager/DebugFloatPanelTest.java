@@ -1,0 +1,63 @@
+package com.app.debug.floatmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.app.base.debug.util.ZTDebugUtils;
+import com.app.debug.floatmanager.item.DebugFloatItem;
+import com.app.debug.pretty.ui.ZTPrettyDebugActivity;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Debug float panel: in debug mode the started program floats the debug button, which opens the debug centre. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugFloatPanelTest {
+
+    @Test
+    public void floatingDebugButtonOpensTheDebugCentre() {
+        ZTDebugUtils.saveDebugFile();
+        Started.agreed();
+        // The first start lays the home page out only once the agreement is accepted, over the button; the next start shows it.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View button = floating(home.findViewById(android.R.id.content));
+        assertNotNull(button);
+        button.performClick();
+        Intent centre = Started.nextStarted(home);
+        assertEquals(ZTPrettyDebugActivity.class.getName(), centre.getComponent().getClassName());
+
+        ZTPrettyDebugActivity page = Robolectric.buildActivity(ZTPrettyDebugActivity.class, centre).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = page.findViewById(com.app.main.R.id.txtTitle);
+        assertEquals("调试中心", title.getText().toString());
+    }
+
+    private static View floating(View view) {
+        if (shadowOf(view).getOnClickListener() instanceof DebugFloatItem.OpenDebugClickListener) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = floating(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
