@@ -20,12 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Debug float panel: in debug mode the started program floats the debug button, which opens the debug centre. */
+/** Debug float panel: in debug mode the started program floats the debug button, which opens the debug centre with its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugFloatPanelTest {
 
     @Test
-    public void floatingDebugButtonOpensTheDebugCentre() {
+    public void floatingDebugButtonOpensTheDebugCentre() throws InterruptedException {
         ZTDebugUtils.saveDebugFile();
         Started.agreed();
         // The first start lays the home page out only once the agreement is accepted, over the button; the next start shows it.
@@ -44,6 +44,29 @@ public class DebugFloatPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = page.findViewById(com.app.main.R.id.txtTitle);
         assertEquals("调试中心", title.getText().toString());
+        // The chunks come in groups laid out by the debug_chunks.json asset.
+        View env = null;
+        for (int wait = 0; wait < 40 && env == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            env = withText(page.findViewById(android.R.id.content), "环境切换");
+        }
+        assertNotNull(env);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View floating(View view) {
