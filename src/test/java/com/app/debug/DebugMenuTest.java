@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.base.debug.util.ZTDebugUtils;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.main.Started;
@@ -42,7 +39,7 @@ public class DebugMenuTest {
         Intent menu = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), menu.getComponent().getClassName());
         DebugActivity page = Robolectric.buildActivity(DebugActivity.class, menu).setup().get();
-        row(page.getWindow().getDecorView(), "mobile config 信息").performClick();
+        Started.rowWithText(page.getWindow().getDecorView(), "mobile config 信息").performClick();
         assertEquals(ZTDebugConfigListActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
@@ -50,23 +47,5 @@ public class DebugMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.zt.debug.DebugTrainSettingActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View row(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

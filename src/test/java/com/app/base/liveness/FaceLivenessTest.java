@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.base.debug.util.ZTDebugUtils;
 import com.app.debug.DebugActivity;
 import com.app.main.Started;
@@ -31,7 +28,7 @@ public class FaceLivenessTest {
         DebugActivity menu = Robolectric.buildActivity(DebugActivity.class, new Intent(home, DebugActivity.class)).setup().get();
         ShadowToast.reset();
 
-        row(menu.getWindow().getDecorView(), "人脸识别-去哪儿方案").performClick();
+        Started.rowWithText(menu.getWindow().getDecorView(), "人脸识别-去哪儿方案").performClick();
         Intent check = Started.nextStarted(menu);
         assertEquals(LivenessActivity.class.getName(), check.getComponent().getClassName());
         LivenessActivity liveness = Robolectric.buildActivity(LivenessActivity.class, check).setup().get();
@@ -41,23 +38,5 @@ public class FaceLivenessTest {
 
         assertEquals(true, liveness.isFinishing());
         assertEquals("人脸识别失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View row(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

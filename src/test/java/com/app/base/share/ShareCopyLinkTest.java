@@ -9,9 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.base.share.util.ShareCompatUtil;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -37,26 +34,11 @@ public class ShareCopyLinkTest {
             SystemClock.sleep(50);
             board = ShadowDialog.getLatestDialog();
         }
-        text(board.getWindow().getDecorView(), SharePlatform.COPY.getMName()).performClick();
+        Started.withText(board.getWindow().getDecorView(), SharePlatform.COPY.getMName()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(board.isShowing());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("content https://m.example.com/share", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static View text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

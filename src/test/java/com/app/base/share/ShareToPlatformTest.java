@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.base.share.umremain.SHARE_MEDIA;
 import com.app.base.share.umremain.UMShareListener;
 import com.app.base.share.util.ShareCompatUtil;
@@ -105,30 +103,12 @@ public class ShareToPlatformTest {
         for (int wait = 0; entry == null && wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog shown = ShadowDialog.getLatestDialog();
-            entry = shown == null || !shown.isShowing() ? null : find(shown.getWindow().getDecorView(), text);
+            entry = shown == null || !shown.isShowing() ? null : Started.rowWithText(shown.getWindow().getDecorView(), text);
             if (entry == null) {
                 SystemClock.sleep(50);
             }
         }
         entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -49,24 +49,9 @@ public class DebugFloatPanelTest {
         for (int wait = 0; wait < 40 && env == null; wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            env = withText(page.findViewById(android.R.id.content), "环境切换");
+            env = Started.withText(page.findViewById(android.R.id.content), "环境切换");
         }
         assertNotNull(env);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View floating(View view) {

@@ -12,7 +12,13 @@ object PackageChecker {
     object PrettyDebugUtil {
         @JvmStatic
         fun launch(context: Context) {
-            val intent = Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)
+            open(context, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)
+        }
+
+        /** The settings page of the action, or the settings home where it is missing. */
+        @JvmStatic
+        fun open(context: Context, action: String) {
+            val intent = Intent(action)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

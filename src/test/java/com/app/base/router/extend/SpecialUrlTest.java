@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.app.base.utils.uri.URIUtil;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -24,19 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The router's special URL handlers: third-party web pages (white-listed hosts or after a warning) and WeChat mini programs without WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialUrlTest {
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void whiteListedHostOpensItsWebPageAtOnceAndOtherHostsAfterAWarning() {
@@ -53,7 +37,7 @@ public class SpecialUrlTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
-        withText(warning.getWindow().getDecorView(), "立即前往").performClick();
+        Started.withText(warning.getWindow().getDecorView(), "立即前往").performClick();
         page = Started.nextStarted(home);
         assertEquals(H5Container.class.getName(), page.getComponent().getClassName());
         assertEquals("https://elsewhere.example/offer", page.getStringExtra(H5Container.KEY_LOAD_URL));

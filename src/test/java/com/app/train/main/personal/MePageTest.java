@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.app.base.activity.CtripLoginCodeActivity;
 import com.app.common.home.manager.HomePageRouter;
@@ -24,19 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The me page: the user card signed out asks to sign in and opens login; an entry of the service grid opens its route. */
 @RunWith(RobolectricTestRunner.class)
 public class MePageTest {
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @After
     public void dropConfig() {
@@ -63,7 +49,7 @@ public class MePageTest {
         for (int wait = 0; wait < 100 && entry == null; wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            entry = withText(me, "时刻表");
+            entry = Started.withText(me, "时刻表");
         }
         while (!(entry instanceof ServiceItemViewB)) {
             entry = (View) entry.getParent();
