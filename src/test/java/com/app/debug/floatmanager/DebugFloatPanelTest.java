@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Debug float panel: in debug mode the started program floats the debug button, which opens the debug centre with its entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +26,9 @@ public class DebugFloatPanelTest {
     @Test
     public void floatingDebugButtonOpensTheDebugCentre() throws InterruptedException {
         ZTDebugUtils.saveDebugFile();
-        Started.agreed();
-        // The first start lays the home page out only once the agreement is accepted, over the button; the next start shows it.
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity home = Started.agreed();
 
-        View button = floating(home.findViewById(android.R.id.content));
+        View button = floating(home.getWindow().getDecorView());
         assertNotNull(button);
         button.performClick();
         Intent centre = Started.nextStarted(home);

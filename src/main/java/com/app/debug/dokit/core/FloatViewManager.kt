@@ -58,7 +58,8 @@ object FloatViewManager {
     }
 
     private fun attach(activity: Activity) {
-        val content = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
+        // The decor view, not the content: a page that sets its content later would drop the views.
+        val content = activity.window?.decorView as? FrameLayout ?: return
         val items = attached.getOrPut(activity) { mutableListOf() }
         for (cls in itemClasses) {
             if (items.any { it.javaClass == cls }) continue
