@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.app.base.widget.tab.ZTTabItem;
 import com.app.common.home.manager.HomePageRouter;
@@ -89,6 +91,19 @@ public final class Started {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The next alert dialog showing after previous, waiting up to tries x 50 ms. */
+    public static AlertDialog nextAlertDialog(Dialog previous, int tries) throws InterruptedException {
+        for (int wait = 0; wait < tries; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof AlertDialog && latest != previous && latest.isShowing()) {
+                return (AlertDialog) latest;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog");
     }
 
     /** The next activity the program starts, waiting up to five seconds for background answers. */

@@ -36,18 +36,6 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintGuideTest {
 
-    private static AlertDialog nextDialog(Dialog previous) throws InterruptedException {
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof AlertDialog && latest != previous && latest.isShowing()) {
-                return (AlertDialog) latest;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog");
-    }
-
     @Test
     public void enablingWithoutAPayServerFailsAndRetryAsksAgain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -75,11 +63,11 @@ public class FingerprintGuideTest {
         assertNotNull(guide);
 
         guide.getPositiveButton().performClick();
-        AlertDialog failed = nextDialog(before);
+        AlertDialog failed = Started.nextAlertDialog(before, 100);
         assertEquals("重试", failed.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("取消", failed.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog again = nextDialog(failed);
+        AlertDialog again = Started.nextAlertDialog(failed, 100);
         assertTrue(results.isEmpty());
 
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -1,5 +1,6 @@
 package ctrip.android.pay.verifycomponent.setpassword;
 
+import com.app.main.Started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,18 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PaySetPasswordRetryTest {
 
-    private static AlertDialog failureDialog(Dialog before) throws InterruptedException {
-        for (int wait = 0; wait < 200; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest != before && latest instanceof AlertDialog && latest.isShowing()) {
-                return (AlertDialog) latest;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no failure dialog");
-    }
-
     private static Button button(AlertDialog dialog, String text) {
         for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
             Button button = dialog.getButton(which);
@@ -50,12 +39,12 @@ public class PaySetPasswordRetryTest {
         CtripBaseActivity activity = Robolectric.buildActivity(CtripBaseActivity.class).setup().get();
         new PaySetPasswordManager(results::add, "{\"source\":\"test\",\"passwordToken\":\"t1\"}").execute(activity);
 
-        AlertDialog first = failureDialog(null);
+        AlertDialog first = Started.nextAlertDialog(null, 200);
         button(first, "重试").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(results.isEmpty());
 
-        AlertDialog second = failureDialog(first);
+        AlertDialog second = Started.nextAlertDialog(first, 200);
         button(second, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.size());

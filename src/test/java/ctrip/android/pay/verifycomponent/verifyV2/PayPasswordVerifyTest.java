@@ -29,18 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordVerifyTest {
 
-    private static AlertDialog nextDialog(Dialog previous) throws InterruptedException {
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof AlertDialog && latest != previous && latest.isShowing()) {
-                return (AlertDialog) latest;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog");
-    }
-
     @Test
     public void withoutAPayServerTheDialogRetriesOrReportsFailure() throws Exception {
         MainActivity activity = Started.agreed();
@@ -53,11 +41,11 @@ public class PayPasswordVerifyTest {
         assertEquals(CtripPayActivity2.class.getName(), next.getComponent().getClassName());
         CtripPayActivity2 page = Robolectric.buildActivity(CtripPayActivity2.class, next).setup().get();
 
-        AlertDialog failed = nextDialog(before);
+        AlertDialog failed = Started.nextAlertDialog(before, 100);
         assertEquals("我知道了", failed.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("确定", failed.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog again = nextDialog(failed);
+        AlertDialog again = Started.nextAlertDialog(failed, 100);
         assertNotSame(failed, again);
         assertTrue(results.isEmpty());
 
