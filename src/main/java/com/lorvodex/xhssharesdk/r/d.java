@@ -115,7 +115,7 @@ public final class d extends k<d, d.b> implements t_2 {
         }
         long field8 = this.l_3;
         if (field8 != 0) {
-            output.w(field8);
+            output.w(8, field8);
         }
         if (!this.m.isEmpty()) {
             output.p(9, this.m);
