@@ -3,6 +3,7 @@ package com.ctrip.ubt.mobile;
 import android.content.Context;
 import android.util.Log;
 
+import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.common.Message;
 import com.ctrip.ubt.protobuf.MapFieldEntry;
 import com.ctrip.ubt.protobuf.Payload;
@@ -44,6 +45,7 @@ public class UBTMobileAgent {
         this.appId = appId == null ? "" : appId;
         this.clientCode = clientCode == null ? "" : clientCode;
         this.environment = environment;
+        DispatcherContext.getInstance().setContext(context);
         if (vid.isEmpty()) {
             vid = System.currentTimeMillis() + "." + UUID.randomUUID().toString().substring(0, 8);
         }
