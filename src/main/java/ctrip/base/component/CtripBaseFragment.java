@@ -24,4 +24,15 @@ public class CtripBaseFragment extends CtripServiceFragment {
             mViewData = mBaseExchangeModel.getViewData();
         }
     }
+
+    /**
+     * Leaves this page by popping the fragment back stack; a failure is only printed.
+     */
+    public void goBack() {
+        try {
+            getFragmentManager().popBackStack();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
 }

@@ -24,7 +24,7 @@ import ctrip.base.component.dialog.CtripDialogExchangeModel;
 import ctrip.base.component.dialog.CtripDialogManager;
 import ctrip.base.component.dialog.CtripDialogType;
 import ctrip.base.ui.imageeditor.multipleedit.editview.clip.CTMulImageClipScaleType;
-import ctrip.base.ui.imageeditor.multipleedit.utils.MultipleImagesCompressUtil;
+import ctrip.business.pic.edit.imagesedit.utils.MultipleImagesCompressUtil;
 import ctrip.base.ui.videoeditorv2.configs.CTMultipleVideoEditorCoverConfig;
 import ctrip.base.ui.videoeditorv2.cover.CTVideoCoverSelectActivity;
 import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorAssetItem;
