@@ -87,12 +87,14 @@ public class CTPermissionHelper {
     }
 
     /**
-     * Asks for the permissions on behalf of the activity. Permissions already held are answered
-     * at once. An activity that cannot host fragments gets the current state as an error.
+     * Asks for the permissions on behalf of the activity. Permissions already held (or none asked)
+     * are answered at once. An activity that cannot host fragments gets the current state as an error.
      * showTip is the caller's wish to explain a refusal; the explanation is left to the callback.
      */
     public static void requestPermissions(Activity activity, String[] permissions, boolean showTip, CTPermissionCallback callback) {
-        if (activity == null || activity.isFinishing() || permissions == null || permissions.length == 0) {
+        // An empty list (no file permission is needed from Android 10 on) has nothing to ask: it is
+        // answered at once as granted below.
+        if (activity == null || activity.isFinishing() || permissions == null) {
             if (callback != null) {
                 callback.onPermissionsError("activity or permissions missing", permissions, new PermissionResult[0]);
             }

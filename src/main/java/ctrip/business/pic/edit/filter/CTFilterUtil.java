@@ -2,8 +2,6 @@ package ctrip.business.pic.edit.filter;
 
 import android.graphics.Bitmap;
 
-import java.nio.ByteBuffer;
-
 /**
  * 滤镜引擎与Bitmap之间的像素转换：每像素4字节
  */
@@ -32,8 +30,11 @@ public class CTFilterUtil {
      * 由R、G、B、A排列的像素生成ARGB_8888的Bitmap，只读取前width*height个像素
      */
     public static Bitmap getBitmapFromRGBA(byte[] rgba, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rgba, 0, width * height * 4));
-        return bitmap;
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (rgba[i * 4 + 3] & 0xFF) << 24 | (rgba[i * 4] & 0xFF) << 16
+                    | (rgba[i * 4 + 1] & 0xFF) << 8 | (rgba[i * 4 + 2] & 0xFF);
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 }

@@ -60,6 +60,7 @@ public class CTVideoCoverSelectTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         CTVideoCoverSelectActivity page = Robolectric.buildActivity(CTVideoCoverSelectActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         View strip = ((ViewGroup) ((ViewGroup) page.findViewById(R.id.cover_select_view)).getChildAt(0)).getChildAt(0);
         waitFor(null, strip);
         ((ViewGroup) strip).getChildAt(3).performClick();
