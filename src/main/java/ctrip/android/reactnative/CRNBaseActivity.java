@@ -31,7 +31,7 @@ public class CRNBaseActivity extends CtripBaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(CONTAINER_ID);
         setContentView(container);
-        crnBaseFragment = new CRNBaseFragment();
+        crnBaseFragment = createCRNBaseFragment();
         Bundle args = new Bundle();
         args.putString(CRNBaseFragment.CRNURLKey, mCRNURL.url);
         crnBaseFragment.setArguments(args);
@@ -42,6 +42,11 @@ public class CRNBaseActivity extends CtripBaseActivity {
     public String getCurrentRNPageName() {
         String page = mCRNURL == null || mCRNURL.url == null ? null : android.net.Uri.parse(mCRNURL.url).getQueryParameter("initialPage");
         return page == null ? "" : page;
+    }
+
+    /** The container fragment this page shows its React Native page in. */
+    protected CRNBaseFragment createCRNBaseFragment() {
+        return new CRNBaseFragment();
     }
 
     public CRNBaseFragment getCRNBaseFragment() {

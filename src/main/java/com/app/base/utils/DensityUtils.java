@@ -5,7 +5,7 @@ import android.content.Context;
 import ctrip.foundation.FoundationContextHolder;
 
 /**
- * dp to px and screen size.
+ * dp and sp to px, and screen size.
  */
 public class DensityUtils {
 
@@ -15,6 +15,15 @@ public class DensityUtils {
 
     public static int dp2px(Context context, int dp) {
         return dp2px(context, (float) dp);
+    }
+
+    /** A size in dp as sp, for text sized in sp. */
+    public static int dp2sp(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int getScreenHeight() {

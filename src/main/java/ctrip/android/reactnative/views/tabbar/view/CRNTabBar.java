@@ -15,8 +15,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
+import com.app.base.utils.DensityUtils;
+
 import ctrip.android.reactnative.views.tabbar.badgeview.BadgeDismissListener;
-import ctrip.android.reactnative.views.tabbar.utils.DensityUtils;
 import ctrip.foundation.util.LogUtil;
 
 /**
