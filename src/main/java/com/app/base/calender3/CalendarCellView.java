@@ -96,6 +96,11 @@ public class CalendarCellView extends LinearLayout {
         return dayTextView;
     }
 
+    /** Same as getDayTextView. */
+    public TextView getDayOfMonthTextView() {
+        return getDayTextView();
+    }
+
     public TextView getCheckInTextView() {
         return checkInTextView;
     }

@@ -4,14 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
-import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,137 +18,165 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.zt.base.R;
 import com.app.base.utils.StringUtil;
 
+import hotfix.patch.redirect.ChangeRegistry;
+
 /**
- * Reminder dialog with an icon on top; when its countdown ends it runs the jump action.
+ * 提醒弹框
+ * 上方有个图标，倒计时结束后执行跳转
  */
 public class CommonRemindDialog extends Dialog {
 
-    private static final int TYPE_COUNTDOWN = 10;
-    private static JumpAction jumpAction;
-    private static int countDownTime = 5;
-    private static TextView countDownTv;
-    private static final Handler mHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == TYPE_COUNTDOWN) {
-                if (countDownTime > 0) {
-                    countDownTime -= 1;
-                    updateCountDownTxt();
-                    mHandler.removeMessages(TYPE_COUNTDOWN);
-                    mHandler.sendEmptyMessageDelayed(TYPE_COUNTDOWN, 1000);
-                } else {
-                    doCountDownEndAction();
-                }
-            }
-        }
-    };
-
-    private final ViewGroup mViewGroup;
+    private LayoutInflater mInflater;
+    private ViewGroup mViewGroup;
     private String mTitle;
     private int mTopIconId;
     private String mSubTitle;
     private String mDesc;
     private String mBtnTxt;
+    private static Handler mHandler = new Handler(){
+        @Override
+        public void handleMessage(Message msg){
+            if (ChangeRegistry.getInterface("", 1) != null) {
+                ChangeRegistry.getInterface("", 1).accessDispatch(1, new Object[]{msg}, this);
+                return;
+            }
+            if (msg.what == TYPE_COUNTDOWN){
+                if (countDownTime > 0){
+                    countDownTime -= 1;
+                    updateCountDownTxt();
+                    mHandler.removeMessages(TYPE_COUNTDOWN);
+                    mHandler.sendEmptyMessageDelayed(TYPE_COUNTDOWN, 1000);
+                }else{
+                    doCountDownEndAction();
+                }
+            }
+        }
+    };
+    private static final int TYPE_COUNTDOWN = 10;
+    private static JumpAction jumpAction;
+    private static int countDownTime = 5;
+    private static TextView countDownTv;
 
-    public CommonRemindDialog(@NonNull Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public CommonRemindDialog(@NonNull Context context){
+        super(context, R.style.costomDialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
+        mInflater = LayoutInflater.from(context);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+                , ViewGroup.LayoutParams.WRAP_CONTENT);
+        linearLayout.setLayoutParams(layoutParams);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         mViewGroup = linearLayout;
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(mViewGroup);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.getDecorView().setPadding(dp(40), 0, dp(40), 0);
+    private void initData(){
+        if (ChangeRegistry.getInterface("", 4) != null) {
+            ChangeRegistry.getInterface("", 4).accessDispatch(4, new Object[0], this);
+            return;
+        }
+        countDownTime = 5;
+    }
+
+    private void setLayoutParams(){
+        if (ChangeRegistry.getInterface("", 5) != null) {
+            ChangeRegistry.getInterface("", 5).accessDispatch(5, new Object[0], this);
+            return;
+        }
+        Window window = this.getWindow();
+        if (window != null){
+            //去掉两边必填的margin
+            View decorView = window.getDecorView();
+            decorView.setPadding(0,0,0,0);
+
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
             window.setGravity(Gravity.CENTER);
         }
-        countDownTime = 5;
-        initView();
     }
 
-    private TextView addText(float sizeSp, int color, int topMarginDp) {
-        TextView textView = new TextView(getContext());
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-        textView.setTextColor(color);
-        textView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = dp(topMarginDp);
-        mViewGroup.addView(textView, params);
-        return textView;
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getContext().getResources().getDisplayMetrics());
-    }
-
-    /** Icon, title, subtitle, description, button text and countdown, top to bottom on a white card. */
-    private void initView() {
-        GradientDrawable card = new GradientDrawable();
-        card.setColor(Color.WHITE);
-        card.setCornerRadius(dp(12));
-        mViewGroup.setBackground(card);
-        mViewGroup.setPadding(dp(24), dp(24), dp(24), dp(24));
-        if (mTopIconId != 0) {
-            ImageView topIcon = new ImageView(getContext());
-            topIcon.setImageResource(mTopIconId);
-            mViewGroup.addView(topIcon, new LinearLayout.LayoutParams(dp(48), dp(48)));
+    private void initView(){
+        if (ChangeRegistry.getInterface("", 7) != null) {
+            ChangeRegistry.getInterface("", 7).accessDispatch(7, new Object[0], this);
+            return;
         }
-        TextView mainTitle = addText(17, Color.parseColor("#333333"), 12);
-        if (StringUtil.strIsNotEmpty(mTitle)) {
-            mainTitle.setText(Html.fromHtml(mTitle));
+        View rootView = mInflater.inflate(R.layout.dialog_common_tips, mViewGroup, true);
+        ImageView topIcon = (ImageView) rootView.findViewById(R.id.tv_common_tips_iv_icon);
+        topIcon.setImageResource(mTopIconId);
+        TextView mainTitle = (TextView) rootView.findViewById(R.id.tv_common_tips_title);
+        if (StringUtil.strIsNotEmpty(mTitle)){
+            CharSequence msg = Html.fromHtml(mTitle);
+            mainTitle.setText(msg);
         }
-        TextView subTitle = addText(13, Color.parseColor("#666666"), 8);
+        TextView subTitle = (TextView) rootView.findViewById(R.id.tv_common_tips_tv_subtitle);
         if (StringUtil.strIsNotEmpty(mSubTitle)) {
-            subTitle.setText(Html.fromHtml(mSubTitle));
+            CharSequence msg = Html.fromHtml(mSubTitle);
+            subTitle.setText(msg);
         }
-        TextView desc = addText(12, Color.parseColor("#999999"), 8);
-        if (StringUtil.strIsNotEmpty(mDesc)) {
-            desc.setText(Html.fromHtml(mDesc));
-        } else {
-            desc.setVisibility(View.GONE);
+        View descDot = rootView.findViewById(R.id.view_common_tips_dot);
+        TextView desc = (TextView) rootView.findViewById(R.id.tv_common_tips_tv_desc);
+        if (StringUtil.strIsNotEmpty(mDesc)){
+            descDot.setVisibility(View.VISIBLE);
+            CharSequence msg = Html.fromHtml(mDesc);
+            desc.setText(msg);
+        }else{
+            descDot.setVisibility(View.GONE);
         }
-        TextView btn = addText(15, Color.parseColor("#198CFF"), 16);
+        TextView btn = (TextView) rootView.findViewById(R.id.tv_common_tips_tv_btn);
         if (StringUtil.strIsNotEmpty(mBtnTxt)) {
-            btn.setText(Html.fromHtml(mBtnTxt));
+            CharSequence msg = Html.fromHtml(mBtnTxt);
+            btn.setText(msg);
         }
-        btn.setOnClickListener(v -> doCountDownEndAction());
-        countDownTv = addText(13, Color.parseColor("#999999"), 8);
-        countDownTv.setText(String.valueOf(countDownTime));
+        countDownTv = (TextView) rootView.findViewById(R.id.tv_common_tips_tv_countdown);
+        countDownTv.setText(countDownTime + "");
         mHandler.removeMessages(TYPE_COUNTDOWN);
         mHandler.sendEmptyMessageDelayed(TYPE_COUNTDOWN, 1000);
     }
 
     private static void updateCountDownTxt() {
+        if (ChangeRegistry.getInterface("", 1) != null) {
+            ChangeRegistry.getInterface("", 1).accessDispatch(1, new Object[0], null);
+            return;
+        }
         if (countDownTv != null) {
-            countDownTv.setText(String.valueOf(countDownTime));
+            countDownTv.setText(countDownTime + "");
         }
     }
 
     private static void doCountDownEndAction() {
-        if (jumpAction != null) {
+        if (ChangeRegistry.getInterface("", 2) != null) {
+            ChangeRegistry.getInterface("", 2).accessDispatch(2, new Object[0], null);
+            return;
+        }
+        if (null != jumpAction) {
             jumpAction.doJump();
         }
     }
 
-    public void setData(String title, String subTitle, String desc, String btnTxt, int iconId, JumpAction action) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        if (ChangeRegistry.getInterface("", 3) != null) {
+            ChangeRegistry.getInterface("", 3).accessDispatch(3, new Object[]{savedInstanceState}, this);
+            return;
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(mViewGroup);
+        setLayoutParams();
+        initData();
+        initView();
+    }
+
+    public void setData(String title, String subTitle, String desc, String btnTxt, int iconId, JumpAction action){
+        if (ChangeRegistry.getInterface("", 6) != null) {
+            ChangeRegistry.getInterface("", 6).accessDispatch(6, new Object[]{title, subTitle, desc, btnTxt, new Integer(iconId), action}, this);
+            return;
+        }
         mTitle = title;
         mSubTitle = subTitle;
         mDesc = desc;
@@ -161,12 +185,20 @@ public class CommonRemindDialog extends Dialog {
         mBtnTxt = btnTxt;
     }
 
-    /** Stops the countdown. */
-    public void destroy() {
-        mHandler.removeMessages(TYPE_COUNTDOWN);
+    /**
+     * 停止倒计时handler
+     */
+    public void destroy(){
+        if (ChangeRegistry.getInterface("", 8) != null) {
+            ChangeRegistry.getInterface("", 8).accessDispatch(8, new Object[0], this);
+            return;
+        }
+        if (null != mHandler){
+            mHandler.removeMessages(TYPE_COUNTDOWN);
+        }
     }
 
-    public interface JumpAction {
+    public interface JumpAction{
         void doJump();
     }
 }

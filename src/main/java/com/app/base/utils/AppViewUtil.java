@@ -422,4 +422,14 @@ public class AppViewUtil {
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** The view's bounds in its window's coordinates; null without a view. */
+    public static android.graphics.Rect getViewRectInWindow(View view) {
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new android.graphics.Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
 }

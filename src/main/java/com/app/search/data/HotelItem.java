@@ -11,4 +11,5 @@ public class HotelItem implements Serializable {
     public String grade;
     public String comment;
     public String jumpUrl;
+    public String price;
 }

@@ -11,4 +11,5 @@ public class ScenicSpotItem implements Serializable {
     public String grade;
     public String sales;
     public String jumpUrl;
+    public String price;
 }

@@ -2,9 +2,12 @@ package com.zt.base.Calender2
 
 import android.view.View
 import com.zt.base.R
-import com.zt.base.model.MultiDateCalendarModel
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.DateUtil
+import com.app.base.calender3.CalendarCellDecorator
+import com.app.base.calender3.CalendarCellView
+import com.app.base.calender3.SelectionMode
+import com.app.base.model.MultiDateCalendarModel
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.DateUtil
 import patch.change.core.ChangeRegistry
 import java.util.Date
 
@@ -18,8 +21,8 @@ class TrainMultiDateDecorator(multiDateMap: HashMap<String, MultiDateCalendarMod
         }
         val multiDateCalendarModel: MultiDateCalendarModel? = mMultiDateMap[DateUtil.DateToStr(date, "yyyy-MM-dd")]
         cellView.getCheckInTextView().setText(
-                if (multiDateCalendarModel == null) null else multiDateCalendarModel.getAmountDesc() as CharSequence?)
-        val ticketLeftNum: Int? = if (multiDateCalendarModel != null) multiDateCalendarModel.getTicketLeftNum() as Int? else null
+                if (multiDateCalendarModel == null) null else multiDateCalendarModel.amountDesc as CharSequence?)
+        val ticketLeftNum: Int? = if (multiDateCalendarModel != null) multiDateCalendarModel.ticketLeftNum as Int? else null
         if (ticketLeftNum != null && ticketLeftNum <= 0) {
             cellView.setClickable(false)
             cellView.getCheckInTextView().setTextColor(AppViewUtil.getColorById(R.color.train_color_main_orange))

@@ -13,7 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zt.base.R;
-import com.zt.base.utils.StringUtil;
+import com.app.base.uc.CustomerDialog;
+import com.app.base.utils.StringUtil;
 
 import hotfix.patch.redirect.ChangeRegistry;
 

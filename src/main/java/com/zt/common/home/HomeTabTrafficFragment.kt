@@ -9,25 +9,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import com.zt.base.home.HomeModuleFragment
-import com.zt.base.home.HomeOffsetListener
-import com.zt.base.home.child.HomeChildPageSwitcher
-import com.zt.base.interfaces.impl.CouponActionInterface
-import com.zt.base.uc.InitExtParams
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.PubFun
-import com.zt.base.utils.SYLog
-import com.zt.base.utils.fragment.FragmentCacheUtils
-import com.zt.base.widget.coupon.CouponManager
-import com.zt.common.home.data.HomeModule
-import com.zt.common.home.helper.HomeModuleHelper
-import com.zt.common.home.smart.SmartGuideDataHolder
+import com.app.base.home.HomeModuleFragment
+import com.app.base.home.HomeOffsetListener
+import com.app.base.home.child.HomeChildPageSwitcher
+import com.app.base.interfaces.impl.CouponActionInterface
+import com.app.base.uc.InitExtParams
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.PubFun
+import com.app.base.utils.SYLog
+import com.app.base.utils.fragment.FragmentCacheUtils
+import com.app.base.widget.coupon.CouponManager
+import com.app.common.home.data.HomeModule
+import com.app.common.home.helper.HomeModuleHelper
+import com.app.common.home.smart.SmartGuideManager
 import com.zt.common.home.smart.SmartGuideView
-import com.zt.common.home.tab.HomeTabLayout
-import com.zt.common.home.ui.HomeSubContainerLayout
-import com.zt.common.home.ui.HomeTabIndicator
-import com.zt.common.home.ui.HomeTabAdapter
-import com.zt.common.home.ui.NoScrollInViewPager
+import com.app.common.home.tab.HomeTabLayout
+import com.app.common.home.ui.HomeSubContainerLayout
+import com.app.common.home.ui.HomeTabIndicator
+import com.app.common.home.ui.HomeTabAdapter
+import com.app.common.home.ui.NoScrollInViewPager
 import com.zt.common.home.util.ModuleIndexFinder
 import org.simple.eventbus.Subcriber
 
@@ -178,7 +178,7 @@ class HomeTabTrafficFragment : HomeModuleFragment(),HomeChildPageSwitcher,Coupon
 
         private fun bindSmartGuide() {
             requireView().findViewById<SmartGuideView>(R.id.smart_guide_module).hideIndicatorView()
-            requireView().findViewById<SmartGuideView>(R.id.smart_guide_module).setOperateListener(object : SmartGuideView.DismissListener() {
+            requireView().findViewById<SmartGuideView>(R.id.smart_guide_module).setOperateListener(object : SmartGuideView.DismissListener {
                 override fun onDismiss() {
                     subTabHeight = AppViewUtil.dp2px(80)
                     //动态修改margin
@@ -201,7 +201,7 @@ class HomeTabTrafficFragment : HomeModuleFragment(),HomeChildPageSwitcher,Coupon
                 }
 
             })
-            requireView().findViewById<SmartGuideView>(R.id.smart_guide_module).setData(SmartGuideDataHolder.getGuideData())
+            requireView().findViewById<SmartGuideView>(R.id.smart_guide_module).setData(SmartGuideManager.getTabModeGuide())
         }
 
 

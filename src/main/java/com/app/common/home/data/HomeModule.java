@@ -113,6 +113,27 @@ public class HomeModule extends NewHomeTab {
                 HomeModuleType.TOP_TRAFFIC_BUS, HomeModuleType.TOP_TRAFFIC_CAR, HomeModuleType.TOP_TRAFFIC_TICKET);
     }
 
+    /**
+     * The traffic module's pages: train, flight and route planning.
+     */
+    public static List<HomeModule> getDefaultTrafficModule() {
+        return create(HomeModuleType.TRAFFIC_TRAIN, HomeModuleType.TRAFFIC_FLIGHT, HomeModuleType.TRAFFIC_SMART);
+    }
+
+    /**
+     * The traffic module's pages with bus: train, flight, bus and route planning.
+     */
+    public static List<HomeModule> getDefaultTrafficModule2() {
+        return create(HomeModuleType.TRAFFIC_TRAIN, HomeModuleType.TRAFFIC_FLIGHT, HomeModuleType.TOP_TRAFFIC_BUSZX, HomeModuleType.TRAFFIC_SMART);
+    }
+
+    /**
+     * The traffic module's pages without route planning: train, flight and bus.
+     */
+    public static List<HomeModule> getDefaultTrafficModule3() {
+        return create(HomeModuleType.TRAFFIC_TRAIN, HomeModuleType.TRAFFIC_FLIGHT, HomeModuleType.TOP_TRAFFIC_BUSZX);
+    }
+
     private static List<HomeModule> create(HomeModuleType... types) {
         List<HomeModule> modules = new ArrayList<>();
         for (HomeModuleType type : types) {

@@ -469,4 +469,12 @@ object HomeModuleHelper {
     fun getTicketIcons(): Array<String> {
         return TICKET_ICONS
     }
+
+    /**
+     * The traffic tab's modules: the built-in traffic pages.
+     */
+    @JvmStatic
+    fun getTrafficModules(): List<HomeModule> {
+        return HomeModule.getDefaultTrafficModule()
+    }
 }

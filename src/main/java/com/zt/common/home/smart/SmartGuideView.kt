@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.UmengEventUtil
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTTextView
-import com.zt.common.home.data.SmartGuideModel
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.UmengEventUtil
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTTextView
+import com.app.common.home.data.SmartGuideModel
+import com.app.common.home.smart.SmartGuideManager
 import com.zt.main.R
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subcriber
@@ -66,9 +67,9 @@ class SmartGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun dismiss() {
         if (model?.type == TYPE_NET) {
-            if (!dismissed) SmartGuideDataHolder.onNetGuideDismissed(model?.uniqueCode)
+            if (!dismissed) SmartGuideManager.saveRecommend(model?.uniqueCode)
         } else if (model?.type == TYPE_CONFIG) {
-            if (!dismissed) SmartGuideDataHolder.onConfigGuideDismissed()
+            if (!dismissed) SmartGuideManager.increaseDismissCount()
         }
         operateListener?.onDismiss()
         visibility = View.GONE
@@ -107,7 +108,7 @@ class SmartGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
         val marginParam = findViewById<ImageView>(R.id.iv_indicator).layoutParams as ViewGroup.MarginLayoutParams
         val activity = this.context
         if (activity is Activity) {
-            val decorView = (activity.findViewById(android.R.id.content) as ViewGroup).findViewWithTag<View>(SmartGuideDataHolder.getAssistantButtonTag())
+            val decorView = (activity.findViewById(android.R.id.content) as ViewGroup).findViewWithTag<View>(SmartGuideManager.getLock())
             if (decorView != null) {
                 val rect: Rect? = AppViewUtil.getViewRectInWindow(decorView)
                 if (rect != null) {
@@ -163,7 +164,7 @@ class SmartGuideView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setData(smartGuideModel: SmartGuideModel?) {
         this.model = smartGuideModel
         if (model?.type == TYPE_CONFIG) {
-            if (!SmartGuideDataHolder.canShowConfigGuide()) {
+            if (!SmartGuideManager.shouldShowGuide()) {
                 dismiss()
                 return
             }

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.uc.RemoteImageView
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTRoundImageView
-import com.zt.base.widget.ZTTextView
-import com.zt.common.search.data.FlightItem
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.uc.RemoteImageView
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.StringUtil
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTRoundImageView
+import com.app.base.widget.ZTTextView
+import com.app.search.data.FlightItem
 
 class HotSearchFlightItem @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = -1): FrameLayout(context, attributeSet, defStyleAttr) {
     companion object {

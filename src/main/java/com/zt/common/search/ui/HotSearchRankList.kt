@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.uc.RemoteImageView
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.BackgroundDrawableUtils
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTTextView
-import com.zt.common.search.data.FlightRank
-import com.zt.common.search.data.GlobalSearchRankItem
-import com.zt.common.search.data.HotelRank
-import com.zt.common.search.data.ScenicSpotRank
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.uc.RemoteImageView
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.BackgroundDrawableUtils
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTTextView
+import com.app.search.data.FlightRank
+import com.app.search.data.GlobalSearchRankItem
+import com.app.search.data.HotelRank
+import com.app.search.data.ScenicSpotRank
 import hotfix.patch.change.ChangeRegistry
 
 class HotSearchRankList @JvmOverloads constructor(

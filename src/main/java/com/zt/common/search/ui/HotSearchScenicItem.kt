@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTRoundImageView
-import com.zt.base.widget.ZTTextView
-import com.zt.common.search.data.ScenicSpotItem
+import com.app.base.log.ZTUBTLogUtil
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.StringUtil
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTRoundImageView
+import com.app.base.widget.ZTTextView
+import com.app.search.data.ScenicSpotItem
 
 class HotSearchScenicItem @JvmOverloads constructor(
     context: Context,

@@ -1,75 +1,119 @@
 package com.app.common.order.widget.weather
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.PopupWindow
-import android.widget.TextView
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.app.base.popupwindow.ZTPopupWindow
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.BackgroundDrawableUtils
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.PubFun
+import com.zt.common.R
 import com.app.common.order.model.OrderWeatherModel
+import com.app.common.order.model.WeatherInfoOfCities
+import com.zt.common.order.widget.weather.OrderWeatherView
 
-/**
- * Drop-down from the top of the order page with the coming days' weather of each trip city
- * (at most two cities). show opens it, or closes it when it is already open; a tap closes it.
- */
-class OrderWeatherPop @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr) {
-
-    private val content = LinearLayout(context).apply {
-        orientation = LinearLayout.VERTICAL
-        setBackgroundColor(Color.WHITE)
-        val padding = dp(16)
-        setPadding(padding, padding, padding, padding)
-    }
-    private var pop: PopupWindow? = null
+class OrderWeatherPop @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    private var animating = false
 
     init {
-        addView(content, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        setBackgroundColor(Color.parseColor("#80000000"))
-        setOnClickListener { hide() }
+        LayoutInflater.from(context).inflate(R.layout.pub_res_order_weather_pop, this)
+        findViewById<ConstraintLayout>(R.id.clWeatherPop).background = BackgroundDrawableUtils.getBgFourOvalDrawable("", 0f, 0f, AppViewUtil.dp2pxFloat(16), AppViewUtil.dp2pxFloat(16))
+        findViewById<ImageView>(R.id.ivCloud).apply {
+            ImageLoader.getInstance().display(this, "")
+        }
+    }
+
+    var mPop: ZTPopupWindow? = null
+
+    fun hide() {
+        if (animating) {
+            return
+        }
+        val animation = AnimationUtils.loadAnimation(context, R.anim.pub_res_root_top_slide_out)
+        animation?.apply {
+            fillAfter = true
+            setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {
+                    animating = true
+                }
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    mPop?.dismiss()
+                    mPop = null
+                    animating = false
+                }
+
+                override fun onAnimationRepeat(animation: Animation?) {
+                }
+
+            })
+            findViewById<ConstraintLayout>(R.id.clWeatherPop).startAnimation(this)
+        }
     }
 
     fun setData(model: OrderWeatherModel?) {
-        model ?: return
-        content.removeAllViews()
-        for (city in model.weatherInfoOfCities.orEmpty().take(2)) {
-            content.addView(line(city.title.orEmpty(), 15f, Color.parseColor("#333333")))
-            for (day in city.weatherInfoList.orEmpty()) {
-                content.addView(line("${day.date.orEmpty()}  ${day.temperatureRange.orEmpty()}", 13f, Color.parseColor("#666666")))
+        if (model == null) {
+            return
+        }
+        val list = model.weatherInfoOfCities
+        var cities: WeatherInfoOfCities? = null
+        var cities2: WeatherInfoOfCities? = null
+        if (!PubFun.isEmpty(list)) {
+            if (list!!.size > 1) {
+                cities = list[0]
+                cities2 = list[1]
+            } else if (list.isNotEmpty()) {
+                cities = list[0]
+            }
+        }
+        findViewById<OrderWeatherView>(R.id.clTomorrow).setData(cities2) { hide() }
+        findViewById<OrderWeatherView>(R.id.clAfterTomorrow).setData(cities) { hide() }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun show(parentView: View?) {
+        mPop?.apply {
+            dismiss()
+            mPop = null
+            return
+        }
+        if (parentView == null) return
+        mPop = ZTPopupWindow.Builder()
+            .setView(this)
+            .parent(parentView)
+            .gravity(Gravity.TOP)
+            .widthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            .autoTouch()
+            .animStyle(R.style.animTranslucent)
+            .setBgColor(Color.parseColor("#80000000"))
+            .create().apply {
+                isClippingEnabled = false
+                // A touch below the content area closes the pop
+                setTouchInterceptor { _, event ->
+                    val content = findViewById<ConstraintLayout>(R.id.clWeatherPop)
+                    if (event.x >= 0 && event.x <= content.right && event.y >= content.bottom && this.isShowing) {
+                        hide()
+                        true
+                    } else false
+                }
+            }
+        mPop?.showAfter {
+            val animation = AnimationUtils.loadAnimation(context, R.anim.pub_res_root_top_slide_in)
+            animation?.apply {
+                fillAfter = true
+                findViewById<ConstraintLayout>(R.id.clWeatherPop).startAnimation(this)
             }
         }
     }
-
-    fun show(parentView: View?) {
-        pop?.let {
-            hide()
-            return
-        }
-        parentView ?: return
-        pop = PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true).apply {
-            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setOnDismissListener { pop = null }
-            showAtLocation(parentView, Gravity.TOP, 0, 0)
-        }
-    }
-
-    fun hide() {
-        pop?.dismiss()
-        pop = null
-    }
-
-    private fun line(text: String, sizeSp: Float, color: Int) = TextView(context).apply {
-        this.text = text
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp)
-        setTextColor(color)
-        setPadding(0, dp(4), 0, dp(4))
-    }
-
-    private fun dp(value: Int) = (value * resources.displayMetrics.density).toInt()
 }

@@ -1,5 +1,6 @@
 package com.zt.common.home.dialog.model
 
+import com.app.common.home.dialog.model.DialogInfo
 import patch.runtime.change.ChangeRegistry
 import java.io.Serializable
 

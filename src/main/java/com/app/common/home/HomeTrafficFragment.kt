@@ -1,4 +1,4 @@
-package com.zt.common.home
+package com.app.common.home
 
 import android.app.Activity
 import android.content.Intent
@@ -16,25 +16,25 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.zt.base.config.ZTConfigManager
-import com.zt.base.helper.ZTABHelper
-import com.zt.base.helper.ZTSharePrefs
-import com.zt.base.home.HomeModuleFragment
-import com.zt.base.home.HomeOffsetListener
-import com.zt.base.home.child.HomeChildPageSwitcher
-import com.zt.base.interfaces.impl.CouponActionInterface
-import com.zt.base.uc.InitExtParams
-import com.zt.base.utils.AppUtil
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.PubFun
-import com.zt.base.utils.SYLog
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.UmengEventUtil
-import com.zt.base.utils.fragment.FragmentCacheUtils
-import com.zt.base.widget.ZTTextView
-import com.zt.base.widget.coupon.CouponManager
-import com.zt.common.home.data.HomeModule
-import com.zt.common.home.ui.HomeTabAdapter2
+import com.app.base.config.ZTConfigManager
+import com.app.base.helper.ZTABHelper
+import com.app.base.helper.ZTSharePrefs
+import com.app.base.home.HomeModuleFragment
+import com.app.base.home.HomeOffsetListener
+import com.app.base.home.child.HomeChildPageSwitcher
+import com.app.base.interfaces.impl.CouponActionInterface
+import com.app.base.uc.InitExtParams
+import com.app.base.utils.AppUtil
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.PubFun
+import com.app.base.utils.SYLog
+import com.app.base.utils.StringUtil
+import com.app.base.utils.UmengEventUtil
+import com.app.base.utils.fragment.FragmentCacheUtils
+import com.app.base.widget.ZTTextView
+import com.app.base.widget.coupon.CouponManager
+import com.app.common.home.data.HomeModule
+import com.app.common.home.ui.HomeTabAdapter2
 import com.zt.common.home.util.ModuleIndexFinder
 import com.zt.main.R
 

@@ -1,15 +1,16 @@
-package com.zt.common.search.ui
+package com.app.search.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zt.base.search.LocalRecommendModel
-import com.zt.base.utils.ImageLoader
-import com.zt.base.utils.UmengEventUtil
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTTextView
+import com.app.base.search.LocalRecommendModel
+import com.app.base.utils.ImageLoader
+import com.app.base.utils.UmengEventUtil
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTTextView
+import com.app.main.R
 
 class LocalRecommendItemView(
     context: Context,

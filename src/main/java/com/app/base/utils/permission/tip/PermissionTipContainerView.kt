@@ -1,4 +1,4 @@
-package com.zt.base.utils.permission.tip
+package com.app.base.utils.permission.tip
 
 import android.content.Context
 import android.util.AttributeSet
@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import com.app.base.R
 
 class PermissionTipContainerView @JvmOverloads constructor(
     context: Context,

@@ -1,4 +1,4 @@
-package com.zt.common.search.ui
+package com.app.search.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
@@ -6,17 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zt.base.search.LocalRecommendItemModel
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.PubFun
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.UmengEventUtil
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.FlexboxLayout
-import com.zt.base.widget.ZTTextView
+import com.app.base.search.LocalRecommendItemModel
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.PubFun
+import com.app.base.utils.StringUtil
+import com.app.base.utils.UmengEventUtil
+import com.app.base.utils.uri.URIUtil
+import com.google.android.flexbox.FlexboxLayout
+import com.app.base.widget.ZTTextView
+import com.app.main.R
 
 class LocalRecommendTagView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
 ) : FlexboxLayout(context, attrs, defStyleAttr) {
