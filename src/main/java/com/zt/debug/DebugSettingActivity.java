@@ -18,29 +18,35 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.zhixingapp.jsc.BaseService;
-import com.zhixingapp.jsc.JSDebugConfig;
-import com.zhixingapp.jsc.JsFactory;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.crn.util.CRNDebugConfig;
-import com.zt.base.debug.util.ZTDebugUtils;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.helper.SharedPreferencesHelper;
-import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.liveness.FaceDetectListener;
-import com.zt.base.liveness.LivenessManager;
-import com.zt.base.router.ZTRouter;
-import com.zt.base.uc.ToastView;
-import com.zt.base.ui.dialog.loading.ZTLoadingDialog;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.SYLog;
-import com.zt.base.utils.StringUtil;
-import com.zt.base.utils.uri.URIUtil;
-import com.zt.debug.abt.ABTestConfigs;
-import com.zt.debug.widget.DebugSwitchWrapper;
+import com.app.jsc.BaseService;
+import com.app.jsc.JSDebugConfig;
+import com.app.jsc.JsFactory;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.crn.util.CRNDebugConfig;
+import com.app.base.debug.util.ZTDebugUtils;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.SharedPreferencesHelper;
+import com.app.base.helper.ZTSharePrefs;
+import com.app.base.liveness.FaceDetectListener;
+import com.app.base.liveness.LivenessManager;
+import com.app.base.router.ZTRouter;
+import com.app.base.uc.ToastView;
+import com.app.base.ui.dialog.loading.ZTLoadingDialog;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.SYLog;
+import com.app.base.utils.StringUtil;
+import com.app.base.utils.uri.URIUtil;
+import com.app.debug.DebugAbtValue;
+import com.app.debug.DebugActivity;
+import com.app.debug.DebugCRNSettingActivity;
+import com.app.debug.DebugEnvActivity;
+import com.app.debug.ZTDebugConfigListActivity;
+import com.app.debug.abt.AbtValueProvider;
+import com.app.debug.business.activity.DebugCRNVersionActivity;
+import com.app.debug.widget.DebugSwitchWrapper;
 
 import ctrip.android.apkchannelreader.CtripChannelReader;
 import ctrip.android.basebusiness.env.Env;
@@ -92,7 +98,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
     private final String emptyValue = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (ChangeRegistry.lookup("", 1) != null) {
             ChangeRegistry.lookup("", 1).dispatch(1, new Object[]{savedInstanceState}, this);
             return;
@@ -111,7 +117,7 @@ public class DebugSettingActivity extends BaseDebugActivity {
         if (ChangeRegistry.lookup("", 15) != null) {
             return (List<DebugAbtValue>) ChangeRegistry.lookup("", 15).dispatch(15, new Object[0], this);
         }
-        return ABTestConfigs.getDebugAbtValues();
+        return AbtValueProvider.INSTANCE.getDebugAbtValues();
     }
 
     protected void initTitle() {

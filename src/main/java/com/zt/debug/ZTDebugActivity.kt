@@ -5,23 +5,31 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.annotation.Keep
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zhixingapp.jsc.JsFactory
-import com.zt.base.activity.CtripLoginCodeActivity
-import com.zt.base.config.ZTConfig
-import com.zt.base.qrcode.CaptureActivity
-import com.zt.base.reboot.RebootService
-import com.zt.base.ui.ZBaseActivity
-import com.zt.base.utils.AppUtil
-import com.zt.base.utils.BaseBusinessUtil
-import com.zt.base.utils.DateUtil
-import com.zt.base.utils.StatusBarUtil
-import com.zt.base.utils.uri.URIUtil
-import com.zt.base.widget.ZTTextView
-import com.zt.debug.widget.DebugItemView
-import com.zt.debug.widget.ListDialog
+import com.app.jsc.JsFactory
+import com.app.base.activity.CtripLoginCodeActivity
+import com.app.base.config.ZTConfig
+import com.app.base.qrcode.CaptureActivity
+import com.app.base.reboot.RebootService
+import com.app.base.ui.ZBaseActivity
+import com.app.base.utils.AppUtil
+import com.app.base.utils.BaseBusinessUtil
+import com.app.base.utils.DateUtil
+import com.app.base.utils.StatusBarUtil
+import com.app.base.utils.uri.URIUtil
+import com.app.base.widget.ZTTextView
+import com.app.debug.ZTDebugConfigListActivity
+import com.app.debug.ZTDebugMockActivity
+import com.app.debug.ZTDebugNetworkActivity
+import com.app.debug.ZTDebugOpenUrlActivity
+import com.app.debug.ZTDebugOtherActivity
+import com.app.debug.ZTDebugRNActivity
+import com.app.debug.ZTDebugScriptActivity
+import com.app.debug.business.widget.ListSelectDialog
+import com.app.debug.pretty.ui.ZTPrettyChunkActivity
+import com.app.debug.widget.DebugItemView
 import ctrip.android.apkchannelreader.CtripChannelReader
 import ctrip.android.basebusiness.env.Env
-import ctrip.common.EnvConfigHelper
+import ctrip.common.CtripAppInitializer
 import ctrip.foundation.util.AssetUtil
 import java.util.Locale
 
@@ -96,11 +104,11 @@ public class ZTDebugActivity : ZBaseActivity() {
         }
         // H5
         findViewById<DebugItemView>(R.id.div_h5).setOnClickListener {
-            DebugPageLauncher.start(this, ZTDebugH5Activity::class.java)
+            ZTPrettyChunkActivity.launchByChunkId(this, "h5")
         }
         // Flutter
         findViewById<DebugItemView>(R.id.div_flutter).setOnClickListener {
-            DebugPageLauncher.start(this, ZTDebugFlutterActivity::class.java)
+            ZTPrettyChunkActivity.launchByChunkId(this, "flutter")
         }
         // 中间层
         findViewById<DebugItemView>(R.id.div_interceptor).setOnClickListener {
@@ -132,7 +140,7 @@ public class ZTDebugActivity : ZBaseActivity() {
         }
         // 支付
         findViewById<DebugItemView>(R.id.div_pay).setOnClickListener {
-            DebugPageLauncher.start(this, ZTDebugPayActivity::class.java)
+            ZTPrettyChunkActivity.launchByChunkId(this, "pay")
         }
 
         // 环境切换
@@ -143,20 +151,20 @@ public class ZTDebugActivity : ZBaseActivity() {
         Env.getNetworkEnvType()
 
         findViewById<DebugItemView>(R.id.div_env_switch).setOnClickListener {
-            ListDialog.ListDialogBuilder(context)
+            ListSelectDialog.Builder(context)
                     .setTitle("")
                     .setItems(arrayListOf("", "", "", ""))
-                    .setOnItemClickListener(object : ListDialog.ListDialogListener {
-                        override fun onItemClick(index: Int, item: String) {
+                    .setItemSelectListener(object : ListSelectDialog.OnItemSelectListener {
+                        override fun onItemSelect(index: Int, item: String) {
                             when (index) {
                                 0 -> {
                                     Env.saveNetworkEnv(Env.eNetworkEnvType.FAT)
-                                    EnvConfigHelper.resetEnvConfig()
+                                    CtripAppInitializer.refreshServerIp()
                                 }
                                 1 -> {
                                     Env.saveNetworkEnv(Env.eNetworkEnvType.UAT)
                                     Env.saveRecEnvType("")
-                                    EnvConfigHelper.resetEnvConfig()
+                                    CtripAppInitializer.refreshServerIp()
                                 }
                                 2 -> {
                                     Env.saveNetworkEnv(Env.eNetworkEnvType.BAOLEI)

@@ -21,6 +21,10 @@ public class DebugSwitchWrapper extends LinearLayout {
         void onCheckedChanged(CompoundButton button, boolean isChecked);
     }
 
+    /** The name the older debug pages give the listener. */
+    public interface OnDebugCheckChangeListener extends CheckChangeListener {
+    }
+
     private final TextView tvTitle;
     private final TextView tvDesc;
     private final SwitchCompat switchView;
