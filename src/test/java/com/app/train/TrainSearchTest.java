@@ -30,6 +30,7 @@ public class TrainSearchTest {
 
         Intent next = Started.nextStarted(activity);
         assertEquals(TripFlutterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.getPackageManager().resolveActivity(next, 0) != null);
         TripFlutterURL page = (TripFlutterURL) next.getSerializableExtra("tripFlutterURL");
         assertTrue(page.getFullURL(), page.getFullURL().contains("flutterName=traffic_list"));
         String query = String.valueOf(page.getParams().get("trainQuery"));

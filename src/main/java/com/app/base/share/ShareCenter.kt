@@ -3,6 +3,7 @@ package com.app.base.share
 import android.content.Intent
 import android.net.Uri
 import com.app.base.share.impl.CopyShareFeature
+import com.app.base.share.impl.DouYinShareFeature
 import com.app.base.share.impl.EmailShareFeature
 import com.app.base.share.impl.KuaishouShareFeature
 import com.app.base.share.impl.OsMoreShareFeature
@@ -15,7 +16,7 @@ import ctrip.business.share.CTShare.CTShareResultListener
 /**
  * Sends a share to one platform through the feature that handles it: WeChat, clipboard, mail,
  * system sheet, Xiaohongshu and Kuaishou through their own feature (one instance each, as some
- * keep their SDK state); QQ and Weibo through CTShare; SMS through the system app.
+ * keep their SDK state), Douyin through DouYinShareFeature; QQ and Weibo through CTShare; SMS through the system app.
  */
 object ShareCenter {
 
@@ -24,6 +25,7 @@ object ShareCenter {
     private val osMoreFeature = OsMoreShareFeature()
     private val xhsFeature = XhsShareFeature()
     private val kuaishouFeature = KuaishouShareFeature()
+    private val douyinFeature = DouYinShareFeature()
 
     /**
      * QQ and Weibo through CTShare, SMS by the system app; other platforms are reported
@@ -57,6 +59,7 @@ object ShareCenter {
             SharePlatform.OSMORE -> osMoreFeature
             SharePlatform.XHS -> xhsFeature
             SharePlatform.KUAISHOU -> kuaishouFeature
+            SharePlatform.DOUYIN -> douyinFeature
             else -> CommonShareFeature
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Open a URL through the router: a mapped path reaches its page with typed parameters; an outside link enters through IntentFilterRouterActivity, at once or once the home page is up. */
+/** Open a URL through the router: a mapped path reaches its page with typed parameters; an outside link (a widget's, or one with the app's scheme) enters through IntentFilterRouterActivity, at once or once the home page is up. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
@@ -52,6 +53,18 @@ public class RouterTest {
         assertEquals("com.app.base.activity.CtripLoginCodeActivity", Started.nextStarted(entry).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void appSchemeLinkResolvesToTheRouterActivityWhichOpensItsPage() {
+        Started.agreed();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp:///base/login"));
+        ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(IntentFilterRouterActivity.class.getName(), entry.activityInfo.name);
+
+        link.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+        IntentFilterRouterActivity page = Robolectric.buildActivity(IntentFilterRouterActivity.class, link).setup().get();
+        assertEquals("com.app.base.activity.CtripLoginCodeActivity", Started.nextStarted(page).getComponent().getClassName());
     }
 
     @Test

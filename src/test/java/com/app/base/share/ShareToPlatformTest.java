@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.View;
 import com.app.base.share.umremain.SHARE_MEDIA;
 import com.app.base.share.umremain.UMShareListener;
+import com.app.base.share.impl.DouYinShareFeature;
 import com.app.base.share.util.ShareCompatUtil;
 import com.app.debug.ZTDebugOtherActivity;
 import com.app.debug.ZTDebugShareActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing to a platform: WeChat absent says so; the share board's mail and "more" entries open the system choosers. */
+/** Sharing to a platform: WeChat absent says so; the share board's mail and "more" entries open the system choosers; Douyin shares through its own feature. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToPlatformTest {
 
@@ -75,6 +76,17 @@ public class ShareToPlatformTest {
 
         assertEquals("[cancel]", results.toString());
         assertTrue(mail.isFinishing());
+    }
+
+    @Test
+    public void imagesToDouyinGoThroughTheDouyinFeature() {
+        Started.agreed();
+        ArrayList<String> images = new ArrayList<>();
+        images.add("file:///sdcard/trip.png");
+        ShareCompatUtil.compatShareDouyin(SharePlatform.DOUYIN, images, "image", null, false, null, "desc", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(DouYinShareFeature.Companion.getShareResultListener() != null);
     }
 
     private void board() {

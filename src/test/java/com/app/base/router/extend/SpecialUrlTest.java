@@ -9,18 +9,28 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import com.app.base.utils.uri.URIUtil;
+import ctrip.android.imkit.ChatActivity;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import ctrip.android.view.h5v2.view.H5Container;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The router's special URL handlers: third-party web pages (white-listed hosts or after a warning) and WeChat mini programs without WeChat. */
+/** The router's special URL handlers: third-party web pages (white-listed hosts or after a warning), WeChat mini programs without WeChat, the customer-service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialUrlTest {
+
+    /** The signed-in user is kept in a static field, which outlives this test in one JVM. */
+    @After
+    public void signOut() {
+        LoginManager.updateUserModel(null);
+    }
 
     @Test
     public void whiteListedHostOpensItsWebPageAtOnceAndOtherHostsAfterAWarning() {
@@ -53,5 +63,23 @@ public class SpecialUrlTest {
         assertEquals("应用微信尚未安装", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void serviceChatLinkOpensLoginWhenSignedOutAndTheChatWhenSignedIn() {
+        MainActivity home = Started.agreed();
+        String link = "ctrip://wireless/chat_customerServiceChat?isPreSale=1&bizType=1325&groupId=g1";
+        URIUtil.openURI(home, link);
+        assertEquals("com.app.base.activity.CtripLoginCodeActivity", Started.nextStarted(home).getComponent().getClassName());
+
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        LoginManager.updateUserModel(user);
+        URIUtil.openURI(home, link);
+        Intent chat = Started.nextStarted(home);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity.Options options = (ChatActivity.Options) chat.getSerializableExtra(ChatActivity.KEY_OPTIONS);
+        assertEquals(1325, options.bizType);
+        assertEquals("g1", options.chatId);
     }
 }

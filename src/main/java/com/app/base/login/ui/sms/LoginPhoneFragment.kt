@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.app.base.BaseFragment
 import com.app.base.uc.ToastView
 import com.app.base.utils.RegularUtil
+import com.app.main.R
 
 /**
  * First page of the SMS login: the phone number and the button that sends the code; below it the
@@ -43,6 +44,7 @@ class LoginPhoneFragment : BaseFragment() {
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
         val phone = EditText(context)
+        phone.id = R.id.etPhoneNumber
         phone.inputType = InputType.TYPE_CLASS_PHONE
         phone.hint = "请输入手机号"
         val send = Button(context)
