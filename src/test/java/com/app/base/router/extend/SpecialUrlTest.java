@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import java.time.Duration;
 import com.app.base.utils.uri.URIUtil;
 import ctrip.android.imkit.ChatActivity;
 import ctrip.android.login.manager.LoginManager;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The router's special URL handlers: third-party web pages (white-listed hosts or after a warning), WeChat mini programs without WeChat, the customer-service chat. */
+/** The router's special URL handlers: third-party web pages (white-listed hosts at once, others after a warning's countdown), WeChat mini programs without WeChat, the customer-service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialUrlTest {
 
@@ -47,7 +48,8 @@ public class SpecialUrlTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
-        Started.withText(warning.getWindow().getDecorView(), "立即前往").performClick();
+        // the warning counts five seconds down, then opens the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         page = Started.nextStarted(home);
         assertEquals(H5Container.class.getName(), page.getComponent().getClassName());
         assertEquals("https://elsewhere.example/offer", page.getStringExtra(H5Container.KEY_LOAD_URL));
