@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.mvvm.lifecycle.LifecycleFrameLayout
+import com.app.base.mvvm.lifecycle.LifecycleFrameLayout
 import com.zt.base.utils.StringUtil
 import com.zt.base.utils.uri.URIUtil
 import com.zt.base.widget.ZTTextView

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import com.zt.base.mvvm.lifecycle.LifecycleFrameLayout
+import com.app.base.mvvm.lifecycle.LifecycleFrameLayout
 import com.zt.base.utils.AppUtil
 import com.zt.base.utils.uri.URIUtil
 import com.zt.base.widget.ZTScrollView

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.mvvm.lifecycle.LifecycleFrameLayout
+import com.app.base.mvvm.lifecycle.LifecycleFrameLayout
 import com.zt.base.utils.AppViewUtil
 import com.zt.base.utils.BackgroundDrawableUtils
 import com.zt.base.utils.ImageLoader

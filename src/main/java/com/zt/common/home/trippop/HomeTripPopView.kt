@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.zt.base.log.ZTUBTLogUtil
-import com.zt.base.mvvm.lifecycle.LifecycleFrameLayout
+import com.app.base.mvvm.lifecycle.LifecycleFrameLayout
 import com.zt.base.utils.ImageLoader
 import com.zt.base.widget.ZTTextView
 import com.zt.common.home.trippop.model.HomeTripPopModel

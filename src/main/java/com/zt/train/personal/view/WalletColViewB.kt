@@ -12,7 +12,7 @@ import com.zt.base.helper.BaseActivityHelper
 import com.zt.base.log.ZTUBTLogUtil
 import com.zt.base.login.ZTLoginManager
 import com.zt.base.model.finance.UserFinanceInfo
-import com.zt.base.mvvm.lifecycle.LifecycleFrameLayout
+import com.app.base.mvvm.lifecycle.LifecycleFrameLayout
 import com.zt.base.user.UserService
 import com.zt.base.utils.AppViewUtil
 import com.zt.base.utils.StringUtil
