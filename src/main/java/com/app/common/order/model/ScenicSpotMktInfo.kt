@@ -8,5 +8,7 @@ import java.io.Serializable
 data class ScenicSpotMktInfo(
     var title: String? = null,
     var content: String? = null,
-    var parentSize: Int = 1
+    var parentSize: Int = 1,
+    /** The spot's ticket packages; the empty order page shows the card only when there are some. */
+    var packageInfo: List<TravelPackage>? = null
 ) : Serializable

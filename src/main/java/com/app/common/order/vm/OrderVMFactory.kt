@@ -26,7 +26,7 @@ class OrderVMFactory : ViewModelProvider.Factory {
         AppMethodBeat.o(56388)
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val patchProxyResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(modelClass), this, changeQuickRedirect, false, 22698, arrayOf<Class<*>>(Class::class.java), ViewModel::class.java)
         // When a patch handles the call, its result is returned and no model is built here.
         if (patchProxyResult.isSupported) {

@@ -5,6 +5,7 @@ import com.app.common.home.rightgift.model.RightGiftModel
 import com.app.common.order.model.OrderEmptyBusModel
 import com.app.common.order.model.OrderEmptyFlightModel
 import com.app.common.order.model.OrderEmptyHotelModel
+import com.app.common.order.model.OrderEmptyTicketModel
 import com.app.common.order.model.OrderEmptyTicketV2Model
 import com.app.common.order.model.OrderEmptyTravelModel
 import com.app.common.order.model.UseCarConfigModel
@@ -24,6 +25,18 @@ class OrderEmptyState : RState {
     var travelModel: OrderEmptyTravelModel? = null
     var useCarConfigModel:UseCarConfigModel? = null
     var rightGiftModel:RightGiftModel? = null
+    /** The scenic spot offers of the first empty page (OrderEmptyView). */
+    var ticketModel: OrderEmptyTicketModel? = null
+    val orderEmptyTicketModel: OrderEmptyTicketModel?
+        get() = ticketModel
+    private var carVisible: Boolean = false
+
+    /** Whether the first empty page shows its car entry. */
+    fun setCarVisible(visible: Boolean) {
+        carVisible = visible
+    }
+
+    fun isCarVisible(): Boolean = carVisible
     /**
      * Starts false on a new instance until something sets it.
      */
