@@ -23,7 +23,7 @@ class BaseDialog @JvmOverloads constructor(context: Context, themeResId: Int = 0
     }
 
     fun setConfirmText(text: String) {
-        filterView.confirmText = text
+        filterView.setConfirmText(text)
     }
 
     fun setConfirmEnabled(enable: Boolean) {
@@ -56,7 +56,7 @@ class BaseDialog @JvmOverloads constructor(context: Context, themeResId: Int = 0
 
     val selectedCount: Int
         get() {
-            return filterView.selectedCount
+            return filterView.getSelectedCount()
         }
     val isLeftMenuChecked: Boolean
         get() {

@@ -132,6 +132,14 @@ class FilterDialogView(
         listener?.onPositionChanged(dialog, selectedTabIndex)
     }
 
+    /**
+     * Brings the list, the menu dots and the buttons in line with the entries' current states.
+     */
+    fun notifySelectionChanged() {
+        adapter.notifyDataSetChanged()
+        updateMenuState()
+    }
+
     fun setConfirmEnabled(enabled: Boolean){
         confirmText.isEnabled = enabled
     }
@@ -683,6 +691,30 @@ class FilterDialogView(
         var confirmText = ""
         var iconRes = 0
         var menuSet: TabMenu? = null
+
+        // The setters BaseDialog.Builder calls; JVM names apart from the properties' own setters.
+        @JvmName("withView")
+        fun setView(value: View) { view = value }
+        @JvmName("withTitle")
+        fun setTitle(value: String) { title = value }
+        @JvmName("withLeftButtonText")
+        fun setLeftButtonText(value: String) { leftButtonText = value }
+        @JvmName("withLeftMenuTitle")
+        fun setLeftMenuTitle(value: String?) { leftMenuTitle = value }
+        @JvmName("withRightMenuTitle")
+        fun setRightMenuTitle(value: String?) { rightMenuTitle = value }
+        @JvmName("withIconRes")
+        fun setIconRes(value: Int) { iconRes = value }
+        @JvmName("withConfirmText")
+        fun setConfirmText(value: String) { confirmText = value }
+        @JvmName("withTabMode")
+        fun setTabMode(value: Boolean) { tabMode = value }
+        @JvmName("withTabs")
+        fun setTabs(value: List<CustomTabLayout.TabTitleProvider?>?) { tabs = value?.filterNotNull() }
+        @JvmName("withListener")
+        fun setListener(value: DialogListener?) { listener = value }
+        @JvmName("withMenuSet")
+        fun setMenuSet(value: TabMenu?) { menuSet = value }
 
         /**
          * show() must run before any setter below, because every lateinit view is assigned only in

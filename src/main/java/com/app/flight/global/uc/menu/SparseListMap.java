@@ -54,6 +54,20 @@ public class SparseListMap<T> {
         }
     }
 
+    /** Adds every item of the list under the key (nothing when it is null); the list is copied. */
+    public void add(Integer key, List<T> items2){
+        addAll(key, items2);
+    }
+
+    public void append(Integer key, T item){
+        add(key, item);
+    }
+
+    /** Removes every key with its list. */
+    public void clearAll(){
+        items.clear();
+    }
+
     public SparseArray<List<T>> getItems(){
         return items;
     }

@@ -132,6 +132,8 @@ class TabMenu(val menuId:Int = 0) {
         var groupId:Int = 0
         var title:String? = null
         var subtitle:String? = null
+        /** Icon shown before the title in the filter dialog's menu; none when empty. */
+        var iconUrl:String? = null
         var items:List<MenuEntry> = mutableListOf()
             set(value){
                 AppMethodBeat.i(88867);
