@@ -8,10 +8,28 @@ import java.io.Serializable;
  */
 public class UserFinanceInfo implements Serializable {
 
-    /** Amount of one account, and its unit text (e.g. "万"). */
+    /** Amount of one account, and its unit text (e.g. "万"); the amount offered and a note for the wallet. */
     public static class AccountInfo implements Serializable {
         private String amount;
         private String amountUnitW;
+        private String recommendAmount;
+        private String desc;
+
+        public String getRecommendAmount() {
+            return recommendAmount;
+        }
+
+        public void setRecommendAmount(String recommendAmount) {
+            this.recommendAmount = recommendAmount;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
 
         public String getAmount() {
             return amount;
