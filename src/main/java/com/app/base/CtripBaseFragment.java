@@ -19,7 +19,7 @@ import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
 import ctrip.android.basebusiness.pagedata.CacheBean;
 import ctrip.android.basebusiness.pagedata.CtripPageExchangeModel;
 import ctrip.android.basebusiness.utils.Tick;
-import ctrip.android.common.sotp.CtripBussinessExchangeModel;
+import ctrip.business.sotp.CtripBussinessExchangeModel;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 
@@ -135,9 +135,9 @@ public class CtripBaseFragment extends Fragment {
         AppMethodBeat.i(209108);
         // Does nothing when the host is not a CtripBaseActivity. The user record is saved before
         // going home.
-        if (getActivity_2() != null && getActivity_2() instanceof CtripBaseActivity) {
-            ((CtripBaseActivity)getActivity_2()).saveUserRecord();
-            ((CtripBaseActivity)getActivity_2()).goHome(0);
+        if (getActivity() != null && getActivity() instanceof CtripBaseActivity) {
+            ((CtripBaseActivity)getActivity()).saveUserRecord();
+            ((CtripBaseActivity)getActivity()).goHome(0);
         }
         AppMethodBeat.o(209108);
     }
@@ -172,7 +172,7 @@ public class CtripBaseFragment extends Fragment {
         // A host of another type makes the cast throw. The error is logged and mCtripBaseActivity
         // stays null.
         try {
-            this.mCtripBaseActivity = (CtripBaseActivity)this.getActivity_2();
+            this.mCtripBaseActivity = (CtripBaseActivity)this.getActivity();
         } catch (Exception e) {
             LogUtil.e("not instance of CtripBaseActivity*****" + e);
         }
@@ -218,7 +218,7 @@ public class CtripBaseFragment extends Fragment {
                                     this.mBaseExchangeModel.setViewData(this.mViewData);
                                 } catch (ClassNotFoundException ex) {
                                     ex.printStackTrace();
-                                } catch (InstantiationException e) {
+                                } catch (java.lang.InstantiationException e) {
                                     e.printStackTrace();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
@@ -382,7 +382,7 @@ public class CtripBaseFragment extends Fragment {
         AppMethodBeat.i(209106);
         // The dialog is shown through this fragment's manager, with this fragment and the host
         // activity passed along.
-        CtripBaseDialogFragmentV2 fragmentV2 = CtripDialogManager.showDialogFragment(this.getFragmentManager(), dialogExchangeModel, this, this.getActivity_2());
+        CtripBaseDialogFragmentV2 fragmentV2 = CtripDialogManager.showDialogFragment(this.getFragmentManager(), dialogExchangeModel, this, this.getActivity());
         AppMethodBeat.o(209106);
         return fragmentV2;
     }

@@ -24,6 +24,8 @@ public class CTCtripCity implements Serializable {
         public String CityName = "";
         public String CityID = "";
         public String CityCode = "";
+        public String DistrictID = "";
+        public String DistrictName = "";
 
         public String getCityName() {
             return CityName;

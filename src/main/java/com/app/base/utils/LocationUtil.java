@@ -43,6 +43,11 @@ public class LocationUtil {
         return city != null ? city.CityName : "";
     }
 
+    /** The last located city, or null when unknown. */
+    public static CTCtripCity.CityEntity getLastCachedCity() {
+        return firstCity(CTLocationUtil.getLastCity());
+    }
+
     /** The city of the current location, or null when unknown. */
     public static CTCtripCity.CityEntity getCachedCity() {
         return firstCity(CTLocationUtil.getCachedCtripCity());

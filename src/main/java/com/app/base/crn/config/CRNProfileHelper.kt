@@ -8,6 +8,7 @@ import ctrip.android.http.SOAHTTPHelperV2
 import ctrip.android.reactnative.tools.CRNDebugTool
 import ctrip.android.reactnative.tools.CRNLogClient
 import ctrip.foundation.config.AppInfoConfig
+import ctrip.foundation.storage.CTKVStorage
 import ctrip.foundation.util.DeviceUtil
 import ctrip.foundation.util.LogUtil
 import java.io.UnsupportedEncodingException
@@ -17,6 +18,10 @@ import java.util.HashMap
 object CRNProfileHelper {
 
     private val CRN_PROFILE_BASE_URL = "http://profile-server.example:8080/connect"
+
+    /** The CRN debug server's web socket address: a setting (SystemParams / crn_ws_debug_server), by default this machine. */
+    private fun wsDebugServer(): String =
+        CTKVStorage.getInstance().getString("SystemParams", "crn_ws_debug_server", "ws://127.0.0.1:5389")
 
     fun handleCRNProfile(qrcode: String) {
         // Only an exact match with the profile base URL starts the job; any other scanned code is
@@ -50,7 +55,7 @@ object CRNProfileHelper {
 
         //websocket debug mode enable
         CRNDebugTool.getCRNSP().edit().putBoolean("crn_ws_debug_switch", true).commit()
-        CRNDebugTool.getCRNSP().edit().putString("ws-debug-server", "ws://10.3.220.138:5389").commit()
+        CRNDebugTool.getCRNSP().edit().putString("ws-debug-server", wsDebugServer()).commit()
 
         /**
          * 重连 debug server ws session
@@ -80,7 +85,7 @@ object CRNProfileHelper {
      */
     private fun makeClientInfoStr(): String {
         var clientInfoObj: JSONObject? = null
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         val deviceId: String = DeviceUtil.getAndroidID()
         map["deviceId"] = deviceId
         // Brand and model are joined by an underscore, e.g. "X" and "Y" give "X_Y".

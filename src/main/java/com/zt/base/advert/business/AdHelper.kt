@@ -1,9 +1,9 @@
 package com.zt.base.advert.business
 
 import android.text.TextUtils
-import com.zt.base.R
-import com.zt.base.utils.JSONObjectBuilder
-import com.zt.base.utils.LocationUtil
+import com.app.base.R
+import com.app.base.utils.JSONObjectBuilder
+import com.app.base.utils.LocationUtil
 import com.zt.base.utils.Md5Util
 import com.zt.base.utils.PinyinUtils
 import ctrip.common.MainApplication
@@ -47,7 +47,7 @@ object AdHelper {
         if (!TextUtils.isEmpty(ip)) {
             jsonArray.put(buildMonitorData("", ip))
         }
-        val imei = com.zt.base.utils.DeviceUtil.getDeviceId(context)
+        val imei = com.app.base.utils.DeviceUtil.getDeviceId(context)
         if (!TextUtils.isEmpty(imei)) {
             val md5 = Md5Util.md5(imei!!)
             jsonArray.put(buildMonitorData("IMEI", md5))
