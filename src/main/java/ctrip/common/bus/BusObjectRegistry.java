@@ -54,6 +54,7 @@ public class BusObjectRegistry implements BusObjectProvider {
         busObjectClasses.put("call", new BusObjectDescriptor("call", "com.app.base.business.bus.CallBusObject"));
         busObjectClasses.put("devtools", new BusObjectDescriptor("devtools", "ctrip.android.devtools.DevToolsBusObject"));
         busObjectClasses.put("ctdynamicload", new BusObjectDescriptor("ctdynamicload", "ctrip.android.dynamic.bus.CTDynamicLoadBusObject"));
+        busObjectClasses.put("autotest", new BusObjectDescriptor("autotest", "com.app.ztautotest.bus.AutoTestBusObject"));
         AppMethodBeat.o(92237);
     }
 

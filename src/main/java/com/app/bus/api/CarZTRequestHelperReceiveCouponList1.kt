@@ -1,6 +1,7 @@
 package com.app.bus.api
 
-import com.app.bus.model.car.ZTCarAPIReceiveCoupon
+import com.app.car.api.CarZTRequestHelper
+import com.app.car.model.ZTCarAPIReceiveCoupon
 import com.app.lib.network.core.await
 import com.app.lib.network.request.RequestBuilder
 import com.app.lib.network.scope.NetScope

@@ -1,5 +1,7 @@
 package com.app.bus.api
 
+import com.app.car.api.CarZTRequestHelper
+
 /**
  * Failure handler: the Throwable is dropped and only onFailed is reported.
  */

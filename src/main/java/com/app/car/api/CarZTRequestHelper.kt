@@ -16,6 +16,9 @@ class CarZTRequestHelper {
         fun onFailed()
     }
 
+    /** The callback of the bus pages' coupon requests: the answer to onSuccess, a failure to onFailed. */
+    interface Callback : Callback2
+
     /** Receives the coupons the params name. */
     fun receiveCouponList(params: JSONObject?, callback2: Callback2) {
         CarScope(null).launch { receiveCouponListBlock(params, callback2, this@CarZTRequestHelper) }
@@ -25,4 +28,6 @@ class CarZTRequestHelper {
     fun logResponse(response: String) {
         SYLog.d("CarZTRequestHelper", response)
     }
+
+    fun logResult(response: String) = logResponse(response)
 }

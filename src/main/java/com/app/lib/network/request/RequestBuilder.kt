@@ -110,6 +110,12 @@ open class RequestBuilder<T> : Closeable {
 
     fun applyConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
 
+    /** The scope's default config block (none when null), as the car requests name it. */
+    fun setNetworkConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
+
+    /** The request's own config block (none when null). */
+    fun setRequestConfig(config: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(config)
+
     /** A further config block applied after the others (none when null). */
     fun extra(extra: (RequestConfig.() -> Unit)?): RequestBuilder<T> = configure(extra)
 

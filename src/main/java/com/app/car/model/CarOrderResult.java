@@ -1,0 +1,9 @@
+package com.app.car.model;
+
+import java.io.Serializable;
+
+/**
+ * The answer to a submitted car order (a model of CarRemoteApi; the car service's fields are read by its pages, none in this version).
+ */
+public class CarOrderResult implements Serializable {
+}
