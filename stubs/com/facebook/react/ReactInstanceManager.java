@@ -1,25 +1,53 @@
-// Stand-in for React Native (CRN fork): ReactInstanceManager; no JS engine runs here.
+// Stand-in for React Native (CRN fork): ReactInstanceManager; no JS engine runs here. It holds the instance's context and its catalyst instance with the packages' modules and view managers.
 package com.facebook.react;
 
 import android.app.Activity;
 
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.util.List;
 
 import ctrip.crn.instance.CRNInstanceInfo;
 
 public class ReactInstanceManager {
-    private Activity currentActivity;
+    private final ReactApplicationContext reactContext;
+    private final CatalystInstance catalystInstance;
+    private boolean destroyed;
+
+    /** An instance for the page's activity, with each package's native modules and view managers registered. */
+    public ReactInstanceManager(Activity activity, List<ReactPackage> packages) {
+        reactContext = new ReactApplicationContext(activity);
+        reactContext.setCurrentActivity(activity);
+        catalystInstance = new CatalystInstance();
+        reactContext.initializeWithInstance(catalystInstance);
+        for (ReactPackage reactPackage : packages) {
+            catalystInstance.registerModules(reactPackage.createNativeModules(reactContext));
+            catalystInstance.registerViewManagers(reactPackage.createViewManagers(reactContext));
+        }
+    }
 
     public Activity getCurrentActivity() {
-        return currentActivity;
+        return reactContext.getCurrentActivity();
+    }
+
+    public ReactApplicationContext getCurrentReactContext() {
+        return reactContext;
     }
 
     public CatalystInstance getCatalystInstance() {
-        return null;
+        return catalystInstance;
     }
 
     public boolean isReactInstanceDestroyed() {
-        return true;
+        return destroyed;
+    }
+
+    public void destroy() {
+        if (!destroyed) {
+            destroyed = true;
+            catalystInstance.destroy();
+        }
     }
 
     public String getInstanceLogMarker() {

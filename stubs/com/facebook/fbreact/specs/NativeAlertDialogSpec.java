@@ -4,6 +4,7 @@ package com.facebook.fbreact.specs;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 public abstract class NativeAlertDialogSpec extends ReactContextBaseJavaModule {
@@ -11,13 +12,18 @@ public abstract class NativeAlertDialogSpec extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
+    @ReactMethod
     public abstract void showSwitchCityDialogIfNeeded(ReadableMap params, Callback callback);
 
+    @ReactMethod
     public abstract void checkLocationPermission(ReadableMap params,Callback callback);
 
+    @ReactMethod
     public abstract void checkLocationPermissionTimeRestrict(ReadableMap params,Callback callback);
 
+    @ReactMethod
     public abstract void checkLocationAccuracy(ReadableMap params,Callback callback);
 
+    @ReactMethod
     public abstract void checkLocationPermissionIsAccuracy(ReadableMap aData, Callback aCallBack);
 }

@@ -4,6 +4,7 @@ package com.facebook.fbreact.specs;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 
 public abstract class NativeApplicationSpec extends ReactContextBaseJavaModule {
@@ -11,8 +12,10 @@ public abstract class NativeApplicationSpec extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
+    @ReactMethod
     public abstract void getApplicationInfo(Callback callback);
 
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public abstract WritableMap getApplicationInfoSync();
 
     public abstract WritableMap getConstantsV2();

@@ -4,6 +4,7 @@ package com.facebook.fbreact.specs;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 public abstract class NativeDialogSpec extends ReactContextBaseJavaModule {
@@ -11,11 +12,15 @@ public abstract class NativeDialogSpec extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
+    @ReactMethod
     public abstract void showDialogWithEdit(ReadableMap dialogConfig, Callback callback);
 
+    @ReactMethod
     public abstract void showDialogWithMutilChoice(ReadableMap dialogConfig, Callback callback);
 
+    @ReactMethod
     public abstract void showDialogWithSingleChoice(ReadableMap dialogConfig, Callback callback);
 
+    @ReactMethod
     public abstract void showDialogWithText(ReadableMap params, Callback callback);
 }

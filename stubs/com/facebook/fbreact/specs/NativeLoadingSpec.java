@@ -4,6 +4,7 @@ package com.facebook.fbreact.specs;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 public abstract class NativeLoadingSpec extends ReactContextBaseJavaModule {
@@ -11,19 +12,27 @@ public abstract class NativeLoadingSpec extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
+    @ReactMethod
     public abstract void hide();
 
+    @ReactMethod
     public abstract void hideIconicLoading();
 
+    @ReactMethod
     public abstract void hideIconicLoadingV2();
 
+    @ReactMethod
     public abstract void hideMaskLoading();
 
+    @ReactMethod
     public abstract void show(ReadableMap params);
 
+    @ReactMethod
     public abstract void showIconicLoading();
 
+    @ReactMethod
     public abstract void showIconicLoadingV2(ReadableMap params, Callback cancelCallback);
 
+    @ReactMethod
     public abstract void showMaskLoading(ReadableMap params, Callback cancelCallback);
 }

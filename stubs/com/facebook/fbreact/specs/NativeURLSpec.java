@@ -4,6 +4,7 @@ package com.facebook.fbreact.specs;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
 public abstract class NativeURLSpec extends ReactContextBaseJavaModule {
@@ -11,15 +12,21 @@ public abstract class NativeURLSpec extends ReactContextBaseJavaModule {
         super(reactContext);
     }
 
+    @ReactMethod
     public abstract void canOpenURL(String url, Callback callback);
 
+    @ReactMethod
     public abstract void openURL(String url, String title);
 
+    @ReactMethod
     public abstract void openURLWithCallback(String url, String title, Callback callback);
 
+    @ReactMethod
     public abstract void openURLWithDefaultBrowser(String url);
 
+    @ReactMethod
     public abstract void openURLWithPreloadKey(String crnUrl, String title, String instanceKey);
 
+    @ReactMethod
     public abstract void openURLWithExtend(String url, ReadableMap params);
 }

@@ -1,4 +1,4 @@
-// Stand-in for React Native (CRN fork): bridge ReactContext; no JS engine runs here, so there is no catalyst instance.
+// Stand-in for React Native (CRN fork): bridge ReactContext; no JS engine runs here. It knows the page's activity and the instance's catalyst instance, once set.
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 
 public class ReactContext extends ContextWrapper {
     private Activity currentActivity;
+    private CatalystInstance catalystInstance;
 
     public ReactContext(Context base) {
         super(base);
@@ -16,8 +17,16 @@ public class ReactContext extends ContextWrapper {
         return currentActivity;
     }
 
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+
     public CatalystInstance getCatalystInstance() {
-        return null;
+        return catalystInstance;
+    }
+
+    public void initializeWithInstance(CatalystInstance instance) {
+        catalystInstance = instance;
     }
 
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
@@ -25,6 +34,6 @@ public class ReactContext extends ContextWrapper {
     }
 
     public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
-        return null;
+        return catalystInstance == null ? null : catalystInstance.getNativeModule(nativeModuleInterface);
     }
 }

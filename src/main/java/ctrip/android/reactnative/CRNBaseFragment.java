@@ -14,11 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.ReactInstanceManager;
 
+import ctrip.android.reactnative.manager.CRNInstanceManager;
+
 import ctrip.foundation.util.LogUtil;
 
 /**
- * The container of a React Native page, given by its URL in the arguments ("CRNURLKey"). This
- * build carries no React Native runtime, so the page cannot load: the container stays empty and
+ * The container of a React Native page, given by its URL in the arguments ("CRNURLKey"). It sets up
+ * the page's instance, whose bridge holds the native modules and plugins the page calls. This build
+ * carries no JavaScript runtime, so the page's script cannot load: the container stays empty and
  * tells its error listener.
  */
 public class CRNBaseFragment extends Fragment {
@@ -26,6 +29,7 @@ public class CRNBaseFragment extends Fragment {
     private static final String TAG = "CRNBaseFragment";
     private OnReactViewDisplayListener reactViewDisplayListener;
     private OnLoadRNErrorListener loadRNErrorListener;
+    private ReactInstanceManager reactInstanceManager;
 
     public interface OnReactViewDisplayListener {
         void reactViewDisplayed();
@@ -59,10 +63,10 @@ public class CRNBaseFragment extends Fragment {
     }
 
     /**
-     * The page's React Native instance; none runs in this build.
+     * The page's React Native instance, once its view is created.
      */
     public ReactInstanceManager getReactInstanceManager() {
-        return null;
+        return reactInstanceManager;
     }
 
     @Nullable
@@ -75,7 +79,18 @@ public class CRNBaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String url = getArguments() == null ? null : getArguments().getString(CRNURLKey);
+        if (reactInstanceManager == null) {
+            reactInstanceManager = CRNInstanceManager.createReactInstance(getActivity());
+        }
         invokeError("React Native runtime not available for " + url, "load-error", false, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

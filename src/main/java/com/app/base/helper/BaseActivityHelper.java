@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.base.bridge.proxy.base.CallParams;
 import com.app.base.model.WebDataModel;
 import com.app.base.router.ZTRouter;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
@@ -69,6 +70,30 @@ public class BaseActivityHelper {
             }
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Opens login for a page's bridge call, with the call's "source"; isDialog tells the login page
+     * the caller asked for it as a dialog.
+     */
+    public static void switchToLoginTyActivity(Context context, String mobile, boolean isDialog, CallParams params,
+                                               ActivityResultListener listener) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, LOGIN_ACTIVITY);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("source", params == null ? "" : params.getString("source", ""));
+        intent.putExtra("isDialog", isDialog);
+        if (context instanceof Activity && listener != null) {
+            ActivityResultManager.startActivityForResult((Activity) context, intent, listener);
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }

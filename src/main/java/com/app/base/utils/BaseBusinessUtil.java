@@ -12,6 +12,7 @@ import android.view.View;
 import com.app.base.config.ZTConfigManager;
 import com.app.base.dialog.CommonRemindDialog;
 import com.app.base.uc.OnSelectDialogListener;
+import com.app.base.widget.bottomsheet.CRNBottomSheetFragment;
 
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,24 @@ public class BaseBusinessUtil {
     public static void showLoadingDialog(Activity activity, String message, boolean cancelable,
                                          DialogInterface.OnCancelListener cancelListener) {
         showLoadingDialog(activity, message, cancelable, false, cancelListener);
+    }
+
+    public static void showLoadingDialog(Activity activity, String message, boolean cancelable, boolean canceledOnTouchOutside) {
+        showLoadingDialog(activity, message, cancelable, canceledOnTouchOutside, null);
+    }
+
+    /** Shows the CRN page in a bottom sheet heightRatio of the screen high. */
+    public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url, com.alibaba.fastjson.JSONObject extendData,
+                                                boolean hideCloseButton, float heightRatio, String title) {
+        CRNBottomSheetFragment.newInstance(url, extendData == null ? null : extendData.toJSONString(), hideCloseButton, heightRatio, 0, title)
+                .show(transaction, "CRNBottomSheet");
+    }
+
+    /** Shows the CRN page in a bottom sheet at most maxHeight dp high. */
+    public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url, com.alibaba.fastjson.JSONObject extendData,
+                                                boolean hideCloseButton, int maxHeight, String title) {
+        CRNBottomSheetFragment.newInstance(url, extendData == null ? null : extendData.toJSONString(), hideCloseButton, 0f, maxHeight, title)
+                .show(transaction, "CRNBottomSheet");
     }
 
     /** Replaces any loading dialog the activity already shows. */

@@ -1,6 +1,11 @@
 package ctrip.android.flutter.callnative;
 
+import android.app.Activity;
+
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
+
+import org.json.JSONObject;
 
 /**
  * Base of the native plugins Flutter pages call through the bridge channel, under the plugin's
@@ -20,6 +25,15 @@ public abstract class CTBaseFlutterPlugin {
 
     void setTripFlutterBridgeChannel(CTFlutterBridgeChannel channel) {
         tripFlutterBridgeChannel = channel;
+    }
+
+    /**
+     * Handles a call of a method the plugin has no {@link CTFlutterPluginMethod} method for;
+     * whether it did. None by default.
+     */
+    protected boolean onMethodCall(Activity activity, FlutterEngine engine, String methodName, JSONObject requestData,
+                                   MethodChannel.Result result) {
+        return false;
     }
 
     protected void callbackSuccess(MethodChannel.Result result) {

@@ -1,16 +1,36 @@
 package ctrip.android.reactnative.manager;
 
+import android.app.Activity;
+
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+
+import java.util.Arrays;
+
+import ctrip.android.reactnative.CRNMainReactPackage;
+import ctrip.common.MainApplication;
+import reactnative.webview.RNCWebViewPackage;
 
 import ctrip.android.reactnative.CRNURL;
 import ctrip.foundation.util.LogUtil;
 
 /**
- * Keeps React Native instances warm ahead of the pages that use them. This build carries no React
- * Native runtime, so there is nothing to preload or clean up; each request is logged.
+ * Sets up the React Native instance of a page, and keeps instances warm ahead of the pages that use
+ * them. This build carries no JavaScript runtime: an instance holds the native modules, plugins and
+ * view managers a page calls, and there is nothing to preload or clean up; each request is logged.
  */
 public class CRNInstanceManager {
     private static final String TAG = "CRNInstanceManager";
+
+    /**
+     * A page's instance: the main package (with the app's hybrid plugin provider) and the web view
+     * package registered on its bridge.
+     */
+    public static ReactInstanceManager createReactInstance(Activity activity) {
+        MainApplication app = MainApplication.getInstance();
+        return new ReactInstanceManager(activity, Arrays.<ReactPackage>asList(
+                new CRNMainReactPackage(app == null ? null : app.getZTInitHandler()), new RNCWebViewPackage()));
+    }
 
     public static void preLoadCRNCommon() {
         LogUtil.d(TAG, "preload common skipped: no runtime");

@@ -3,14 +3,33 @@ package ctrip.android.reactnative.manager;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.bridge.Callback;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import ctrip.android.reactnative.plugins.CRNPlugin;
+
 /**
  * How native plugins answer React Native pages: a status map (status 0 is success) and the
- * callback given by the page.
+ * callback given by the page. Modules outside the app's provider register their plugins here at
+ * their start; each React Native instance then takes them.
  */
 public class CRNPluginManager {
+    private static final List<CRNPlugin> registered = new ArrayList<>();
     private static final String KEY_STATUS = "status";
     private static final String KEY_FUNCTION = "function";
     private static final String KEY_ERROR = "errorDesc";
+
+    /** Adds the plugins for the instances set up from now on; a plugin of a name already there replaces it. */
+    public static synchronized void registFunctions(List<? extends CRNPlugin> plugins) {
+        for (CRNPlugin plugin : plugins) {
+            registered.removeIf(old -> old.getPluginName().equals(plugin.getPluginName()));
+            registered.add(plugin);
+        }
+    }
+
+    public static synchronized List<CRNPlugin> getRegisteredPlugins() {
+        return new ArrayList<>(registered);
+    }
 
     public static WritableNativeMap buildSuccessMap() {
         return buildSuccessMap("");

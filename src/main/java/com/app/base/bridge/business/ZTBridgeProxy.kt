@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSON
 import com.app.base.bridge.proxy.base.BaseBridgeProxy
 import com.app.base.bridge.proxy.base.CallParams
 import com.app.base.bridge.proxy.base.MethodProxy
+import com.app.base.business.TZError
+import com.app.base.business.ZTCallbackBase
 import com.app.base.calender3.CalendarDialog
 import com.app.base.calender3.HotelDecorator
 import com.app.base.calender3.SelectionMode
@@ -70,7 +72,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import ctrip.android.basebusiness.activity.ActivityIdentifyInterface
 import ctrip.android.basebusiness.eventbus.CtripEventCenter
 import ctrip.android.basebusiness.utils.ContactsUtil
+import ctrip.android.location.CTGeoAddress
+import ctrip.android.location.CTLocation
+import ctrip.android.location.CTLocationListener
 import ctrip.android.location.CTLocationType
+import ctrip.android.view.slideviewlib.util.SlideUtil
 import ctrip.android.reactnative.CRNURL
 import ctrip.android.reactnative.plugins.CRNPluginMethod
 import ctrip.foundation.FoundationContextHolder
@@ -593,26 +599,26 @@ object ZTBridgeProxy : BaseBridgeProxy() {
      * 定位回调
      */
     private class GetLocationListener(private var methodProxy: MethodProxy)
-        : ZTLocationManager.LocationSearchListener {
-        override fun onResult(searchLocationResult: LocationSearchResult) {
+        : CTLocationListener() {
+        override fun onGeoAddressSuccess(address: CTGeoAddress?) {
             AppMethodBeat.i(159996)
-            val status: Int = searchLocationResult.currendStatus
-            if (status == Status.SUC || status == Status.LOCATING_SUC_LOW_ACCU_FILTER) {
-                val address: Address? = searchLocationResult.getmResultAdress()
+            run {
                 if (address != null) {
                     val locationData = com.alibaba.fastjson.JSONObject()
                     locationData["lng"] = address.longitude
                     locationData["lat"] = address.latitude
-                    locationData["city"] = address.cityName
-                    locationData["street"] = if (address.adress != null) address.adress else ""
+                    locationData["city"] = address.city
+                    locationData["street"] = if (address.detailAddress != null) address.detailAddress else ""
                     methodProxy.callSuccess(locationData)
                 } else {
                     methodProxy.callSuccess(com.alibaba.fastjson.JSONObject())
                 }
-            } else {
-                methodProxy.callSuccess(com.alibaba.fastjson.JSONObject())
             }
             AppMethodBeat.o(159996)
+        }
+
+        override fun onLocationFail(failedType: CTLocation.CTLocationFailType?) {
+            methodProxy.callSuccess(com.alibaba.fastjson.JSONObject())
         }
 
     }
@@ -1141,5 +1147,62 @@ object ZTBridgeProxy : BaseBridgeProxy() {
 
     class MultiCallbackHelper(var eventName: String?) {
         var isFirstCallback: Boolean = true
+    }
+
+    /** The answer of the warning dialog's button. */
+    private val ShowWaringDialogResult = mapOf("code" to 1, "message" to "ok")
+
+    /**
+     * A script rule's answers: the first goes back to the call, later ones to the page as the
+     * helper's event.
+     */
+    private class CallbackIdListener(lifecycle: Lifecycle?, private val helper: MultiCallbackHelper,
+                                     private val methodProxy: MethodProxy) : ZTCallbackBase<Any>(lifecycle) {
+        override fun onSuccess(result: Any?) {
+            answer(result, null)
+        }
+
+        override fun onError(error: TZError?) {
+            answer(null, error?.message ?: "error")
+        }
+
+        private fun answer(result: Any?, error: String?) {
+            if (helper.isFirstCallback) {
+                helper.isFirstCallback = false
+                if (error == null) methodProxy.callSuccess(mapOf(RESPONSE_KEY_DATA to result)) else methodProxy.callFailed(error)
+            } else if (!TextUtils.isEmpty(helper.eventName)) {
+                val data = JSONObject()
+                data.put(RESPONSE_KEY_DATA, result?.let { JSONObject.wrap(JSON.toJSON(it)) })
+                data.put("error", error)
+                CtripEventCenter.getInstance().sendMessage(helper.eventName, data)
+            }
+        }
+    }
+
+    /** The slide check's outcome: its token and request id, or the failure. */
+    private class RiskManagementCallback(private val proxy: MethodProxy) : SlideUtil.CheckLoginListener {
+        override fun onSuccess(token: String?, rid: String?) {
+            proxy.callSuccess(mapOf("token" to token, "rid" to rid))
+        }
+
+        override fun onFail(reason: String?) {
+            proxy.callFailed(reason ?: "fail")
+        }
+
+        override fun onCancel() {
+            proxy.callFailed("cancel")
+        }
+    }
+
+    /** The picked contact's name and numbers, or a failure when none was picked. */
+    private class SelectContactResultListener(private val activity: Activity, private val methodProxy: MethodProxy) : ActivityResultListener {
+        override fun onResult(resultCode: Int, data: Intent?) {
+            val uri = data?.data
+            if (resultCode == Activity.RESULT_OK && uri != null) {
+                methodProxy.callSuccess(JSON.parseObject(wrapContactJson(activity, uri).toString()))
+            } else {
+                methodProxy.callFailed("获取失败")
+            }
+        }
     }
 }

@@ -5,12 +5,21 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.app.base.bridge.business.ZTBridgeProxy;
+import com.app.base.bridge.proxy.BridgeProxyCRNPlugin;
+import com.app.base.bridge.proxy.BridgeProxyFlutterPlugin;
+import com.app.base.bridge.proxy.BridgeProxyH5Plugin;
+import com.app.base.crn.plugin.CRNBridgePlugin;
 import com.app.base.crn.plugin.LottieAnimationManager;
+import com.app.bus.flutter.bridge.FlutterBusBridge;
+import com.app.flight.common.h5.H5FlightPlugin;
 import com.app.base.crn.view.CRNEmptyStateViewManager;
 import com.app.base.crn.view.CRNEmptyStateViewV2Manager;
 import com.app.base.protocol.UserProtocolManager;
 import com.app.hotel.crn.view.NativeMonitorAnimViewManager;
+import com.app.hotel.flutter.HotelFlutterBridge;
 import com.app.main.BuildConfig;
+import com.app.pay.bridge.CRNPayBridgePlugin;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
@@ -20,9 +29,11 @@ import ctrip.android.flutter.callnative.CTBaseFlutterPlugin;
 import ctrip.android.flutter.callnative.CTFlutterBridgeChannel;
 import ctrip.android.imbridge.CTIMHelperHolder;
 import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.pay.openapi.H5PayPlugin;
 import ctrip.android.reactnative.plugins.CRNPlugin;
 import ctrip.android.view.h5v2.plugin.H5Plugin;
 import ctrip.android.view.h5v2.view.H5WebView;
+import ctrip.business.videoupload.plugin.CRNVideoUploadPlugin;
 import ctrip.common.CommonSettings;
 import ctrip.common.plugin.HybridPluginProvider;
 
@@ -35,10 +46,15 @@ import org.json.JSONObject;
 /**
  * The app's hybrid plugins and init hooks. The train module hands out its H5, CRN and Flutter
  * plugins and its view managers through its bus object ("train/..."), so they are created here on
- * demand; the app's own CRN view managers are listed directly.
+ * demand; the app's own CRN view managers and plugins are listed directly, and the business bridges
+ * (BaseBridgeProxy objects) are handed to pages under their names.
  */
 public class AppInitHandler implements HybridPluginProvider {
     private static final String IM_SERVICE_CODE = "99999999";
+    /** The names pages call the business bridges by. */
+    public static final String ZT_BRIDGE = "ZTBridge";
+    public static final String HOTEL_BRIDGE = "HotelBridge";
+    public static final String BUS_BRIDGE = "BusBridge";
 
     private final Application app;
     private final boolean isMainProcess;
@@ -68,6 +84,9 @@ public class AppInitHandler implements HybridPluginProvider {
         if (trainPlugin instanceof H5Plugin) {
             plugins.add((H5Plugin) trainPlugin);
         }
+        plugins.add(new H5FlightPlugin(h5WebView));
+        plugins.add(new BridgeProxyH5Plugin(ZT_BRIDGE, ZTBridgeProxy.INSTANCE, h5WebView));
+        plugins.add(new H5PayPlugin(h5WebView));
         return plugins;
     }
 
@@ -123,6 +142,10 @@ public class AppInitHandler implements HybridPluginProvider {
         addFromBus(plugins, CRNPlugin.class, "train/getCRNTrainBridgePlugin");
         addFromBus(plugins, CRNPlugin.class, "train/getCRNSmartTripBridgePlugin");
         addFromBus(plugins, CRNPlugin.class, "train/getCRNRobTicketBridgePlugin");
+        plugins.add(new BridgeProxyCRNPlugin(ZT_BRIDGE, ZTBridgeProxy.INSTANCE));
+        plugins.add(new CRNBridgePlugin());
+        plugins.add(new CRNPayBridgePlugin());
+        plugins.add(new CRNVideoUploadPlugin());
         return plugins;
     }
 
@@ -146,6 +169,9 @@ public class AppInitHandler implements HybridPluginProvider {
     public void initFlutterPlugins() {
         List<CTBaseFlutterPlugin> plugins = new ArrayList<>();
         addFromBus(plugins, CTBaseFlutterPlugin.class, "train/getTrainBridgeFlutterPlugin");
+        plugins.add(new BridgeProxyFlutterPlugin(HOTEL_BRIDGE, HotelFlutterBridge.INSTANCE));
+        plugins.add(new BridgeProxyFlutterPlugin(BUS_BRIDGE, FlutterBusBridge.INSTANCE));
+        plugins.add(new BridgeProxyFlutterPlugin(ZT_BRIDGE, ZTBridgeProxy.INSTANCE));
         CTFlutterBridgeChannel.INSTANCE().registerPlugins(plugins);
     }
 

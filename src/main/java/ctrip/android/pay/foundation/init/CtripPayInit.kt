@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import ctrip.android.basebusiness.db.DatabaseHandler
 import ctrip.android.basebusiness.env.Env
 import ctrip.android.bus.Bus
+import ctrip.android.pay.common.plugin.CRNPayPlugin
 import ctrip.android.pay.foundation.provider.IAdapterCountryCodeProvider
 import ctrip.android.pay.foundation.provider.IVerifyNetworkProvider
 import ctrip.android.pay.foundation.provider.impl.PayVerifyNetworkImpl
@@ -33,6 +34,7 @@ import ctrip.android.pay.paybase.utils.share.IPayShare
 import ctrip.android.pay.paybase.utils.uri.PayUriConfig
 import ctrip.android.pay.paybase.utils.uri.PayUriManager
 import ctrip.android.pay.paybase.utils.view.ILottieViewProvider
+import ctrip.android.reactnative.manager.CRNPluginManager
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.util.LogUtil
 
@@ -86,6 +88,7 @@ object CtripPayInit {
         if (isQunarApp()) {
             return
         }
+        CRNPluginManager.registFunctions(listOf(CRNPayPlugin()))
     }
 
     private fun initDB() {

@@ -24,6 +24,13 @@ public class H5Plugin {
      */
     protected Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * The name the page's script calls the plugin by.
+     */
+    public String TAG() {
+        return getClass().getSimpleName();
+    }
+
     public void init(H5WebView webView) {
         mWebView = webView;
         Context context = webView == null ? null : webView.getContext();

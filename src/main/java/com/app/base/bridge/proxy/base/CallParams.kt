@@ -12,7 +12,7 @@ class CallParams(private val json: JSONObject?) {
 
     fun getString(key: String): String? = if (hasKey(key)) json!!.optString(key) else null
 
-    fun getString(key: String, default: String?): String? = getString(key) ?: default
+    fun getString(key: String, default: String): String = getString(key) ?: default
 
     @JvmOverloads
     fun getBoolean(key: String, default: Boolean = false): Boolean = json?.optBoolean(key, default) ?: default
