@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.alibaba.fastjson.JSON;
+import com.app.main.CRNPages;
 import com.app.main.Started;
-import com.app.main.entrance.MainActivity;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import ctrip.business.videoupload.bean.VideoFileUploadErrorMessage;
-import ctrip.business.videoupload.plugin.CRNVideoUploadPlugin;
+import ctrip.android.reactnative.CRNBaseActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class VideoSplitUploadTest {
 
     @Test
     public void uploadWithNoServerReportsFailureToThePage() throws Exception {
-        MainActivity activity = Started.agreed();
+        CRNBaseActivity activity = CRNPages.open(Started.agreed(), "/rn_im/main.js?CRNModuleName=im");
         File video = new File(activity.getCacheDir(), "trip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[64 * 1024]);
@@ -43,7 +43,7 @@ public class VideoSplitUploadTest {
             @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { }
         };
 
-        new CRNVideoUploadPlugin().addVideoUploadTask(activity, "addVideoUploadTask", params, page);
+        CRNPages.bridge(activity).callFunction("CRNPlugin", "callFunction", "VideoSplitUpload", "addVideoUploadTask", params, page);
 
         for (int i = 0; i < 300 && answers.isEmpty(); i++) {
             Thread.sleep(50);

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.app.main.CRNPages;
 import com.app.main.Started;
-import com.app.main.entrance.MainActivity;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.WritableNativeMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Fast pay from an RN page: the pay bus checks the order first ("payment/verifyFastPayParam"), and a bad order is refused with its code and never paid. */
+/** Fast pay from an RN page (the pay SDK's plugin "Payment", which its start registers): the pay bus checks the order first ("payment/verifyFastPayParam"), and a bad order is refused with its code and never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CRNFastPayTest {
 
@@ -29,13 +30,13 @@ public class CRNFastPayTest {
         @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { results.add(new Object[]{nativeMap}); }
     };
 
-    private String rapidPay(MainActivity activity, int busType, double amount) throws InterruptedException {
+    private String rapidPay(CatalystInstance bridge, int busType, double amount) throws InterruptedException {
         WritableNativeMap order = new WritableNativeMap();
         order.putInt("bustype", busType);
         order.putDouble("oamount", amount);
         order.putString("extno", "T1001");
         ShadowToast.reset();
-        new CRNFastPayPlugin().rapidPay(activity, "rapidPay", order, callback);
+        bridge.callFunction("CRNPlugin", "callFunction", "Payment", "rapidPay", order, callback);
         for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 400; wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,10 +46,10 @@ public class CRNFastPayTest {
 
     @Test
     public void orderWithoutBusinessTypeOrAmountIsRefusedWithItsCode() throws Exception {
-        MainActivity activity = Started.agreed();
+        CatalystInstance bridge = CRNPages.bridge(CRNPages.open(Started.agreed(), "/rn_payment_middle_plat/main.js?CRNModuleName=pay"));
 
-        assertEquals("系统繁忙，请稍后重试(P1)", rapidPay(activity, 0, 12.5));
-        assertEquals("系统繁忙，请稍后重试(P2)", rapidPay(activity, 2, 0));
+        assertEquals("系统繁忙，请稍后重试(P1)", rapidPay(bridge, 0, 12.5));
+        assertEquals("系统繁忙，请稍后重试(P2)", rapidPay(bridge, 2, 0));
         assertTrue(results.isEmpty());
     }
 }

@@ -5,18 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.app.main.CRNPages;
 import com.app.main.Started;
-import com.app.main.entrance.MainActivity;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
+import ctrip.android.reactnative.CRNBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Third-party pay from an RN page (nativeThirdPay): with the pay app (here QQ Wallet) not installed the page hears that it could not be opened, never paid. */
+/** Third-party pay from an RN page (nativeThirdPay of the pay SDK's plugin "Payment"): with the pay app (here QQ Wallet) not installed the page hears that it could not be opened, never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CRNThirdPayTest {
 
@@ -31,12 +32,12 @@ public class CRNThirdPayTest {
 
     @Test
     public void qqWalletNotInstalledReportsTheAppCouldNotBeOpened() throws Exception {
-        MainActivity activity = Started.agreed();
+        CRNBaseActivity activity = CRNPages.open(Started.agreed(), "/rn_payment_middle_plat/main.js?CRNModuleName=pay");
         WritableNativeMap param = new WritableNativeMap();
         param.putString("thirdPayType", "qqPay");
         param.putString("signature", "mqqapi://wallet/pay?tokenId=T1001&sig=abc");
 
-        new CRNPayHelper().nativeThirdPay(activity, "nativeThirdPay", param, callback);
+        CRNPages.bridge(activity).callFunction("CRNPlugin", "callFunction", "Payment", "nativeThirdPay", param, callback);
         for (int wait = 0; results.isEmpty() && wait < 200; wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
