@@ -15,6 +15,8 @@ public class FlightLowestPriceQuery implements Serializable {
     private String departDate;
     private String arrivalDate;
     private int tripType;
+    /** 1 for a round trip's leg, else 0. */
+    private int version;
 
     public FlightLowestPriceQuery() {
     }
@@ -92,5 +94,13 @@ public class FlightLowestPriceQuery implements Serializable {
 
     public void setTripType(int tripType) {
         this.tripType = tripType;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
     }
 }

@@ -1,4 +1,4 @@
-package com.zt.flight.global.activity
+package com.app.flight.global.activity
 
 import android.app.Activity
 import android.content.Intent
@@ -6,17 +6,17 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.zt.base.BaseActivity
-import com.zt.base.crash.ReportErrorManager
-import com.zt.base.model.flight.GlobalFlightQuery
-import com.zt.base.uc.ToastView
-import com.zt.base.utils.StatusBarUtil
+import com.app.base.BaseActivity
+import com.app.base.crash.ReportErrorManager
+import com.app.base.model.flight.GlobalFlightQuery
+import com.app.base.uc.ToastView
+import com.app.base.utils.StatusBarUtil
 import com.zt.flight.R
-import com.zt.flight.base.callback.DatePickCallback
-import com.zt.flight.global.fragment.FlightPriceTrendFragment
-import com.zt.flight.global.uc.FlightPriceTrendTabLayout
-import com.zt.flight.main.fragment.FlightMultiDatePickFragment
-import com.zt.flight.main.model.FlightLowestPriceQuery
+import com.app.flight.base.callback.DatePickCallback
+import com.app.flight.global.fragment.FlightPriceTrendFragment
+import com.app.flight.global.uc.FlightPriceTrendTabLayout
+import com.app.flight.main.fragment.FlightMultiDatePickFragment
+import com.app.flight.main.model.FlightLowestPriceQuery
 import instant.patch.runtime.ChangeRegistry
 import java.util.Date
 
