@@ -76,9 +76,9 @@ import ctrip.android.location.CTGeoAddress
 import ctrip.android.location.CTLocation
 import ctrip.android.location.CTLocationListener
 import ctrip.android.location.CTLocationType
-import ctrip.android.view.slideviewlib.util.SlideUtil
 import ctrip.android.reactnative.CRNURL
 import ctrip.android.reactnative.plugins.CRNPluginMethod
+import ctrip.android.view.slideviewlib.util.SlideUtil
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.crouter.CTRouter
 import ctrip.foundation.crouter.core.CTUriRequest

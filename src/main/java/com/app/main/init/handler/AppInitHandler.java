@@ -12,6 +12,7 @@ import com.app.base.bridge.proxy.BridgeProxyH5Plugin;
 import com.app.base.crn.plugin.CRNBridgePlugin;
 import com.app.base.crn.plugin.LottieAnimationManager;
 import com.app.bus.flutter.bridge.FlutterBusBridge;
+import com.app.flight.common.flutter.proxy.FlightBridgeProxy;
 import com.app.flight.common.h5.H5FlightPlugin;
 import com.app.base.crn.view.CRNEmptyStateViewManager;
 import com.app.base.crn.view.CRNEmptyStateViewV2Manager;
@@ -55,6 +56,7 @@ public class AppInitHandler implements HybridPluginProvider {
     public static final String ZT_BRIDGE = "ZTBridge";
     public static final String HOTEL_BRIDGE = "HotelBridge";
     public static final String BUS_BRIDGE = "BusBridge";
+    public static final String FLIGHT_BRIDGE = "FlightBridge";
 
     private final Application app;
     private final boolean isMainProcess;
@@ -171,6 +173,7 @@ public class AppInitHandler implements HybridPluginProvider {
         addFromBus(plugins, CTBaseFlutterPlugin.class, "train/getTrainBridgeFlutterPlugin");
         plugins.add(new BridgeProxyFlutterPlugin(HOTEL_BRIDGE, HotelFlutterBridge.INSTANCE));
         plugins.add(new BridgeProxyFlutterPlugin(BUS_BRIDGE, FlutterBusBridge.INSTANCE));
+        plugins.add(new BridgeProxyFlutterPlugin(FLIGHT_BRIDGE, FlightBridgeProxy.INSTANCE));
         plugins.add(new BridgeProxyFlutterPlugin(ZT_BRIDGE, ZTBridgeProxy.INSTANCE));
         CTFlutterBridgeChannel.INSTANCE().registerPlugins(plugins);
     }
