@@ -40,6 +40,10 @@ public class BaiduMap {
         void onMapRenderFinished();
     }
 
+    public interface OnMapTouchListener {
+        void onTouch(android.view.MotionEvent event);
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }

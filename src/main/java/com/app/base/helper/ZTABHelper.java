@@ -357,6 +357,11 @@ public class ZTABHelper {
         return true;
     }
 
+    /** The home modules built here sit in the new home page (AzureHomeQueryFragment). */
+    public static boolean isNewHomeV3() {
+        return true;
+    }
+
     public static boolean isHomeSmartSearch() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5586, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {

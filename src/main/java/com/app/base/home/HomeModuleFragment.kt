@@ -32,6 +32,8 @@ abstract class HomeModuleFragment(contentLayoutId: Int = 0) : BaseFragment(conte
     /** 是否对用户第一次可见过 ***/
     private var isHavenShown = false
 
+    fun hasShowOnce(): Boolean = isHavenShown
+
     private var pageShowing = false
 
 

@@ -64,6 +64,26 @@ public class LocationUtil {
         return ZTSharePrefs.getInstance().getString(ZTSharePrefs.KEY_NEAR_FLIGHT_CITY_CODE, null);
     }
 
+    /** The last located place as JSON: "coordinate" (lat, lng) and the city; null before any location. */
+    public static JSONObject getCachedLocationData() {
+        CTCoordinate2D coordinate = getCachedCoordinate();
+        if (coordinate == null) {
+            return null;
+        }
+        JSONObject data = new JSONObject();
+        try {
+            JSONObject point = new JSONObject();
+            point.put("lat", coordinate.getLatitude());
+            point.put("lng", coordinate.getLongitude());
+            data.put("coordinate", point);
+            data.put("cityId", getCachedCityId());
+            data.put("cityName", getCachedCityName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return data;
+    }
+
     /** Hands the current position and city to the scripts as "currentLocation". */
     public static void addJSCurrentLocation() {
         JSONObject location = new JSONObject();

@@ -13,10 +13,12 @@ class SmartHomeResponse : Serializable {
 }
 
 /**
- * One kind of plan of a smart trip search, with its summary (commonData).
+ * One kind of plan of a smart trip search, with its summary (commonData) and the legs the map
+ * draws (smartLines).
  */
 class SmartHomeModel : Serializable {
     var commonData: SmartHomeCommonData? = null
+    var smartLines: ArrayList<SmartLineGroupModel>? = null
 }
 
 /**

@@ -15,4 +15,13 @@ class NoScrollViewPager @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onTouchEvent(ev: MotionEvent): Boolean = false
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = false
+
+    private var canScroll = true
+
+    /** Whether the pager tells views that ask it can scroll sideways (the trip map turns it off while unfolded). */
+    fun setCanScrollHorizontally(canScroll: Boolean) {
+        this.canScroll = canScroll
+    }
+
+    override fun canScrollHorizontally(direction: Int): Boolean = canScroll && super.canScrollHorizontally(direction)
 }

@@ -5,9 +5,12 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.app.base.crn.page.CRNPage
+import com.app.base.crn.util.CRNUtil
 import com.app.base.dialog.BaseMarketingDialog
 import com.app.base.helper.ZTSharePrefs
 import com.app.base.uc.ToastView
@@ -38,6 +41,7 @@ class SmartSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var fromName: String? = null
     private var toName: String? = null
     private var searchDate: Date = Date()
+    private var filterType: String? = null
 
     private var searchRouteCallback: SmartHomeView? = null
     private var bannerClickListener: MarketingBannerView.OnBannerClickListener? = null
@@ -120,6 +124,22 @@ class SmartSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
         renderSearchInfo()
     }
 
+    /** The plan kind chosen on the trip map. */
+    fun setFilterType(type: String?) {
+        filterType = type
+    }
+
+    /** The places' text size, which shrinks as the trip map unfolds. */
+    fun setTextSize(sizeSp: Float) {
+        fromView.textSize = sizeSp
+        toView.textSize = sizeSp
+    }
+
+    /** Opens the place picker of the trip planning module. */
+    fun toLocationSelectPage() {
+        CRNUtil.openCRNPage(context, CRNPage.SMART_TRIP_LOCATION_SELECT)
+    }
+
     fun setSearchBtnTxt(text: String?) {
         searchBtn.text = text
     }
@@ -156,6 +176,17 @@ class SmartSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
             })
         }
         historyGroup.visibility = if (history.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun hideHistoryGroup() {
+        historyGroup.visibility = View.GONE
+    }
+
+    /** Whether the touch, on the page whose box sits marginTop from its top, falls on the shown recent searches. */
+    fun isInHistoryArea(event: MotionEvent, marginTop: Int): Boolean {
+        if (historyGroup.visibility != View.VISIBLE) return false
+        val y = event.y - marginTop - top
+        return y >= historyGroup.top && y <= historyGroup.bottom
     }
 
     private fun search() {

@@ -1,4 +1,4 @@
-package com.zt.common.home.trippop
+package com.app.common.home.trippop
 
 import android.content.Context
 import android.text.TextUtils
@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.zt.base.log.ZTUBTLogUtil
+import com.app.base.log.ZTUBTLogUtil
 import com.app.base.mvvm.lifecycle.LifecycleFrameLayout
-import com.zt.base.utils.ImageLoader
-import com.zt.base.widget.ZTTextView
-import com.zt.common.home.trippop.model.HomeTripPopModel
+import com.app.base.utils.ImageLoader
+import com.app.base.widget.ZTTextView
+import com.app.common.home.trippop.model.HomeTripPopModel
 import com.zt.main.R
 
 import kotlin.jvm.JvmOverloads

@@ -1,4 +1,4 @@
-package com.zt.common.home.ui.smarttrip
+package com.app.common.home.ui.smarttrip
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -10,16 +10,18 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.baidu.mapapi.map.BaiduMap
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.LocationUtil
-import com.zt.base.widget.ZTRoundImageView
-import com.zt.common.home.data.SmartHomeModel
-import com.zt.common.home.data.SmartHomeResponse
-import com.zt.common.home.smart.MapTipMode
-import com.zt.common.home.smart.SmartHomeDimens
-import com.zt.common.home.ui.SmartFilterView
-import com.zt.common.home.ui.SmartMapTipView
-import com.zt.common.home.ui.SmartMapView
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.LocationUtil
+import com.app.base.widget.ZTRoundImageView
+import com.app.common.home.data.SmartHomeModel
+import com.app.common.home.data.SmartHomeResponse
+import com.app.common.home.smart.MapTipMode
+import com.app.common.home.smart.SmartHomeDimens
+import com.app.common.home.ui.SmartFilterView
+import com.app.common.home.ui.SmartMapTipView
+import com.app.common.home.ui.SmartMapView
+import com.zt.common.home.ui.smarttrip.SmartRouteDescView
+import com.zt.main.R
 
 import ctrip.android.map.OnMapLoadedCallback
 
