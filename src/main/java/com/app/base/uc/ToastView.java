@@ -24,6 +24,16 @@ public class ToastView {
         show(msg, context, -1);
     }
 
+    public static void showToast(int resId) {
+        showToast(resId, FoundationContextHolder.getContext());
+    }
+
+    public static void showToast(int resId, Context context) {
+        if (context != null) {
+            show(context.getString(resId), context, -1);
+        }
+    }
+
     public static void showToast(String msg, int gravity) {
         show(msg, FoundationContextHolder.getContext(), gravity);
     }

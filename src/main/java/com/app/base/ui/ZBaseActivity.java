@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import androidx.annotation.LayoutRes;
 
 import com.app.base.ZTBaseActivity;
+import com.app.base.uc.ToastView;
 import com.app.base.uc.UITitleBarView;
+import com.app.base.utils.AppUtil;
 import com.app.main.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -130,6 +132,15 @@ public abstract class ZBaseActivity extends ZTBaseActivity {
      * 初始化数据
      */
     public abstract void initData();
+
+    /** True when the device is online; otherwise says so in a toast and returns false. */
+    public boolean hasNetworkMsg() {
+        boolean available = AppUtil.isNetworkAvailable(this);
+        if (!available) {
+            ToastView.showToast("网络不可用，请检查网络设置");
+        }
+        return available;
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -11,21 +11,22 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zt.base.R
-import com.zt.base.helper.SharedPreferencesHelper
-import com.zt.base.login.ZTLoginManager
-import com.zt.base.login.ZTThirdLoginManager
-import com.zt.base.uc.ToastView
-import com.zt.base.ui.ZBaseActivity
-import com.zt.base.utils.AppViewUtil
-import com.zt.base.utils.BaseBusinessUtil
+import com.app.base.R
+import com.app.base.helper.SharedPreferencesHelper
+import com.app.base.login.ZTLoginManager
+import com.app.base.login.ZTThirdLoginManager
+import com.app.base.login.callback.ZTSendVerifyCodeResultCallback
+import com.app.base.uc.ToastView
+import com.app.base.ui.ZBaseActivity
+import com.app.base.utils.AppViewUtil
+import com.app.base.utils.BaseBusinessUtil
 import com.zt.base.utils.CountDownTimerUtil
-import com.zt.base.utils.HandlerManager
-import com.zt.base.utils.RegularUtil
-import com.zt.base.utils.StatusBarUtil
-import com.zt.base.utils.StringUtil
-import com.zt.base.utils.UserUtil
-import com.zt.base.widget.ZTTextView
+import com.app.base.utils.HandlerManager
+import com.app.base.utils.RegularUtil
+import com.app.base.utils.StatusBarUtil
+import com.app.base.utils.StringUtil
+import com.app.base.utils.UserUtil
+import com.app.base.widget.ZTTextView
 import ctrip.android.basebusiness.eventbus.CtripEventBus
 import ctrip.android.login.enums.SceneType
 import ctrip.android.login.event.LoginEvents
@@ -188,15 +189,15 @@ class ThirdPartyBindPhoneActivity : ZBaseActivity() {
     private fun sendVerifyCodeRequest(isSms: Boolean) {
         BaseBusinessUtil.showLoadingDialog(this, "")
         if (isSms) {
-            HandlerManager.postOnUIThreadDelay(showVoiceLoginRunnable, VOICE_LOGIN_DELAY)
+            HandlerManager.postOnUiThreadDelayed(javaClass.name, showVoiceLoginRunnable, VOICE_LOGIN_DELAY)
         }
-        ZTLoginManager.sendVerifyCode(this, AppViewUtil.getText(findViewById<EditText>(R.id.et_plogin_phone)).toString(), isSms) { isSuccess, message ->
+        ZTLoginManager.sendVerifyCode(this, AppViewUtil.getText(findViewById<EditText>(R.id.et_plogin_phone)).toString(), isSms, object : ZTSendVerifyCodeResultCallback { override fun onResult(isSuccess: Boolean, message: String?) {
             dissmissDialog()
             ToastView.showToast(message)
             if (isSuccess) {
                 countDownTimerUtil!!.timer()
             }
-        }
+        } })
     }
 
     @Subscribe
