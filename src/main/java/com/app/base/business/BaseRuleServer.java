@@ -43,6 +43,18 @@ public class BaseRuleServer implements RuleInteface {
         return id;
     }
 
+    /** A new call id, as the calls of this server get. */
+    protected static long nextCallId() {
+        return NEXT_ID.getAndIncrement();
+    }
+
+    /** True, once, when the call's callback was broken off. */
+    protected static boolean takeBroken(long callbackId) {
+        synchronized (BROKEN) {
+            return BROKEN.remove(callbackId);
+        }
+    }
+
     @Override
     public void breakCallback(long callbackId) {
         synchronized (BROKEN) {

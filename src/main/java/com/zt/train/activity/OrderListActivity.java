@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zt.base.BusObjectHelp;
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.uc.IButtonClickListener;
-import com.zt.base.uc.UITitleBarView;
+import com.app.base.ZTBaseActivity;
+import com.app.base.uc.IButtonClickListener;
+import com.app.base.uc.UITitleBarView;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.train.R;
 import com.zt.train.fragment.TBOrderListFragment;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class OrderListActivity extends ZTBaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_nologin);
         UITitleBarView titleBarView = initTitle(getString(R.string.title_order_train), "");
@@ -55,7 +55,7 @@ public class OrderListActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void initScriptParams(JSONObject jsonObject) {
+    public void initScriptParams(JSONObject jsonObject) {
         if(jsonObject!=null && jsonObject.length()>0){
             // optInt gives 0 when the key is missing, which overrides the intent value.
             openActivityType = jsonObject.optInt("openActivityType");
@@ -77,12 +77,12 @@ public class OrderListActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660233";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660237";
     }
 

@@ -1,0 +1,58 @@
+package com.zt.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.app.main.Started;
+import com.zt.train.activity.OrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older version's train pages, each started by the intent its callers build. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyTrainPagesTest {
+
+    /** Idles the main looper until the text shows under root, for up to five seconds of background answers. */
+    private static View waitForText(View root, String text) {
+        for (int wait = 0; wait < 100; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = Started.withText(root, text);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            SystemClock.sleep(50);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    @Test
+    public void orderListLoadsWithoutServerAndSaysWhy() {
+        ShadowToast.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .putExtra("opten_activity_type", 100001001);
+        OrderListActivity page = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(Started.withText(root, "火车票订单"));
+
+        waitForText(root, "\n你还没有火车票订单哦");
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+
+        // Opened from the home page, back goes to the main page's orders tab.
+        page.onKeyBack(0, null);
+        Intent next = Started.nextStarted(page);
+        assertEquals("2", next.getData() == null ? String.valueOf(next.getIntExtra("main_tab_select_position", -1))
+                : next.getData().getQueryParameter("main_tab_select_position"));
+    }
+}
