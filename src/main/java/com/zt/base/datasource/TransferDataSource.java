@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.zt.base.helper.ZTSharePrefs;
+import com.app.base.helper.ZTSharePrefs;
 import com.zt.base.model.flight.FlightModel;
 import com.zt.base.model.flight.FlightOrderDetailModel;
 import com.zt.base.model.train.DGOrderDetailModel;
-import com.zt.base.model.train6.Order;
-import com.zt.base.model.train6.Train;
+import com.app.base.model.train6.Order;
+import com.app.base.model.train6.Train;
 import com.zt.base.model.tranfer.TrafficModel;
-import com.zt.base.model.tranfer.TransferModel;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.ExecutorTool;
+import com.app.base.model.tranfer.TransferModel;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.ExecutorTool;
 import com.zt.base.utils.FileRWerUtil;
-import com.zt.base.utils.JsonTools;
-import com.zt.base.utils.StringUtil;
+import com.app.base.utils.JsonTools;
+import com.app.base.utils.StringUtil;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

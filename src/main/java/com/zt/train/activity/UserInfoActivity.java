@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.model.Passenger;
-import com.zt.base.model.User;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.UserUtil;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.model.Passenger;
+import com.app.base.model.User;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.UserUtil;
 import com.zt.train.R;
-import com.zt.train.helper.TrainNavigator;
+import com.app.train.main.helper.TrainNavigator;
 import com.zt.train6.service.OrderService;
 
 /**
