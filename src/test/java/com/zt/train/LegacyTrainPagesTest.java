@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
+import com.app.base.model.Station;
+import com.app.base.model.train6.TrainQuery;
+import com.app.base.utils.DateUtil;
 import com.app.main.Started;
 import com.zt.train.activity.OrderListActivity;
+import com.zt.train.activity.QueryResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** The older version's train pages, each started by the intent its callers build. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,35 @@ public class LegacyTrainPagesTest {
         Intent next = Started.nextStarted(page);
         assertEquals("2", next.getData() == null ? String.valueOf(next.getIntExtra("main_tab_select_position", -1))
                 : next.getData().getQueryParameter("main_tab_select_position"));
+    }
+
+    private static Station station(String name, String code) {
+        Station station = new Station();
+        station.setName(name);
+        station.setCode(code);
+        return station;
+    }
+
+    @Test
+    public void queryResultShowsTheQueryAndSaysWhyNoTrains() {
+        ShadowToast.reset();
+        Calendar day = DateUtil.today();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        TrainQuery query = new TrainQuery(station("北京", "BJP"), station("上海", "SHH"), DateUtil.formatDate(day, "yyyy-MM-dd"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryResultActivity.class).putExtra("trainQuery", query);
+        QueryResultActivity page = Robolectric.buildActivity(QueryResultActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        TextView from = page.findViewById(R.id.txtFromStation);
+        assertEquals("北京", from.getText().toString());
+        assertEquals("上海", ((TextView) page.findViewById(R.id.txtToStation)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.txtCurrentDate)).getText().toString()
+                .startsWith(DateUtil.formatDate(day, "MM月dd日")));
+
+        waitForText(root, "\n没有找到符合条件的车次");
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+
+        // The exchange swaps the stations of the list's query and the header shows them.
+        page.findViewById(R.id.layExchange).performClick();
+        assertEquals("上海", from.getText().toString());
     }
 }

@@ -107,6 +107,28 @@ public class BaseActivityHelper {
         activity.startActivityForResult(intent, REQUEST_DATE_PICK);
     }
 
+    /** As above, for a picker of the given type (the picker of this build shows one calendar for every type). */
+    public static void SwitchDatePickActivity(Activity activity, String selectedDate, int type) {
+        SwitchDatePickActivity(activity, selectedDate);
+    }
+
+    /** Opens login with the mobile filled in; from an activity its result comes back under requestCode. */
+    public static void switchToLoginTyActivity(Context context, String mobile, int requestCode) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, LOGIN_ACTIVITY);
+        intent.putExtra("mobile", mobile == null ? "" : mobile);
+        intent.putExtra("source", "");
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     public static void ShowPublicNoticeActivity(Context context, String title, String content) {
         if (context == null) {
             return;

@@ -496,6 +496,11 @@ public class ZTABHelper {
         return true;
     }
 
+    /** The rob flow's version: "B" opens a monitor at once, others offer the rob choices; "A" without a result. */
+    public static String getXVersion() {
+        return getABTestVersion("XVersion", "A");
+    }
+
     /**
      * Because the default is "", callers get "" instead of a version letter when no override or
      * experiment value exists.

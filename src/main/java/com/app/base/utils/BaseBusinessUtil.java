@@ -169,6 +169,15 @@ public class BaseBusinessUtil {
 
     // ---- facts ----
 
+    /**
+     * The train sale periods in days, "a,b,c,d" from the config "train_period": a for the query type 8,
+     * the larger of b and c for type 0, d for the others.
+     */
+    public static String getTrainPeriod() {
+        String period = com.app.base.config.ZTConfig.getString("train_period", "");
+        return TextUtils.isEmpty(period) ? "15,15,15,15" : period;
+    }
+
     public static boolean isWxPaySupport(Context context) {
         return AppUtil.isPkgAvailable(context, "com.tencent.mm");
     }

@@ -68,7 +68,7 @@ public class QueryResultActivity extends ZTBaseActivity {
     private SimpleDialogShow dialogShow;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the bus stops delivering to the
         // activity once it is destroyed.
@@ -78,7 +78,7 @@ public class QueryResultActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -360,7 +360,7 @@ public class QueryResultActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 4115) {
@@ -403,12 +403,12 @@ public class QueryResultActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660182";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660208";
     }
 

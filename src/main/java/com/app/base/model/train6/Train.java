@@ -45,6 +45,31 @@ public class Train implements Serializable {
         this.lishi_value = lishi_value;
     }
 
+    /** The train number, e.g. "G101". */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getFrom_name() {
+        return from_name;
+    }
+
+    public void setFrom_name(String from_name) {
+        this.from_name = from_name;
+    }
+
+    public String getTo_name() {
+        return to_name;
+    }
+
+    public void setTo_name(String to_name) {
+        this.to_name = to_name;
+    }
+
 
     /** Takes the train's fields from the JSON keys of the same names; keys not present leave a field as it is. */
     public void setData(JSONObject json) {

@@ -32,6 +32,8 @@ import com.app.train.main.activity.TrafficStationSelectActivity;
 import com.app.train.main.activity.TrainQueryByNumberActivity;
 import com.app.train.main.activity.TrainStationIndoorMap;
 import com.app.train.main.model.QuerySummaryTag;
+import com.zt.base.model.train6.Seat;
+import com.zt.train6.model.Monitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -559,5 +561,30 @@ public class TrainNavigator {
         AppMethodBeat.o(39754);
     }
 
+    /**
+     * A ticket monitor (rob) of the older pages for the monitor's query. The older monitor pages are not
+     * in this build: the main page's train monitor tab opens, where the program makes and lists robs.
+     */
+    public static void goMonitor(Context context, Monitor monitor) {
+        goMonitor(context, monitor, false);
+    }
 
+    public static void goMonitor(Context context, Monitor monitor, boolean edit) {
+        if (context == null || monitor == null) {
+            return;
+        }
+        openMainTabChild(context, 1, HOME_MONITOR_TRAIN);
+    }
+
+    /** The cloud rob (pick-up of returned tickets) of a query, first visits with a request code: as goMonitor. */
+    public static void goCloudRob(Activity activity, TrainQuery query, Train train, Seat seat, Order resignOrder, int requestCode) {
+        goCloudRob(activity, query, train, seat, resignOrder != null);
+    }
+
+    public static void goCloudRob(Context context, TrainQuery query, Train train, Seat seat, boolean resign) {
+        Monitor monitor = new Monitor();
+        monitor.setTq(query);
+        monitor.setResign(resign);
+        goMonitor(context, monitor);
+    }
 }
