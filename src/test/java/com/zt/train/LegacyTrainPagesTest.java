@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,11 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.base.model.Station;
+import com.app.base.model.User;
 import com.app.base.model.train6.TrainQuery;
 import com.app.base.utils.DateUtil;
 import com.app.main.Started;
 import com.zt.train.activity.OrderListActivity;
 import com.zt.train.activity.QueryResultActivity;
+import com.zt.train.activity.UserInfoActivity;
+import com.zt.base.widget.EditLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +95,39 @@ public class LegacyTrainPagesTest {
         // The exchange swaps the stations of the list's query and the header shows them.
         page.findViewById(R.id.layExchange).performClick();
         assertEquals("上海", from.getText().toString());
+    }
+
+    @Test
+    public void userInfoShowsTheAccountAndRefusesAnEmptyName() {
+        User user = new User();
+        user.setLogin("traveller");
+        user.setName("张三");
+        user.setMobile("13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("passenger", user);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        EditLayout name = page.findViewById(R.id.passenger_edit_name);
+        EditLayout phone = page.findViewById(R.id.passenger_edit_phone);
+        assertEquals("张三", name.getEditText());
+        assertEquals("13800000000", phone.getEditText());
+        // An unverified mobile says so.
+        assertEquals(View.VISIBLE, phone.mErrorTip.getVisibility());
+        assertNotNull(Started.withText(page.getWindow().getDecorView(), "个人资料"));
+
+        // Without a server the account's load fails and the form keeps the account as given.
+        for (int wait = 0; wait < 20; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        assertEquals("张三", name.getEditText());
+
+        ShadowToast.reset();
+        name.setEditText("");
+        page.findViewById(R.id.submit).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+
+        // Nothing saved: back hands back RESULT_CANCELED.
+        page.onKeyBack(0, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
     }
 }

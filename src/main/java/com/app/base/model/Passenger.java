@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class Passenger implements Serializable, Cloneable {
 
     private String passengerName;
+    private String mobile;
+    private String email;
 
     public String getPassengerName() {
         return passengerName;
@@ -15,6 +17,32 @@ public class Passenger implements Serializable, Cloneable {
 
     public void setPassengerName(String passengerName) {
         this.passengerName = passengerName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    /** A copy of this passenger, field by field (of the same class). */
+    @Override
+    public Passenger clone() {
+        try {
+            return clone_2();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A copy of this passenger, field by field. */

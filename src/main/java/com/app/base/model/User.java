@@ -1,15 +1,13 @@
 package com.app.base.model;
 
-import java.io.Serializable;
-
 /**
- * A 12306 (T6) account kept on the device.
+ * A 12306 (T6) account kept on the device; as a passenger, its name is the account's name.
  */
-public class User implements Serializable {
+public class User extends Passenger {
     private String login;
     private String password;
     private String name;
-    private String mobile;
+    private boolean verified;
 
     public String getLogin() {
         return login;
@@ -35,11 +33,23 @@ public class User implements Serializable {
         this.name = name;
     }
 
-    public String getMobile() {
-        return mobile;
+
+    /** Whether the account's mobile number was verified. */
+    public boolean isVerified() {
+        return verified;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    @Override
+    public String getPassengerName() {
+        return name;
+    }
+
+    @Override
+    public void setPassengerName(String passengerName) {
+        name = passengerName;
     }
 }

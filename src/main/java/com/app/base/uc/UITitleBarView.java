@@ -92,6 +92,21 @@ public class UITitleBarView extends LinearLayout {
         });
     }
 
+    /** The left (back) button, id btnTitleLeft; a "返回" button goes into the left slot when it holds none. */
+    public View getButtonLeft() {
+        View button = leftLayout.findViewById(com.app.main.R.id.btnTitleLeft);
+        if (button == null) {
+            TextView back = new TextView(getContext());
+            back.setId(com.app.main.R.id.btnTitleLeft);
+            back.setText("返回");
+            back.setGravity(Gravity.CENTER);
+            back.setPadding(24, 0, 24, 0);
+            setLeftView(back, back);
+            button = back;
+        }
+        return button;
+    }
+
     public void setButtonClickListener(IButtonClickListener listener) {
         this.buttonClickListener = listener;
     }

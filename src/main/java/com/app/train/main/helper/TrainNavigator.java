@@ -14,6 +14,7 @@ import com.app.base.crn.util.CRNUtil;
 import com.app.base.helper.BaseActivityHelper;
 import com.app.base.helper.ZTABHelper;
 import com.app.base.model.KeywordQuery;
+import com.app.base.model.Passenger;
 import com.app.base.model.User;
 import com.app.base.model.WebDataModel;
 import com.app.base.model.train6.Order;
@@ -559,6 +560,14 @@ public class TrainNavigator {
             CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainBook", jSONObject);
         }
         AppMethodBeat.o(39754);
+    }
+
+    /**
+     * Verifies the account's mobile (type 1) or email (type 2) as entered: done in the 12306 account
+     * management page.
+     */
+    public static void openContactVerify(Activity activity, Passenger user, int type, String value) {
+        openAccountManagement(activity);
     }
 
     /**
