@@ -301,6 +301,16 @@ public class DateUtil {
         return (int) Math.round((b - a) / (double) DAY_MILLIS);
     }
 
+    /** Minutes from the first time to the second, both in the pattern; 0 when either is unparsable. */
+    public static int compareMins(String first, String second, String pattern) {
+        Date a = StrToDate(first, pattern);
+        Date b = StrToDate(second, pattern);
+        if (a == null || b == null) {
+            return 0;
+        }
+        return (int) ((b.getTime() - a.getTime()) / 60000);
+    }
+
     /** Nights between check-in and check-out. */
     public static int getDates(Calendar checkIn, Calendar checkOut) {
         return getDayDiff(checkIn, checkOut);
