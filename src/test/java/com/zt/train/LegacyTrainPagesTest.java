@@ -17,6 +17,8 @@ import com.app.base.model.User;
 import com.app.base.model.train6.TrainQuery;
 import com.app.base.utils.DateUtil;
 import com.app.main.Started;
+import com.zt.base.BusObjectHelp;
+import com.zt.main.activity.TransferDetailActivity;
 import com.zt.train.activity.OrderListActivity;
 import com.zt.train.activity.QueryResultActivity;
 import com.zt.train.activity.UserInfoActivity;
@@ -129,5 +131,27 @@ public class LegacyTrainPagesTest {
         page.onKeyBack(0, null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void transferDetailShowsThePlansLegsAndOffersToLoadThemAgain() {
+        String plan = "{\"lines\":["
+                + "{\"train\":true,\"code\":\"G1\",\"departureName\":\"北京\",\"departureStation\":\"BJP\",\"arrivalName\":\"济南\","
+                + "\"arrivalStation\":\"JNK\",\"departureTime\":\"2026-12-25 08:00\",\"arrivalTime\":\"2026-12-25 10:00\",\"transferMinutes\":60},"
+                + "{\"train\":false,\"code\":\"MU5101\",\"departureName\":\"济南\",\"departureStation\":\"TNA\",\"arrivalName\":\"上海\","
+                + "\"arrivalStation\":\"SHA\",\"departureTime\":\"2026-12-25 11:00\",\"arrivalTime\":\"2026-12-25 12:30\"}]}";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BusObjectHelp.switchTranferDetailActivity(from, "", plan);
+        Intent intent = Started.nextStarted(from);
+        TransferDetailActivity page = Robolectric.buildActivity(TransferDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+
+        waitForText(root, "火车 G1");
+        waitForText(root, "航班 MU5101");
+        assertNotNull(Started.withText(root, "北京 - 济南"));
+        assertNotNull(Started.withText(root, "换乘 济南 60分钟"));
+        assertNotNull(Started.withText(root, page.getString(R.string.tranfer_detail_remind)));
+        // Without a server neither leg loads: each offers to ask again.
+        waitForText(root, "重新获取");
     }
 }

@@ -120,6 +120,9 @@ public class UIListRefreshView extends FrameLayout {
             super(context);
             header = new RefreshHintView(context, true);
             footer = new RefreshHintView(context, false);
+            // A list lays out its header and footer with list params even before it has an adapter.
+            header.setLayoutParams(new AbsListView.LayoutParams(header.getLayoutParams()));
+            footer.setLayoutParams(new AbsListView.LayoutParams(footer.getLayoutParams()));
             addHeaderView(header, null, false);
             addFooterView(footer, null, false);
             footer.setVisibility(GONE);

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * One leg of a transfer plan, a train or a flight: its number, stations (codes and names; airports for a
  * flight), departure and arrival ("yyyy-MM-dd HH:mm"), the transfer to the next leg, and the order bound
  * to it (an order number; for a train, the order, type 1, or its number only, type 2). The seat status
- * is the page's: 0 loading, 1 loaded.
+ * is the page's: 0 loading, 1 loaded, 2 failed to load.
  */
 public class TrafficModel implements Serializable {
 
