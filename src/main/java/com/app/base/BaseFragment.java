@@ -159,6 +159,10 @@ public class BaseFragment extends Fragment {
         return available;
     }
 
+    /** A tap on a JSON view (com.app.base.jsonview) the page listens to; pages act on the view's name. */
+    public void onZTViewClick(com.app.base.jsonview.BaseView view) {
+    }
+
     /** The ext string of the route that opened the page; subclasses read what they need. */
     public void initExt(String ext) {
     }

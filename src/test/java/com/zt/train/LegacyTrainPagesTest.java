@@ -20,9 +20,12 @@ import com.app.main.Started;
 import com.zt.base.BusObjectHelp;
 import com.zt.main.activity.TransferDetailActivity;
 import com.zt.train.activity.OrderListActivity;
+import com.zt.train.fragment.PersonalCenterFragment;
 import com.zt.train.activity.QueryResultActivity;
 import com.zt.train.activity.UserInfoActivity;
 import com.zt.base.widget.EditLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +156,19 @@ public class LegacyTrainPagesTest {
         assertNotNull(Started.withText(root, page.getString(R.string.tranfer_detail_remind)));
         // Without a server neither leg loads: each offers to ask again.
         waitForText(root, "重新获取");
+    }
+
+    @Test
+    public void personalCenterShowsItsEntriesAndSendsASignedOutUserToLogin() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalCenterFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = host.getWindow().getDecorView();
+        assertNotNull(Started.withText(root, host.getString(R.string.user_account)));
+        assertNotNull(Started.withText(root, "常见问题"));
+
+        // Points need a signed-in user: signed out, the entry opens login.
+        Started.rowWithText(root, "我的积分").performClick();
+        assertEquals("com.app.base.activity.CtripLoginCodeActivity", Started.nextStarted(host).getComponent().getClassName());
     }
 }

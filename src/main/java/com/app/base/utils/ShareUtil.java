@@ -1,9 +1,11 @@
 package com.app.base.utils;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.app.base.helper.ZTSharePrefs;
 import com.app.base.share.SharePlatform;
+import com.app.base.share.SharePlatformDialog;
 import com.app.base.share.umremain.SHARE_MEDIA;
 import com.app.base.share.umremain.UMShareListener;
 import com.app.base.share.util.ShareCompatUtil;
@@ -199,5 +201,50 @@ public class ShareUtil {
 
         AppMethodBeat.o(205572);
         return true;
+    }
+
+    private Activity activity;
+    private SHARE_MEDIA[] platforms;
+    private String title;
+    private String content;
+    private String pic;
+    private String url;
+    private UMShareListener callback;
+
+    /** A web page share from the activity, offered on these platforms. */
+    public ShareUtil(Activity activity, SHARE_MEDIA[] platforms) {
+        this.activity = activity;
+        this.platforms = platforms;
+    }
+
+    /** The page's title, text, icon (pic, a link) and link; the thumb goes the way of the icon. */
+    public ShareUtil setShareContent(String title, String content, String pic, String url, Object thumb) {
+        this.title = title;
+        this.content = content;
+        this.pic = pic;
+        this.url = url;
+        return this;
+    }
+
+    public ShareUtil setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    /** Shows the platforms; the one picked gets the page. */
+    public void share() {
+        List<SharePlatform> offered = new ArrayList<>();
+        for (SHARE_MEDIA media : platforms) {
+            for (SharePlatform platform : SharePlatform.values()) {
+                if (platform.name().equals(media.name())) {
+                    offered.add(platform);
+                }
+            }
+        }
+        new SharePlatformDialog(activity).setShareDatas(offered.toArray(new SharePlatform[0]))
+                .setOnPlatformClickListener(platform -> {
+                    ShareCompatUtil.compatUmShareH5(SHARE_MEDIA.valueOf(platform.name()), title, content, pic, url, callback);
+                    return kotlin.Unit.INSTANCE;
+                }).show();
     }
 }

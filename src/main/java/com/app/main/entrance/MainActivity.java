@@ -592,6 +592,11 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
         return fragment;
     }
 
+    /** The tab shown now (0 home, 1 monitor, 2 orders, 3 me). */
+    public int getCurrentTab() {
+        return mSelectPosition;
+    }
+
     /**
      * Tabs 1 to 3 are always light. Tab 0 and other positions are dark, except for AB variant B
      * when isZX is true.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.app.base.share.umremain.SHARE_MEDIA;
+import com.app.base.share.umremain.UMShareListener;
 import com.app.base.BaseFragment;
 import com.app.base.business.TZError;
 import com.app.base.business.ZTCallbackBase;
@@ -37,7 +37,7 @@ import com.zt.train.model.UserPoint;
 import com.zt.train6.service.OrderService;
 
 import ctrip.business.login.CTLoginManager;
-import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private SimpleActionView feedbackAction;
     private SimpleActionView inviteAction;
     private SimpleActionView caifuAction;
-    private UserInfoViewModel userInfoModel;
+    private LoginUserInfoViewModel userInfoModel;
 
     @Override
     public void onAttach(Activity activity) {

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class LoginUserInfoViewModel implements Serializable {
     public String userID = "";
     public String userName = "";
+    public String nickName = "";
     public String mobilephone = "";
     public String bindedMobilePhone = "";
     public String authentication = "";

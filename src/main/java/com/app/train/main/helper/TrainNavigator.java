@@ -562,6 +562,16 @@ public class TrainNavigator {
         AppMethodBeat.o(39754);
     }
 
+    /** A web page without a title of its own. */
+    public static void openWebPage(Context context, String url) {
+        openWebPage(context, "", url);
+    }
+
+    /** The user's own center: the main page's "me" tab. */
+    public static void openUserCenter(Activity activity) {
+        openMainTab(activity, 3);
+    }
+
     /**
      * Verifies the account's mobile (type 1) or email (type 2) as entered: done in the 12306 account
      * management page.
