@@ -26,8 +26,6 @@ public class ZTBaseActivity extends BaseActivity implements View.OnClickListener
 
     /** The launching intent's script data as JSON, null when it had none or it was not a JSON object. */
     protected JSONObject scriptData;
-    /** Where the page was opened from, as its caller says; pages choose where back leads by it. */
-    protected int openActivityType;
 
     public static final void packResultToJs(Bundle outState, String jsResult) {
         if (PatchProxy.proxy(new Object[]{outState, jsResult}, null, changeQuickRedirect, true, 527, new Class[]{Bundle.class, String.class}, void.class).isSupported) {

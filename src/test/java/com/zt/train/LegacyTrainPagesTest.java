@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.base.model.Station;
+import com.app.base.model.ZTTicketInfo;
 import com.app.base.model.User;
 import com.app.base.model.train6.TrainQuery;
 import com.app.base.utils.DateUtil;
@@ -20,6 +21,7 @@ import com.app.main.Started;
 import com.zt.base.BusObjectHelp;
 import com.zt.main.activity.TransferDetailActivity;
 import com.zt.train.activity.OrderListActivity;
+import com.zt.train.activity.PaySuccessRecommendActivity;
 import com.zt.train.fragment.PersonalCenterFragment;
 import com.zt.train.activity.QueryResultActivity;
 import com.zt.train.activity.UserInfoActivity;
@@ -170,5 +172,32 @@ public class LegacyTrainPagesTest {
         // Points need a signed-in user: signed out, the entry opens login.
         Started.rowWithText(root, "我的积分").performClick();
         assertEquals("com.app.base.activity.CtripLoginCodeActivity", Started.nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void paySuccessShowsTheTicketAndGoesOnToTheRobOrder() {
+        ZTTicketInfo ticket = new ZTTicketInfo();
+        ticket.setOrderNo("T100");
+        ticket.setTicketType("pay_type_train_cloud_rob");
+        ticket.setTotalPrice(553.5);
+        ticket.setTripNumber("G101");
+        ticket.setSeatName("二等座");
+        ticket.setDepartStation("北京南");
+        ticket.setArrivalStation("上海虹桥");
+        ticket.setDepartDate("2026-12-25");
+        ticket.setDepartTime("08:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessRecommendActivity.class).putExtra("ticket", ticket);
+        PaySuccessRecommendActivity page = Robolectric.buildActivity(PaySuccessRecommendActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(Started.withText(root, "G101 二等座"));
+        assertNotNull(Started.withText(root, "北京南-上海虹桥"));
+        assertNotNull(Started.withText(root, "¥553.5"));
+        assertNotNull(Started.withText(root, "出票中"));
+        assertNotNull(Started.withText(root, "预订返程"));
+
+        // A paid rob order goes on to its order detail page.
+        page.findViewById(R.id.pay_success_order_detail).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
     }
 }

@@ -29,6 +29,9 @@ public class Config {
     public static String UMENG_PUSH_APPKEY = "";
     public static String UMENG_PUSH_SECRET = "";
     public static String UMENG_CHANNEL = "";
+    /** The ad page id and placement of the pay success banner; none without an ad service. */
+    public static String PAY_SUCCESS_BANNER_PAGEID = "";
+    public static String PLACEMENT_BANNER = "";
     public static String MI_PUSH_APP_ID = "";
     public static String MI_PUSH_APP_KEY = "";
     public static String OPPO_PUSH_APP_SEC = "";

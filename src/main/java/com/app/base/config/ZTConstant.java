@@ -11,6 +11,17 @@ import java.util.Map;
  */
 public class ZTConstant {
 
+    /**
+     * The next leg of a transfer trip by the first leg's train (getTrainTransferMapKey): a JSON object of
+     * its query ("tq") and train ("train"), which the pay success and order pages offer to book.
+     */
+    public static final java.util.Map<String, org.json.JSONObject> TRAIN_TRANSFER_MAP = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The key of a train's entry in TRAIN_TRANSFER_MAP: number, day, time and stations. */
+    public static String getTrainTransferMapKey(String trainNo, String date, String time, String from, String to) {
+        return trainNo + "_" + date + "_" + time + "_" + from + "_" + to;
+    }
+
     /** Membership grades: none, then the four grades from lowest to highest. */
     public static final int[] NUM_IN_VIP_GRADE_INT = {0, 10, 20, 30, 40};
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.app.base.crn.util.CRNUtil;
 import com.app.base.model.WebDataModel;
+import com.app.hotel.helper.HotelNavigator;
+import com.app.hotel.model.HotelQueryModel;
 import com.app.base.router.ZTRouter;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
@@ -140,6 +142,25 @@ public class BaseActivityHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /** The user's coupons. */
+    public static void ShowCouponListActivity(Context context) {
+        if (context == null) {
+            return;
+        }
+        CRNUtil.switchCRNPage(context, COUPON_PAGE, new JSONObject());
+    }
+
+    /** The hotels of a city for a stay (days "yyyy-MM-dd"), recommended from another business line (from). */
+    public static void switchHotelQueryResultFromRecommend(Context context, String from, String cityName, String checkIn,
+                                                           String checkOut, String source) {
+        HotelQueryModel query = new HotelQueryModel();
+        query.setCityName(cityName);
+        query.setCheckInDate(checkIn);
+        query.setCheckOutDate(checkOut);
+        query.setSource(source);
+        HotelNavigator.openHotelList(context, query, null);
     }
 
     public static void ShowPublicNoticeActivity(Context context, String title, String content) {

@@ -11,6 +11,7 @@ public class ShareInfoModel implements Serializable {
     private String shareUrl;
     private String iconUrl;
     private String weChatMinPath;
+    private int canShare;
 
     public String getTitle() {
         return title;
@@ -50,5 +51,14 @@ public class ShareInfoModel implements Serializable {
 
     public void setWeChatMinPath(String weChatMinPath) {
         this.weChatMinPath = weChatMinPath;
+    }
+
+    /** 1 when the page may be shared. */
+    public int getCanShare() {
+        return canShare;
+    }
+
+    public void setCanShare(int canShare) {
+        this.canShare = canShare;
     }
 }

@@ -9,6 +9,7 @@ public class WebDataModel implements Serializable {
 
     private String title;
     private String url;
+    private ShareInfoModel shareInfo;
 
     public WebDataModel() {
     }
@@ -32,6 +33,15 @@ public class WebDataModel implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /** What sharing the page shares; null when it offers no share. */
+    public ShareInfoModel getShareInfo() {
+        return shareInfo;
+    }
+
+    public void setShareInfo(ShareInfoModel shareInfo) {
+        this.shareInfo = shareInfo;
     }
 
     /**

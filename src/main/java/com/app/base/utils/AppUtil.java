@@ -190,6 +190,32 @@ public class AppUtil {
         return TextUtils.isEmpty(androidId) ? ZTConfig.getDeviceUUID() : androidId;
     }
 
+    /** The web views' user agent of the device. */
+    public static String getUserAgent(Context context) {
+        try {
+            return android.webkit.WebSettings.getDefaultUserAgent(context);
+        } catch (RuntimeException e) {
+            return System.getProperty("http.agent", "");
+        }
+    }
+
+    /** The SHA-1 of the device's Android id, in lower-case hex; "" without one. */
+    public static String getAndroidIdSha1(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (TextUtils.isEmpty(androidId)) {
+            return "";
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(androidId.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     // ---- network and location ----
 
     public static boolean isNetworkAvailable(Context context) {

@@ -12,6 +12,8 @@ import java.util.List;
 public class Order implements Serializable {
 
     private String sequence_no;
+    private String orderNumber;
+    private double payPrice;
     private int status;
     private String from_name;
     private String to_name;
@@ -73,5 +75,23 @@ public class Order implements Serializable {
 
     public void setExtrasData(Object extrasData) {
         this.extrasData = extrasData;
+    }
+
+    /** The order's number with the program (sequence_no is the railway's). */
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    /** The price paid. */
+    public double getpayPrice() {
+        return payPrice;
+    }
+
+    public void setpayPrice(double payPrice) {
+        this.payPrice = payPrice;
     }
 }

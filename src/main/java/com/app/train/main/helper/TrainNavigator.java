@@ -562,6 +562,43 @@ public class TrainNavigator {
         AppMethodBeat.o(39754);
     }
 
+    /** The transfer page of a train and its query: the train goes with the query. */
+    public static void openTransfer(Context context, Train train, TrainQuery query) {
+        if (query == null) {
+            return;
+        }
+        query.setTrain(train);
+        openTransfer(context, "", query);
+    }
+
+    public static void openWebView(Context context, WebDataModel webDataModel) {
+        openBrowse(context, webDataModel);
+    }
+
+    /** The trains of the query. */
+    public static void openTrainList(Context context, TrainQuery query) {
+        openTrafficList(context, query);
+    }
+
+    /** A train order's detail page by its number; the older callers' flag and open type go with it. */
+    public static void openOrderDetail(Context context, boolean robOrder, String orderNumber, int openActivityType) {
+        JSONObject params = new JSONObject();
+        params.put("orderNumber", orderNumber);
+        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainOrderDetailV2", params);
+    }
+
+    /** A link of a recommendation: an app path, a web page or another app's link. */
+    public static void openUrlSchema(Context context, String title, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.startsWith("http")) {
+            openWebPage(context, title, url);
+        } else {
+            URIUtil.openURI(context, url);
+        }
+    }
+
     /** A web page without a title of its own. */
     public static void openWebPage(Context context, String url) {
         openWebPage(context, "", url);

@@ -10,6 +10,7 @@ import java.io.Serializable;
 public class Ticket implements Serializable {
 
     private String sequence_no;
+    private String seat_type_name;
     private Train train;
 
     public String getSequence_no() {
@@ -26,5 +27,14 @@ public class Ticket implements Serializable {
 
     public void setTrain(Train train) {
         this.train = train;
+    }
+
+    /** The seat class, e.g. "二等座". */
+    public String getSeat_type_name() {
+        return seat_type_name;
+    }
+
+    public void setSeat_type_name(String seat_type_name) {
+        this.seat_type_name = seat_type_name;
     }
 }
