@@ -20,6 +20,8 @@ import com.app.base.utils.DateUtil;
 import com.app.main.Started;
 import com.zt.base.BusObjectHelp;
 import com.zt.main.activity.TransferDetailActivity;
+import com.zt.train6.model.Monitor;
+import com.zt.train.activity.MonitorRobSuccessRateActivity;
 import com.zt.train.activity.OrderListActivity;
 import com.zt.train.activity.PaySuccessRecommendActivity;
 import com.zt.train.fragment.PersonalCenterFragment;
@@ -199,5 +201,27 @@ public class LegacyTrainPagesTest {
         page.findViewById(R.id.pay_success_order_detail).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void monitorRateSaysWhyThereIsNoRateAndTogglesTheImprovement() {
+        ShadowToast.reset();
+        Monitor monitor = new Monitor();
+        monitor.setTq(new TrainQuery(station("北京", "BJP"), station("上海", "SHH"), "2026-12-25"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitorRobSuccessRateActivity.class).putExtra("monitor", monitor);
+        MonitorRobSuccessRateActivity page = Robolectric.buildActivity(MonitorRobSuccessRateActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(Started.withText(root, "提高成功率"));
+
+        // Without a server the rate stays unknown and the page says why.
+        for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("--", ((TextView) page.findViewById(R.id.rob_rate_text)).getText().toString());
+
+        page.findViewById(R.id.rob_rate_improvement_button).performClick();
+        assertNotNull(Started.withText(root, "撤销提升"));
     }
 }

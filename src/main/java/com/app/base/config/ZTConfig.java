@@ -89,6 +89,32 @@ public class ZTConfig extends Config {
         return deviceUUID != null ? deviceUUID : "";
     }
 
+    /**
+     * The seat types by code ("O" 二等座 ...) from the config "seat_map", else the railway's; withNoSeat keeps
+     * standing tickets ("WZ" 无座).
+     */
+    public static java.util.Map<String, String> getSeatMap(boolean withNoSeat) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        JSONObject config = getJSONObject("seat_map");
+        if (config != null && config.length() > 0) {
+            java.util.Iterator<String> keys = config.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, config.optString(key));
+            }
+        } else {
+            String[] seats = {"9", "商务座", "P", "特等座", "M", "一等座", "O", "二等座", "6", "高级软卧", "4", "软卧",
+                    "3", "硬卧", "2", "软座", "1", "硬座", "WZ", "无座"};
+            for (int i = 0; i < seats.length; i += 2) {
+                map.put(seats[i], seats[i + 1]);
+            }
+        }
+        if (!withNoSeat) {
+            map.remove("WZ");
+        }
+        return map;
+    }
+
     public static String getString(String name) {
         return getString(name, "");
     }

@@ -35,6 +35,14 @@ public class Passenger implements Serializable, Cloneable {
         this.email = email;
     }
 
+    /** This passenger as the common passenger model (name; checked as given). */
+    public PassengerModel convert2TyPassenger(boolean checked) {
+        PassengerModel model = new PassengerModel();
+        model.setPassengerName(getPassengerName());
+        model.setChecked(checked);
+        return model;
+    }
+
     /** A copy of this passenger, field by field (of the same class). */
     @Override
     public Passenger clone() {

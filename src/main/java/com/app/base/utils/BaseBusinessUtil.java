@@ -90,6 +90,12 @@ public class BaseBusinessUtil {
         showWaringDialog(activity, title, message, buttonText, listener, true);
     }
 
+    /** As below; the button keeps the dialog's colour whatever colour (e.g. "main_color") is named. */
+    public static void showWaringDialog(Activity activity, String title, String message, String buttonText, String colorName,
+                                        final View.OnClickListener listener) {
+        showWaringDialog(activity, title, message, buttonText, listener, true);
+    }
+
     /** A message with one button; the listener gets the button view. */
     public static void showWaringDialog(Activity activity, String title, String message, String buttonText,
                                         final View.OnClickListener listener, boolean cancelable) {

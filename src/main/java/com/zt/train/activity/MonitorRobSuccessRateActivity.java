@@ -34,7 +34,7 @@ import com.app.train.main.helper.TrainNavigator;
 import com.zt.train.helper.MonitorNotifier;
 import com.zt.train.monitor.MonitorManager;
 import com.zt.train.uc.CloudConfirmDialog;
-import com.zt.train6.api.OrderService;
+import com.zt.train6.service.OrderService;
 import com.zt.train6.model.AcrossStationModel;
 import com.zt.train6.model.CloudMonitor;
 import com.zt.train6.model.Monitor;
@@ -79,7 +79,7 @@ public class MonitorRobSuccessRateActivity extends RobSuccessRateActivity {
     private boolean keyboardShowing;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.addUmentEventWatch("jk_orderedit_secpage");
@@ -702,13 +702,13 @@ public class MonitorRobSuccessRateActivity extends RobSuccessRateActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         // Fixed page ids reported for this screen.
         return "10320660200";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660222";
     }
 }

@@ -89,6 +89,11 @@ public class Train implements Serializable {
         this.departure_date = departure_date;
     }
 
+    /** The departure, "yyyy-MM-dd HH:mm". */
+    public String getDeparture_at() {
+        return departure_date + " " + departure_time;
+    }
+
     public String getArrival_date() {
         return arrival_date;
     }

@@ -35,6 +35,7 @@ import com.app.train.main.activity.TrainStationIndoorMap;
 import com.app.train.main.model.QuerySummaryTag;
 import com.zt.base.model.train6.Seat;
 import com.zt.train6.model.Monitor;
+import com.zt.train6.model.ServicePayResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -597,6 +598,17 @@ public class TrainNavigator {
         } else {
             URIUtil.openURI(context, url);
         }
+    }
+
+    /** The user's train monitors: the main page's train monitor tab, the started one among them. */
+    public static void openMonitorList(Activity activity, long monitorId, int flags, int requestCode) {
+        openMainTabChild(activity, 1, HOME_MONITOR_TRAIN);
+    }
+
+    /** The service fee of a started monitor, paid on the rob order's page of the program. */
+    public static void openServicePay(Activity activity, ServicePayResponse servicePay, boolean fromTransferDetail) {
+        Monitor monitor = servicePay.getMonitor();
+        URIUtil.openURI(activity, "/robTicket/orderDetail?orderNumber=" + (monitor == null ? "" : monitor.getMonitorId()));
     }
 
     /** A web page without a title of its own. */
