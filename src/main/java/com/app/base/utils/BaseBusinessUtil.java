@@ -109,6 +109,12 @@ public class BaseBusinessUtil {
         showWaringDialog(activity, title, message, buttonText, listener, true);
     }
 
+    /** As below; the button keeps the dialog's colour whatever colour (e.g. "main_color") is named. */
+    public static void showWaringDialog(Activity activity, String title, String message, String buttonText, String colorName,
+                                        final View.OnClickListener listener) {
+        showWaringDialog(activity, title, message, buttonText, listener, true);
+    }
+
     /** A message with one button; the listener gets the button view. */
     public static void showWaringDialog(Activity activity, String title, String message, String buttonText,
                                         final View.OnClickListener listener, boolean cancelable) {
@@ -187,6 +193,15 @@ public class BaseBusinessUtil {
     }
 
     // ---- facts ----
+
+    /**
+     * The train sale periods in days, "a,b,c,d" from the config "train_period": a for the query type 8,
+     * the larger of b and c for type 0, d for the others.
+     */
+    public static String getTrainPeriod() {
+        String period = com.app.base.config.ZTConfig.getString("train_period", "");
+        return TextUtils.isEmpty(period) ? "15,15,15,15" : period;
+    }
 
     public static boolean isWxPaySupport(Context context) {
         return AppUtil.isPkgAvailable(context, "com.tencent.mm");

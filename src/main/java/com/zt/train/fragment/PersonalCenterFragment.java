@@ -12,32 +12,32 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zt.base.BaseFragment;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.helper.ZTSharePrefs;
-import com.zt.base.jsonview.BaseView;
-import com.zt.base.jsonview.CollectionView;
-import com.zt.base.jsonview.SimpleActionView;
-import com.zt.base.model.User;
-import com.zt.base.uc.UIBottomPopupView;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.ImageUtil;
-import com.zt.base.utils.ShareUtil;
-import com.zt.base.utils.StringUtil;
-import com.zt.base.utils.UserUtil;
+import com.app.base.share.umremain.SHARE_MEDIA;
+import com.app.base.share.umremain.UMShareListener;
+import com.app.base.BaseFragment;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.ZTSharePrefs;
+import com.app.base.jsonview.BaseView;
+import com.app.base.jsonview.CollectionView;
+import com.app.base.jsonview.SimpleActionView;
+import com.app.base.model.User;
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.ImageUtil;
+import com.app.base.utils.ShareUtil;
+import com.app.base.utils.StringUtil;
+import com.app.base.utils.UserUtil;
 import com.zt.train.R;
-import com.zt.train.activity.MainActivity;
-import com.zt.train.helper.TrainNavigator;
+import com.app.main.entrance.MainActivity;
+import com.app.train.main.helper.TrainNavigator;
 import com.zt.train.model.UserPoint;
 import com.zt.train6.service.OrderService;
 
 import ctrip.business.login.CTLoginManager;
-import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private SimpleActionView feedbackAction;
     private SimpleActionView inviteAction;
     private SimpleActionView caifuAction;
-    private UserInfoViewModel userInfoModel;
+    private LoginUserInfoViewModel userInfoModel;
 
     @Override
     public void onAttach(Activity activity) {

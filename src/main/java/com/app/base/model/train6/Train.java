@@ -45,6 +45,71 @@ public class Train implements Serializable {
         this.lishi_value = lishi_value;
     }
 
+    /** The train number, e.g. "G101". */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getFrom_name() {
+        return from_name;
+    }
+
+    public void setFrom_name(String from_name) {
+        this.from_name = from_name;
+    }
+
+    /** The departure station's code. */
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    /** The arrival station's code. */
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    /** The departure day, "yyyy-MM-dd". */
+    public String getDeparture_date() {
+        return departure_date;
+    }
+
+    public void setDeparture_date(String departure_date) {
+        this.departure_date = departure_date;
+    }
+
+    /** The departure, "yyyy-MM-dd HH:mm". */
+    public String getDeparture_at() {
+        return departure_date + " " + departure_time;
+    }
+
+    public String getArrival_date() {
+        return arrival_date;
+    }
+
+    public void setArrival_date(String arrival_date) {
+        this.arrival_date = arrival_date;
+    }
+
+    public String getTo_name() {
+        return to_name;
+    }
+
+    public void setTo_name(String to_name) {
+        this.to_name = to_name;
+    }
+
 
     /** Takes the train's fields from the JSON keys of the same names; keys not present leave a field as it is. */
     public void setData(JSONObject json) {
