@@ -1,7 +1,7 @@
 package com.zt.base.model.flight;
 
-import com.zt.base.model.PassengerModel;
-import com.zt.base.utils.DateUtil;
+import com.app.base.model.PassengerModel;
+import com.app.base.utils.DateUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.zt.base.model.flight;
 
-import com.zt.base.utils.JsonTools;
+import com.app.base.utils.JsonTools;
 
 import java.io.Serializable;
 import java.util.ArrayList;
