@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import com.app.base.log.ZTUBTLogUtil;
 import com.app.base.uc.ToastView;
@@ -25,6 +26,8 @@ import ctrip.foundation.util.UBTLogUtil;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base of the app's native pages: event counting, page views, toasts, the loading dialog and the
@@ -37,6 +40,8 @@ public class BaseActivity extends CtripBaseActivity {
 
     /** Ids of the service calls this page made; their answers are dropped when the page goes. */
     protected ArrayList<Long> callbackIds = new ArrayList<>();
+    /** A popup the page shows over itself, when it has one open. */
+    protected PopupWindow mPopopWindow;
 
     /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */
     @Override
@@ -87,6 +92,18 @@ public class BaseActivity extends CtripBaseActivity {
 
     public void logTrace(String key, String bizKey) {
         ZTUBTLogUtil.logBizTrace(key, bizKey);
+    }
+
+    public void logTrace(String key, Map<String, ?> data) {
+        ZTUBTLogUtil.logTrace(key, data);
+    }
+
+    /** Logs an order made on this page, under the page id of the running build. */
+    public void logOrder(String orderNumber, String zxPageId, String tyPageId) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("orderNumber", orderNumber);
+        data.put("pageId", AppUtil.isZXApp() ? zxPageId : tyPageId);
+        ZTUBTLogUtil.logTrace("o_order_create", data);
     }
 
     /** Page view under the page id of the running build (main app or partner app). */

@@ -13,13 +13,16 @@ import androidx.fragment.app.Fragment;
 import com.app.base.log.ZTUBTLogUtil;
 import com.app.base.utils.AppUtil;
 import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.StatusBarUtil;
 import com.app.base.utils.UmengEventUtil;
 import com.app.jsc.BaseService;
 
 import java.util.Map;
 
+import ctrip.common.util.LogTraceHelper;
 import ctrip.foundation.util.UBTLogUtil;
 
+import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -30,6 +33,8 @@ public class BaseFragment extends Fragment {
     /** The host activity and context while the fragment is attached, else null. */
     protected Activity activity;
     protected Context context;
+    /** Data a script hands the page on opening; none in this build, as no script engine runs. */
+    protected JSONObject scriptData;
 
     public BaseFragment() {
         super();
@@ -140,6 +145,22 @@ public class BaseFragment extends Fragment {
 
     public void dissmissDialog() {
         BaseBusinessUtil.dissmissDialog(getActivity());
+    }
+
+    public void showToastMessage(String message) {
+        ToastView.showToast(message);
+    }
+
+    /** The status bar of the page holding this fragment. */
+    public void setStatusBarColor(int color, int alpha) {
+        if (getActivity() != null) {
+            StatusBarUtil.setColor(getActivity(), color, alpha);
+        }
+    }
+
+    /** Logs a tap by its code. */
+    public void logCode(String code) {
+        LogTraceHelper.logCode(code);
     }
 
     public void showToast(String message) {

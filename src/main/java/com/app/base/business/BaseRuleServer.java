@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class BaseRuleServer implements RuleInteface {
 
-    private static final AtomicLong NEXT_ID = new AtomicLong(1);
-    private static final Set<Long> BROKEN = new HashSet<>();
+    protected static final AtomicLong NEXT_ID = new AtomicLong(1);
+    protected static final Set<Long> BROKEN = new HashSet<>();
     protected static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Starts a call; the callback hears the outcome. Returns the call's id. */

@@ -17,6 +17,9 @@ public class PassengerModel implements Serializable {
     private String passportCode;
     private String passengerBirth;
     private boolean checked;
+    private boolean useENName;
+    private String ticketType;
+    private String mobile;
 
     public String getPassengerID() {
         return passengerID;
@@ -88,5 +91,31 @@ public class PassengerModel implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    /** Whether the order carries the English name though a Chinese one is given. */
+    public boolean isUseENName() {
+        return useENName;
+    }
+
+    public void setUseENName(boolean useENName) {
+        this.useENName = useENName;
+    }
+
+    /** The ticket bought for the passenger ("成人票" ...), which may differ from the passenger type. */
+    public String getTicketType() {
+        return ticketType;
+    }
+
+    public void setTicketType(String ticketType) {
+        this.ticketType = ticketType;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

@@ -102,6 +102,14 @@ public class AppViewUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** Sets the text size, in sp, of the TextView with the id under parent. */
+    public static void setTextSize(View parent, int id, int sizeSp) {
+        View view = parent.findViewById(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextSize(sizeSp);
+        }
+    }
+
     // ---- resources ----
 
     public static int getColorById(int colorRes) {

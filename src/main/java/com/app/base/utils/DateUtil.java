@@ -133,6 +133,11 @@ public class DateUtil {
         return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    /** "周一" etc. of the calendar's day; "" for null. */
+    public static String getShowWeekByCalendar(Calendar calendar) {
+        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
     /**
      * Day name of a date: type 1 gives "周一", other types "星期一". With relative set, today,
      * tomorrow and the day after read "今天", "明天", "后天".
@@ -314,6 +319,16 @@ public class DateUtil {
             return 0;
         }
         return Math.abs(getDayDiff(a, b));
+    }
+
+    /** Minutes from first to second, both read with pattern (negative when second is earlier); 0 when either is unparsable. */
+    public static int compareMins(String first, String second, String pattern) {
+        Date a = StrToDate(first, pattern);
+        Date b = StrToDate(second, pattern);
+        if (a == null || b == null) {
+            return 0;
+        }
+        return (int) ((b.getTime() - a.getTime()) / (60 * 1000));
     }
 
     /** Minutes since midnight of "HH:mm"; -1 when unparsable. */

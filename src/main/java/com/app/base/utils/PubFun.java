@@ -385,6 +385,24 @@ public class PubFun {
     return flag;
   }
 
+  /**
+   * Whether someone born on birth is still under age years old on date (both "yyyy-MM-dd"); true
+   * when either date cannot be read.
+   */
+  public static boolean checkPassportByAge(String birth, String date, int age) {
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+    Calendar birthDay = Calendar.getInstance();
+    Calendar day = Calendar.getInstance();
+    try {
+      birthDay.setTime(format.parse(birth));
+      day.setTime(format.parse(date));
+    } catch (ParseException | NullPointerException e) {
+      return true;
+    }
+    birthDay.add(Calendar.YEAR, age);
+    return day.before(birthDay);
+  }
+
   public static boolean checkUserName(String username) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{username}, null, changeQuickRedirect, true, 11642, new Class[]{String.class}, Boolean.TYPE);
     if (proxyResult.isSupported) {

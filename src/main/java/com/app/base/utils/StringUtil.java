@@ -18,4 +18,13 @@ public class StringUtil {
     public static boolean emptyOrNull(String str) {
         return str == null || str.length() == 0 || "null".equalsIgnoreCase(str.trim());
     }
+
+    /** The number a text holds ("3" gives 3); 0 when it holds none. */
+    public static int getIntFromStr(String str) {
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
 }

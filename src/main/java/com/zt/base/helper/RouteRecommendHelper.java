@@ -11,12 +11,12 @@ import android.widget.TextView;
 import cn.suanya.ticket.R;
 
 import com.zt.base.model.RouteRecommend;
-import com.zt.base.uc.RemoteImageView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.JsonUtil;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.StringUtil;
-import com.zt.base.widget.ZTTextView;
+import com.app.base.uc.RemoteImageView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.JsonUtil;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.StringUtil;
+import com.app.base.widget.ZTTextView;
 import com.zt.base.widget.adapter.ListLinearLayoutAdapter;
 
 import hotfix.asm.patch.ASMUtils;

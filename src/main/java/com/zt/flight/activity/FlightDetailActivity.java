@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.zt.base.AppManager;
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.model.ApiReturnValue;
+import com.app.base.AppManager;
+import com.app.base.ZTBaseActivity;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.model.ApiReturnValue;
 import com.zt.base.model.flight.CabinDetailListModel;
 import com.zt.base.model.flight.CabinSimpleModel;
 import com.zt.base.model.flight.FlightDetailModel;
@@ -29,23 +29,23 @@ import com.zt.base.model.flight.FlightRadarResult;
 import com.zt.base.model.flight.FlightRadarRoundQuery;
 import com.zt.base.model.flight.FlightRadarSingleQuery;
 import com.zt.base.model.flight.FlightRadarVendorInfo;
-import com.zt.base.model.flight.FlightUserCouponInfo;
+import com.app.base.model.flight.FlightUserCouponInfo;
 import com.zt.base.model.flight.QueryFlightSegmentModel;
 import com.zt.base.uc.AcrossDaysTextView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.ImageLoader;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.StringUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.ImageLoader;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.StringUtil;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.flight.R;
 import com.zt.flight.api.FlightLowestPriceApi;
-import com.zt.flight.router.FlightNavigator;
-import com.zt.flight.uc.CarrierFlightDialogBuilder;
+import com.zt.flight.helper.FlightNavigator;
+import com.app.flight.common.widget.FlightCarrierDialog;
 import com.zt.flight.uc.FlightRadarDialog;
 import com.zt.flight.uc.FlightRemarkDialog;
-import com.zt.flight.uc.FlightTransferDialog;
+import com.app.flight.common.widget.FlightTransferDialog;
 import com.zt.flight.uc.FlightTransferHeaderHelper;
 
 import ctrip.business.login.CTLoginManager;
@@ -88,7 +88,7 @@ public class FlightDetailActivity extends ZTBaseActivity {
     private boolean staleDialogShowing;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The content view must exist before initViews looks up its views. bindFlightInfo uses
         // titleToTimeView, so initViews must come before it.
@@ -775,14 +775,14 @@ public class FlightDetailActivity extends ZTBaseActivity {
     }
 
     private void createTransferDialog() {
-        transferDialog = new FlightTransferDialog(this, flightModel.getDepartTime(), flightModel.getDepartCityName(), flightModel.getArriveCityName(), flightModel.getCostTime(), flightModel.getSubsegments());
+        transferDialog = new FlightTransferDialog(this, flightModel.getDepartCityName(), flightModel.getArriveCityName(), flightModel.getDepartTime(), flightModel.getArriveTime(), FlightTransferHeaderHelper.toPassCities(flightModel.getSubsegments()));
     }
 
     private void createCarrierDialog() {
         if (flightModel != null) {
             String iconUrl = flightModel.getCarrierAirlineIcon();
             String flightNumber = flightModel.getCarrierAirlineName() + flightModel.getCarrierFlightNumber();
-            carrierDialog = new CarrierFlightDialogBuilder(this, iconUrl, flightNumber).create();
+            carrierDialog = new FlightCarrierDialog(this, iconUrl, flightNumber).buildDialog();
         }
 
     }
@@ -814,7 +814,7 @@ public class FlightDetailActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4097 && resultCode == RESULT_OK) {
             // Repeats the price check for the cabin stored by the last submitCabinSelection.
@@ -1025,12 +1025,12 @@ public class FlightDetailActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660145";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660157";
     }
 }

@@ -20,22 +20,22 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.zt.base.AppManager;
+import com.app.base.AppManager;
 import com.zt.base.BusObjectHelp;
 import com.zt.base.ZTMVPBaseActivity;
 import com.zt.base.adapter.ZTBaseAdapter;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
 import com.zt.base.datasource.TransferDataSource;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.helper.SharedPreferencesHelper;
-import com.zt.base.model.ApiReturnValue;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.SharedPreferencesHelper;
+import com.app.base.model.ApiReturnValue;
 import com.zt.base.model.KeyValueModel;
-import com.zt.base.model.PassengerModel;
+import com.app.base.model.PassengerModel;
 import com.zt.base.model.ZTOrderPayInfo;
 import com.zt.base.model.coupon.CouponModelV2;
-import com.zt.base.model.flight.AdditionalProductModel;
+import com.app.base.model.flight.AdditionalProductModel;
 import com.zt.base.model.flight.CabinCombination;
 import com.zt.base.model.flight.CabinDetailListModel;
 import com.zt.base.model.flight.CabinDetailModel;
@@ -45,23 +45,23 @@ import com.zt.base.model.flight.FlightInvoiceRelateModel;
 import com.zt.base.model.flight.FlightModel;
 import com.zt.base.model.flight.FlightQueryModel;
 import com.zt.base.model.flight.FlightRadarVendorInfo;
-import com.zt.base.model.flight.FlightUserCouponInfo;
+import com.app.base.model.flight.FlightUserCouponInfo;
 import com.zt.base.model.flight.QueryFlightSegmentModel;
 import com.zt.base.model.flight.SubContactModel;
-import com.zt.base.refresh.UIScrollViewNestListView;
-import com.zt.base.uc.IcoView;
-import com.zt.base.uc.OnSelectDialogListener;
+import com.app.base.refresh.UIScrollViewNestListView;
+import com.app.base.uc.IcoView;
+import com.app.base.uc.OnSelectDialogListener;
 import com.zt.base.uc.SimpleDialogShow;
-import com.zt.base.uc.SwitchButton;
-import com.zt.base.uc.UIBottomPopupView;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.DateUtil;
+import com.app.base.uc.SwitchButton;
+import com.app.base.uc.UIBottomPopupView;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.DateUtil;
 import com.zt.base.utils.IDCard;
-import com.zt.base.utils.JsonTools;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.RegularUtil;
-import com.zt.base.utils.StringUtil;
+import com.app.base.utils.JsonTools;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.RegularUtil;
+import com.app.base.utils.StringUtil;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.base.widget.citypicker.AreaModel;
 import com.zt.flight.R;
@@ -84,7 +84,7 @@ import com.zt.flight.model.SubInvoiceModel;
 import com.zt.flight.model.SubPassengerModel;
 import com.zt.flight.model.SubPriceModel;
 import com.zt.flight.model.SubProductModel;
-import com.zt.flight.model.SubResult;
+import com.app.base.model.flight.SubResult;
 import com.zt.flight.model.SubmitFlightOrderModel;
 import com.zt.flight.model.VerifyBookFlightModel;
 import com.zt.flight.model.VerifyBookModel;
@@ -96,8 +96,8 @@ import com.zt.flight.presenter.FlightOrderInputPresenter;
 import com.zt.flight.presenter.contract.FlightOrderInputView;
 import com.zt.flight.uc.FlightDetailTransferView;
 import com.zt.flight.uc.FlightDetailView;
-import com.zt.flight.uc.FlightInputPriceView;
-import com.zt.flight.uc.PriceItem;
+import com.zt.flight.common.widget.FlightInputPriceView;
+import com.zt.flight.common.widget.FlightPriceInfo;
 import com.zt.flight.uc.ProductDescDialog;
 import com.zt.flight.uc.VerifyLoadingDialog;
 
@@ -332,12 +332,12 @@ public class FlightOrderInputActivity extends ZTMVPBaseActivity implements ZTBas
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660146";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660158";
     }
 
@@ -727,25 +727,25 @@ public class FlightOrderInputActivity extends ZTMVPBaseActivity implements ZTBas
                     firstTrip.getAdultMarketPrice();
                 }
 
-                layFlyIn.setPriceItem(new PriceItem("成人票", firstTrip.getAdultMarketPrice(), firstTrip.getAdultAirportTaxPrice(), firstTrip.getAdultFuelPrice()), adultCount);
+                layFlyIn.setPrice(new FlightPriceInfo("成人票", firstTrip.getAdultMarketPrice(), firstTrip.getAdultAirportTaxPrice(), firstTrip.getAdultFuelPrice()), adultCount);
                 toTripPriceLayout.addView(layFlyIn);
             }
 
             if (childAsAdultCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("儿童订成人票", firstTrip.getAdultMarketPrice(), firstTrip.getChildAsAdultAirportTaxPrice(), firstTrip.getAdultFuelPrice()), childAsAdultCount);
+                layFlyIn.setPrice(new FlightPriceInfo("儿童订成人票", firstTrip.getAdultMarketPrice(), firstTrip.getChildAsAdultAirportTaxPrice(), firstTrip.getAdultFuelPrice()), childAsAdultCount);
                 toTripPriceLayout.addView(layFlyIn);
             }
 
             if (childCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("儿童票", firstTrip.getChildMarketPrice(), firstTrip.getChildAirportTaxPrice(), firstTrip.getChildFuelPrice()), childCount);
+                layFlyIn.setPrice(new FlightPriceInfo("儿童票", firstTrip.getChildMarketPrice(), firstTrip.getChildAirportTaxPrice(), firstTrip.getChildFuelPrice()), childCount);
                 toTripPriceLayout.addView(layFlyIn);
             }
 
             if (babyCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("婴儿票", firstTrip.getBabyMarketPrice(), firstTrip.getBabyAirportTaxPrice(), firstTrip.getBabyFuelPrice()), babyCount);
+                layFlyIn.setPrice(new FlightPriceInfo("婴儿票", firstTrip.getBabyMarketPrice(), firstTrip.getBabyAirportTaxPrice(), firstTrip.getBabyFuelPrice()), babyCount);
                 toTripPriceLayout.addView(layFlyIn);
             }
         }
@@ -758,25 +758,25 @@ public class FlightOrderInputActivity extends ZTMVPBaseActivity implements ZTBas
 
             if (adultCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("成人票", secondTrip.getAdultMarketPrice(), secondTrip.getAdultAirportTaxPrice(), secondTrip.getAdultFuelPrice()), adultCount);
+                layFlyIn.setPrice(new FlightPriceInfo("成人票", secondTrip.getAdultMarketPrice(), secondTrip.getAdultAirportTaxPrice(), secondTrip.getAdultFuelPrice()), adultCount);
                 roundTripPriceLayout.addView(layFlyIn);
             }
 
             if (childAsAdultCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("儿童订成人票", secondTrip.getAdultMarketPrice(), secondTrip.getChildAsAdultAirportTaxPrice(), secondTrip.getChildAsAdultFuelPrice()), childAsAdultCount);
+                layFlyIn.setPrice(new FlightPriceInfo("儿童订成人票", secondTrip.getAdultMarketPrice(), secondTrip.getChildAsAdultAirportTaxPrice(), secondTrip.getChildAsAdultFuelPrice()), childAsAdultCount);
                 roundTripPriceLayout.addView(layFlyIn);
             }
 
             if (childCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("儿童票", secondTrip.getChildMarketPrice(), secondTrip.getChildAirportTaxPrice(), secondTrip.getChildFuelPrice()), childCount);
+                layFlyIn.setPrice(new FlightPriceInfo("儿童票", secondTrip.getChildMarketPrice(), secondTrip.getChildAirportTaxPrice(), secondTrip.getChildFuelPrice()), childCount);
                 roundTripPriceLayout.addView(layFlyIn);
             }
 
             if (babyCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPriceItem(new PriceItem("婴儿票", secondTrip.getBabyMarketPrice(), secondTrip.getBabyAirportTaxPrice(), secondTrip.getBabyFuelPrice()), babyCount);
+                layFlyIn.setPrice(new FlightPriceInfo("婴儿票", secondTrip.getBabyMarketPrice(), secondTrip.getBabyAirportTaxPrice(), secondTrip.getBabyFuelPrice()), babyCount);
                 roundTripPriceLayout.addView(layFlyIn);
             }
         } else {

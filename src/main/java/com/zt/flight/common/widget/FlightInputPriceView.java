@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.StringUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.StringUtil;
 import com.zt.main.R;
 
 import e.g.a.a;
