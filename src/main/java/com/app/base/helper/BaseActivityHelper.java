@@ -4,19 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.app.base.crn.page.CRNPage;
-import com.app.base.crn.util.CRNUtil;
 import com.app.base.model.WebDataModel;
 import com.app.base.router.ZTRouter;
-import com.app.base.utils.JsonUtil;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
-import com.zt.base.model.KeyValueModel;
-import com.zt.base.model.coupon.CouponModelV2;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Opens the app's shared pages. The login page is the verification-code login activity; it gets
@@ -128,17 +119,5 @@ public class BaseActivityHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    /**
-     * The user's coupons to choose one for an order of a business (200 flight, 300 hotel), with the
-     * coupon chosen so far and the order's values (price ...) the coupons are matched against.
-     */
-    public static void ShowChooseCouponActivity(Activity activity, CouponModelV2 coupon, List<KeyValueModel> params, int couponType) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("couponType", couponType);
-        data.put("selectedCouponCode", coupon == null ? "" : coupon.getCouponCode());
-        data.put("params", JsonUtil.toJsonArray(params));
-        CRNUtil.openCRNPage(activity, CRNPage.TRAIN_MY_COUPON, JsonUtil.toJsonObject(data));
     }
 }

@@ -133,11 +133,6 @@ public class DateUtil {
         return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
-    /** "周一" etc. of the calendar's day; "" for null. */
-    public static String getShowWeekByCalendar(Calendar calendar) {
-        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
-    }
-
     /**
      * Day name of a date: type 1 gives "周一", other types "星期一". With relative set, today,
      * tomorrow and the day after read "今天", "明天", "后天".
@@ -306,9 +301,24 @@ public class DateUtil {
         return (int) Math.round((b - a) / (double) DAY_MILLIS);
     }
 
+    /** Minutes from the first time to the second, both in the pattern; 0 when either is unparsable. */
+    public static int compareMins(String first, String second, String pattern) {
+        Date a = StrToDate(first, pattern);
+        Date b = StrToDate(second, pattern);
+        if (a == null || b == null) {
+            return 0;
+        }
+        return (int) ((b.getTime() - a.getTime()) / 60000);
+    }
+
     /** Nights between check-in and check-out. */
     public static int getDates(Calendar checkIn, Calendar checkOut) {
         return getDayDiff(checkIn, checkOut);
+    }
+
+    /** "周一" etc. of the calendar's day; "" for null. */
+    public static String getShowWeekByCalendar(Calendar calendar) {
+        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     /** Calendar days between two date texts, whichever comes first; 0 when either is unparsable. */
@@ -319,16 +329,6 @@ public class DateUtil {
             return 0;
         }
         return Math.abs(getDayDiff(a, b));
-    }
-
-    /** Minutes from first to second, both read with pattern (negative when second is earlier); 0 when either is unparsable. */
-    public static int compareMins(String first, String second, String pattern) {
-        Date a = StrToDate(first, pattern);
-        Date b = StrToDate(second, pattern);
-        if (a == null || b == null) {
-            return 0;
-        }
-        return (int) ((b.getTime() - a.getTime()) / (60 * 1000));
     }
 
     /** Minutes since midnight of "HH:mm"; -1 when unparsable. */
