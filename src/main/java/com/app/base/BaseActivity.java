@@ -40,8 +40,6 @@ public class BaseActivity extends CtripBaseActivity {
 
     /** Ids of the service calls this page made; their answers are dropped when the page goes. */
     protected ArrayList<Long> callbackIds = new ArrayList<>();
-    /** A popup the page shows over itself, when it has one open. */
-    protected PopupWindow mPopopWindow;
 
     /** How the page was opened, as its intent says (e.g. 155: back goes to the home page). */
     protected int openActivityType;
@@ -100,6 +98,9 @@ public class BaseActivity extends CtripBaseActivity {
     public void logTrace(String key, Map<String, ?> data) {
         ZTUBTLogUtil.logTrace(key, data);
     }
+
+    /** A popup the page shows over itself, when it has one open. */
+    protected PopupWindow mPopopWindow;
 
     /** Logs an order made on this page, under the page id of the running build. */
     public void logOrder(String orderNumber, String zxPageId, String tyPageId) {
