@@ -331,6 +331,11 @@ public class DateUtil {
         return getDayDiff(checkIn, checkOut);
     }
 
+    /** "周一" etc. of the calendar's day; "" for null. */
+    public static String getShowWeekByCalendar(Calendar calendar) {
+        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
     /** Calendar days between two date texts, whichever comes first; 0 when either is unparsable. */
     public static int compareDay(String first, String second) {
         Calendar a = strToCalendar(first);
