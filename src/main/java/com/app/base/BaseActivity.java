@@ -38,6 +38,9 @@ public class BaseActivity extends CtripBaseActivity {
     /** Ids of the service calls this page made; their answers are dropped when the page goes. */
     protected ArrayList<Long> callbackIds = new ArrayList<>();
 
+    /** How the page was opened, as its intent says (e.g. 155: back goes to the home page). */
+    protected int openActivityType;
+
     /** The page hears the event bus (its @Subcriber methods) from creation to destruction. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +172,13 @@ public class BaseActivity extends CtripBaseActivity {
     public UITitleBarView initTitleSetColor(String title, String right, int color) {
         UITitleBarView bar = initTitle(title, right);
         bar.setRightTextColor(color);
+        return bar;
+    }
+
+    /** As {@link #initTitle(String)}, on a title bar of the given colour. */
+    public UITitleBarView initTitleSetColor(String title, int color) {
+        UITitleBarView bar = initTitle(title);
+        bar.setTitleBackgroundByColor(color);
         return bar;
     }
 

@@ -2,10 +2,12 @@ package com.app.jsc;
 
 import com.app.base.business.BaseRuleServer;
 import com.app.base.business.ZTCallbackBase;
+import com.zt.base.model.KeyValueModel;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,6 +42,11 @@ public class BaseService extends BaseRuleServer {
 
     /** Calls a rule method of the scripts; the callback may be null. */
     public long callRuleMethod(String method, Object args, ZTCallbackBase<?> callback) {
+        return answerUnavailable(callback);
+    }
+
+    /** The user's coupons of the business line (couponType, e.g. 300 for hotels) an order with these facts can use. */
+    public <T> long getUserAvailableCoupons(int couponType, List<KeyValueModel> params, ZTCallbackBase<T> callback) {
         return answerUnavailable(callback);
     }
 

@@ -4,10 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.base.crn.util.CRNUtil;
 import com.app.base.model.WebDataModel;
 import com.app.base.router.ZTRouter;
 import com.app.lib.foundation.activityresult.ActivityResultListener;
 import com.app.lib.foundation.activityresult.ActivityResultManager;
+import com.app.pay.PayCenterLauncher;
+import com.app.pay.model.PayInfo;
+import com.zt.base.model.KeyValueModel;
+import com.zt.base.model.ZTOrderPayInfo;
+import com.zt.base.model.coupon.CouponModelV2;
+
+import java.util.List;
 
 /**
  * Opens the app's shared pages. The login page is the verification-code login activity; it gets
@@ -22,6 +34,7 @@ public class BaseActivityHelper {
     private static final String DATE_PICK_ACTIVITY = "com.app.base.activity.DatePickActivity";
     private static final String NOTICE_ACTIVITY = "com.app.base.activity.PublicNoticeDetailActivity";
     private static final int REQUEST_DATE_PICK = 4115;
+    private static final String COUPON_PAGE = "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=myCoupon";
 
     public static void switchToLoginTyActivity(Context context) {
         switchToLoginTyActivity(context, "", "", null);
@@ -119,5 +132,64 @@ public class BaseActivityHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens login from a fragment; its result comes back to the fragment under requestCode. */
+    public static void switchToLoginTyActivity(String mobile, Fragment fragment, int requestCode) {
+        if (fragment == null || fragment.getContext() == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(fragment.getContext(), LOGIN_ACTIVITY);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("source", "");
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Pays a new order in the pay center: the order number, and the order type (e.g.
+     * "pay_type_hotel") as the goods it pays for; the top remark is shown as the pay tips.
+     */
+    public static void switchZTCommonPayActivity(Activity activity, String orderNumber, ZTOrderPayInfo payInfo) {
+        if (!(activity instanceof FragmentActivity) || payInfo == null) {
+            return;
+        }
+        PayCenterLauncher.startPay((FragmentActivity) activity, new PayInfo(orderNumber, payInfo.getOrderType(), "",
+                payInfo.getTopRemark()), false, null);
+    }
+
+    /**
+     * Opens the user's coupons of the business line (couponType, e.g. 300 for hotels) to pick one
+     * for an order with these facts; the picked coupon would come back as "selectedCoupon".
+     */
+    public static void ShowChooseCouponActivity(Activity activity, CouponModelV2 selected, List<KeyValueModel> params, int couponType) {
+        if (activity == null) {
+            return;
+        }
+        JSONObject props = new JSONObject();
+        props.put("couponType", couponType);
+        props.put("selectedCouponCode", selected == null ? "" : selected.getCouponCode());
+        JSONObject orderParams = new JSONObject();
+        if (params != null) {
+            for (KeyValueModel param : params) {
+                orderParams.put(param.getKey(), param.getValue());
+            }
+        }
+        props.put("params", orderParams);
+        CRNUtil.switchCRNPage(activity, COUPON_PAGE, props);
+    }
+
+    /** Opens the user's coupons of the business line. */
+    public static void ShowCouponListByType(Context context, int couponType) {
+        if (context == null) {
+            return;
+        }
+        JSONObject props = new JSONObject();
+        props.put("couponType", couponType);
+        CRNUtil.switchCRNPage(context, COUPON_PAGE, props);
+    }
+
+    /** A page of the Weex engine (a script url and its data): this build has no Weex engine, so nothing opens. */
+    public static void switchWeexPageActivity(Context context, String url, JSONObject data) {
     }
 }

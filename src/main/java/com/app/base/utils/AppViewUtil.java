@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.Animation;
+import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -274,6 +275,22 @@ public class AppViewUtil {
         if (textView != null) {
             textView.getPaint().setFakeBoldText(true);
             textView.invalidate();
+        }
+    }
+
+    /** Sets the text colour of the parent's TextView with this id; returns it (null when absent). */
+    public static TextView setTextColor(View parent, int id, int color) {
+        TextView textView = parent == null ? null : (TextView) parent.findViewById(id);
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
+        return textView;
+    }
+
+    /** Checks or unchecks the view where it can be checked (a switch, a check box). */
+    public static void setChecked(View view, boolean checked) {
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
         }
     }
 

@@ -133,6 +133,16 @@ public class DateUtil {
         return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    /** "周一" etc. of the day; "" for null. */
+    public static String getShowWeekByCalendar2(Calendar calendar) {
+        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /** A date-time text ("yyyy-MM-dd HH:mm:ss") rewritten to the pattern. */
+    public static String formatDate2(String str, String pattern) {
+        return formatDate(str, DEFAULT_DATE_TIME, pattern);
+    }
+
     /**
      * Day name of a date: type 1 gives "周一", other types "星期一". With relative set, today,
      * tomorrow and the day after read "今天", "明天", "后天".
@@ -238,6 +248,11 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         int nowMins = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         return nowMins >= startMins && nowMins <= endMins;
+    }
+
+    /** Whether the date falls on today. */
+    public static boolean isToday(Date date) {
+        return isToday(getCurrentCalendar(), date);
     }
 
     public static boolean isToday(Calendar now, Date date) {
