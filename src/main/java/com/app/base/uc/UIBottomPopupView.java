@@ -17,6 +17,12 @@ public class UIBottomPopupView extends FrameLayout {
 
     private View contentView;
     private boolean showing;
+    private IPopupBottomVisiableListener popupVisiableListener;
+
+    /** Told when the panel shows (true) or hides (false). */
+    public interface IPopupBottomVisiableListener {
+        void showState(boolean isShow);
+    }
 
     public UIBottomPopupView(Context context) {
         this(context, null);
@@ -40,6 +46,10 @@ public class UIBottomPopupView extends FrameLayout {
         }
     }
 
+    public void setPopupVisiableListener(IPopupBottomVisiableListener listener) {
+        this.popupVisiableListener = listener;
+    }
+
     public boolean isShow() {
         return showing;
     }
@@ -47,6 +57,9 @@ public class UIBottomPopupView extends FrameLayout {
     public void show() {
         showing = true;
         setVisibility(VISIBLE);
+        if (popupVisiableListener != null) {
+            popupVisiableListener.showState(true);
+        }
         if (contentView != null) {
             animateIn(contentView);
         }
@@ -55,6 +68,9 @@ public class UIBottomPopupView extends FrameLayout {
     /** Hides the panel (the name callers use). */
     public void hiden() {
         showing = false;
+        if (popupVisiableListener != null) {
+            popupVisiableListener.showState(false);
+        }
         if (contentView != null) {
             animateOut(contentView).setDuration(200).withEndAction(() -> setVisibility(GONE)).start();
         } else {
