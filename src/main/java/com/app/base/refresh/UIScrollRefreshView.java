@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -251,7 +252,7 @@ public class UIScrollRefreshView extends ScrollView {
             hintText.setTextColor(Color.GRAY);
             hintText.setPadding(size / 2, 0, 0, 0);
             addView(hintText);
-            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, isHeader ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT));
+            setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, isHeader ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT));
             setState(NORMAL);
         }
 

@@ -78,12 +78,23 @@ public class UIListRefreshView extends FrameLayout {
         listView.setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        listView.setOnItemClickListener(listener);
+    /** The listener hears positions in the adapter's rows (the pull header is not counted). */
+    public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(listener == null ? null : new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, position - listView.getHeaderViewsCount(), id);
+            }
+        });
     }
 
-    public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
-        listView.setOnItemLongClickListener(listener);
+    public void setOnItemLongClickListener(final AdapterView.OnItemLongClickListener listener) {
+        listView.setOnItemLongClickListener(listener == null ? null : new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                return listener.onItemLongClick(parent, view, position - listView.getHeaderViewsCount(), id);
+            }
+        });
     }
 
     public void startRefresh() {
