@@ -25,6 +25,8 @@ import ctrip.foundation.util.UBTLogUtil;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base of the app's native pages: event counting, page views, toasts, the loading dialog and the
@@ -95,6 +97,14 @@ public class BaseActivity extends CtripBaseActivity {
     /** Page view under the page id of the running build (main app or partner app). */
     public void actionZTLogPage(String zxPageId, String tyPageId) {
         UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
+    }
+
+    /** Logs an order placed on the page: its number, under the page id of the running build. */
+    public void logOrder(String orderNumber, String zxPageId, String tyPageId) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("orderNumber", orderNumber);
+        data.put("pageId", AppUtil.isZXApp() ? zxPageId : tyPageId);
+        ZTUBTLogUtil.logTrace("order_submit", data);
     }
 
     /** Page view under this page's own id. */
