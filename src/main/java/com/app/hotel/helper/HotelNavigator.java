@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.base.ZTBaseActivity;
 import com.app.base.config.ZTConfig;
 import com.app.base.crn.util.CRNUtil;
 import com.app.base.helper.BaseActivityHelper;
@@ -32,6 +33,7 @@ import com.app.hotel.filter.HotelCommonFilterData;
 import com.app.hotel.filter.HotelCommonFilterItem;
 import com.app.hotel.model.GeoItemModel;
 import com.app.hotel.model.HotelAddInfoModel;
+import com.app.hotel.model.HotelDetailModel;
 import com.app.hotel.model.HotelKeyWordGroup;
 import com.app.hotel.model.HotelKeyWordItem;
 import com.app.hotel.model.HotelKeyWordMatchItem;
@@ -42,15 +44,33 @@ import com.app.hotel.model.HotelQueryModel;
 import com.app.hotel.model.HotelQueryResultModel;
 import com.app.hotel.model.HotelWaitTravelCity;
 import com.app.hotel.util.FilterUtils;
+import com.app.lib.foundation.activityresult.ActivityResultListener;
+import com.app.lib.foundation.activityresult.ActivityResultManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.zt.hotel.activity.HotelDetailActivity;
+import com.zt.hotel.activity.HotelOrderDetailActivity;
+import com.zt.hotel.activity.HotelOrderInputActivity;
+import com.zt.hotel.activity.HotelOrderProgressActivity;
+import com.zt.hotel.activity.HotelPassengerSelectorActivity;
+import com.zt.hotel.activity.HotelRequirementActivity;
+import com.zt.hotel.model.HotelFilterItemModel;
+import com.zt.hotel.model.HotelInputRequirementItemModel;
+import com.zt.hotel.model.HotelInputRequirementModel;
+import com.zt.hotel.model.HotelInvoiceModel;
+import com.zt.hotel.model.HotelKeyWordModel;
+import com.zt.hotel.model.HotelOrderModel;
+import com.zt.hotel.model.HotelOrderStateChangeInfo;
+import com.zt.hotel.model.HotelQueryTypeModel;
+import com.zt.hotel.model.HotelRoomDetailItemModel;
 
 import ctrip.android.flutter.containers.TripFlutterActivity;
 import ctrip.android.flutter.router.TripFlutterURL;
 import ctrip.android.login.manager.LoginManager;
 
 import java.net.URLEncoder;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -762,5 +782,176 @@ public class HotelNavigator {
             BaseActivityHelper.switchToLoginTyActivity(context);
         }
         AppMethodBeat.o(194153);
+    }
+
+    // ---- the native hotel pages (com.zt.hotel): list -> detail -> booking -> order ----
+
+    /** Opens the hotel's native detail page for the query, with the list's room filters and place remark. */
+    public static void openHotelDetail(Context context, HotelQueryModel query, HotelModel hotel, List<HotelFilterItemModel> filterItems,
+                                       String posRem, int positionRemarkType) {
+        switchToHotelDetail(context, query, hotel, filterItems, posRem, positionRemarkType);
+    }
+
+    public static void switchToHotelDetail(Context context, HotelQueryModel query, HotelModel hotel, List<HotelFilterItemModel> filterItems,
+                                           String posRem, int positionRemarkType) {
+        Intent intent = new Intent(context, HotelDetailActivity.class);
+        intent.putExtra("hotel", hotel);
+        intent.putExtra("query", query);
+        intent.putExtra("posrem", posRem);
+        intent.putExtra("positionRemarkType", positionRemarkType);
+        if (filterItems != null) {
+            intent.putExtra("filter", new ArrayList<>(filterItems));
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the order form for the room's rate. */
+    public static void switchToHotelBooking(Activity activity, HotelRoomDetailItemModel room, HotelQueryModel query, HotelModel hotel,
+                                            HotelDetailModel hotelDetail) {
+        Intent intent = new Intent(activity, HotelOrderInputActivity.class);
+        intent.putExtra("hotel", hotel);
+        intent.putExtra("room", room);
+        intent.putExtra("queryModel", query);
+        intent.putExtra("hotelDetailModel", hotelDetail);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Books the hotel of an order again: its detail page for the order's dates. The order's city is
+     * not known, so the query has only the dates.
+     */
+    public static void openHotelBooking(Activity activity, HotelOrderModel order) {
+        HotelModel hotel = new HotelModel();
+        hotel.setHotelId(order.getHotelId());
+        hotel.setName(order.getHotelName());
+        hotel.setAddress(order.getAddress());
+        hotel.setGeoList(order.getGeoList());
+        HotelQueryModel query = new HotelQueryModel();
+        query.setCheckInDate(order.getCheckInDate());
+        query.setCheckOutDate(order.getCheckOutDate());
+        switchToHotelDetail(activity, query, hotel, null, "", 0);
+    }
+
+    /** Picks a date (yyyy-MM-dd) from the date given; the page answers "currentDate" under requestCode. */
+    public static void switchToDatePicker(Activity activity, String date, @Nullable Calendar minDate, boolean todayLocked, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.app.base.activity.DatePickActivity");
+        intent.putExtra("selectedDate", date);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The hotel on the map. */
+    public static void openHotelMap(Context context, HotelModel hotel) {
+        openHotelMap(context, hotel, 0, null, null, null, null);
+    }
+
+    public static void openMap(Context context, HotelModel hotel) {
+        openHotelMap(context, hotel);
+    }
+
+    /** The hotels of a list on the map. */
+    public static void openHotelMap(Activity activity, HotelQueryModel query, List<HotelQueryTypeModel> selectedFilters,
+                                    @Nullable HotelKeyWordModel keyWord, @Nullable HotelQueryResultModel result,
+                                    ArrayList<HotelQueryTypeModel> listFilters, ArrayList<HotelQueryTypeModel> mapFilters) {
+        openHotelQueryResultMap(activity, query, result, null, 0);
+    }
+
+    /**
+     * Opens the keyword page for the list; the page answers a FilterNode, which is handed to the
+     * list as a HotelKeyWordModel ("hotelKeyWordModel", and the city as "cityId") under
+     * KEYWORD_REQUEST_CODE.
+     */
+    public static void openKeyWordSearch(final Activity activity, HotelQueryModel query, @Nullable HotelKeyWordModel keyWord,
+                                         @Nullable List<HotelKeyWordGroup> keywordGroups) {
+        Intent intent = new Intent(activity, HotelKeyWordActivity.class);
+        intent.putExtra("queryModel", query);
+        intent.putExtra("hotelKeyWordModel", keyWord == null ? null : FilterUtils.createKeyWordNode(keyWord.getDisPlayName()));
+        ArrayList<HotelKeyWordGroup> list = new ArrayList<>();
+        if (keywordGroups != null) {
+            list.addAll(keywordGroups);
+        }
+        intent.putExtra("keyWords", list);
+        ActivityResultManager.startActivityForResult(activity, intent, new ActivityResultListener() {
+            @Override
+            public void onResult(int resultCode, Intent data) {
+                if (!(activity instanceof ZTBaseActivity)) {
+                    return;
+                }
+                Intent answer = new Intent();
+                if (data != null) {
+                    FilterNode node = (FilterNode) data.getSerializableExtra("hotelKeyWordModel");
+                    if (node != null) {
+                        HotelQueryTypeModel condition = new HotelQueryTypeModel();
+                        try {
+                            condition.setItemType(Integer.parseInt(node.getCommonFilterDataFilterType()));
+                        } catch (NumberFormatException e) {
+                            condition.setItemType(0);
+                        }
+                        condition.setItemValue(node.getCommonFilterDataFilterValue());
+                        condition.setItemName(node.getDisplayName());
+                        HotelKeyWordModel model = new HotelKeyWordModel();
+                        model.setDisPlayName(node.getDisplayName());
+                        model.setQueryTypeModel(condition);
+                        answer.putExtra("hotelKeyWordModel", model);
+                    }
+                    HotelQueryModel answerQuery = (HotelQueryModel) data.getSerializableExtra("queryModel");
+                    if (answerQuery != null && answerQuery.getCityId() != null && answerQuery.getCityId().matches("\\d+")) {
+                        answer.putExtra("cityId", Integer.parseInt(answerQuery.getCityId()));
+                    }
+                }
+                ((ZTBaseActivity) activity).onActivityResult(KEYWORD_REQUEST_CODE, resultCode, answer);
+            }
+        });
+    }
+
+    /** The native order detail page of the order. */
+    public static void openOrderDetail(Context context, String orderNumber) {
+        openOrderDetail(context, orderNumber, HotelOrderDetailActivity.OPEN_TYPE_BASE);
+    }
+
+    /** As openOrderDetail, saying where it is opened from ("from": OPEN_TYPE_FROM_HOME makes back open the hotel home). */
+    public static void openOrderDetail(Context context, String orderNumber, int from) {
+        Intent intent = new Intent(context, HotelOrderDetailActivity.class);
+        intent.putExtra("orderNumber", orderNumber);
+        intent.putExtra("from", from);
+        context.startActivity(intent);
+    }
+
+    /** How the order went ("state"). */
+    public static void openOrderProgress(Context context, HotelOrderStateChangeInfo stateChangeInfo) {
+        Intent intent = new Intent(context, HotelOrderProgressActivity.class);
+        intent.putExtra("state", stateChangeInfo);
+        context.startActivity(intent);
+    }
+
+    /** The hotel card of the home page. */
+    public static void openHotelHome(Context context, int openType) {
+        URIUtil.openURI(context, "/home/hotel");
+    }
+
+    /** Picks up to limit guests from the user's passengers, the names given already picked; the names come back as "result". */
+    public static void openPersonPicker(Activity activity, List<String> names, int limit, int requestCode) {
+        Intent intent = new Intent(activity, HotelPassengerSelectorActivity.class);
+        intent.putStringArrayListExtra("selected", names == null ? new ArrayList<String>() : new ArrayList<>(names));
+        intent.putExtra("limit", limit);
+        intent.putExtra("limitTip", "每间房只需填写1位入住人，最多" + limit + "位");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Picks the special requests of the order from those the hotel takes; they come back as "result" under REQUEST_CODE_805. */
+    public static void openRequirementPicker(Activity activity, List<HotelInputRequirementModel> requirements,
+                                             List<HotelInputRequirementItemModel> selected) {
+        Intent intent = new Intent(activity, HotelRequirementActivity.class);
+        intent.putExtra("requirement", requirements == null ? new ArrayList<HotelInputRequirementModel>() : new ArrayList<>(requirements));
+        intent.putExtra("selected", selected == null ? new ArrayList<HotelInputRequirementItemModel>() : new ArrayList<>(selected));
+        activity.startActivityForResult(intent, REQUEST_CODE_805);
+    }
+
+    /** The invoice form of an order (REQUEST_CODE_804) is not part of this program: nothing opens and the order goes without an invoice. */
+    public static void openInvoice(Activity activity, HotelInvoiceModel invoice) {
+    }
+
+    public static void openWebPage(Context context, String title, String url) {
+        openBrowserUrl(context, url, title);
     }
 }

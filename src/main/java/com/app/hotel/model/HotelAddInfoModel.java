@@ -15,6 +15,14 @@ public class HotelAddInfoModel implements Serializable {
     private String commentRemark;
     private String distanceRemark;
 
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public String getCommentRemark() {
+        return commentRemark;
+    }
+
     public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
     }

@@ -30,6 +30,7 @@ public class HotelModel implements Serializable {
     private HotelAddInfoModel hotelAddInfo;
     private String hotelStarType;
     private HotelPriceInfo priceInfo;
+    private boolean hourRoom;
 
     public String getAddress() {
         return address;
@@ -219,5 +220,39 @@ public class HotelModel implements Serializable {
 
     public void setHotelId(String hotelId) {
         this.hotelId = hotelId;
+    }
+
+    public String getBigLogo() {
+        return bigLogo;
+    }
+
+    public String getHotelStarType() {
+        return hotelStarType;
+    }
+
+    /** An hour room is booked for some hours of one day, not for nights. */
+    public boolean isHourRoom() {
+        return hourRoom;
+    }
+
+    public void setHourRoom(boolean hourRoom) {
+        this.hourRoom = hourRoom;
+    }
+
+    /** The comment count of the hotel's extra facts (0 without them); the same for the other comment facts. */
+    public int getCommentNum() {
+        return hotelAddInfo == null ? 0 : hotelAddInfo.getCommentNum();
+    }
+
+    public String getCommentRemark() {
+        return hotelAddInfo == null ? "" : hotelAddInfo.getCommentRemark();
+    }
+
+    public String getCommonScore() {
+        return hotelAddInfo == null ? "0" : hotelAddInfo.getCommonScore();
+    }
+
+    public String getDistanceRemak() {
+        return hotelAddInfo == null ? "" : hotelAddInfo.getDistanceRemark();
     }
 }

@@ -18,6 +18,8 @@ public class HotelOrderListModel implements Serializable {
     private String lastPayTime;
     private boolean priceInquirySuccess;
     private HourRoomInfo hourRoomInfo;
+    private boolean deleteFlag;
+    private String deleteDes;
 
     public String getOrderNumber() {
         return orderNumber;
@@ -160,5 +162,22 @@ public class HotelOrderListModel implements Serializable {
         public void setDuringTime(String duringTime) {
             this.duringTime = duringTime;
         }
+    }
+
+    /** Whether the user may delete the order; deleteDes says why not, or asks to confirm. */
+    public boolean isDeleteFlag() {
+        return deleteFlag;
+    }
+
+    public void setDeleteFlag(boolean deleteFlag) {
+        this.deleteFlag = deleteFlag;
+    }
+
+    public String getDeleteDes() {
+        return deleteDes;
+    }
+
+    public void setDeleteDes(String deleteDes) {
+        this.deleteDes = deleteDes;
     }
 }

@@ -1,7 +1,9 @@
 package com.app.hotel.model;
 
 import com.app.hotel.filter.HotelCommonFilterData;
+import com.zt.hotel.model.HotelQueryTypeModel;
 
+import java.util.ArrayList;
 import java.util.List;
 import com.app.base.utils.JsonTools;
 
@@ -37,6 +39,9 @@ public class HotelQueryModel implements Serializable {
 
     private boolean sameCityFlag;
     private HotelLocationInfo locationInfo;
+    private int orderBy;
+    private int desc;
+    private List<HotelQueryTypeModel> queryTypeModels;
 
     /** Drops the chosen filters (keyword, area, price...) of the query. */
     public void clearQueryHotelList() {
@@ -236,4 +241,62 @@ public class HotelQueryModel implements Serializable {
         this.fromPage = fromPage;
     }
 
+    /** The sort order of the list (0: recommended, 1: price, 2: score, 3: distance). */
+    public int getOrderBy() {
+        return orderBy;
+    }
+
+    public void setOrderBy(int orderBy) {
+        this.orderBy = orderBy;
+    }
+
+    /** 1: descending. */
+    public int getDesc() {
+        return desc;
+    }
+
+    public void setDesc(int desc) {
+        this.desc = desc;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public int getQueryBitMap() {
+        return queryBitMap;
+    }
+
+    /** The conditions of the query, at most one of each kind. */
+    public List<HotelQueryTypeModel> getQueryTypeModels() {
+        return queryTypeModels;
+    }
+
+    public void setQueryTypeModels(List<HotelQueryTypeModel> queryTypeModels) {
+        this.queryTypeModels = queryTypeModels;
+    }
+
+    /** Adds the condition in place of any of its kind. */
+    public void addQueryTypeModel(HotelQueryTypeModel model) {
+        if (model == null) {
+            return;
+        }
+        removeQueryTypeModel(model.getItemType());
+        if (queryTypeModels == null) {
+            queryTypeModels = new ArrayList<>();
+        }
+        queryTypeModels.add(model);
+    }
+
+    /** Drops the condition of this kind, if the query has one. */
+    public void removeQueryTypeModel(int itemType) {
+        if (queryTypeModels == null) {
+            return;
+        }
+        for (int i = queryTypeModels.size() - 1; i >= 0; i--) {
+            if (queryTypeModels.get(i).getItemType() == itemType) {
+                queryTypeModels.remove(i);
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.app.hotel.model;
 
+import com.zt.hotel.model.HotelFilterItemModel;
 import java.util.List;
 
 import java.io.Serializable;
@@ -13,6 +14,16 @@ public class HotelQueryResultModel implements Serializable {
     private List<HotelQueryResultFilterModel> filters;
     private List<HotelModel> hotelList;
     private String traceData;
+    private String cityId;
+    private String posrem;
+    private int keyWordType;
+    private int totalCount;
+    private int orderType;
+    private int orderDesc;
+    private double startPrice;
+    private double endPrice;
+    private String tipRemark;
+    private List<HotelFilterItemModel> lpFilterList;
 
     public List<HotelQueryResultFilterModel> getFilters() {
         return filters;
@@ -58,5 +69,89 @@ public class HotelQueryResultModel implements Serializable {
         public void setCustomConfigs(List<HotelQueryCustomConfigModel> customConfigs) {
             this.customConfigs = customConfigs;
         }
+    }
+
+    public void setHotelList(List<HotelModel> hotelList) {
+        this.hotelList = hotelList;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getPosrem() {
+        return posrem;
+    }
+
+    public void setPosrem(String posrem) {
+        this.posrem = posrem;
+    }
+
+    public int getKeyWordType() {
+        return keyWordType;
+    }
+
+    public void setKeyWordType(int keyWordType) {
+        this.keyWordType = keyWordType;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public int getOrderDesc() {
+        return orderDesc;
+    }
+
+    public void setOrderDesc(int orderDesc) {
+        this.orderDesc = orderDesc;
+    }
+
+    public double getStartPrice() {
+        return startPrice;
+    }
+
+    public void setStartPrice(double startPrice) {
+        this.startPrice = startPrice;
+    }
+
+    public double getEndPrice() {
+        return endPrice;
+    }
+
+    public void setEndPrice(double endPrice) {
+        this.endPrice = endPrice;
+    }
+
+    public String getTipRemark() {
+        return tipRemark;
+    }
+
+    public void setTipRemark(String tipRemark) {
+        this.tipRemark = tipRemark;
+    }
+
+    public List<HotelFilterItemModel> getLpFilterList() {
+        return lpFilterList;
+    }
+
+    public void setLpFilterList(List<HotelFilterItemModel> lpFilterList) {
+        this.lpFilterList = lpFilterList;
     }
 }

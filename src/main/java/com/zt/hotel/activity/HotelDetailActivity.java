@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.DateUtil;
+import com.app.base.ZTBaseActivity;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.DateUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.api.HotelDataService;
 import com.zt.hotel.adapter.HotelDetailTitleAdapterInfo;
@@ -22,12 +22,12 @@ import com.zt.hotel.adapter.HotelLoadingAdapter;
 import com.zt.hotel.adapter.HotelSectionAdapter;
 import com.zt.hotel.adapter.HotelRecommendAdapter;
 import com.zt.hotel.adapter.HotelRoomAdapter;
-import com.zt.hotel.helper.HotelNavigator;
-import com.zt.hotel.model.HotelDetailModel;
+import com.app.hotel.helper.HotelNavigator;
+import com.app.hotel.model.HotelDetailModel;
 import com.zt.hotel.model.HotelFilterItemModel;
-import com.zt.hotel.model.HotelModel;
-import com.zt.hotel.model.HotelQueryModel;
-import com.zt.hotel.model.HotelQueryResultModel;
+import com.app.hotel.model.HotelModel;
+import com.app.hotel.model.HotelQueryModel;
+import com.app.hotel.model.HotelQueryResultModel;
 import com.zt.hotel.model.HotelRoomDetailItemModel;
 import com.zt.hotel.model.HotelRoomModel;
 import com.zt.hotel.model.HotelRoomPictureGroup;
@@ -66,7 +66,7 @@ public class HotelDetailActivity extends ZTBaseActivity {
     private HotelRoomDetailItemModel selectedRoomItem;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_detail);
         setStatusBarForImageView(0, null);
@@ -355,7 +355,7 @@ public class HotelDetailActivity extends ZTBaseActivity {
     };
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (RESULT_OK == resultCode) {
             if (152 == requestCode) {
                 // 选择入住日期控件点击日志(确定)
@@ -485,12 +485,12 @@ public class HotelDetailActivity extends ZTBaseActivity {
     };
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320661159";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320661172";
     }
 }

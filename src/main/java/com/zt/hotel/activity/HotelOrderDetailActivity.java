@@ -14,33 +14,35 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zt.base.BasePayActivity;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.refresh.IOnLoadDataListener;
+import com.app.base.BasePayActivity;
+import com.app.base.business.TZError;
+import com.app.base.model.CommonPayType;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.refresh.IOnLoadDataListener;
 import com.zt.base.refresh.UIScrollRefreshSupportAbsListView;
-import com.zt.base.uc.IButtonClickListener;
-import com.zt.base.uc.OnSelectDialogListener;
-import com.zt.base.uc.ToastView;
-import com.zt.base.uc.UITitleBarView;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.PubFun;
+import com.app.base.uc.IButtonClickListener;
+import com.app.base.uc.OnSelectDialogListener;
+import com.app.base.uc.ToastView;
+import com.app.base.uc.UITitleBarView;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.PubFun;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.base.widget.EditLayout;
 import com.zt.hotel.R;
 import com.zt.hotel.api.HotelDataService;
-import com.zt.hotel.helper.HotelNavigator;
+import com.app.hotel.helper.HotelNavigator;
 import com.zt.hotel.dialog.HotelPriceDetailDialog;
 import com.zt.hotel.model.HotelInvoiceModel;
-import com.zt.hotel.model.HotelModel;
+import com.app.hotel.model.HotelModel;
 import com.zt.hotel.model.HotelOrderModel;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
@@ -77,7 +79,7 @@ public class HotelOrderDetailActivity extends BasePayActivity implements Adapter
     private HotelPriceDetailDialog priceDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_order_detail);
         setStatusBarColor(ThemeUtil.getAttrsColor(context, R.attr.main_color), 0);
@@ -85,7 +87,7 @@ public class HotelOrderDetailActivity extends BasePayActivity implements Adapter
         // orderNumber.
         readIntentExtras(getIntent());
         initTitleBar();
-        initContentView();
+        initContentLayout();
         // Started last, after the load listener and the hidden content view are attached to the
         // layout.
         refreshLayout.startRefresh();
@@ -127,7 +129,7 @@ public class HotelOrderDetailActivity extends BasePayActivity implements Adapter
         openActivityType = intent.getIntExtra("from", 0);
     }
 
-    private void initContentView() {
+    private void initContentLayout() {
         refreshLayout = (UIScrollRefreshSupportAbsListView) findViewById(R.id.hotel_order_detail_fresh_view);
         // Inflated without attaching; refreshLayout.setContentView below is what puts it on
         // screen.
@@ -633,36 +635,42 @@ public class HotelOrderDetailActivity extends BasePayActivity implements Adapter
     }
 
     @Override
-    protected Date getLastPayDate() {
+    public Date getLastPayDate() {
         // The last pay time is parsed with the pattern "yyyy-MM-dd HH:mm:ss".
         return DateUtil.StrToDate(orderModel.getLastPayTime(),"yyyy-MM-dd HH:mm:ss");
     }
 
     @Override
-    protected void refreshOrder() {
+    public void refreshOrder() {
         refreshOrderDelayed();
         // Posted with the tag "UPDATE_HOTEL_ORDER_LIST" so subscribers to that tag can reload
         // their order list.
         EventBus.getDefault().post(true, "UPDATE_HOTEL_ORDER_LIST");
     }
 
+    /** The ways the order can be paid, as the order says. */
     @Override
-    protected String getOrderNumber() {
+    public List<CommonPayType> getPayTypeList() {
+        return orderModel == null ? null : orderModel.getPayTypeList();
+    }
+
+    @Override
+    public String getOrderNumber() {
         return orderNumber;
     }
 
     @Override
-    protected String getOrderType() {
+    public String getOrderType() {
         return "H";
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320661163";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320661179";
     }
 

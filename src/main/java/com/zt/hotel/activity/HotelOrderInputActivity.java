@@ -20,33 +20,33 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.zhixingapp.jsc.BaseService;
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.helper.ZTSharePrefs;
+import com.app.jsc.BaseService;
+import com.app.base.ZTBaseActivity;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.ZTSharePrefs;
 import com.zt.base.model.KeyValueModel;
 import com.zt.base.model.ZTOrderPayInfo;
 import com.zt.base.model.coupon.CouponListModelV2;
 import com.zt.base.model.coupon.CouponModelV2;
-import com.zt.base.uc.ClearEditText;
-import com.zt.base.uc.IcoView;
-import com.zt.base.uc.OnSelectDialogListener;
-import com.zt.base.uc.UIBottomPopupView;
+import com.app.base.uc.ClearEditText;
+import com.app.base.uc.IcoView;
+import com.app.base.uc.OnSelectDialogListener;
+import com.app.base.uc.UIBottomPopupView;
 import com.zt.base.uc.WaringDialog;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.JsonTools;
-import com.zt.base.utils.PhonePickUtil;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.RegularUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.JsonTools;
+import com.app.base.utils.PhonePickUtil;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.RegularUtil;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.api.HotelDataService;
 import com.zt.hotel.adapter.HotelLatestTimeAdapter;
-import com.zt.hotel.helper.HotelNavigator;
+import com.app.hotel.helper.HotelNavigator;
 import com.zt.hotel.dialog.HotelPriceDetailDialog;
 import com.zt.hotel.dialog.HotelRoomCountDialog;
 import com.zt.hotel.dialog.HotelRoomInfoDialog;
@@ -58,12 +58,12 @@ import com.zt.hotel.model.HotelBookCheckRoomRate;
 import com.zt.hotel.model.HotelBookCheckRoomRateItem;
 import com.zt.hotel.model.HotelCreateOrderRequest;
 import com.zt.hotel.model.HotelCreateOrderResult;
-import com.zt.hotel.model.HotelDetailModel;
+import com.app.hotel.model.HotelDetailModel;
 import com.zt.hotel.model.HotelGuaranteeTypeModel;
 import com.zt.hotel.model.HotelInputRequirementItemModel;
 import com.zt.hotel.model.HotelInvoiceModel;
-import com.zt.hotel.model.HotelModel;
-import com.zt.hotel.model.HotelQueryModel;
+import com.app.hotel.model.HotelModel;
+import com.app.hotel.model.HotelQueryModel;
 import com.zt.hotel.model.HotelRoomBasicItemModel;
 import com.zt.hotel.model.HotelRoomDetailItemModel;
 
@@ -186,7 +186,7 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_order_input);
         this.setStatusBarColor(ThemeUtil.getAttrsColor(context, R.attr.main_color), 0);
@@ -1471,7 +1471,7 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only successful results are handled, and super runs for every result.
         if (resultCode == RESULT_OK) {
             if ((R.id.order_input_mobile_pick_phone & 0xFFFF) == requestCode) {
@@ -1511,12 +1511,12 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320661161";
     }
 
     @Override
-    protected String tyGeneratePageId(){
+    public String tyGeneratePageId(){
         return "10320661177";
     }
 

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zt.base.BusObjectHelp;
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.uc.IButtonClickListener;
+import com.app.base.ZTBaseActivity;
+import com.app.base.uc.IButtonClickListener;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.fragment.HotelOrderListFragment;
@@ -20,7 +20,7 @@ public class HotelOrderListActivity extends ZTBaseActivity {
 	
 	
     @Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hotel_order_list);
 		readIntentExtras(getIntent());
@@ -65,12 +65,12 @@ public class HotelOrderListActivity extends ZTBaseActivity {
 	}
     
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320661162";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320661178";
     }
 

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zt.base.ZTBaseActivity;
+import com.app.base.ZTBaseActivity;
 import com.zt.hotel.R;
 import com.zt.hotel.adapter.OrderProgressAdapter;
 import com.zt.hotel.model.HotelOrderStateChangeInfo;
@@ -26,7 +26,7 @@ public class HotelOrderProgressActivity extends ZTBaseActivity {
     private HotelOrderStateChangeInfo stateChangeInfo;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_order_progress);
 

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.api.impl.BaseApiImpl;
+import com.app.base.ZTBaseActivity;
+import com.app.base.api.impl.BaseApiImpl;
 import com.zt.base.api.impl.UserApiImpl;
-import com.zt.base.model.ApiReturnValue;
-import com.zt.base.model.PassengerModel;
-import com.zt.base.uc.IButtonClickListener;
-import com.zt.base.utils.AppViewUtil;
+import com.app.base.model.ApiReturnValue;
+import com.app.base.model.PassengerModel;
+import com.app.base.uc.IButtonClickListener;
+import com.app.base.utils.AppViewUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.adapter.PassengerSelectorAdapter;
 
@@ -37,7 +37,7 @@ public class HotelPassengerSelectorActivity extends ZTBaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_passenger_selector);
 

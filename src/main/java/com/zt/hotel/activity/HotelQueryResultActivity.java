@@ -9,22 +9,22 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.model.ApiReturnValue;
-import com.zt.base.refresh.IOnLoadDataListener;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.model.ApiReturnValue;
+import com.app.base.refresh.IOnLoadDataListener;
 import com.zt.base.refresh.UIListRefreshView;
-import com.zt.base.utils.AppUtil;
+import com.app.base.utils.AppUtil;
 import com.zt.base.utils.ThemeUtil;
-import com.zt.base.widget.coupon.CouponManager;
+import com.app.base.widget.coupon.CouponManager;
 import com.zt.base.widget.coupon.CouponViewHelper;
 import com.zt.hotel.R;
 import com.zt.hotel.adapter.HotelResultAdapter;
-import com.zt.hotel.helper.HotelNavigator;
+import com.app.hotel.helper.HotelNavigator;
 import com.zt.hotel.model.HotelFilterItemModel;
 import com.zt.hotel.model.HotelKeyWordModel;
-import com.zt.hotel.model.HotelModel;
-import com.zt.hotel.model.HotelQueryResultModel;
+import com.app.hotel.model.HotelModel;
+import com.app.hotel.model.HotelQueryResultModel;
 import com.zt.hotel.uc.HotelFilterBarView;
 import com.zt.hotel.uc.HotelTopFilterBarView;
 
@@ -53,7 +53,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
     private boolean scrollToTop = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_query_result);
 
@@ -68,7 +68,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
             bindResult(true);
         } else {
             resultListView.startRefresh();
-            if (queryModel.getCityId() != 0) {
+            if (!TextUtils.isEmpty(queryModel.getCityId())) {
                 loadLocationInfo(queryModel.getCityId(), queryModel.getDistrictId());
             }
         }
@@ -203,7 +203,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         }
 
         if (queryResult.getLpFilterList() != null && queryResult.getLpFilterList().size() > 0) {
-            topFilterBar.setFilterItems(queryResult.getLpFilterList(), filterItems);
+            topFilterBar.setFilterData(queryResult.getLpFilterList(), filterItems);
             topFilterBar.setVisibility(View.VISIBLE);
         } else {
             topFilterBar.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         }
 
         // Location info is fetched only while none is held and the server returned a city.
-        if (locationInfo == null && queryResult.getCityId() != 0) {
+        if (locationInfo == null && !TextUtils.isEmpty(queryResult.getCityId())) {
             loadLocationInfo(queryResult.getCityId(), queryModel.getDistrictId());
         }
 
@@ -317,7 +317,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -326,7 +326,7 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
                     int cityId = data.getIntExtra("cityId", 0);
                     // A cityId of 0 keeps the current city.
                     if (cityId != 0) {
-                        queryModel.setCityId(cityId);
+                        queryModel.setCityId(String.valueOf(cityId));
                     }
                     // The old keyword's type is removed before the new one is added, so at most
                     // one keyword condition stays. A null keyword simply clears it.
@@ -370,12 +370,12 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320661157";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320661170";
     }
 }

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.uc.IButtonClickListener;
-import com.zt.base.utils.AppViewUtil;
+import com.app.base.ZTBaseActivity;
+import com.app.base.config.ZTConfig;
+import com.app.base.uc.IButtonClickListener;
+import com.app.base.utils.AppViewUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.adapter.HotelRequirementAdapter;
 import com.zt.hotel.model.HotelInputRequirementItemModel;
@@ -35,7 +35,7 @@ public class HotelRequirementActivity extends ZTBaseActivity {
     private HotelRequirementAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acitivity_hotel_requirement);
 

@@ -16,19 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zt.base.callback.CustomBitmapLoader;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.uc.ToastView;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.ImageLoader;
-import com.zt.base.utils.UmengShareUtil;
+import com.app.base.callback.CustomBitmapLoader;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.uc.ToastView;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.ImageLoader;
+import com.app.base.utils.UmengEventUtil;
 import com.zt.hotel.R;
-import com.zt.hotel.helper.HotelNavigator;
+import com.app.hotel.helper.HotelNavigator;
 import com.zt.hotel.dialog.HotelGalleryDialog;
-import com.zt.hotel.model.HotelDetailModel;
-import com.zt.hotel.model.HotelModel;
-import com.zt.hotel.model.HotelQueryModel;
+import com.app.hotel.model.HotelDetailModel;
+import com.app.hotel.model.HotelModel;
+import com.app.hotel.model.HotelQueryModel;
 import com.zt.hotel.model.HotelRecommendTagModel;
 import com.zt.hotel.model.HotelRoomImageItemModel;
 import com.zt.hotel.model.HotelRoomPictureItem;
@@ -347,7 +347,7 @@ public class HotelDetailTitleAdapterInfo extends HotelBaseAdapter<HotelDetailMod
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.hotel_detail_item_title_image == id){
-            UmengShareUtil.addUmentEventWatch(v.getContext(),"JDD_tupian");
+            UmengEventUtil.addUmentEventWatch(v.getContext(),"JDD_tupian");
             // With no pictures, a toast is shown instead of the gallery.
             if(!roomImageList.isEmpty()) {
                 ensureGalleryDialog();
@@ -357,12 +357,12 @@ public class HotelDetailTitleAdapterInfo extends HotelBaseAdapter<HotelDetailMod
             return;
         }
         if(R.id.hotel_detail_item_title_address_layout == id){
-            UmengShareUtil.addUmentEventWatch(v.getContext(),"JDD_map");
+            UmengEventUtil.addUmentEventWatch(v.getContext(),"JDD_map");
             HotelNavigator.openMap(context, hotelModel);
             return;
         }
         if(R.id.hotel_detail_item_title_score_layout == id){//点评列表
-            UmengShareUtil.addUmentEventWatch(v.getContext(),"JDD_pinglun");
+            UmengEventUtil.addUmentEventWatch(v.getContext(),"JDD_pinglun");
             JSONObject jsonObject = new JSONObject();
             //hotel_info
             jsonObject.put("hotelId", data.getHotelId());
@@ -377,7 +377,7 @@ public class HotelDetailTitleAdapterInfo extends HotelBaseAdapter<HotelDetailMod
             jsonObject.put("checkInDate",checkInDate);
             jsonObject.put("checkOutDate",checkOutDate);
             BaseActivityHelper.switchWeexPageActivity(context,"file:///facility.js",jsonObject);
-            UmengShareUtil.addUmentEventWatch(v.getContext(),"JD_jdd");
+            UmengEventUtil.addUmentEventWatch(v.getContext(),"JD_jdd");
             return;
         }
 

@@ -12,24 +12,24 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.zt.base.BaseFragment;
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.Config;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.refresh.IOnLoadDataListener;
+import com.app.base.BaseFragment;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.Config;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.refresh.IOnLoadDataListener;
 import com.zt.base.refresh.UIListRefreshView;
-import com.zt.base.uc.OnSelectDialogListener;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.StringUtil;
+import com.app.base.uc.OnSelectDialogListener;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.StringUtil;
 import com.zt.hotel.R;
 import com.zt.hotel.activity.HotelOrderDetailActivity;
 import com.zt.hotel.adapter.HotelOrderListAdapter;
-import com.zt.hotel.helper.HotelNavigator;
-import com.zt.hotel.model.HotelOrderListModel;
-import com.zt.hotel.service.HotelDataService;
+import com.app.hotel.helper.HotelNavigator;
+import com.app.hotel.model.HotelOrderListModel;
+import com.zt.hotel.api.HotelDataService;
 
 import ctrip.business.login.CTLoginManager;
 

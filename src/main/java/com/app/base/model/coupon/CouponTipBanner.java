@@ -16,6 +16,7 @@ public class CouponTipBanner implements Serializable {
     private String jumpUrl;
     private String rightTitle;
     private List<String> tagList;
+    private int type;
 
     public String getAction() {
         return action;
@@ -43,5 +44,14 @@ public class CouponTipBanner implements Serializable {
 
     public List<String> getTagList() {
         return tagList;
+    }
+
+    /** The kind of banner (1: a member banner, whose showing and taps are counted). */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

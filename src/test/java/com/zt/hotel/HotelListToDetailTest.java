@@ -1,0 +1,92 @@
+package com.zt.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.app.hotel.model.HotelAddInfoModel;
+import com.app.hotel.model.HotelModel;
+import com.app.hotel.model.HotelQueryModel;
+import com.app.hotel.model.HotelQueryResultModel;
+import com.app.main.Started;
+import com.zt.base.refresh.UIListRefreshView;
+import com.zt.hotel.activity.HotelDetailActivity;
+import com.zt.hotel.activity.HotelQueryResultActivity;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older native hotel list, opened with a query and a result at hand, shows its hotels; a tap
+ * on one opens that hotel's detail page, which shows the hotel and the stay; with no server its
+ * rooms end in the retry row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelListToDetailTest {
+
+    @Test
+    public void aHotelOfTheListOpensItsDetail() {
+        HotelQueryModel query = new HotelQueryModel();
+        query.setCityName("上海");
+        query.setCheckInDate("2030-05-10");
+        query.setCheckOutDate("2030-05-12");
+        HotelQueryResultModel result = new HotelQueryResultModel();
+        result.setHotelList(Arrays.asList(hotel("101", "外滩江景酒店"), hotel("102", "虹桥机场酒店")));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelQueryResultActivity.class)
+                .putExtra("hotelQueryModel", query).putExtra("queryResult", result);
+        HotelQueryResultActivity list = Robolectric.buildActivity(HotelQueryResultActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView rows = ((UIListRefreshView) list.findViewById(R.id.resultListView)).getRefreshListView();
+        assertNotNull(Started.withText(rows, "外滩江景酒店"));
+        View second = Started.withText(rows, "虹桥机场酒店");
+        while (second.getParent() != rows) {
+            second = (View) second.getParent();
+        }
+        rows.performItemClick(second, rows.getPositionForView(second), 0);
+
+        Intent next = Started.nextStarted(list);
+        assertEquals(HotelDetailActivity.class.getName(), next.getComponent().getClassName());
+        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = detail.getWindow().getDecorView();
+        assertNotNull(Started.withText(page, "虹桥机场酒店"));
+        assertNotNull(Started.withText(page, "虹桥路1号"));
+        assertNotNull(Started.withText(page, "共2晚"));
+        assertEquals("4.6分", ((TextView) page.findViewById(R.id.hotel_detail_item_title_score)).getText().toString());
+
+        // The second row of the list stands for the rooms while they load, and says when they failed.
+        ExpandableListView roomList = detail.findViewById(R.id.hotel_detail_expandable_list_view);
+        View rooms = roomList.getExpandableListAdapter().getGroupView(1, false, null, roomList);
+        for (int wait = 0; wait < 100 && Started.withText(rooms, "房型加载失败，点击重试") == null; wait++) {
+            SystemClock.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            rooms = roomList.getExpandableListAdapter().getGroupView(1, false, null, roomList);
+        }
+        assertNotNull(Started.withText(rooms, "房型加载失败，点击重试"));
+    }
+
+    private static HotelModel hotel(String id, String name) {
+        HotelModel hotel = new HotelModel();
+        hotel.setHotelId(id);
+        hotel.setName(name);
+        hotel.setAddress("虹桥路1号");
+        hotel.setZone("长宁区");
+        hotel.setCommonTagList(Arrays.asList("干净", "安静"));
+        HotelAddInfoModel info = new HotelAddInfoModel();
+        info.setCommonScore("4.6");
+        info.setCommentNum(120);
+        hotel.setHotelAddInfo(info);
+        return hotel;
+    }
+}
