@@ -115,14 +115,6 @@ public class BaseActivity extends CtripBaseActivity {
         UBTLogUtil.logPageView(AppUtil.isZXApp() ? zxPageId : tyPageId, null);
     }
 
-    /** Logs an order placed on the page: its number, under the page id of the running build. */
-    public void logOrder(String orderNumber, String zxPageId, String tyPageId) {
-        Map<String, Object> data = new HashMap<>();
-        data.put("orderNumber", orderNumber);
-        data.put("pageId", AppUtil.isZXApp() ? zxPageId : tyPageId);
-        ZTUBTLogUtil.logTrace("order_submit", data);
-    }
-
     /** Page view under this page's own id. */
     public void actionLogPage() {
         UBTLogUtil.logPageView(generatePageId(), null);
