@@ -15,14 +15,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ctrip.android.adlib.http.base.VolleyError;
+import ctrip.foundation.storage.CTKVStorage;
 
 /**
- * Posts the ad requests as JSON and reads JSON answers. Requests go to the ad server address
- * (serverAddress, 127.0.0.1 unless set): the scheme and host of the url the caller gives are
- * replaced by it, the path is kept. Answers are delivered on the main thread.
+ * Posts the ad requests as JSON and reads JSON answers. Requests go to the ad server address, a
+ * setting kept in storage (SystemParams / ad_service_base_url, this machine unless set): the
+ * scheme and host of the url the caller gives are replaced by it, the path is kept. Answers are
+ * delivered on the main thread.
  */
 public class ADHttpClient {
-    public static String serverAddress = "http://127.0.0.1";
+    private static final String DEFAULT_SERVER_ADDRESS = "http://127.0.0.1:8081";
 
     private static final ADHttpClient INSTANCE = new ADHttpClient();
     private static final int TIMEOUT_MS = 10000;
@@ -46,10 +48,12 @@ public class ADHttpClient {
         });
     }
 
+    private static String getServerAddress() {
+        return CTKVStorage.getInstance().getString("SystemParams", "ad_service_base_url", DEFAULT_SERVER_ADDRESS);
+    }
+
     private static String toServerUrl(String url) throws Exception {
-        URL original = new URL(url);
-        String file = original.getFile();
-        return serverAddress + file;
+        return new URL(new URL(getServerAddress()), new URL(url).getFile()).toString();
     }
 
     private static JSONObject post(String url, JSONObject body) throws Exception {

@@ -40,6 +40,11 @@ public class TripAdSdkBannerConfig extends TripAdSdkConfig {
     public static class Builder {
         private final TripAdSdkBannerConfig config = new TripAdSdkBannerConfig();
 
+        public Builder setImpId(String impId) {
+            config.impId = impId;
+            return this;
+        }
+
         public TripAdSdkBannerConfig build() {
             return config;
         }
