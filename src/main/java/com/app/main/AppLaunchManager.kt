@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.MessageQueue
 import app.lifecycle.ActivityLifecycleDispatcher
 import com.app.base.BaseApplication
+import com.app.base.fix.AppFixManager
 import com.app.base.initV2.ZTTaskProxy
 import com.app.base.utils.ZTTick
 import com.app.debug.floatmanager.DebugFloatManager
@@ -137,6 +138,7 @@ object AppLaunchManager {
             return
         }
         AppMethodBeat.i(149276)
+        AppFixManager.onLaunchBegin()
         val isMainProcess = AppInfoUtil.isMainProcess(app)
         // Each ZTTick start/end pair brackets one launch call. The base rocket's timing ends
         // before the middle rocket's launch begins, and base is always launched before middle.
@@ -192,6 +194,7 @@ object AppLaunchManager {
         // This is the only launch in this file that passes false as the last argument. The base,
         // middle and fix launches all pass true.
         TaskRocketLauncher.launch(filterTasksForProcess(tailTasks, isMainProcess), "AppTailRocket", false)
+        AppFixManager.onLaunchFinished()
         AppMethodBeat.o(149304)
     }
 
