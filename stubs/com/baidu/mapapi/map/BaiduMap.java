@@ -44,6 +44,10 @@ public class BaiduMap {
         return uiSettings;
     }
 
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+
     public MapStatus getMapStatus() {
         return mapStatus;
     }

@@ -39,4 +39,8 @@ public class CtripMapMarkerModel implements Serializable {
      */
     public String mIconName;
     public String mTitle;
+    /**
+     * Counted among the markers on screen.
+     */
+    public boolean countFlag = true;
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.PolylineOptions;
@@ -19,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ctrip.android.map.baidu.CBaiduMapView;
 import ctrip.android.map.model.MapType;
 
 /**
@@ -28,7 +28,7 @@ import ctrip.android.map.model.MapType;
 public class CtripUnitedMapView extends FrameLayout {
 
     private final MapType mapType;
-    private final MapView mapView;
+    private final CBaiduMapView mapView;
     private final BaiduMap baiduMap;
     private final List<Overlay> markers = new ArrayList<>();
     private final List<Overlay> polylines = new ArrayList<>();
@@ -39,8 +39,8 @@ public class CtripUnitedMapView extends FrameLayout {
     public CtripUnitedMapView(Context context, MapType mapType, CMapProps props) {
         super(context);
         this.mapType = mapType;
-        mapView = new MapView(context);
-        baiduMap = mapView.getMap();
+        mapView = new CBaiduMapView(context);
+        baiduMap = mapView.getBaiduMap();
         addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (props != null) {
             baiduMap.setMaxAndMinZoomLevel((float) props.getMaxZoomLevel(), (float) props.getMinZoomLevel());
@@ -62,8 +62,13 @@ public class CtripUnitedMapView extends FrameLayout {
         return mapType;
     }
 
+    /** The map view it draws on. */
+    public View getMapView() {
+        return mapView;
+    }
+
     public void enableMapScaleControl(boolean enable) {
-        mapView.showScaleControl(enable);
+        mapView.getMapView().showScaleControl(enable);
     }
 
     public void setCompassEnable(boolean enable) {
@@ -158,6 +163,17 @@ public class CtripUnitedMapView extends FrameLayout {
             span.add(end);
             zoomToSpanWithPadding(span, null, false);
         }
+    }
+
+    /** The point half way between two points on the screen, or null without both. */
+    public CtripMapLatLng getMidLatlng(CtripMapLatLng start, CtripMapLatLng end) {
+        if (start == null || end == null) {
+            return null;
+        }
+        android.graphics.Point a = baiduMap.getProjection().toScreenLocation(start.convertBD02LatLng());
+        android.graphics.Point b = baiduMap.getProjection().toScreenLocation(end.convertBD02LatLng());
+        LatLng mid = baiduMap.getProjection().fromScreenLocation(new android.graphics.Point((a.x + b.x) / 2, (a.y + b.y) / 2));
+        return new CtripMapLatLng(ctrip.geo.convert.GeoType.BD09, mid.latitude, mid.longitude);
     }
 
     public void clearAllPolyLineForProxyView() {
