@@ -15,6 +15,10 @@ public class BaiduMap {
     private OnMapLoadedCallback onMapLoadedCallback;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
+    private OnMapStatusChangeListener onMapStatusChangeListener;
+    private InfoWindow infoWindow;
+    private boolean showMapPoi = true;
+    private boolean buildingsEnabled = true;
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
     private MyLocationConfiguration myLocationConfiguration;
@@ -36,6 +40,14 @@ public class BaiduMap {
         void onMapPoiClick(MapPoi poi);
     }
 
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
     public interface OnMapRenderCallback {
         void onMapRenderFinished();
     }
@@ -53,8 +65,14 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
+        if (onMapStatusChangeListener != null) {
+            onMapStatusChangeListener.onMapStatusChangeStart(mapStatus);
+        }
         MapStatus next = update.applyTo(mapStatus);
-        mapStatus = new MapStatus(next.target, Math.max(minZoomLevel, Math.min(maxZoomLevel, next.zoom)));
+        mapStatus = new MapStatus(next.target, Math.max(minZoomLevel, Math.min(maxZoomLevel, next.zoom)), next.overlook);
+        if (onMapStatusChangeListener != null) {
+            onMapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
+        }
     }
 
     public void animateMapStatus(MapStatusUpdate update, int durationMs) {
@@ -88,8 +106,28 @@ public class BaiduMap {
         onMarkerClickListener = listener;
     }
 
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        onMapStatusChangeListener = listener;
+    }
+
+    public void showInfoWindow(InfoWindow window) {
+        infoWindow = window;
+    }
+
+    public void hideInfoWindow() {
+        infoWindow = null;
+    }
+
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
+    }
+
+    public void showMapPoi(boolean show) {
+        showMapPoi = show;
+    }
+
+    public void setBuildingsEnabled(boolean enabled) {
+        buildingsEnabled = enabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -7,6 +7,7 @@ public final class MapStatusUpdate {
     private final LatLng target;
     private final Float zoom;
     private final float zoomBy;
+    private MapStatus status;
 
     MapStatusUpdate(LatLng target, Float zoom, float zoomBy) {
         this.target = target;
@@ -14,8 +15,16 @@ public final class MapStatusUpdate {
         this.zoomBy = zoomBy;
     }
 
+    MapStatusUpdate(MapStatus status) {
+        this(null, null, 0);
+        this.status = status;
+    }
+
     MapStatus applyTo(MapStatus status) {
+        if (this.status != null) {
+            return this.status;
+        }
         float newZoom = zoom != null ? zoom : status.zoom + zoomBy;
-        return new MapStatus(target != null ? target : status.target, newZoom);
+        return new MapStatus(target != null ? target : status.target, newZoom, status.overlook);
     }
 }

@@ -24,6 +24,14 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(null, zoom, 0);
     }
 
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+
+    public static MapStatusUpdate zoomIn() {
+        return new MapStatusUpdate(null, null, 1);
+    }
+
     public static MapStatusUpdate zoomOut() {
         return new MapStatusUpdate(null, null, -1);
     }

@@ -98,6 +98,20 @@ public class CTLocationUtil {
         return coordinate;
     }
 
+    /**
+     * A Baidu location fix, in the datum it was asked for (GCJ02, WGS84; BD09 has no type here).
+     */
+    public static CTCoordinate2D getCoordinateFromLocation(com.baidu.location.BDLocation location) {
+        if (location == null) {
+            return null;
+        }
+        CTCoordinate2D coordinate = new CTCoordinate2D(location.getLongitude(), location.getLatitude());
+        coordinate.coordinateType = "gcj02".equalsIgnoreCase(location.getCoorType()) ? CTCoordinateType.GCJ02
+                : "wgs84".equalsIgnoreCase(location.getCoorType()) ? CTCoordinateType.WGS84 : CTCoordinateType.UNKNOWN;
+        coordinate.countryType = isDemosticLocation(coordinate) ? CTCountryType.DOMESTIC : CTCountryType.OVERSEA;
+        return coordinate;
+    }
+
     public static boolean isValidLocation(CTCoordinate2D coordinate) {
         return coordinate != null && coordinate.latitude >= -90 && coordinate.latitude <= 90
                 && coordinate.longitude >= -180 && coordinate.longitude <= 180

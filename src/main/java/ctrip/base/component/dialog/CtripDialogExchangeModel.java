@@ -74,6 +74,14 @@ public class CtripDialogExchangeModel implements Serializable {
             return this;
         }
 
+        /**
+         * The button of a single-button dialog, shown as its positive button.
+         */
+        public CtripDialogExchangeModelBuilder setSingleText(String singleText) {
+            this.postiveText = singleText;
+            return this;
+        }
+
         public CtripDialogExchangeModelBuilder setNegativeText(String negativeText) {
             this.negativeText = negativeText;
             return this;
