@@ -276,7 +276,7 @@ public class CtripARMapActivity extends CtripBaiduMapBaseActivity implements BDL
         mARRefresh.setOnClickListener(this);
 
         mOrientationListener.setOrientationListener(this);
-        mAddAnim = AnimationUtils.loadAnimation(CtripARMapActivity.this, 2130772019);
+        mAddAnim = AnimationUtils.loadAnimation(CtripARMapActivity.this, R.anim.ar_map_add);
 
         Intent createIntent = getIntent();
         if (null != createIntent) {
