@@ -115,6 +115,35 @@ public class ZTConfig extends Config {
         return map;
     }
 
+    /**
+     * The coded choices of the config of this name (a JSON list of name and code), else the railway's ticket
+     * types ("tickTypes") or identity document types ("cardTypes").
+     */
+    public static com.zt.base.model.NoteList getNoteList(String name) {
+        com.zt.base.model.NoteList notes = new com.zt.base.model.NoteList();
+        java.util.List<com.app.base.model.Note> configured = com.app.base.utils.JsonTools.getBeanList(getString(name),
+                com.app.base.model.Note.class);
+        if (configured != null && !configured.isEmpty()) {
+            notes.addAll(configured);
+            return notes;
+        }
+        String[] defaults = "tickTypes".equals(name) ? new String[]{"1", "成人票", "2", "儿童票", "3", "学生票", "4", "残军票"}
+                : "cardTypes".equals(name) ? new String[]{"1", "二代身份证", "C", "港澳通行证", "G", "台湾通行证", "B", "护照"}
+                : new String[0];
+        for (int i = 0; i < defaults.length; i += 2) {
+            com.app.base.model.Note note = new com.app.base.model.Note();
+            note.setCode(defaults[i]);
+            note.setName(defaults[i + 1]);
+            notes.add(note);
+        }
+        return notes;
+    }
+
+    /** The most passengers a 12306 order takes (config "t6_order_max_passenger", else 5). */
+    public static int getT6OrderMaxPassengerCount() {
+        return getInt("t6_order_max_passenger", 5);
+    }
+
     public static String getString(String name) {
         return getString(name, "");
     }

@@ -10,10 +10,12 @@ import com.app.base.AppException;
 import com.app.base.model.CityModel;
 import com.app.base.model.FlightAirportModel;
 import com.app.base.model.OftenLineModel;
+import com.app.base.model.Passenger;
 import com.app.base.model.Station;
 import com.app.base.model.TrainStationGroup;
 import com.app.base.model.flight.FlightSearchHistoryModel;
 import com.app.base.model.hotel.HotelCityModel;
+import com.app.base.utils.JsonTools;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,7 +37,7 @@ import ctrip.common.MainApplication;
 public class TrainDBUtil extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "zt_business.db";
-    private static final int DB_VERSION = 5;
+    private static final int DB_VERSION = 6;
     /** How many stations or cities of one kind the common list keeps, newest first. */
     private static final int COMMON_LIMIT = 6;
     /** How many searches of one kind the search history keeps, newest first. */
@@ -92,6 +94,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE flight_search_his (depart_name TEXT, depart_code TEXT, arrive_name TEXT, arrive_code TEXT, depart_date TEXT, return_date TEXT, time INTEGER, PRIMARY KEY (depart_name, arrive_name))");
         db.execSQL("CREATE TABLE notify (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT, content TEXT, read_flag TEXT, time INTEGER)");
         db.execSQL("CREATE TABLE update_time (data_key TEXT PRIMARY KEY, time TEXT)");
+        db.execSQL("CREATE TABLE t6_passenger (login TEXT PRIMARY KEY, passengers TEXT)");
         seedStations(db);
         seedFlightCities(db);
         seedBusCities(db);
@@ -154,7 +157,7 @@ public class TrainDBUtil extends SQLiteOpenHelper {
     /** Every table holds what the server sends again or what the user does next: start afresh. */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{"train_station", "flight_city", "bus_city", "hotel_city", "common_city", "search_his", "flight_search_his", "notify", "update_time"}) {
+        for (String table : new String[]{"train_station", "flight_city", "bus_city", "hotel_city", "common_city", "search_his", "flight_search_his", "notify", "update_time", "t6_passenger"}) {
             db.execSQL("DROP TABLE IF EXISTS " + table);
         }
         onCreate(db);
@@ -171,6 +174,14 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         values.put("data_key", key);
         values.put("time", time);
         db.insertWithOnConflict("update_time", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Keeps the 12306 account's passengers (as JSON) under its login, in place of those kept before. */
+    public void saveT6Passenger(List<Passenger> passengers, String login) {
+        ContentValues values = new ContentValues();
+        values.put("login", login);
+        values.put("passengers", JsonTools.getJsonString(passengers));
+        getWritableDatabase().insertWithOnConflict("t6_passenger", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

@@ -60,6 +60,33 @@ public class AppViewUtil {
         }
     }
 
+    /** A SwipeLayout listener with empty methods; override the ones needed. */
+    public static class BaseSwipeListener implements com.app.base.uc.SwipeLayout.SwipeListener {
+        @Override
+        public void onStartOpen(com.app.base.uc.SwipeLayout layout) {
+        }
+
+        @Override
+        public void onOpen(com.app.base.uc.SwipeLayout layout) {
+        }
+
+        @Override
+        public void onStartClose(com.app.base.uc.SwipeLayout layout) {
+        }
+
+        @Override
+        public void onClose(com.app.base.uc.SwipeLayout layout) {
+        }
+
+        @Override
+        public void onUpdate(com.app.base.uc.SwipeLayout layout, int leftOffset, int topOffset) {
+        }
+
+        @Override
+        public void onHandRelease(com.app.base.uc.SwipeLayout layout, float xvel, float yvel) {
+        }
+    }
+
     private static Context context() {
         return FoundationContextHolder.getContext();
     }

@@ -116,7 +116,7 @@ public class TrainBookActivity extends ZTBaseActivity {
     private int originalQueryType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addUmentEventWatch("TD");
         setContentView(R.layout.activity_train_book);
@@ -627,7 +627,7 @@ public class TrainBookActivity extends ZTBaseActivity {
                 if (result != null) {
                     // A clone takes the returned passengers so this screen's query keeps its own
                     // passenger list.
-                    TrainQuery tq = query.clone();
+                    TrainQuery tq = query.clone_2();
                     tq.setPassengers(result.getPassengers());
 
                     TrainNavigator.openOrderInput(TrainBookActivity.this, tq, train,
@@ -1066,7 +1066,7 @@ public class TrainBookActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (seatAdapter != null) {
             // Collapses expanded rows so none is still open when the screen returns.
@@ -1214,7 +1214,7 @@ public class TrainBookActivity extends ZTBaseActivity {
             monitor.setOrder(order);
             monitor.setTickets(tickets);
 
-            TrainQuery tempTq = query.clone();
+            TrainQuery tempTq = query.clone_2();
             tempTq.setQueryType(8);
             tempTq.setResign(true);
             monitor.setTq(tempTq);
@@ -1347,12 +1347,12 @@ public class TrainBookActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660187";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660210";
     }
 }

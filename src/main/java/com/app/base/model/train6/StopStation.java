@@ -12,6 +12,7 @@ public class StopStation implements Serializable {
     private String arriveTime;
     private String startTime;
     private String stopoverTime;
+    private String code;
 
     public String getStationNo() {
         return stationNo;
@@ -51,5 +52,14 @@ public class StopStation implements Serializable {
 
     public void setStopoverTime(String stopoverTime) {
         this.stopoverTime = stopoverTime;
+    }
+
+    /** The station's telegraph code. */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

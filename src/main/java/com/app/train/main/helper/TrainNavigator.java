@@ -33,7 +33,11 @@ import com.app.train.main.activity.TrafficStationSelectActivity;
 import com.app.train.main.activity.TrainQueryByNumberActivity;
 import com.app.train.main.activity.TrainStationIndoorMap;
 import com.app.train.main.model.QuerySummaryTag;
+import com.zt.base.model.ServicePackageModel;
+import com.zt.base.model.train6.ChooseModel;
 import com.zt.base.model.train6.Seat;
+import com.zt.train.activity.TBOrderInputActivity;
+import com.zt.train6.model.BookTypeX;
 import com.zt.train6.model.Monitor;
 import com.zt.train6.model.ServicePayResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -659,5 +663,105 @@ public class TrainNavigator {
         monitor.setTq(query);
         monitor.setResign(resign);
         goMonitor(context, monitor);
+    }
+
+    /**
+     * The older 12306 order form (TBOrderInputActivity) for the seat of the train, with these passengers (null:
+     * the query's, else the last booked).
+     */
+    public static void openPassengerOrderInput(Activity activity, Train train, TrainQuery query, Seat seat,
+                                               ArrayList<Passenger> passengers, boolean showCaptcha, ChooseModel chooseModel) {
+        Intent intent = new Intent(activity, TBOrderInputActivity.class);
+        intent.putExtra("train", train);
+        intent.putExtra("cq", query);
+        intent.putExtra("seat", seat);
+        intent.putExtra("passengers", passengers);
+        activity.startActivity(intent);
+    }
+
+    /** The order form for the seat: the older 12306 order form with the query's passengers. */
+    public static void openOrderInput(Activity activity, TrainQuery query, Train train, Seat seat, boolean showCaptcha,
+                                      ChooseModel chooseModel) {
+        openPassengerOrderInput(activity, train, query, seat, null, showCaptcha, chooseModel);
+    }
+
+    /** The order form rebooking onto the seat of the train: the older 12306 order form with the order's passengers. */
+    public static void openResignOrderInput(Activity activity, Train train, TrainQuery query, Seat seat,
+                                            ArrayList<Passenger> passengers, boolean showCaptcha, ChooseModel chooseModel) {
+        openPassengerOrderInput(activity, train, query, seat, passengers, showCaptcha, chooseModel);
+    }
+
+    /**
+     * The booking type's page: "ZL" books through the 12306 account on the older order form; the agency's
+     * booking ("DG") is the program's booking page.
+     */
+    public static void openBookTypePage(Activity activity, TrainQuery query, Train train, Seat seat, BookTypeX bookType,
+                                        String type) {
+        if ("ZL".equals(type)) {
+            openOrderInput(activity, query, train, seat, false, null);
+        } else {
+            openTrainBook(activity, train, query);
+        }
+    }
+
+    /** An order with service packages (delivered tickets, chosen places): booked on the program's booking page. */
+    public static void openServiceOrder(Context context, TrainQuery query, Train train, Seat seat, ServicePackageModel pack) {
+        if (context instanceof Activity) {
+            openTrainBook((Activity) context, train, query);
+        }
+    }
+
+    public static void openTailorOrder(Context context, TrainQuery query, Train train, Seat seat, ServicePackageModel pack) {
+        openServiceOrder(context, query, train, seat, pack);
+    }
+
+    /** The service order's first-time guide, then the order: as openServiceOrder. */
+    public static void openServiceOrderGuide(Activity activity, TrainQuery query, Train train, Seat seat,
+                                             ServicePackageModel pack, int type) {
+        openServiceOrder(activity, query, train, seat, pack);
+    }
+
+    /** A ticket to a nearer stop, the rest paid on board: booked on the program's booking page. */
+    public static void openRepairTicket(Activity activity, TrainQuery query, Train train, ArrayList<StopStation> stopStations) {
+        openTrainBook(activity, train, query);
+    }
+
+    /** The grab-ticket service for the seat (null: any) of the train: as goCloudRob. */
+    public static void openRobService(Activity activity, TrainQuery query, Train train, Seat seat, boolean resign) {
+        goCloudRob(activity, query, train, seat, resign);
+    }
+
+    public static void openCloudRob(Activity activity, TrainQuery query, Train train, Seat seat, boolean resign) {
+        goCloudRob(activity, query, train, seat, resign);
+    }
+
+    /** The monitor to edit before it starts (from: the page asking): as goMonitor. */
+    public static void openMonitorEdit(Activity activity, Monitor monitor, boolean resign, String from) {
+        goMonitor(activity, monitor, true);
+    }
+
+    /** A placed order to pay: the program's order page of its number, where it is paid. */
+    public static void openOrderPay(Activity activity, Order order) {
+        openOrderDetail(activity, false, order.getOrderNumber(), 0);
+    }
+
+    public static void openOrderPayForResult(Activity activity, Order order, int requestCode) {
+        openOrderPay(activity, order);
+    }
+
+    /** The 12306 account's sign-in (the program's page) for the order form's passengers. */
+    public static void openLogin12306(Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            openLogin(fragment.getActivity());
+        }
+    }
+
+    /** The 12306 account's passengers to choose from: the account's page in the program, where they are kept. */
+    public static void openPassengerSelect(Activity activity, ArrayList<Passenger> passengers) {
+        openAccountManagement(activity);
+    }
+
+    public static void openPassengerList(Activity activity, Passenger passenger, String orderType) {
+        openAccountManagement(activity);
     }
 }
