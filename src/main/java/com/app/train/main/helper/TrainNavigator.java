@@ -751,9 +751,7 @@ public class TrainNavigator {
 
     /** The 12306 account's sign-in (the program's page) for the order form's passengers. */
     public static void openLogin12306(Fragment fragment) {
-        if (fragment.getActivity() != null) {
-            openLogin(fragment.getActivity());
-        }
+        openLogin(fragment.getActivity());
     }
 
     /** The 12306 account's passengers to choose from: the account's page in the program, where they are kept. */
