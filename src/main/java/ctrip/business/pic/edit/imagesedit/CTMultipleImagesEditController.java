@@ -343,7 +343,7 @@ public class CTMultipleImagesEditController {
      */
     private static boolean needRefreshFilter(CTImageFilterModel oldModel, CTImageFilterModel newModel) {
         if (oldModel != null && newModel != null) {
-            if (oldModel.emptyFilterState() && oldModel.emptyFilterState()) {
+            if (oldModel.emptyFilterState() && newModel.emptyFilterState()) {
                 return false;
             }
             if (oldModel.getFilterName() == null || (!oldModel.getFilterName().equals(newModel.getFilterName())) || newModel.getStrength() != oldModel.getStrength()) {

@@ -1,0 +1,86 @@
+package ctrip.business.pic.edit.imagesedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.app.main.R;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditConfig;
+import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditImageModel;
+import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditResult;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The multi-image edit page, opened by its manager with a picture: a filter picked in the filter dialog is applied on done and the edited picture comes back, cut to the page's aspect bound. */
+@RunWith(RobolectricTestRunner.class)
+public class CTMultipleImagesEditTest {
+
+    @Test
+    public void handsBackTheFilteredPicture() throws Exception {
+        MainActivity activity = Started.agreed();
+        Bitmap source = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 40; y++) {
+                source.setPixel(x, y, x < 30 ? Color.RED : Color.BLUE);
+            }
+        }
+        File picture = new File(activity.getCacheDir(), "trip.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CTMultipleImagesEditImageModel image = new CTMultipleImagesEditImageModel();
+        image.setImagePath(picture.getAbsolutePath());
+        ArrayList<CTMultipleImagesEditImageModel> images = new ArrayList<>();
+        images.add(image);
+        CTMultipleImagesEditConfig config = new CTMultipleImagesEditConfig();
+        config.setMaxAspectRatio(1f);
+        List<CTMultipleImagesEditResult> results = new ArrayList<>();
+
+        CTMultipleImagesEditManager.openMultipleImagesEdit(activity, images, config, results::add);
+        Intent opened = Started.nextStarted(activity);
+        CTMultipleImagesEditActivity page = Robolectric.buildActivity(CTMultipleImagesEditActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", ((TextView) page.findViewById(R.id.multiple_images_edit_index)).getText().toString());
+        page.findViewById(R.id.multiple_images_edit_filter).performClick();
+        Dialog filterDialog = ShadowDialog.getLatestDialog();
+        View panel = filterDialog.getWindow().getDecorView();
+        Started.withText(panel, "风光").performClick();
+        Started.withText(panel, "完成").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.multiple_images_edit_done).performClick();
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, results.size());
+        List<CTMultipleImagesEditImageModel> edited = results.get(0).getImages();
+        assertEquals(1, edited.size());
+        assertEquals("nature", edited.get(0).getFilter().getFilterName());
+        assertNotEquals(picture.getAbsolutePath(), edited.get(0).getEditPath());
+        Bitmap result = BitmapFactory.decodeFile(edited.get(0).getEditPath());
+        assertEquals(40, result.getWidth());
+        assertEquals(40, result.getHeight());
+        assertTrue(Color.red(result.getPixel(5, 20)) > 200 && Color.blue(result.getPixel(5, 20)) < 60);
+        assertTrue(Color.blue(result.getPixel(35, 20)) > 200 && Color.red(result.getPixel(35, 20)) < 60);
+        assertTrue(page.isFinishing());
+    }
+}
