@@ -3,6 +3,8 @@ package ctrip.base.ui.videoeditorv2.util;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.base.ui.videoeditorv2.callback.CTMultipleVideoEditorResultCallbackModel;
+import ctrip.base.ui.videoeditorv2.player.EditorPlayerVideoMetaInfo;
 import ctrip.foundation.util.UBTLogUtil;
 
 /**
@@ -31,5 +33,30 @@ public class MultipleVideoEditorLogUtil {
         map.put("coverPath", coverPath);
         map.put("from", from);
         UBTLogUtil.logTrace("c_bbz_video_editor_cover_confirm", map);
+    }
+
+    public static void nextClickLog(Map base) {
+        UBTLogUtil.logTrace("c_bbz_video_editor_next", with(base));
+    }
+
+    public static void callback_infoLog(float generateSpeedTime, Map base, CTMultipleVideoEditorResultCallbackModel callbackData, EditorPlayerVideoMetaInfo videoMetaInfo) {
+        Map<String, Object> map = with(base);
+        map.put("generateTime", generateSpeedTime);
+        map.put("videoPath", callbackData.getVideoPath());
+        if (videoMetaInfo != null) {
+            map.put("duration", videoMetaInfo.videoDuration);
+            map.put("width", videoMetaInfo.width);
+            map.put("height", videoMetaInfo.height);
+        }
+        UBTLogUtil.logDevTrace("o_bbz_video_editor_callback_info", map);
+    }
+
+    public static void generateVideoFaiLog(float generateSpeedTime, boolean isFileExists, int errorCode, String errorInfo, Map base) {
+        Map<String, Object> map = with(base);
+        map.put("generateTime", generateSpeedTime);
+        map.put("isFileExists", isFileExists);
+        map.put("errorCode", errorCode);
+        map.put("errorInfo", errorInfo);
+        UBTLogUtil.logDevTrace("o_bbz_video_editor_generate_fail", map);
     }
 }
