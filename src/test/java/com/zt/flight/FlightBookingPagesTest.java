@@ -10,20 +10,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.app.main.Started;
+import com.zt.base.model.flight.CabinDetailListModel;
+import com.zt.base.model.flight.CabinDetailModel;
+import com.zt.base.model.flight.CabinSimpleModel;
 import com.zt.base.model.flight.FlightModel;
 import com.zt.base.model.flight.FlightQueryModel;
 import com.zt.flight.activity.FlightDetailActivity;
+import com.zt.flight.activity.FlightOrderInputActivity;
 import com.zt.flight.activity.FlightQueryResultActivity;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older domestic flight pages, opened as FlightNavigator opens them: the list shows its query and
- * the flight page its flight; with no flight server their requests fail as the pages handle it.
+ * the flight page its flight, the order form its cabin and fare; with no flight server their requests fail as the pages handle it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingPagesTest {
@@ -84,5 +90,29 @@ public class FlightBookingPagesTest {
         View error = activity.findViewById(R.id.flight_detail_error_layout);
         waitFor(error::isShown);
         assertTrue(((TextView) error.findViewById(R.id.textViewMessage)).getText().toString().contains("页面加载失败"));
+    }
+
+    @Test
+    public void orderFormShowsTheCabinAndFareAndRefusesABookingWithoutPassengers() {
+        CabinSimpleModel cabin = new CabinSimpleModel();
+        cabin.setCabinName("经济舱");
+        cabin.setPrice(800);
+        cabin.setInventory(9);
+        CabinDetailModel detail = new CabinDetailModel();
+        detail.setFlightOverview(flight());
+        detail.setCabinOverview(cabin);
+        detail.setAdultMarketPrice(800);
+        CabinDetailListModel cabins = new CabinDetailListModel();
+        cabins.setCabinDetailList(new java.util.ArrayList<>(Collections.singletonList(detail)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderInputActivity.class)
+                .putExtra("flightQueryModel", query()).putExtra("cabinList", cabins);
+        FlightOrderInputActivity activity = Robolectric.buildActivity(FlightOrderInputActivity.class, intent).setup().get();
+
+        assertEquals("经济舱: ", text(activity, R.id.txtHeadCabin));
+        assertEquals("¥800", text(activity, R.id.txtHeadPriceDetail));
+        assertTrue(Started.withText(activity.getWindow().getDecorView(), "北京 — 上海") != null);
+        ShadowToast.reset();
+        activity.findViewById(R.id.btnFlyBook).performClick();
+        assertEquals("请选择乘客", ShadowToast.getTextOfLatestToast());
     }
 }
