@@ -116,14 +116,14 @@ public final class GlideHelper {
     }
 
     @NonNull
-    public static GlideRequests with(@NonNull Activity activity) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 32463, new Class[]{Activity.class}, GlideRequests.class);
+    public static GlideRequestBuilder with(@NonNull Activity activity) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 32463, new Class[]{Activity.class}, GlideRequestBuilder.class);
         if (proxy.isSupported) {
-            return (GlideRequests) proxy.result;
+            return (GlideRequestBuilder) proxy.result;
         }
         AppMethodBeat.i(81);
-        // The cast throws ClassCastException if the returned object is not a GlideRequests.
-        GlideRequests requests = (GlideRequests) d.B(activity);
+        // The cast throws ClassCastException if the returned object is not a GlideRequestBuilder.
+        GlideRequestBuilder requests = (GlideRequestBuilder) d.B(activity);
         AppMethodBeat.o(81);
         return requests;
     }
@@ -133,57 +133,57 @@ public final class GlideHelper {
      */
     @Deprecated
     @NonNull
-    public static GlideRequests with(@NonNull Fragment fragment) {
+    public static GlideRequestBuilder with(@NonNull Fragment fragment) {
         AppMethodBeat.i(102);
-        GlideRequests requests = (GlideRequests) d.C(fragment);
+        GlideRequestBuilder requests = (GlideRequestBuilder) d.C(fragment);
         AppMethodBeat.o(102);
         return requests;
     }
 
     @NonNull
-    public static GlideRequests with(@NonNull Context context) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 32462, new Class[]{Context.class}, GlideRequests.class);
+    public static GlideRequestBuilder with(@NonNull Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 32462, new Class[]{Context.class}, GlideRequestBuilder.class);
         if (proxy.isSupported) {
-            return (GlideRequests) proxy.result;
+            return (GlideRequestBuilder) proxy.result;
         }
         AppMethodBeat.i(71);
-        GlideRequests requests = (GlideRequests) d.D(context);
+        GlideRequestBuilder requests = (GlideRequestBuilder) d.D(context);
         AppMethodBeat.o(71);
         return requests;
     }
 
     @NonNull
-    public static GlideRequests with(@NonNull View view) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 32466, new Class[]{View.class}, GlideRequests.class);
+    public static GlideRequestBuilder with(@NonNull View view) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 32466, new Class[]{View.class}, GlideRequestBuilder.class);
         if (proxy.isSupported) {
-            return (GlideRequests) proxy.result;
+            return (GlideRequestBuilder) proxy.result;
         }
         AppMethodBeat.i(111);
-        GlideRequests requests = (GlideRequests) d.E(view);
+        GlideRequestBuilder requests = (GlideRequestBuilder) d.E(view);
         AppMethodBeat.o(111);
         return requests;
     }
 
     @NonNull
-    public static GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fragment}, null, changeQuickRedirect, true, 32465, new Class[]{androidx.fragment.app.Fragment.class}, GlideRequests.class);
+    public static GlideRequestBuilder with(@NonNull androidx.fragment.app.Fragment fragment) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fragment}, null, changeQuickRedirect, true, 32465, new Class[]{androidx.fragment.app.Fragment.class}, GlideRequestBuilder.class);
         if (proxy.isSupported) {
-            return (GlideRequests) proxy.result;
+            return (GlideRequestBuilder) proxy.result;
         }
         AppMethodBeat.i(95);
-        GlideRequests requests = (GlideRequests) d.F(fragment);
+        GlideRequestBuilder requests = (GlideRequestBuilder) d.F(fragment);
         AppMethodBeat.o(95);
         return requests;
     }
 
     @NonNull
-    public static GlideRequests with(@NonNull FragmentActivity activity) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 32464, new Class[]{FragmentActivity.class}, GlideRequests.class);
+    public static GlideRequestBuilder with(@NonNull FragmentActivity activity) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 32464, new Class[]{FragmentActivity.class}, GlideRequestBuilder.class);
         if (proxy.isSupported) {
-            return (GlideRequests) proxy.result;
+            return (GlideRequestBuilder) proxy.result;
         }
         AppMethodBeat.i(88);
-        GlideRequests requests = (GlideRequests) d.G(activity);
+        GlideRequestBuilder requests = (GlideRequestBuilder) d.G(activity);
         AppMethodBeat.o(88);
         return requests;
     }

@@ -24,7 +24,7 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * Request manager whose entry points hand back RequestBuilder instances. Each overridden
+ * Request manager whose entry points hand back ImageRequestBuilder instances. Each overridden
  * single-letter method forwards to a named method, and the named method calls the superclass
  * version, so the two layers never call back into each other. Every method except loadUrl first
  * hands its arguments to PatchProxy.proxy. When the result reports isSupported, that result is
@@ -72,7 +72,7 @@ public class GlideRequestBuilder extends j {
             AppMethodBeat.i(114);
             // x reaches super.x only through download, so download must keep calling super.x and
             // not this.x.
-            RequestBuilder builder = this.download(model);
+            ImageRequestBuilder builder = this.download(model);
             AppMethodBeat.o(114);
             return builder;
         }
@@ -87,7 +87,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(120);
-            RequestBuilder builder = this.downloadOnly();
+            ImageRequestBuilder builder = this.downloadOnly();
             AppMethodBeat.o(120);
             return builder;
         }
@@ -104,7 +104,7 @@ public class GlideRequestBuilder extends j {
             AppMethodBeat.i(141);
             // Null is accepted and passed through unchanged. The annotations allow either a
             // drawable or a raw resource id.
-            RequestBuilder builder = this.loadResource(resourceId);
+            ImageRequestBuilder builder = this.loadResource(resourceId);
             AppMethodBeat.o(141);
 
             return builder;
@@ -120,7 +120,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(159);
-            RequestBuilder builder = this.loadString(string);
+            ImageRequestBuilder builder = this.loadString(string);
             AppMethodBeat.o(159);
             return builder;
         }
@@ -135,7 +135,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(153);
-            RequestBuilder builder = this.loadUri(uri);
+            ImageRequestBuilder builder = this.loadUri(uri);
             AppMethodBeat.o(153);
 
             return builder;
@@ -151,7 +151,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(148);
-            RequestBuilder builder = this.loadFile(file);
+            ImageRequestBuilder builder = this.loadFile(file);
             AppMethodBeat.o(148);
 
             return builder;
@@ -170,7 +170,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(136);
-            RequestBuilder builder = this.loadUrl(url);
+            ImageRequestBuilder builder = this.loadUrl(url);
             AppMethodBeat.o(136);
 
             return builder;
@@ -186,7 +186,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(130);
-            RequestBuilder builder = this.loadBytes(bytes);
+            ImageRequestBuilder builder = this.loadBytes(bytes);
             AppMethodBeat.o(130);
 
             return builder;
@@ -202,7 +202,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(125);
-            RequestBuilder builder = this.loadModel(model);
+            ImageRequestBuilder builder = this.loadModel(model);
             AppMethodBeat.o(125);
 
             return builder;
@@ -218,7 +218,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(168);
-            RequestBuilder builder = this.loadBitmap(bitmap);
+            ImageRequestBuilder builder = this.loadBitmap(bitmap);
             AppMethodBeat.o(168);
 
             return builder;
@@ -234,7 +234,7 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(162);
-            RequestBuilder builder = this.loadDrawable(drawable);
+            ImageRequestBuilder builder = this.loadDrawable(drawable);
             AppMethodBeat.o(162);
 
             return builder;
@@ -298,15 +298,15 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public <ResourceType> RequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{resourceClass}, this, changeQuickRedirect, false, 32672, new Class[]{Class.class}, RequestBuilder.class);
+    public <ResourceType> ImageRequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{resourceClass}, this, changeQuickRedirect, false, 32672, new Class[]{Class.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(4);
             // Constructs the builder directly instead of going through super.q. Because q forwards
             // here, this cannot loop back into q. The fields a and c are passed on as they stand.
-            RequestBuilder builder = new RequestBuilder<>(a, this, resourceClass, c);
+            ImageRequestBuilder builder = new ImageRequestBuilder<>(a, this, resourceClass, c);
             AppMethodBeat.o(4);
 
             return builder;
@@ -315,15 +315,15 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Bitmap> asBitmap() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32675, new Class[0], RequestBuilder.class);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32675, new Class[0], ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(24);
             // Must stay a super call, since the override r forwards to asBitmap. The cast throws
-            // if the superclass result is not a RequestBuilder.
-            RequestBuilder builder = (RequestBuilder) super.r();
+            // if the superclass result is not an ImageRequestBuilder.
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.r();
             AppMethodBeat.o(24);
 
             return builder;
@@ -332,13 +332,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> asDrawable() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32677, new Class[0], RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32677, new Class[0], ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(32);
-            RequestBuilder builder = (RequestBuilder) super.s();
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.s();
             AppMethodBeat.o(32);
 
             return builder;
@@ -347,13 +347,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<File> asFile() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32688, new Class[0], RequestBuilder.class);
+    public ImageRequestBuilder<File> asFile() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32688, new Class[0], ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(91);
-            RequestBuilder builder = (RequestBuilder) super.t();
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.t();
             AppMethodBeat.o(91);
 
             return builder;
@@ -362,13 +362,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<com.bumptech.glide.load.l.f.c> asGif() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32676, new Class[0], RequestBuilder.class);
+    public ImageRequestBuilder<com.bumptech.glide.load.l.f.c> asGif() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32676, new Class[0], ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(29);
-            RequestBuilder builder = (RequestBuilder) super.u();
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.u();
             AppMethodBeat.o(29);
 
             return builder;
@@ -377,14 +377,14 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<File> download(@Nullable Object model) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32687, new Class[]{Object.class}, RequestBuilder.class);
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32687, new Class[]{Object.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(89);
             // Must stay a super call, since the override x forwards to download.
-            RequestBuilder builder = (RequestBuilder) super.x(model);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.x(model);
             AppMethodBeat.o(89);
 
             return builder;
@@ -393,14 +393,14 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<File> downloadOnly() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32686, new Class[0], RequestBuilder.class);
+    public ImageRequestBuilder<File> downloadOnly() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32686, new Class[0], ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(84);
             // Must stay a super call, since the override y forwards to downloadOnly.
-            RequestBuilder builder = (RequestBuilder) super.y();
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.y();
             AppMethodBeat.o(84);
 
             return builder;
@@ -409,15 +409,15 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadBitmap(@Nullable Bitmap bitmap) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 32678, new Class[]{Bitmap.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadBitmap(@Nullable Bitmap bitmap) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 32678, new Class[]{Bitmap.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(39);
             // The same super-call rule holds for every named load method below, because each one
             // is the target of a single-letter override.
-            RequestBuilder builder = (RequestBuilder) super.C(bitmap);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.C(bitmap);
             AppMethodBeat.o(39);
 
             return builder;
@@ -426,13 +426,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadDrawable(@Nullable Drawable drawable) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 32679, new Class[]{Drawable.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadDrawable(@Nullable Drawable drawable) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 32679, new Class[]{Drawable.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(42);
-            RequestBuilder builder = (RequestBuilder) super.D(drawable);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.D(drawable);
             AppMethodBeat.o(42);
 
             return builder;
@@ -441,13 +441,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 32681, new Class[]{Uri.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 32681, new Class[]{Uri.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(53);
-            RequestBuilder builder = (RequestBuilder) super.E(uri);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.E(uri);
             AppMethodBeat.o(53);
 
             return builder;
@@ -456,13 +456,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadFile(@Nullable File file) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 32682, new Class[]{File.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadFile(@Nullable File file) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 32682, new Class[]{File.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(59);
-            RequestBuilder builder = (RequestBuilder) super.F(file);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.F(file);
             AppMethodBeat.o(59);
 
             return builder;
@@ -471,13 +471,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadResource(@DrawableRes @Nullable @RawRes Integer drawableRes) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawableRes}, this, changeQuickRedirect, false, 32683, new Class[]{Integer.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadResource(@DrawableRes @Nullable @RawRes Integer drawableRes) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{drawableRes}, this, changeQuickRedirect, false, 32683, new Class[]{Integer.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(64);
-            RequestBuilder builder = (RequestBuilder) super.G(drawableRes);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.G(drawableRes);
             AppMethodBeat.o(64);
 
             return builder;
@@ -486,13 +486,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadModel(@Nullable Object model) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32685, new Class[]{Object.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadModel(@Nullable Object model) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32685, new Class[]{Object.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(80);
-            RequestBuilder builder = (RequestBuilder) super.H(model);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.H(model);
             AppMethodBeat.o(80);
 
             return builder;
@@ -501,13 +501,13 @@ public class GlideRequestBuilder extends j {
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadString(@Nullable String string) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 32680, new Class[]{String.class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadString(@Nullable String string) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 32680, new Class[]{String.class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(45);
-            RequestBuilder builder = (RequestBuilder) super.I(string);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.I(string);
             AppMethodBeat.o(45);
 
             return builder;
@@ -516,24 +516,24 @@ public class GlideRequestBuilder extends j {
 
     @Deprecated
     @CheckResult
-    public RequestBuilder<Drawable> loadUrl(@Nullable URL url) {
+    public ImageRequestBuilder<Drawable> loadUrl(@Nullable URL url) {
         // This method never consults PatchProxy, so its body runs on every call. That includes
         // calls routed through J and b.
         AppMethodBeat.i(67);
-        RequestBuilder builder = (RequestBuilder) super.J(url);
+        ImageRequestBuilder builder = (ImageRequestBuilder) super.J(url);
         AppMethodBeat.o(67);
         return builder;
     }
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> loadBytes(@Nullable byte[] model) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32684, new Class[]{byte[].class}, RequestBuilder.class);
+    public ImageRequestBuilder<Drawable> loadBytes(@Nullable byte[] model) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32684, new Class[]{byte[].class}, ImageRequestBuilder.class);
         if (proxyResult.isSupported) {
-            return (RequestBuilder) proxyResult.result;
+            return (ImageRequestBuilder) proxyResult.result;
         } else {
             AppMethodBeat.i(75);
-            RequestBuilder builder = (RequestBuilder) super.K(model);
+            ImageRequestBuilder builder = (ImageRequestBuilder) super.K(model);
             AppMethodBeat.o(75);
 
             return builder;
@@ -559,7 +559,7 @@ public class GlideRequestBuilder extends j {
 
     /**
      * The declared return type is Object. Unless a patch result is returned, the value is the
-     * RequestBuilder from loadUrl.
+     * ImageRequestBuilder from loadUrl.
      */
     @Override
     @Deprecated
@@ -572,7 +572,7 @@ public class GlideRequestBuilder extends j {
             AppMethodBeat.i(220);
             // Goes to the same method as J, so both deprecated URL paths behave alike when no
             // patch handles the call.
-            RequestBuilder builder = this.loadUrl(url);
+            ImageRequestBuilder builder = this.loadUrl(url);
             AppMethodBeat.o(220);
 
             return builder;
@@ -589,7 +589,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(229);
             // c and F both end in loadFile.
-            RequestBuilder builder = this.loadFile(file);
+            ImageRequestBuilder builder = this.loadFile(file);
             AppMethodBeat.o(229);
 
             return builder;
@@ -606,7 +606,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(238);
             // d and D both end in loadDrawable.
-            RequestBuilder builder = this.loadDrawable(drawable);
+            ImageRequestBuilder builder = this.loadDrawable(drawable);
             AppMethodBeat.o(238);
 
             return builder;
@@ -624,7 +624,7 @@ public class GlideRequestBuilder extends j {
             AppMethodBeat.i(209);
             // g and H both end in loadModel, so they give the same kind of builder for the same
             // model.
-            RequestBuilder builder = this.loadModel(model);
+            ImageRequestBuilder builder = this.loadModel(model);
             AppMethodBeat.o(209);
 
             return builder;
@@ -641,7 +641,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(234);
             // h and E both end in loadUri.
-            RequestBuilder builder = this.loadUri(uri);
+            ImageRequestBuilder builder = this.loadUri(uri);
             AppMethodBeat.o(234);
 
             return builder;
@@ -658,7 +658,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(212);
             // i and K both end in loadBytes. A null array is passed through unchanged.
-            RequestBuilder builder = this.loadBytes(bytes);
+            ImageRequestBuilder builder = this.loadBytes(bytes);
             AppMethodBeat.o(212);
 
             return builder;
@@ -675,7 +675,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(245);
             // k and C both end in loadBitmap.
-            RequestBuilder builder = this.loadBitmap(bitmap);
+            ImageRequestBuilder builder = this.loadBitmap(bitmap);
             AppMethodBeat.o(245);
 
             return builder;
@@ -691,7 +691,7 @@ public class GlideRequestBuilder extends j {
             return proxyResult.result;
         } else {
             AppMethodBeat.i(235);
-            RequestBuilder builder = this.loadString(string);
+            ImageRequestBuilder builder = this.loadString(string);
             AppMethodBeat.o(235);
 
             return builder;
@@ -708,7 +708,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(226);
             // n and G both end in loadResource.
-            RequestBuilder builder = this.loadResource(resourceId);
+            ImageRequestBuilder builder = this.loadResource(resourceId);
             AppMethodBeat.o(226);
 
             return builder;
@@ -724,8 +724,8 @@ public class GlideRequestBuilder extends j {
             return (i) proxyResult.result;
         } else {
             AppMethodBeat.i(103);
-            // Goes to asType, which builds the RequestBuilder itself rather than calling super.q.
-            RequestBuilder builder = this.asType(resourceClass);
+            // Goes to asType, which builds the ImageRequestBuilder itself rather than calling super.q.
+            ImageRequestBuilder builder = this.asType(resourceClass);
             AppMethodBeat.o(103);
 
             return builder;
@@ -743,7 +743,7 @@ public class GlideRequestBuilder extends j {
             AppMethodBeat.i(184);
             // r goes to asBitmap, which calls super.r. Replacing that super call with this.r would
             // loop.
-            RequestBuilder<Bitmap> builder = this.asBitmap();
+            ImageRequestBuilder<Bitmap> builder = this.asBitmap();
             AppMethodBeat.o(184);
 
             return builder;
@@ -760,7 +760,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(174);
             // s goes to asDrawable, which calls super.s, so the same rule applies.
-            RequestBuilder<Drawable> builder = this.asDrawable();
+            ImageRequestBuilder<Drawable> builder = this.asDrawable();
             AppMethodBeat.o(174);
 
             return builder;
@@ -777,7 +777,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(108);
             // t goes to asFile, which calls super.t.
-            RequestBuilder<File> builder = this.asFile();
+            ImageRequestBuilder<File> builder = this.asFile();
             AppMethodBeat.o(108);
 
             return builder;
@@ -794,7 +794,7 @@ public class GlideRequestBuilder extends j {
         } else {
             AppMethodBeat.i(178);
             // u goes to asGif, which calls super.u.
-            RequestBuilder<com.bumptech.glide.load.l.f.c> builder = this.asGif();
+            ImageRequestBuilder<com.bumptech.glide.load.l.f.c> builder = this.asGif();
             AppMethodBeat.o(178);
 
             return builder;

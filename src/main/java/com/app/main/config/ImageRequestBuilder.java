@@ -14,19 +14,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.d;
 import com.bumptech.glide.Priority;
-import com.app.main.config.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.i;
+import com.bumptech.glide.j;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.c;
+import com.bumptech.glide.load.e;
+import com.bumptech.glide.load.engine.h;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.g;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -43,7 +42,7 @@ import java.net.URL;
  * using the same number before the normal return. An exception thrown between the two skips the o
  * call.
  */
-public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends i implements Cloneable {
     // Hot-patch hook; when a patch is installed, PatchProxy dispatches calls to it.
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -51,11 +50,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * Package-private constructor taking a resource class and an existing builder. asFile below
      * uses it, passing File.class and this.
      */
-    ImageRequestBuilder(@NonNull Class resourceClass, @NonNull RequestBuilder requestBuilder) {
+    ImageRequestBuilder(@NonNull Class resourceClass, @NonNull i requestBuilder) {
         super(resourceClass, requestBuilder);
     }
 
-    ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class resourceClass, @NonNull Context context) {
+    ImageRequestBuilder(@NonNull d glide, @NonNull j requestManager, @NonNull Class resourceClass, @NonNull Context context) {
         super(glide, requestManager, resourceClass, context);
     }
 
@@ -111,11 +110,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      */
     @Override
     @CheckResult
-    public RequestBuilder m() {
+    public i m() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32644, new Class[0],
-                RequestBuilder.class);
+                i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(709);
         ImageRequestBuilder<TranscodeType> builder = copy();
@@ -167,11 +166,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder r() {
+    public i r() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32643, new Class[0],
-                RequestBuilder.class);
+                i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(703);
         ImageRequestBuilder<File> builder = asFile();
@@ -196,7 +195,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         AppMethodBeat.i(21);
         // Options are applied to the new builder, not to this. Moving applyRequestOptions onto
         // this would change the receiver's own options.
-        ImageRequestBuilder builder = new ImageRequestBuilder<>(File.class, this).applyRequestOptions(RequestBuilder.r);
+        ImageRequestBuilder builder = new ImageRequestBuilder<>(File.class, this).applyRequestOptions(i.r);
         AppMethodBeat.o(21);
         return builder;
     }
@@ -206,9 +205,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      * builder but reaches super.R instead, so the two are not interchangeable.
      */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> thumbnailBuilderNullable(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+    public ImageRequestBuilder<TranscodeType> thumbnailBuilderNullable(@Nullable i<TranscodeType> requestBuilder) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{requestBuilder}, this, changeQuickRedirect, false, 32630,
-                new Class[]{RequestBuilder.class}, ImageRequestBuilder.class);
+                new Class[]{i.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -224,11 +223,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      */
     @Override
     @NonNull
-    public RequestBuilder q(@Nullable RequestBuilder requestBuilder) {
+    public i q(@Nullable i requestBuilder) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{requestBuilder}, this, changeQuickRedirect, false, 32657,
-                new Class[]{RequestBuilder.class}, RequestBuilder.class);
+                new Class[]{i.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(804);
         ImageRequestBuilder<TranscodeType> builder = thumbnailBuilderNullable(requestBuilder);
@@ -344,11 +343,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder e(@NonNull RequestOptions options) {
+    public i e(@NonNull g options) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 32661,
-                new Class[]{RequestOptions.class}, RequestBuilder.class);
+                new Class[]{g.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(837);
         ImageRequestBuilder<TranscodeType> builder = applyRequestOptions(options);
@@ -362,9 +361,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      */
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> applyRequestOptions(@NonNull RequestOptions options) {
+    public ImageRequestBuilder<TranscodeType> applyRequestOptions(@NonNull g options) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect, false, 32626,
-                new Class[]{RequestOptions.class}, ImageRequestBuilder.class);
+                new Class[]{g.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -379,9 +378,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
      */
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> thumbnailBuilder(@Nullable RequestBuilder<TranscodeType> thumbnail) {
+    public ImageRequestBuilder<TranscodeType> thumbnailBuilder(@Nullable i<TranscodeType> thumbnail) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{thumbnail}, this, changeQuickRedirect, false, 32631,
-                new Class[]{RequestBuilder.class}, ImageRequestBuilder.class);
+                new Class[]{i.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -394,12 +393,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final ImageRequestBuilder<TranscodeType> thumbnails(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
+    public final ImageRequestBuilder<TranscodeType> thumbnails(@Nullable i<TranscodeType>... thumbnails) {
         // thumbnails is a RequestBuilder[], which is itself an Object[]. Wrapping it in a new
         // Object[] keeps it as one argument, instead of letting its elements pose as separate
         // arguments. A null array becomes a single null element.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{thumbnails}, this, changeQuickRedirect, false, 32632,
-                new Class[]{RequestBuilder[].class}, ImageRequestBuilder.class);
+                new Class[]{i[].class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -727,9 +726,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         }
         AppMethodBeat.i(213);
         if (s() instanceof ImageOptions) {
-            h_3 = ((ImageOptions) s()).setSkipMemoryCache(skip);
+            h_3 = ((ImageOptions) s()).setUseAnimation(skip);
         } else {
-            h_3 = new ImageOptions().setApply(h_3).setSkipMemoryCache(skip);
+            h_3 = new ImageOptions().setApply(h_3).setUseAnimation(skip);
         }
         AppMethodBeat.o(213);
         return this;
@@ -737,9 +736,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    public ImageRequestBuilder<TranscodeType> setDiskCacheStrategy(@NonNull h strategy) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{strategy}, this, changeQuickRedirect, false, 32589,
-                new Class[]{DiskCacheStrategy.class}, ImageRequestBuilder.class);
+                new Class[]{h.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -763,9 +762,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         }
         AppMethodBeat.i(288);
         if (s() instanceof ImageOptions) {
-            h_3 = ((ImageOptions) s()).setCompressFormat(format);
+            h_3 = ((ImageOptions) s()).setEncodeFormat(format);
         } else {
-            h_3 = new ImageOptions().setApply(h_3).setCompressFormat(format);
+            h_3 = new ImageOptions().setApply(h_3).setEncodeFormat(format);
         }
         AppMethodBeat.o(288);
         return this;
@@ -871,9 +870,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         }
         AppMethodBeat.i(541);
         if (s() instanceof ImageOptions) {
-            h_3 = ((ImageOptions) s()).setNoTransformation();
+            h_3 = ((ImageOptions) s()).setCenterInside();
         } else {
-            h_3 = new ImageOptions().setApply(h_3).setNoTransformation();
+            h_3 = new ImageOptions().setApply(h_3).setCenterInside();
         }
         AppMethodBeat.o(541);
         return this;
@@ -889,9 +888,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         }
         AppMethodBeat.i(555);
         if (s() instanceof ImageOptions) {
-            h_3 = ((ImageOptions) s()).setNoAnimation();
+            h_3 = ((ImageOptions) s()).setFitCenter();
         } else {
-            h_3 = new ImageOptions().setApply(h_3).setNoAnimation();
+            h_3 = new ImageOptions().setApply(h_3).setFitCenter();
         }
         AppMethodBeat.o(555);
         return this;
@@ -907,9 +906,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
         }
         AppMethodBeat.i(342);
         if (s() instanceof ImageOptions) {
-            h_3 = ((ImageOptions) s()).setEncodeFormat();
+            h_3 = ((ImageOptions) s()).setCloneTransform();
         } else {
-            h_3 = new ImageOptions().setApply(h_3).setEncodeFormat();
+            h_3 = new ImageOptions().setApply(h_3).setCloneTransform();
         }
         AppMethodBeat.o(342);
         return this;
@@ -935,9 +934,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> setTransformation(@NonNull Transformation<Bitmap> transformation) {
+    public ImageRequestBuilder<TranscodeType> setTransformation(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 32619,
-                new Class[]{Transformation.class}, ImageRequestBuilder.class);
+                new Class[]{com.bumptech.glide.load.i.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -953,17 +952,17 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> setOptionalTransformation(@NonNull Transformation<Bitmap> transformation) {
+    public ImageRequestBuilder<TranscodeType> setOptionalTransformation(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 32621,
-                new Class[]{Transformation.class}, ImageRequestBuilder.class);
+                new Class[]{com.bumptech.glide.load.i.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
         AppMethodBeat.i(508);
         if (s() instanceof ImageOptions) {
-            h_3 = ((ImageOptions) s()).setOptionalTransformation(transformation);
+            h_3 = ((ImageOptions) s()).setBitmapTransformation(transformation);
         } else {
-            h_3 = new ImageOptions().setApply(h_3).setOptionalTransformation(transformation);
+            h_3 = new ImageOptions().setApply(h_3).setBitmapTransformation(transformation);
         }
         AppMethodBeat.o(508);
         return this;
@@ -989,9 +988,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> setTransformations(@NonNull Transformation<Bitmap>... transformations) {
+    public ImageRequestBuilder<TranscodeType> setTransformations(@NonNull com.bumptech.glide.load.i<Bitmap>... transformations) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transformations}, this, changeQuickRedirect, false, 32620,
-                new Class[]{Transformation[].class}, ImageRequestBuilder.class);
+                new Class[]{com.bumptech.glide.load.i[].class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -1007,9 +1006,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public <T> ImageRequestBuilder<TranscodeType> setTransformationOf(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+    public <T> ImageRequestBuilder<TranscodeType> setTransformationOf(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceClass, transformation}, this, changeQuickRedirect, false, 32623,
-                new Class[]{Class.class, Transformation.class}, ImageRequestBuilder.class);
+                new Class[]{Class.class, com.bumptech.glide.load.i.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -1025,9 +1024,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public <T> ImageRequestBuilder<TranscodeType> addTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+    public <T> ImageRequestBuilder<TranscodeType> addTransform(@NonNull Class<T> resourceClass, @NonNull com.bumptech.glide.load.i<T> transformation) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceClass, transformation}, this, changeQuickRedirect, false, 32622,
-                new Class[]{Class.class, Transformation.class}, ImageRequestBuilder.class);
+                new Class[]{Class.class, com.bumptech.glide.load.i.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -1043,9 +1042,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public <T> ImageRequestBuilder<TranscodeType> setOption(@NonNull Option<T> option, @NonNull T value) {
+    public <T> ImageRequestBuilder<TranscodeType> setOption(@NonNull e<T> option, @NonNull T value) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{option, value}, this, changeQuickRedirect, false, 32602,
-                new Class[]{Option.class, Object.class}, ImageRequestBuilder.class);
+                new Class[]{e.class, Object.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -1061,9 +1060,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
 
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> setSignature(@NonNull Key signature) {
+    public ImageRequestBuilder<TranscodeType> setSignature(@NonNull c signature) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{signature}, this, changeQuickRedirect, false, 32601,
-                new Class[]{Key.class}, ImageRequestBuilder.class);
+                new Class[]{c.class}, ImageRequestBuilder.class);
         if (result.isSupported) {
             return (ImageRequestBuilder) result.result;
         }
@@ -1231,11 +1230,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder A(@Nullable RequestListener listener) {
+    public i A(@Nullable RequestListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 32659,
-                new Class[]{RequestListener.class}, RequestBuilder.class);
+                new Class[]{RequestListener.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(824);
         ImageRequestBuilder<TranscodeType> builder = addListenerInternal(listener);
@@ -1250,11 +1249,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder B(@Nullable Bitmap bitmap) {
+    public i B(@Nullable Bitmap bitmap) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 32652,
-                new Class[]{Bitmap.class}, RequestBuilder.class);
+                new Class[]{Bitmap.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(764);
         ImageRequestBuilder<TranscodeType> builder = loadBitmap(bitmap);
@@ -1268,11 +1267,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder C(@Nullable Drawable drawable) {
+    public i C(@Nullable Drawable drawable) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 32651,
-                new Class[]{Drawable.class}, RequestBuilder.class);
+                new Class[]{Drawable.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(757);
         ImageRequestBuilder<TranscodeType> builder = loadDrawable(drawable);
@@ -1286,11 +1285,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder D(@Nullable Uri uri) {
+    public i D(@Nullable Uri uri) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false, 32649,
-                new Class[]{Uri.class}, RequestBuilder.class);
+                new Class[]{Uri.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(746);
         ImageRequestBuilder<TranscodeType> builder = loadUri(uri);
@@ -1304,11 +1303,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder E(@Nullable File file) {
+    public i E(@Nullable File file) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 32648,
-                new Class[]{File.class}, RequestBuilder.class);
+                new Class[]{File.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(738);
         ImageRequestBuilder<TranscodeType> builder = loadFile(file);
@@ -1322,11 +1321,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder F(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public i F(@DrawableRes @Nullable @RawRes Integer resourceId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceId}, this, changeQuickRedirect, false, 32647,
-                new Class[]{Integer.class}, RequestBuilder.class);
+                new Class[]{Integer.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(730);
         ImageRequestBuilder<TranscodeType> builder = loadResource(resourceId);
@@ -1340,11 +1339,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder G(@Nullable Object model) {
+    public i G(@Nullable Object model) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 32653,
-                new Class[]{Object.class}, RequestBuilder.class);
+                new Class[]{Object.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(771);
         ImageRequestBuilder<TranscodeType> builder = loadObject(model);
@@ -1358,11 +1357,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder H(@Nullable String string) {
+    public i H(@Nullable String string) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{string}, this, changeQuickRedirect, false, 32650,
-                new Class[]{String.class}, RequestBuilder.class);
+                new Class[]{String.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(750);
         ImageRequestBuilder<TranscodeType> builder = loadString(string);
@@ -1376,11 +1375,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @Deprecated
     @CheckResult
-    public RequestBuilder I(@Nullable URL url) {
+    public i I(@Nullable URL url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 32646,
-                new Class[]{URL.class}, RequestBuilder.class);
+                new Class[]{URL.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(722);
         ImageRequestBuilder<TranscodeType> builder = loadUrl(url);
@@ -1394,11 +1393,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder J(@Nullable byte[] bytes) {
+    public i J(@Nullable byte[] bytes) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bytes}, this, changeQuickRedirect, false, 32645,
-                new Class[]{byte[].class}, RequestBuilder.class);
+                new Class[]{byte[].class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(717);
         ImageRequestBuilder<TranscodeType> builder = loadBytes(bytes);
@@ -1412,11 +1411,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder Q(float sizeMultiplier) {
+    public i Q(float sizeMultiplier) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Float(sizeMultiplier)}, this, changeQuickRedirect, false, 32654,
-                new Class[]{float.class}, RequestBuilder.class);
+                new Class[]{float.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(779);
         ImageRequestBuilder<TranscodeType> builder = thumbnail(sizeMultiplier);
@@ -1430,11 +1429,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder R(@Nullable RequestBuilder thumbnail) {
+    public i R(@Nullable i thumbnail) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{thumbnail}, this, changeQuickRedirect, false, 32656,
-                new Class[]{RequestBuilder.class}, RequestBuilder.class);
+                new Class[]{i.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(797);
         ImageRequestBuilder<TranscodeType> builder = thumbnailBuilder(thumbnail);
@@ -1449,11 +1448,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder S(@Nullable RequestBuilder[] thumbnails) {
+    public i S(@Nullable i[] thumbnails) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{thumbnails}, this, changeQuickRedirect, false, 32655,
-                new Class[]{RequestBuilder[].class}, RequestBuilder.class);
+                new Class[]{i[].class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(790);
         ImageRequestBuilder<TranscodeType> builder = thumbnails(thumbnails);
@@ -1467,11 +1466,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder T(@NonNull TransitionOptions transitionOptions) {
+    public i T(@NonNull TransitionOptions transitionOptions) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transitionOptions}, this, changeQuickRedirect, false, 32660,
-                new Class[]{TransitionOptions.class}, RequestBuilder.class);
+                new Class[]{TransitionOptions.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(829);
         ImageRequestBuilder<TranscodeType> builder = setTransitionOptions(transitionOptions);
@@ -1485,11 +1484,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable RequestListener listener) {
+    public i a(@Nullable RequestListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 32658,
-                new Class[]{RequestListener.class}, RequestBuilder.class);
+                new Class[]{RequestListener.class}, i.class);
         if (result.isSupported) {
-            return (RequestBuilder) result.result;
+            return (i) result.result;
         }
         AppMethodBeat.i(813);
         ImageRequestBuilder<TranscodeType> builder = addListener(listener);
