@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class BaseRuleServer implements RuleInteface {
 
-    private static final AtomicLong NEXT_ID = new AtomicLong(1);
-    private static final Set<Long> BROKEN = new HashSet<>();
+    protected static final AtomicLong NEXT_ID = new AtomicLong(1);
+    protected static final Set<Long> BROKEN = new HashSet<>();
     protected static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Starts a call; the callback hears the outcome. Returns the call's id. */
@@ -41,6 +41,18 @@ public class BaseRuleServer implements RuleInteface {
             }
         });
         return id;
+    }
+
+    /** A new call id, as the calls of this server get. */
+    protected static long nextCallId() {
+        return NEXT_ID.getAndIncrement();
+    }
+
+    /** True, once, when the call's callback was broken off. */
+    protected static boolean takeBroken(long callbackId) {
+        synchronized (BROKEN) {
+            return BROKEN.remove(callbackId);
+        }
     }
 
     @Override

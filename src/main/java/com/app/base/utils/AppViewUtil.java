@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.Animation;
+import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -100,6 +101,14 @@ public class AppViewUtil {
     /** Pixels of dp, measured with the given context. */
     public static int getDipDimenById(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Sets the text size, in sp, of the TextView with the id under parent. */
+    public static void setTextSize(View parent, int id, int sizeSp) {
+        View view = parent.findViewById(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextSize(sizeSp);
+        }
     }
 
     // ---- resources ----
@@ -274,6 +283,22 @@ public class AppViewUtil {
         if (textView != null) {
             textView.getPaint().setFakeBoldText(true);
             textView.invalidate();
+        }
+    }
+
+    /** Sets the text colour of the parent's TextView with this id; returns it (null when absent). */
+    public static TextView setTextColor(View parent, int id, int color) {
+        TextView textView = parent == null ? null : (TextView) parent.findViewById(id);
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
+        return textView;
+    }
+
+    /** Checks or unchecks the view where it can be checked (a switch, a check box). */
+    public static void setChecked(View view, boolean checked) {
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import com.app.base.config.ZTConfigManager;
 import com.app.base.dialog.CommonRemindDialog;
 import com.app.base.uc.OnSelectDialogListener;
+import com.app.base.widget.bottomsheet.CRNBottomSheetFragment;
 
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,24 @@ public class BaseBusinessUtil {
     public static void showLoadingDialog(Activity activity, String message, boolean cancelable,
                                          DialogInterface.OnCancelListener cancelListener) {
         showLoadingDialog(activity, message, cancelable, false, cancelListener);
+    }
+
+    public static void showLoadingDialog(Activity activity, String message, boolean cancelable, boolean canceledOnTouchOutside) {
+        showLoadingDialog(activity, message, cancelable, canceledOnTouchOutside, null);
+    }
+
+    /** Shows the CRN page in a bottom sheet heightRatio of the screen high. */
+    public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url, com.alibaba.fastjson.JSONObject extendData,
+                                                boolean hideCloseButton, float heightRatio, String title) {
+        CRNBottomSheetFragment.newInstance(url, extendData == null ? null : extendData.toJSONString(), hideCloseButton, heightRatio, 0, title)
+                .show(transaction, "CRNBottomSheet");
+    }
+
+    /** Shows the CRN page in a bottom sheet at most maxHeight dp high. */
+    public static void showCRNBottomSheetDialog(androidx.fragment.app.FragmentTransaction transaction, String url, com.alibaba.fastjson.JSONObject extendData,
+                                                boolean hideCloseButton, int maxHeight, String title) {
+        CRNBottomSheetFragment.newInstance(url, extendData == null ? null : extendData.toJSONString(), hideCloseButton, 0f, maxHeight, title)
+                .show(transaction, "CRNBottomSheet");
     }
 
     /** Replaces any loading dialog the activity already shows. */
@@ -87,6 +106,12 @@ public class BaseBusinessUtil {
 
     public static void showWaringDialog(Activity activity, String title, String message, String buttonText,
                                         View.OnClickListener listener) {
+        showWaringDialog(activity, title, message, buttonText, listener, true);
+    }
+
+    /** As below; the button keeps the dialog's colour whatever colour (e.g. "main_color") is named. */
+    public static void showWaringDialog(Activity activity, String title, String message, String buttonText, String colorName,
+                                        final View.OnClickListener listener) {
         showWaringDialog(activity, title, message, buttonText, listener, true);
     }
 
@@ -168,6 +193,15 @@ public class BaseBusinessUtil {
     }
 
     // ---- facts ----
+
+    /**
+     * The train sale periods in days, "a,b,c,d" from the config "train_period": a for the query type 8,
+     * the larger of b and c for type 0, d for the others.
+     */
+    public static String getTrainPeriod() {
+        String period = com.app.base.config.ZTConfig.getString("train_period", "");
+        return TextUtils.isEmpty(period) ? "15,15,15,15" : period;
+    }
 
     public static boolean isWxPaySupport(Context context) {
         return AppUtil.isPkgAvailable(context, "com.tencent.mm");

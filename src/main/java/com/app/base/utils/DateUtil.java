@@ -133,6 +133,16 @@ public class DateUtil {
         return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
+    /** "周一" etc. of the day; "" for null. */
+    public static String getShowWeekByCalendar2(Calendar calendar) {
+        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /** A date-time text ("yyyy-MM-dd HH:mm:ss") rewritten to the pattern. */
+    public static String formatDate2(String str, String pattern) {
+        return formatDate(str, DEFAULT_DATE_TIME, pattern);
+    }
+
     /**
      * Day name of a date: type 1 gives "周一", other types "星期一". With relative set, today,
      * tomorrow and the day after read "今天", "明天", "后天".
@@ -240,6 +250,11 @@ public class DateUtil {
         return nowMins >= startMins && nowMins <= endMins;
     }
 
+    /** Whether the date falls on today. */
+    public static boolean isToday(Date date) {
+        return isToday(getCurrentCalendar(), date);
+    }
+
     public static boolean isToday(Calendar now, Date date) {
         if (now == null || date == null) {
             return false;
@@ -301,9 +316,24 @@ public class DateUtil {
         return (int) Math.round((b - a) / (double) DAY_MILLIS);
     }
 
+    /** Minutes from the first time to the second, both in the pattern; 0 when either is unparsable. */
+    public static int compareMins(String first, String second, String pattern) {
+        Date a = StrToDate(first, pattern);
+        Date b = StrToDate(second, pattern);
+        if (a == null || b == null) {
+            return 0;
+        }
+        return (int) ((b.getTime() - a.getTime()) / 60000);
+    }
+
     /** Nights between check-in and check-out. */
     public static int getDates(Calendar checkIn, Calendar checkOut) {
         return getDayDiff(checkIn, checkOut);
+    }
+
+    /** "周一" etc. of the calendar's day; "" for null. */
+    public static String getShowWeekByCalendar(Calendar calendar) {
+        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     /** Calendar days between two date texts, whichever comes first; 0 when either is unparsable. */

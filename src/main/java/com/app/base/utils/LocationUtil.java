@@ -43,6 +43,11 @@ public class LocationUtil {
         return city != null ? city.CityName : "";
     }
 
+    /** The last located city, or null when unknown. */
+    public static CTCtripCity.CityEntity getLastCachedCity() {
+        return firstCity(CTLocationUtil.getLastCity());
+    }
+
     /** The city of the current location, or null when unknown. */
     public static CTCtripCity.CityEntity getCachedCity() {
         return firstCity(CTLocationUtil.getCachedCtripCity());
@@ -62,6 +67,26 @@ public class LocationUtil {
     /** Code of the airport city nearest the user, as last stored; null when none was stored. */
     public static String getCachedNearFlightCityCode() {
         return ZTSharePrefs.getInstance().getString(ZTSharePrefs.KEY_NEAR_FLIGHT_CITY_CODE, null);
+    }
+
+    /** The last located place as JSON: "coordinate" (lat, lng) and the city; null before any location. */
+    public static JSONObject getCachedLocationData() {
+        CTCoordinate2D coordinate = getCachedCoordinate();
+        if (coordinate == null) {
+            return null;
+        }
+        JSONObject data = new JSONObject();
+        try {
+            JSONObject point = new JSONObject();
+            point.put("lat", coordinate.getLatitude());
+            point.put("lng", coordinate.getLongitude());
+            data.put("coordinate", point);
+            data.put("cityId", getCachedCityId());
+            data.put("cityName", getCachedCityName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return data;
     }
 
     /** Hands the current position and city to the scripts as "currentLocation". */

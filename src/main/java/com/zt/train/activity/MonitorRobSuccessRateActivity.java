@@ -10,31 +10,31 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zt.base.business.TZError;
-import com.zt.base.business.ZTCallbackBase;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.helper.SharedPreferencesHelper;
-import com.zt.base.model.Passenger;
-import com.zt.base.model.PassengerModel;
+import com.app.base.business.TZError;
+import com.app.base.business.ZTCallbackBase;
+import com.app.base.config.ZTConfig;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.SharedPreferencesHelper;
+import com.app.base.model.Passenger;
+import com.app.base.model.PassengerModel;
 import com.zt.base.model.TrainAppendProduct;
 import com.zt.base.model.train6.Ticket;
-import com.zt.base.model.train6.TrainQuery;
+import com.app.base.model.train6.TrainQuery;
 import com.zt.base.uc.LongPressTextView;
-import com.zt.base.uc.OnSelectDialogListener;
-import com.zt.base.uc.SwitchButton;
-import com.zt.base.utils.AppViewUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.JsonTools;
-import com.zt.base.utils.PubFun;
-import com.zt.base.utils.SoftKeyBoardListener;
+import com.app.base.uc.OnSelectDialogListener;
+import com.app.base.uc.SwitchButton;
+import com.app.base.utils.AppViewUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.JsonTools;
+import com.app.base.utils.PubFun;
+import com.app.base.utils.SoftKeyBoardListener;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.train.R;
-import com.zt.train.helper.TrainNavigator;
+import com.app.train.main.helper.TrainNavigator;
 import com.zt.train.helper.MonitorNotifier;
 import com.zt.train.monitor.MonitorManager;
 import com.zt.train.uc.CloudConfirmDialog;
-import com.zt.train6.api.OrderService;
+import com.zt.train6.service.OrderService;
 import com.zt.train6.model.AcrossStationModel;
 import com.zt.train6.model.CloudMonitor;
 import com.zt.train6.model.Monitor;
@@ -42,7 +42,7 @@ import com.zt.train6.model.MonitorStartResponse;
 import com.zt.train6.model.RecommendTrain;
 import com.zt.train6.model.RecommendTrainInfoResponse;
 import com.zt.train6.model.ServicePayResponse;
-import com.zt.train6.model.SpeedPointConfig;
+import com.app.train.train6.model.SpeedPointConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,7 +79,7 @@ public class MonitorRobSuccessRateActivity extends RobSuccessRateActivity {
     private boolean keyboardShowing;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.addUmentEventWatch("jk_orderedit_secpage");
@@ -702,13 +702,13 @@ public class MonitorRobSuccessRateActivity extends RobSuccessRateActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         // Fixed page ids reported for this screen.
         return "10320660200";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660222";
     }
 }

@@ -2,7 +2,7 @@ package com.zt.train.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -13,27 +13,27 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zt.base.ZTBaseActivity;
-import com.zt.base.config.ZTConfig;
-import com.zt.base.helper.BaseActivityHelper;
-import com.zt.base.helper.SharedPreferencesHelper;
-import com.zt.base.helper.ZTABHelper;
-import com.zt.base.helper.ZTSharePrefs;
+import com.app.base.ZTBaseActivity;
+import com.app.base.config.ZTConfig;
+import com.app.base.helper.BaseActivityHelper;
+import com.app.base.helper.SharedPreferencesHelper;
+import com.app.base.helper.ZTABHelper;
+import com.app.base.helper.ZTSharePrefs;
 import com.zt.base.model.train6.Seat;
-import com.zt.base.model.train6.Train;
-import com.zt.base.model.train6.TrainQuery;
+import com.app.base.model.train6.Train;
+import com.app.base.model.train6.TrainQuery;
 import com.zt.base.uc.DateSwitchView;
-import com.zt.base.uc.RemoteImageView;
+import com.app.base.uc.RemoteImageView;
 import com.zt.base.uc.SimpleDialogShow;
-import com.zt.base.utils.AppUtil;
-import com.zt.base.utils.BaseBusinessUtil;
-import com.zt.base.utils.DateUtil;
-import com.zt.base.utils.ImageUtil;
-import com.zt.base.utils.JsonTools;
-import com.zt.base.utils.PubFun;
+import com.app.base.utils.AppUtil;
+import com.app.base.utils.BaseBusinessUtil;
+import com.app.base.utils.DateUtil;
+import com.app.base.utils.ImageUtil;
+import com.app.base.utils.JsonTools;
+import com.app.base.utils.PubFun;
 import com.zt.base.utils.ThemeUtil;
 import com.zt.train.R;
-import com.zt.train.helper.TrainNavigator;
+import com.app.train.main.helper.TrainNavigator;
 import com.zt.train.fragment.QueryResultFragment;
 import com.zt.train6.model.Monitor;
 
@@ -68,7 +68,7 @@ public class QueryResultActivity extends ZTBaseActivity {
     private SimpleDialogShow dialogShow;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the bus stops delivering to the
         // activity once it is destroyed.
@@ -78,7 +78,7 @@ public class QueryResultActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -360,7 +360,7 @@ public class QueryResultActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 4115) {
@@ -403,12 +403,12 @@ public class QueryResultActivity extends ZTBaseActivity {
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660182";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660208";
     }
 

@@ -14,6 +14,7 @@ import com.app.base.crn.util.CRNUtil;
 import com.app.base.helper.BaseActivityHelper;
 import com.app.base.helper.ZTABHelper;
 import com.app.base.model.KeywordQuery;
+import com.app.base.model.Passenger;
 import com.app.base.model.User;
 import com.app.base.model.WebDataModel;
 import com.app.base.model.train6.Order;
@@ -32,6 +33,9 @@ import com.app.train.main.activity.TrafficStationSelectActivity;
 import com.app.train.main.activity.TrainQueryByNumberActivity;
 import com.app.train.main.activity.TrainStationIndoorMap;
 import com.app.train.main.model.QuerySummaryTag;
+import com.zt.base.model.train6.Seat;
+import com.zt.train6.model.Monitor;
+import com.zt.train6.model.ServicePayResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -559,5 +563,96 @@ public class TrainNavigator {
         AppMethodBeat.o(39754);
     }
 
+    /** The transfer page of a train and its query: the train goes with the query. */
+    public static void openTransfer(Context context, Train train, TrainQuery query) {
+        if (query == null) {
+            return;
+        }
+        query.setTrain(train);
+        openTransfer(context, "", query);
+    }
 
+    public static void openWebView(Context context, WebDataModel webDataModel) {
+        openBrowse(context, webDataModel);
+    }
+
+    /** The trains of the query. */
+    public static void openTrainList(Context context, TrainQuery query) {
+        openTrafficList(context, query);
+    }
+
+    /** A train order's detail page by its number; the older callers' flag and open type go with it. */
+    public static void openOrderDetail(Context context, boolean robOrder, String orderNumber, int openActivityType) {
+        JSONObject params = new JSONObject();
+        params.put("orderNumber", orderNumber);
+        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainOrderDetailV2", params);
+    }
+
+    /** A link of a recommendation: an app path, a web page or another app's link. */
+    public static void openUrlSchema(Context context, String title, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.startsWith("http")) {
+            openWebPage(context, title, url);
+        } else {
+            URIUtil.openURI(context, url);
+        }
+    }
+
+    /** The user's train monitors: the main page's train monitor tab, the started one among them. */
+    public static void openMonitorList(Activity activity, long monitorId, int flags, int requestCode) {
+        openMainTabChild(activity, 1, HOME_MONITOR_TRAIN);
+    }
+
+    /** The service fee of a started monitor, paid on the rob order's page of the program. */
+    public static void openServicePay(Activity activity, ServicePayResponse servicePay, boolean fromTransferDetail) {
+        Monitor monitor = servicePay.getMonitor();
+        URIUtil.openURI(activity, "/robTicket/orderDetail?orderNumber=" + (monitor == null ? "" : monitor.getMonitorId()));
+    }
+
+    /** A web page without a title of its own. */
+    public static void openWebPage(Context context, String url) {
+        openWebPage(context, "", url);
+    }
+
+    /** The user's own center: the main page's "me" tab. */
+    public static void openUserCenter(Activity activity) {
+        openMainTab(activity, 3);
+    }
+
+    /**
+     * Verifies the account's mobile (type 1) or email (type 2) as entered: done in the 12306 account
+     * management page.
+     */
+    public static void openContactVerify(Activity activity, Passenger user, int type, String value) {
+        openAccountManagement(activity);
+    }
+
+    /**
+     * A ticket monitor (rob) of the older pages for the monitor's query. The older monitor pages are not
+     * in this build: the main page's train monitor tab opens, where the program makes and lists robs.
+     */
+    public static void goMonitor(Context context, Monitor monitor) {
+        goMonitor(context, monitor, false);
+    }
+
+    public static void goMonitor(Context context, Monitor monitor, boolean edit) {
+        if (context == null || monitor == null) {
+            return;
+        }
+        openMainTabChild(context, 1, HOME_MONITOR_TRAIN);
+    }
+
+    /** The cloud rob (pick-up of returned tickets) of a query, first visits with a request code: as goMonitor. */
+    public static void goCloudRob(Activity activity, TrainQuery query, Train train, Seat seat, Order resignOrder, int requestCode) {
+        goCloudRob(activity, query, train, seat, resignOrder != null);
+    }
+
+    public static void goCloudRob(Context context, TrainQuery query, Train train, Seat seat, boolean resign) {
+        Monitor monitor = new Monitor();
+        monitor.setTq(query);
+        monitor.setResign(resign);
+        goMonitor(context, monitor);
+    }
 }
