@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -32,13 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The booking pages of the older native hotel pages: the order form, the special requests and the guest picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingPagesTest {
 
-    /** The form shows the hotel, room and stay it is opened with; with no server its booking check fails and it offers to load again. */
+    /**
+     * The form shows the hotel, room and stay it is opened with; with no server its booking check fails and it offers to
+     * load again. Leaving it is confirmed with the dialog's right button.
+     */
     @Test
     public void theOrderFormShowsTheRoomAndItsFailedCheck() {
         HotelModel hotel = new HotelModel();
@@ -70,6 +77,16 @@ public class HotelBookingPagesTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.hotel_order_input_loading_layout).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.order_input_submit_layout).getVisibility());
+
+        // Leaving asks first: 取消 keeps the form, 确定 leaves it.
+        form.onKeyBack(KeyEvent.KEYCODE_BACK, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.isFinishing());
+        form.onKeyBack(KeyEvent.KEYCODE_BACK, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.isFinishing());
     }
 
     /** The requests page shows the hotel's switch requests; a switched one comes back with the default choices of the others. */

@@ -147,7 +147,7 @@ public class BaseBusinessUtil {
         selectDialog(activity, listener, title, message, leftText, rightText, true);
     }
 
-    /** Left and right buttons; the listener hears true for the left one. */
+    /** Left and right buttons; the listener hears true for the right one (the confirming one). */
     public static void selectDialog(Activity activity, final OnSelectDialogListener listener, String title, String message,
                                     String leftText, String rightText, boolean cancelable) {
         if (!usable(activity)) {
@@ -159,12 +159,12 @@ public class BaseBusinessUtil {
                 .setCancelable(cancelable)
                 .setNegativeButton(leftText, (dialog, which) -> {
                     if (listener != null) {
-                        listener.onSelect(true);
+                        listener.onSelect(false);
                     }
                 })
                 .setPositiveButton(rightText, (dialog, which) -> {
                     if (listener != null) {
-                        listener.onSelect(false);
+                        listener.onSelect(true);
                     }
                 })
                 .show();
