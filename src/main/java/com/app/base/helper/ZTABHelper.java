@@ -541,4 +541,19 @@ public class ZTABHelper {
         AppMethodBeat.o(199520);
         return str2;
     }
+
+    /** The version of the credit (password-free) pay check before paying a train order; "B" checks it first. */
+    public static String getGdqVersion() {
+        return getABTestVersion(AppUtil.isZXApp() ? "zxtra_gdq" : "tytra_gdq", "A");
+    }
+
+    /** The version of the password-free pay offer on an order with insurance or products added. */
+    public static String getPackageCertificationVersion() {
+        return getABTestVersion(AppUtil.isZXApp() ? "zxtra_package_certification" : "tytra_package_certification", "A");
+    }
+
+    /** The version of the password-free pay offer on an order without them. */
+    public static String getNoPackageCertificationVersion() {
+        return getABTestVersion(AppUtil.isZXApp() ? "zxtra_nopackage_certification" : "tytra_nopackage_certification", "A");
+    }
 }

@@ -107,6 +107,14 @@ public class UITitleBarView extends LinearLayout {
         return button;
     }
 
+    public void hidenRightButton() {
+        rightView.setVisibility(GONE);
+    }
+
+    public void showRightButton() {
+        rightView.setVisibility(VISIBLE);
+    }
+
     public void setButtonClickListener(IButtonClickListener listener) {
         this.buttonClickListener = listener;
     }

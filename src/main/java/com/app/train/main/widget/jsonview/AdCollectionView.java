@@ -17,4 +17,8 @@ public class AdCollectionView extends CollectionView {
     public AdCollectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the adverts of the page's slots: the ad network is not rebuilt and has none, so the views stay as laid out. */
+    public void renderView(android.app.Activity activity) {
+    }
 }
