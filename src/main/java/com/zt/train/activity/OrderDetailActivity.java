@@ -26,8 +26,8 @@ import android.widget.TextView;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.app.base.share.umremain.UMShareListener;
+import com.app.base.share.umremain.SHARE_MEDIA;
 import com.app.jsc.BaseService;
 import com.app.base.AppManager;
 import com.zt.base.BusObjectHelp;
@@ -91,7 +91,7 @@ import com.app.train.main.widget.jsonview.AdCollectionView;
 import com.zt.train6.service.OrderService;
 import com.zt.train6.model.T6OrderProgressModel;
 
-import ctrip.business.base.utils.ThreadUtils;
+import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -232,7 +232,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 
 
 	@Override
-	protected void onCreate(Bundle bundle) {
+	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_t6_order_detail);
 
@@ -2131,7 +2131,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 
 
@@ -2424,24 +2424,24 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		a_2.a().b(this);
 		super.onStop();
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		a_2.a().a(this);
 	}
 
 	@Override
-	protected String zxGeneratePageId() {
+	public String zxGeneratePageId() {
 		return "10320660195";
 	}
 
 	@Override
-	protected String tyGeneratePageId() {
+	public String tyGeneratePageId() {
 		return  "10320660215";
 	}
 

@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.app.base.share.umremain.UMShareListener;
+import com.app.base.share.umremain.SHARE_MEDIA;
 import com.app.jsc.BaseService;
 import com.app.base.AppManager;
 import com.zt.base.BusObjectHelp;
@@ -89,7 +89,7 @@ import com.app.train.main.widget.jsonview.AdCollectionView;
 import com.zt.train6.service.OrderService;
 import com.zt.train6.model.T6OrderProgressModel;
 
-import ctrip.business.base.utils.ThreadUtils;
+import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -309,7 +309,7 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_t6_order_detail);
         orderService = OrderService.getInstance();
@@ -2025,7 +2025,7 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             orderService.breakCallback(breakCallbackId);
@@ -2252,7 +2252,7 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
      * stopped are not delivered here.
      */
     @Override
-    protected void onStop() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
@@ -2262,18 +2262,18 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
      * page is visible.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected String zxGeneratePageId() {
+    public String zxGeneratePageId() {
         return "10320660195";
     }
 
     @Override
-    protected String tyGeneratePageId() {
+    public String tyGeneratePageId() {
         return "10320660215";
     }
 
