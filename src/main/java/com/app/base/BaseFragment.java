@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.app.base.uc.ToastView;
+import com.app.base.uc.UITitleBarView;
 
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
@@ -132,6 +134,14 @@ public class BaseFragment extends Fragment {
 
     public String tyGeneratePageId() {
         return "";
+    }
+
+    /** Shows the title and the right button's text in the title bar (title_bar_view) of the fragment's view. */
+    public UITitleBarView initTitle(View view, String title, String right) {
+        UITitleBarView bar = (UITitleBarView) view.findViewById(R.id.title_bar_view);
+        bar.setTitleText(title);
+        bar.setRightText(right);
+        return bar;
     }
 
     public void showProgressDialog(String message) {
