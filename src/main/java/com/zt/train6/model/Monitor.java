@@ -1,6 +1,8 @@
 package com.zt.train6.model;
 
 import com.app.base.model.Passenger;
+import com.app.base.model.train6.Order;
+import com.app.base.model.train6.Train;
 import com.app.base.model.train6.TrainQuery;
 import com.zt.base.model.train6.Ticket;
 
@@ -32,6 +34,10 @@ public class Monitor implements Serializable {
     private long monitorId;
     private String monitorLog;
     private String mobile;
+    private List<String> seckillTimes;
+    private List<Train> selectTrainModels;
+    private Order order;
+    private boolean changeStations;
 
     public TrainQuery getTq() {
         return tq;
@@ -159,5 +165,41 @@ public class Monitor implements Serializable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    /** When the chosen trains go on sale, for robbing at the moment of sale. */
+    public List<String> getSeckillTimes() {
+        return seckillTimes;
+    }
+
+    public void setSeckillTimes(List<String> seckillTimes) {
+        this.seckillTimes = seckillTimes;
+    }
+
+    /** The trains chosen to rob, as the pages showed them. */
+    public List<Train> getSelectTrainModels() {
+        return selectTrainModels;
+    }
+
+    public void setSelectTrainModels(List<Train> selectTrainModels) {
+        this.selectTrainModels = selectTrainModels;
+    }
+
+    /** The order a rebooking monitor changes. */
+    public Order getOrder() {
+        return order;
+    }
+
+    public void setOrder(Order order) {
+        this.order = order;
+    }
+
+    /** Whether a rebooking monitor may change the stations. */
+    public boolean isChangeStations() {
+        return changeStations;
+    }
+
+    public void setChangeStations(boolean changeStations) {
+        this.changeStations = changeStations;
     }
 }

@@ -1,8 +1,11 @@
 package com.app.base.model.train6;
 
+import com.zt.base.model.train6.Seat;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A train of a train query result: departure and arrival times (HH:mm) and the run time in minutes (lishi);
@@ -20,6 +23,12 @@ public class Train implements Serializable {
     private String to;
     private String departure_date;
     private String arrival_date;
+    private String departure_time_remind;
+    private String arrival_time_remind;
+    private String sale_at;
+    private boolean forwardable;
+    private boolean psBookable;
+    private List<Seat> seats;
 
     public String getDeparture_time() {
         return departure_time;
@@ -110,6 +119,60 @@ public class Train implements Serializable {
         this.to_name = to_name;
     }
 
+
+    /** A note on the departure (e.g. "次日出发"), empty for none. */
+    public String getDeparture_time_remind() {
+        return departure_time_remind;
+    }
+
+    public void setDeparture_time_remind(String departure_time_remind) {
+        this.departure_time_remind = departure_time_remind;
+    }
+
+    /** A note on the arrival (e.g. "当日到达"). */
+    public String getArrival_time_remind() {
+        return arrival_time_remind;
+    }
+
+    public void setArrival_time_remind(String arrival_time_remind) {
+        this.arrival_time_remind = arrival_time_remind;
+    }
+
+    /** When the train's tickets go on sale ("yyyy-MM-dd HH:mm:ss"), for a train not on sale yet. */
+    public String getSale_at() {
+        return sale_at;
+    }
+
+    public void setSale_at(String sale_at) {
+        this.sale_at = sale_at;
+    }
+
+    /** Whether the train's tickets can be asked for before they go on sale. */
+    public boolean isForwardable() {
+        return forwardable;
+    }
+
+    public void setForwardable(boolean forwardable) {
+        this.forwardable = forwardable;
+    }
+
+    /** Whether seats can be chosen online (delivered tickets). */
+    public boolean isPsBookable() {
+        return psBookable;
+    }
+
+    public void setPsBookable(boolean psBookable) {
+        this.psBookable = psBookable;
+    }
+
+    /** The train's seat classes with the tickets left. */
+    public List<Seat> getSeats() {
+        return seats;
+    }
+
+    public void setSeats(List<Seat> seats) {
+        this.seats = seats;
+    }
 
     /** Takes the train's fields from the JSON keys of the same names; keys not present leave a field as it is. */
     public void setData(JSONObject json) {

@@ -644,6 +644,11 @@ public class TrainNavigator {
         openMainTabChild(context, 1, HOME_MONITOR_TRAIN);
     }
 
+    /** A ticket monitor to start for the monitor's trains and seats: as goMonitor. */
+    public static void openMonitor(Context context, Monitor monitor) {
+        goMonitor(context, monitor);
+    }
+
     /** The cloud rob (pick-up of returned tickets) of a query, first visits with a request code: as goMonitor. */
     public static void goCloudRob(Activity activity, TrainQuery query, Train train, Seat seat, Order resignOrder, int requestCode) {
         goCloudRob(activity, query, train, seat, resignOrder != null);
