@@ -79,6 +79,11 @@ public class BaseService extends BaseRuleServer {
         return answerUnavailable(callback);
     }
 
+    /** The link that signs the user up to password-free (credit) pay of the pay type, coming back to returnUrl. */
+    public <T> long signCreditPay(String payType, String returnUrl, ZTCallbackBase<T> callback) {
+        return answerUnavailable(callback);
+    }
+
     public <T> long queryCreditPayStatus(String payType, ZTCallbackBase<T> callback) {
         return answerUnavailable(callback);
     }

@@ -53,6 +53,11 @@ public class ImageLoader {
         display(imageView, url, 0);
     }
 
+    /** As display with a placeholder; fade is the older callers' wish for a fade-in, which this loader does not draw. */
+    public void display(ImageView imageView, String url, int placeholder, boolean fade) {
+        display(imageView, url, placeholder);
+    }
+
     public void display(ImageView imageView, String url, int placeholder) {
         if (imageView == null || !canLoad(imageView.getContext())) {
             return;

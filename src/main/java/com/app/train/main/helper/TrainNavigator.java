@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.base.config.ZTConfig;
+import com.app.base.db.TrainDBUtil;
 import com.app.base.crn.util.CRNUtil;
 import com.app.base.helper.BaseActivityHelper;
 import com.app.base.helper.ZTABHelper;
@@ -33,7 +34,10 @@ import com.app.train.main.activity.TrafficStationSelectActivity;
 import com.app.train.main.activity.TrainQueryByNumberActivity;
 import com.app.train.main.activity.TrainStationIndoorMap;
 import com.app.train.main.model.QuerySummaryTag;
+import com.zt.base.model.T6PayTypeModel;
 import com.zt.base.model.train6.Seat;
+import com.zt.base.model.train6.Ticket;
+import com.zt.train6.model.T6OrderProgressModel;
 import com.zt.train6.model.Monitor;
 import com.zt.train6.model.ServicePayResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -659,5 +663,99 @@ public class TrainNavigator {
         monitor.setTq(query);
         monitor.setResign(resign);
         goMonitor(context, monitor);
+    }
+
+    /**
+     * Resigns (changes) the order's tickets: the trains of the first ticket's trip on its day, with the
+     * order as the one resigned.
+     */
+    public static void openResignPage(Activity activity, Order order, ArrayList<Ticket> tickets) {
+        if (order == null || tickets == null || tickets.isEmpty() || tickets.get(0).getTrain() == null) {
+            return;
+        }
+        Train train = tickets.get(0).getTrain();
+        TrainQuery query = new TrainQuery(TrainDBUtil.getInstance().getTrainStation(train.getFrom_name()),
+                TrainDBUtil.getInstance().getTrainStation(train.getTo_name()), train.getDeparture_date());
+        query.setOrder(order);
+        query.setResign(true);
+        openTrainList(activity, query);
+    }
+
+    public static void openResign(Activity activity, Order order, ArrayList<Ticket> tickets) {
+        openResignPage(activity, order, tickets);
+    }
+
+    /** The train home: the main page's train tab. */
+    public static void openTrainHome(Context context) {
+        openMainTrainTab(context);
+    }
+
+    public static void openHome(Context context) {
+        openMainTrainTab(context);
+    }
+
+    public static void openHomeTab(Context context, int tab) {
+        openMainTab(context, tab);
+    }
+
+    /** The trains of a transfer's next leg (or the way back): the transfer page of the train and its query. */
+    public static void openTransferBack(Context context, Train train, TrainQuery query) {
+        openTransfer(context, train, query);
+    }
+
+    public static void openTransferTrainQuery(Context context, Train train, TrainQuery query) {
+        openTransfer(context, train, query);
+    }
+
+    /** The trains of a query (a new search from an order page). */
+    public static void openTrainQuery(Context context, TrainQuery query) {
+        openTrainList(context, query);
+    }
+
+    /** An order's booking progress: the web page it names. */
+    public static void openProgressPage(Context context, T6OrderProgressModel progress) {
+        if (progress != null && !TextUtils.isEmpty(progress.getUrl())) {
+            openWebPage(context, progress.getTitle(), progress.getUrl());
+        }
+    }
+
+    public static void openOrderProgress(Context context, T6OrderProgressModel progress) {
+        openProgressPage(context, progress);
+    }
+
+    /**
+     * The ways under a pay type to choose from; the one chosen comes back to the page as its result 4121
+     * with its code under "payType".
+     */
+    public static void openSubPayPage(final Activity activity, T6PayTypeModel payType) {
+        final ArrayList<T6PayTypeModel> subTypes = payType.getSubPayType();
+        String[] names = new String[subTypes.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = subTypes.get(i).getPayTypeName();
+        }
+        new android.app.AlertDialog.Builder(activity).setTitle(payType.getPayTypeName())
+                .setItems(names, (dialog, which) -> {
+                    Intent data = new Intent().putExtra("payType", subTypes.get(which).getPayTypeCode());
+                    try {
+                        activity.createPendingResult(4121, data, 0).send(activity, Activity.RESULT_OK, data);
+                    } catch (android.app.PendingIntent.CanceledException e) {
+                        e.printStackTrace();
+                    }
+                }).show();
+    }
+
+    public static void openPayTypeSelect(Activity activity, T6PayTypeModel payType) {
+        openSubPayPage(activity, payType);
+    }
+
+    /** A paid order's result page: the older pay success page with the order. */
+    public static void openOrderResult(Activity activity, Order order) {
+        Intent intent = new Intent().setClassName(activity, "com.zt.train.activity.PaySuccessRecommendActivity");
+        intent.putExtra("order", order);
+        activity.startActivity(intent);
+    }
+
+    public static void openOrderDetail(Activity activity, Order order) {
+        openOrderResult(activity, order);
     }
 }

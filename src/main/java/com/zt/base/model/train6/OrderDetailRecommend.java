@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A service recommended with a train order: its kind (JD hotel, JP flight, JS car, others a link), title,
- * subtitle, icon, the link it opens and, for a flight, the route it searches.
+ * subtitle, icon, the link it opens, its corner remark and, for a flight, the route it searches.
  */
 public class OrderDetailRecommend implements Serializable {
 
@@ -13,6 +13,7 @@ public class OrderDetailRecommend implements Serializable {
     private String subTitle;
     private String imageUrl;
     private String urlSchema;
+    private String remark;
     private Params params;
 
     /** The route of a flight recommendation (city codes) and the page it comes from. */
@@ -92,5 +93,13 @@ public class OrderDetailRecommend implements Serializable {
 
     public void setParams(Params params) {
         this.params = params;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }
