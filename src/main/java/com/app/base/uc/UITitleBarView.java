@@ -56,6 +56,14 @@ public class UITitleBarView extends LinearLayout {
         rightView.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }
 
+    public void showRightButton() {
+        rightView.setVisibility(VISIBLE);
+    }
+
+    public void hidenRightButton() {
+        rightView.setVisibility(GONE);
+    }
+
     public void setRightTextColor(int color) {
         rightView.setTextColor(color);
     }
