@@ -65,6 +65,19 @@ public class UIBottomPopupView extends FrameLayout {
         }
     }
 
+    /** Hides the panel, with its slide-out when animate, else at once. */
+    public void hiden(boolean animate) {
+        if (animate) {
+            hiden();
+            return;
+        }
+        showing = false;
+        if (popupVisiableListener != null) {
+            popupVisiableListener.showState(false);
+        }
+        setVisibility(GONE);
+    }
+
     /** Hides the panel (the name callers use). */
     public void hiden() {
         showing = false;

@@ -56,14 +56,6 @@ public class UITitleBarView extends LinearLayout {
         rightView.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }
 
-    public void showRightButton() {
-        rightView.setVisibility(VISIBLE);
-    }
-
-    public void hidenRightButton() {
-        rightView.setVisibility(GONE);
-    }
-
     public void setRightTextColor(int color) {
         rightView.setTextColor(color);
     }
@@ -113,6 +105,14 @@ public class UITitleBarView extends LinearLayout {
             button = back;
         }
         return button;
+    }
+
+    public void hidenRightButton() {
+        rightView.setVisibility(GONE);
+    }
+
+    public void showRightButton() {
+        rightView.setVisibility(VISIBLE);
     }
 
     public void setButtonClickListener(IButtonClickListener listener) {

@@ -211,7 +211,7 @@ public class ShareUtil {
     private String url;
     private UMShareListener callback;
 
-    /** A web page share from the activity, offered on WeChat (chat and moments), QQ (chat and zone) and SMS. */
+    /** A web page share from the activity, offered on WeChat (chat and moments), QQ, Qzone and SMS. */
     public ShareUtil(Activity activity) {
         this(activity, new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS});
     }
