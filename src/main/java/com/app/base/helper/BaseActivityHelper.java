@@ -147,6 +147,14 @@ public class BaseActivityHelper {
         activity.startActivityForResult(intent, REQUEST_DATE_PICK);
     }
 
+    /** As above, with the picked date coming back to the fragment. */
+    public static void SwitchDatePickActivity(Fragment fragment, String selectedDate) {
+        Intent intent = new Intent();
+        intent.setClassName(fragment.getActivity(), DATE_PICK_ACTIVITY);
+        intent.putExtra("selectedDate", selectedDate);
+        fragment.startActivityForResult(intent, REQUEST_DATE_PICK);
+    }
+
     /** As above, for a picker of the given type (the picker of this build shows one calendar for every type). */
     public static void SwitchDatePickActivity(Activity activity, String selectedDate, int type) {
         SwitchDatePickActivity(activity, selectedDate);

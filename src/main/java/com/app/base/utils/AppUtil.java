@@ -119,6 +119,11 @@ public class AppUtil {
         return TextUtils.isEmpty(inner) ? String.valueOf(getVersionCode(context)) : inner;
     }
 
+    /** The activity's class name, without its package. */
+    public static String getActivityName(Activity activity) {
+        return activity == null ? "" : activity.getClass().getSimpleName();
+    }
+
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }

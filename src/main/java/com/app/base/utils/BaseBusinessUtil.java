@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -134,6 +137,49 @@ public class BaseBusinessUtil {
             }
         }));
         dialog.show();
+    }
+
+    /** A message with three buttons (positive, negative, neutral); each listener gets its button view. */
+    public static void showMultDialog(Activity activity, String message, String firstText, String secondText, String thirdText,
+                                      final View.OnClickListener first, final View.OnClickListener second,
+                                      final View.OnClickListener third) {
+        if (!usable(activity)) {
+            return;
+        }
+        final AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(firstText, null)
+                .setNegativeButton(secondText, null)
+                .setNeutralButton(thirdText, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL};
+            View.OnClickListener[] listeners = {first, second, third};
+            for (int i = 0; i < buttons.length; i++) {
+                final View.OnClickListener listener = listeners[i];
+                dialog.getButton(buttons[i]).setOnClickListener(v -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
+                });
+            }
+        });
+        dialog.show();
+    }
+
+    /** Opens the app's page in the phone's app market, to rate it. */
+    public static void setPingxing(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void showInfosDialog(Activity activity, String message) {

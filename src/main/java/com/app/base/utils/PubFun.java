@@ -1484,7 +1484,7 @@ public class PubFun {
     String strBuf = str;
     if (strBuf.indexOf(".") > 0) {
       strBuf = strBuf.replaceAll("0+?$", "");
-      strBuf = strBuf.replaceAll("", "");
+      strBuf = strBuf.replaceAll("[.]$", "");
     }
 
     AppMethodBeat.o(187514);

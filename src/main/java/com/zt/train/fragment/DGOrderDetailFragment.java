@@ -30,8 +30,8 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.app.base.share.umremain.UMShareListener;
+import com.app.base.share.umremain.SHARE_MEDIA;
 import com.zt.base.BusObjectHelp;
 import com.zt.base.adapter.ListPowerAdapter;
 import com.app.base.api.impl.BaseApiImpl;
@@ -429,7 +429,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                         // Set before leaving, so onResume reloads the order when the web page
                         // closes.
                         needRefresh = true;
-                        TrainNavigator.openWebView(getActivity(), "改签", ticket.getReScheduleUrl());
+                        TrainNavigator.openWebPage(getActivity(), "改签", ticket.getReScheduleUrl());
                     }
                 }
             }
@@ -588,7 +588,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                                 view.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        TrainNavigator.openWebView(context, "在线咨询", sencenInfo.getScenceUrl());
+                                        TrainNavigator.openWebPage(context, "在线咨询", sencenInfo.getScenceUrl());
                                         addUmentEventWatch("DGOD_directinform");
                                     }
                                 });
@@ -710,7 +710,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                                             @Override
                                             public void onSelect(boolean isPositive) {
                                                 if (isPositive) {
-                                                    TrainNavigator.openWebView(getActivity(), "退改说明", "http://www.ticketapp.example/help/info_tgq.html?type=dg");
+                                                    TrainNavigator.openWebPage(getActivity(), "退改说明", "http://www.ticketapp.example/help/info_tgq.html?type=dg");
                                                 }
                                             }
                                         }, "温馨提示", rs.getMessage(), "知道了", "退改说明");
@@ -1139,7 +1139,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
         recommendRequest.setRequestType("JD");
 
 
-        OrderService.getInstance().getOrderDetailRecommend(recommendRequest, new ZTCallbackBase<List<OrderDetailRecommend>>() {
+        OrderService.getInstance().getOrderDetailRecommends(recommendRequest, new ZTCallbackBase<List<OrderDetailRecommend>>() {
             @Override
             public void onSuccess(List<OrderDetailRecommend> orderDetailRecommends) {
                 if (orderDetailRecommends == null || orderDetailRecommends.isEmpty()) {
@@ -1427,10 +1427,10 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                                                             TrainNavigator.openMonitor(DGOrderDetailFragment.this.getActivity(), m);
                                                         }
                                                     } else {
-                                                        TrainNavigator.openRobOrderInput(orderActivity, query, train, seat, servicePackageModel);
+                                                        TrainNavigator.goCloudRob(orderActivity, query, train, seat, false);
                                                     }
                                                 } else {
-                                                    TrainNavigator.openOrderInput(context, query, train, seat, servicePackageModel);
+                                                    TrainNavigator.openTrainBook((Activity) context, train, query);
                                                 }
 
                                             } else {
@@ -1614,7 +1614,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
             txtReturnDesc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TrainNavigator.openWebView(getActivity(), "退改说明", "http://www.ticketapp.example/help/info_tgq.html?type=dg");
+                    TrainNavigator.openWebPage(getActivity(), "退改说明", "http://www.ticketapp.example/help/info_tgq.html?type=dg");
                     addUmentEventWatch("DGOD_tuigai");
                 }
             });
@@ -1649,7 +1649,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                     } else {
                         if (!TextUtils.isEmpty(ticket.getReScheduleUrl())) {
                             needRefresh = true;
-                            TrainNavigator.openWebView(getActivity(), "改签", ticket.getReScheduleUrl());
+                            TrainNavigator.openWebPage(getActivity(), "改签", ticket.getReScheduleUrl());
                         }
                     }
                 }
@@ -1693,7 +1693,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
             addUmentEventWatch("DGOD_jindu");
         } else if (id == R.id.layOrderFailure) {
             if (!TextUtils.isEmpty(orderDetail2.getTopMessageUrl())) {
-                TrainNavigator.openWebView(context, txtFailureInfo.getText().toString(), orderDetail2.getTopMessageUrl());
+                TrainNavigator.openWebPage(context, txtFailureInfo.getText().toString(), orderDetail2.getTopMessageUrl());
             }
             addUmentEventWatch("DGOD_maoyong_solution");
         } else if (id == R.id.btnPay) {
@@ -1719,17 +1719,17 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
             }
             addUmentEventWatch("DGOD_pay_immediately");
         } else if (id == R.id.layReturnProgress) {
-            TrainNavigator.openWebView(getActivity(), "退款进度", refundInfo.getRefundLink());
+            TrainNavigator.openWebPage(getActivity(), "退款进度", refundInfo.getRefundLink());
             addUmentEventWatch("DGOD_refund");
         } else if (id == R.id.layInstructions) {
-            TrainNavigator.openWebView(orderActivity, "取票、退票说明", "http://www.ticketapp.example/help/qa2.html");
+            TrainNavigator.openWebPage(orderActivity, "取票、退票说明", "http://www.ticketapp.example/help/qa2.html");
             addUmentEventWatch("DGOW_explain");
         } else if (id == R.id.order_detail_track_back) { // 预订返程
             if (hasTransferInfo()) {
                 // The stored second leg is used up here, so the next tap opens the date picker
                 // instead.
                 ZTConstant.TRAIN_TRANSFER_MAP.remove(getTransferMapKey());
-                TrainNavigator.openTrainDetail(getActivity(), transferTrain, transferQuery);
+                TrainNavigator.openTrainBook(getActivity(), transferTrain, transferQuery);
             } else {
                 pickTravelDate();
             }
@@ -1745,13 +1745,13 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
             addUmentEventWatch("DGOD_continue");
         } else if (id == R.id.order_detail_track_other_layout) { // 接送站
             if (pickupRecommend != null) {
-                TrainNavigator.openWebView(getActivity(), "接送站", pickupRecommend.getUrlSchema());
+                TrainNavigator.openWebPage(getActivity(), "接送站", pickupRecommend.getUrlSchema());
                 addUmentEventWatch("DGOD_pickup");
             }
         } else if (id == R.id.layDliverInfoExt) {
             String url = orderDetail2.getDeliverInfoExt().getDeliverUrl();
             if (!TextUtils.isEmpty(url)) {
-                TrainNavigator.openWebView(getActivity(), orderDetail2.getDeliverInfoExt().getTitle(), url);
+                TrainNavigator.openWebPage(getActivity(), orderDetail2.getDeliverInfoExt().getTitle(), url);
             }
         } else if (id == R.id.btnCloudRobCanCle) {
             payByChannel();
@@ -1789,7 +1789,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
         } else if (id == R.id.rlTimer) {//查看经停站
             showStopStations(orderDetail2.getTrainInfo());
         } else if (id == R.id.txtReturnDesc) {//退改说明
-            TrainNavigator.openWebView(getActivity(), "退改说明", "http://www.ticketapp.example/help/info_tgq.html?type=dg");
+            TrainNavigator.openWebPage(getActivity(), "退改说明", "http://www.ticketapp.example/help/info_tgq.html?type=dg");
             addUmentEventWatch("DGOD_tuigai");
         } else if (id == R.id.layPrice) {
             if (priceDetailPop.isShow()) {
@@ -2032,7 +2032,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
         }
 
         showProgressDialog("正在获取经停站...");
-        OrderService.getInstance().getStopStations(trainInfoModel.getTrainNo(), trainInfoModel.getFromDate(),
+        OrderService.getInstance().queryStopStations(trainInfoModel.getTrainNo(), trainInfoModel.getFromDate(),
                 new ZTCallbackBase<List<StopStation>>() {
                     @Override
                     public void onSuccess(List<StopStation> stationList) {
@@ -2133,7 +2133,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                             if (preHoldSeatResult != null) {
                                 String url = preHoldSeatResult.getOptionUrl();
                                 if (getActivity() != null && !TextUtils.isEmpty(url)) {
-                                    TrainNavigator.openWebView(getActivity(), "", url);
+                                    TrainNavigator.openWebPage(getActivity(), "", url);
                                 }
                             }
                             preHoldRetryCount = 0;
@@ -2407,7 +2407,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
 
     private void loadTrackRecommend(TrainInfoModel trainInfoModel) {
         OrderDetailRecommendRequest request = buildRecommendRequest(trainInfoModel);
-        OrderService.getInstance().getOrderDetailRecommend(request, new ZTCallbackBase<List<OrderDetailRecommend>>() {
+        OrderService.getInstance().getOrderDetailRecommends(request, new ZTCallbackBase<List<OrderDetailRecommend>>() {
             @Override
             public void onSuccess(List<OrderDetailRecommend> orderDetailRecommends) {
                 super.onSuccess(orderDetailRecommends);

@@ -41,6 +41,7 @@ public class UIStopStationsView extends FrameLayout {
             }
         });
         layStations.setClickable(true);
+        setVisibility(GONE);
     }
 
     public void show(Activity activity, List<StopStation> stations, TrainQuery query) {

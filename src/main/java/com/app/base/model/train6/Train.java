@@ -1,7 +1,9 @@
 package com.app.base.model.train6;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.zt.base.model.train6.Seat;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -172,6 +174,23 @@ public class Train implements Serializable {
 
     public void setSeats(List<Seat> seats) {
         this.seats = seats;
+    }
+
+    /** The train as JSON under the keys setData takes; empty for a train without a number. */
+    @JSONField(serialize = false)
+    public JSONObject getData() {
+        JSONObject json = new JSONObject();
+        if (code == null || code.isEmpty()) {
+            return json;
+        }
+        try {
+            json.put("code", code).put("from_name", from_name).put("from", from).put("to_name", to_name).put("to", to)
+                    .put("departure_date", departure_date).put("departure_time", departure_time)
+                    .put("arrival_date", arrival_date).put("arrival_time", arrival_time).put("lishi_value", lishi_value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
     }
 
     /** Takes the train's fields from the JSON keys of the same names; keys not present leave a field as it is. */

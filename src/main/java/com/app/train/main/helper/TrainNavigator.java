@@ -38,6 +38,8 @@ import com.zt.base.model.T6PayTypeModel;
 import com.zt.base.model.train6.Seat;
 import com.zt.base.model.train6.Ticket;
 import com.zt.train6.model.T6OrderProgressModel;
+import com.zt.base.model.train.DGOrderDetailModel;
+import com.zt.train.activity.PaySuccessRecommendActivity;
 import com.zt.train6.model.Monitor;
 import com.zt.train6.model.ServicePayResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -757,5 +759,15 @@ public class TrainNavigator {
 
     public static void openOrderDetail(Activity activity, Order order) {
         openOrderResult(activity, order);
+    }
+
+    /** The pay success page of a paid DG order. */
+    public static void openPaySuccess(Activity activity, DGOrderDetailModel order) {
+        activity.startActivity(new Intent(activity, PaySuccessRecommendActivity.class).putExtra("dgOrder", order));
+    }
+
+    /** A DG order's progress: shown on the program's order detail page of its number. */
+    public static void openOrderProgress(Context context, DGOrderDetailModel order, String orderNumber) {
+        openOrderDetail(context, false, orderNumber, 0);
     }
 }

@@ -15,6 +15,7 @@ public class TrainInfoModel implements Serializable {
     private String fromTime;
     private String toDate;
     private String toTime;
+    private String departureTimeRemind;
 
     public String getTrainNo() {
         return trainNo;
@@ -78,5 +79,13 @@ public class TrainInfoModel implements Serializable {
 
     public void setToTime(String toTime) {
         this.toTime = toTime;
+    }
+
+    public String getDepartureTimeRemind() {
+        return departureTimeRemind;
+    }
+
+    public void setDepartureTimeRemind(String departureTimeRemind) {
+        this.departureTimeRemind = departureTimeRemind;
     }
 }
