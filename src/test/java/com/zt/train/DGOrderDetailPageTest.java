@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.concurrent.locks.LockSupport;
 import java.util.Date;
 import java.util.Locale;
 
@@ -43,6 +44,7 @@ public class DGOrderDetailPageTest {
                 return view;
             }
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         throw new AssertionError("not shown: " + text);
     }
@@ -85,6 +87,7 @@ public class DGOrderDetailPageTest {
             for (int wait = 0; wait < 40 && ShadowToast.getTextOfLatestToast() == null; wait++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 SystemClock.sleep(50);
+                LockSupport.parkNanos(50_000_000L);
             }
             assertEquals("服务暂不可用，请稍后再试", ShadowToast.getTextOfLatestToast());
             // Removing the page's fragment ends its pay countdown.
