@@ -22,6 +22,7 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,7 @@ public class HotelCityPickTest {
         List<String> rows = new ArrayList<>();
         for (int wait = 0; wait < 100 && !rows.contains("杭州"); wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
             rows.clear();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -20,6 +20,7 @@ import com.app.main.entrance.MainActivity;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +116,7 @@ public final class Started {
                 return next;
             }
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         throw new AssertionError("nothing was started");
     }

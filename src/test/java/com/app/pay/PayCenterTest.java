@@ -13,6 +13,7 @@ import com.app.pay.model.PayInfo;
 import com.app.pay.worker.PayFlowCallback;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,7 @@ public class PayCenterTest {
         for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
 
         assertEquals("获取支付信息失败，请重试。", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import java.util.concurrent.locks.LockSupport;
 
 /** Global search: the home search bar opens the search page; a typed word is searched, kept in history and opens the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class SearchPageTest {
         for (int wait = 0; wait < 100 && view.getVisibility() != visibility; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         assertEquals(visibility, view.getVisibility());
     }

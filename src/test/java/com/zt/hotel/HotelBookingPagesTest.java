@@ -30,6 +30,7 @@ import com.zt.hotel.model.HotelRoomDetailItemModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,7 @@ public class HotelBookingPagesTest {
         View error = form.findViewById(R.id.hotel_order_input_error_layout);
         for (int wait = 0; wait < 100 && error.getVisibility() != View.VISIBLE; wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -121,6 +123,7 @@ public class HotelBookingPagesTest {
         View empty = page.findViewById(R.id.selector_empty);
         for (int wait = 0; wait < 100 && empty.getVisibility() != View.VISIBLE; wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -20,6 +20,7 @@ import com.zt.base.refresh.UIListRefreshView;
 import com.zt.hotel.activity.HotelDetailActivity;
 import com.zt.hotel.activity.HotelQueryResultActivity;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,7 @@ public class HotelListToDetailTest {
         View rooms = roomList.getExpandableListAdapter().getGroupView(1, false, null, roomList);
         for (int wait = 0; wait < 100 && Started.withText(rooms, "房型加载失败，点击重试") == null; wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
             rooms = roomList.getExpandableListAdapter().getGroupView(1, false, null, roomList);
         }

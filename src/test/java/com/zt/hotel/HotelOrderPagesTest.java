@@ -19,6 +19,7 @@ import com.zt.hotel.activity.HotelOrderListActivity;
 import com.zt.hotel.activity.HotelOrderProgressActivity;
 import com.zt.hotel.model.HotelOrderStateChangeInfo;
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ public class HotelOrderPagesTest {
         View error = Started.withText(page, "加载失败，下拉刷新重试");
         for (int wait = 0; wait < 100 && error.getVisibility() != View.VISIBLE; wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.concurrent.locks.LockSupport;
 
 /** The older version's train pages, each started by the intent its callers build. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class LegacyTrainPagesTest {
                 return view;
             }
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         throw new AssertionError("not shown: " + text);
     }
@@ -126,6 +128,7 @@ public class LegacyTrainPagesTest {
         for (int wait = 0; wait < 20; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         assertEquals("张三", name.getEditText());
 
@@ -217,6 +220,7 @@ public class LegacyTrainPagesTest {
         for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
         assertEquals("--", ((TextView) page.findViewById(R.id.rob_rate_text)).getText().toString());

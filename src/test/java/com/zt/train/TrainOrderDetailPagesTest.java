@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The older train order detail pages, opened with the order as the order list passes it. The order service
@@ -82,6 +83,7 @@ public class TrainOrderDetailPagesTest {
                 return view;
             }
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         throw new AssertionError("not shown: " + text);
     }

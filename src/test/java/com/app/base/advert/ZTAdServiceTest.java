@@ -11,6 +11,7 @@ import com.app.base.core.api.ApiCallback;
 import com.app.main.Started;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,7 @@ public class ZTAdServiceTest {
         });
         for (int wait = 0; wait < 200 && events.size() < 2; wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, events.size());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.locks.LockSupport;
 
 /** Sharing by "copy link": the share board the program opens, with the copy entry picked, puts the text and link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class ShareCopyLinkTest {
         for (int wait = 0; board == agreement && wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             board = ShadowDialog.getLatestDialog();
         }
         Started.withText(board.getWindow().getDecorView(), SharePlatform.COPY.getMName()).performClick();

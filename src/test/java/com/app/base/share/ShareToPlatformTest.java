@@ -21,6 +21,7 @@ import com.app.main.entrance.MainActivity;
 import ctrip.business.share.system.EmailEntryActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,6 +119,7 @@ public class ShareToPlatformTest {
             entry = shown == null || !shown.isShowing() ? null : Started.rowWithText(shown.getWindow().getDecorView(), text);
             if (entry == null) {
                 SystemClock.sleep(50);
+                LockSupport.parkNanos(50_000_000L);
             }
         }
         entry.performClick();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * App upgrade: the start's check (MainActivity.checkUpdate) finds no new package without a server; a new package
@@ -48,6 +49,7 @@ public class AppUpgradeTest {
         for (int wait = 0; ShadowDialog.getLatestDialog() == agreement && wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
 
         Dialog upgrade = ShadowDialog.getLatestDialog();

@@ -19,6 +19,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,7 @@ public class HotelFlutterBridgeTest {
         int hangzhou = -1;
         for (int wait = 0; wait < 100 && hangzhou < 0; wait++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if ("杭州".equals(((HotelCityModel) list.getAdapter().getItem(i)).getCityName())) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.concurrent.locks.LockSupport;
 
 /** Pay debug page: from the debug menu it opens the cashier as a dialog, which with no pay server reports the failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,7 @@ public class PayDebugTest {
         for (int wait = 0; failure == null && wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             Dialog shown = ShadowDialog.getLatestDialog();
             failure = shown == null || !shown.isShowing() ? null
                     : find(shown.getWindow().getDecorView(), "支付失败(-1)\nerrMsg:获取支付信息失败\nbusinessResultCode:0", false);

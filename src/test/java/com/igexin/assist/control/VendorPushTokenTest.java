@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.util.concurrent.locks.LockSupport;
 
 /** Vendor push tokens: the program's push start listens for the vendor token broadcast, and takes one token. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ public class VendorPushTokenTest {
         for (int wait = 0; !shadowOf(app).hasReceiverForIntent(token) && wait < 100; wait++) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         assertTrue(shadowOf(app).hasReceiverForIntent(token));
 

@@ -17,6 +17,7 @@ import ctrip.android.bus.Bus;
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.junit.After;
@@ -68,6 +69,7 @@ public class AvatarChangeTest {
         dialog.getView().findViewById(R.id.tvChangeAvatar).performClick();
         for (int i = 0; i < 40; i++) {
             SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(dialog.isAdded());
