@@ -85,6 +85,20 @@ public final class Started {
         return null;
     }
 
+    /** Idles the main looper until the text shows under root, for up to five seconds of background answers. */
+    public static View waitForText(View root, String text) {
+        for (int wait = 0; wait < 100; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = withText(root, text);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+            SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
     /** The clickable row that holds the text. */
     public static View rowWithText(View root, String text) {
         View view = withText(root, text);

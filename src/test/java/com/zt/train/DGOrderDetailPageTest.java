@@ -36,19 +36,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class DGOrderDetailPageTest {
 
-    private static View waitForText(View root, String text) {
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View view = Started.withText(root, text);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
-        throw new AssertionError("not shown: " + text);
-    }
-
     @Test
     public void showsTheOrderAndAFailedPaymentsMessage() throws Exception {
         String deadline = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 20 * 60 * 1000));
@@ -71,7 +58,7 @@ public class DGOrderDetailPageTest {
             DGOrderDetailActivity page = Robolectric.buildActivity(DGOrderDetailActivity.class, intent).setup().get();
             View root = page.getWindow().getDecorView();
 
-            waitForText(root, "G101");
+            Started.waitForText(root, "G101");
             assertNotNull(Started.withText(root, "北京南"));
             assertNotNull(Started.withText(root, "上海虹桥"));
             assertNotNull(Started.withText(root, "取票号：E456"));
@@ -81,7 +68,7 @@ public class DGOrderDetailPageTest {
             // Paying asks the order service through the script engine, which is not in this build: its message shows.
             ShadowToast.reset();
             page.findViewById(R.id.btnPay).performClick();
-            waitForText(root, "支付宝");
+            Started.waitForText(root, "支付宝");
             ListView payList = page.findViewById(R.id.payList);
             payList.performItemClick(payList.getChildAt(1), 1, 1);
             for (int wait = 0; wait < 40 && ShadowToast.getTextOfLatestToast() == null; wait++) {

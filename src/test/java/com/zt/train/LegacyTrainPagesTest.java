@@ -45,20 +45,6 @@ import java.util.concurrent.locks.LockSupport;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyTrainPagesTest {
 
-    /** Idles the main looper until the text shows under root, for up to five seconds of background answers. */
-    private static View waitForText(View root, String text) {
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View view = Started.withText(root, text);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
-        throw new AssertionError("not shown: " + text);
-    }
-
     @Test
     public void orderListLoadsWithoutServerAndSaysWhy() {
         ShadowToast.reset();
@@ -68,7 +54,7 @@ public class LegacyTrainPagesTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(Started.withText(root, "火车票订单"));
 
-        waitForText(root, "\n你还没有火车票订单哦");
+        Started.waitForText(root, "\n你还没有火车票订单哦");
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
 
         // Opened from the home page, back goes to the main page's orders tab.
@@ -100,7 +86,7 @@ public class LegacyTrainPagesTest {
         assertTrue(((TextView) page.findViewById(R.id.txtCurrentDate)).getText().toString()
                 .startsWith(DateUtil.formatDate(day, "MM月dd日")));
 
-        waitForText(root, "\n没有找到符合条件的车次");
+        Started.waitForText(root, "\n没有找到符合条件的车次");
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
 
         // The exchange swaps the stations of the list's query and the header shows them.
@@ -156,13 +142,13 @@ public class LegacyTrainPagesTest {
         TransferDetailActivity page = Robolectric.buildActivity(TransferDetailActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
 
-        waitForText(root, "火车 G1");
-        waitForText(root, "航班 MU5101");
+        Started.waitForText(root, "火车 G1");
+        Started.waitForText(root, "航班 MU5101");
         assertNotNull(Started.withText(root, "北京 - 济南"));
         assertNotNull(Started.withText(root, "换乘 济南 60分钟"));
         assertNotNull(Started.withText(root, page.getString(R.string.tranfer_detail_remind)));
         // Without a server neither leg loads: each offers to ask again.
-        waitForText(root, "重新获取");
+        Started.waitForText(root, "重新获取");
     }
 
     @Test

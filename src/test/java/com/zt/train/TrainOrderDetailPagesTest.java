@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.locks.LockSupport;
 
 /**
  * The older train order detail pages, opened with the order as the order list passes it. The order service
@@ -74,25 +72,12 @@ public class TrainOrderDetailPagesTest {
         return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("Order", JSON.parseObject(ORDER, Order.class));
     }
 
-    /** Idles the main looper until the text shows under root, for up to five seconds of background answers. */
-    private static View waitForText(View root, String text) {
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View view = Started.withText(root, text);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
-        throw new AssertionError("not shown: " + text);
-    }
 
     @Test
     public void orderDetailShowsTheOrdersTicketsAndWhyOneCannotBeRefunded() {
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, orderIntent(OrderDetailActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
-        waitForText(root, "张三");
+        Started.waitForText(root, "张三");
         assertEquals("G1", ((TextView) root.findViewById(R.id.txtTrainNo)).getText().toString());
         assertEquals("北京南", ((TextView) root.findViewById(R.id.txtStartStation)).getText().toString());
         assertEquals("上海虹桥", ((TextView) root.findViewById(R.id.txtDesStation)).getText().toString());
@@ -109,7 +94,7 @@ public class TrainOrderDetailPagesTest {
     public void orderDetailV1ShowsTheOrdersTicketsAndWhyOneCannotBeResigned() {
         OrderDetailV1Activity page = Robolectric.buildActivity(OrderDetailV1Activity.class, orderIntent(OrderDetailV1Activity.class)).setup().get();
         View root = page.getWindow().getDecorView();
-        waitForText(root, "张三");
+        Started.waitForText(root, "张三");
         assertEquals("G1", ((TextView) root.findViewById(R.id.txtTrainNo)).getText().toString());
         assertEquals("05车12号二等座", ((TextView) root.findViewById(R.id.txtTicketSeat)).getText().toString());
 
