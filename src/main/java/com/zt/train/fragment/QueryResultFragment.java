@@ -90,7 +90,7 @@ public class QueryResultFragment extends BaseFragment {
         listTrainView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
+                Object item = adapter.getItem(position);
                 if (item instanceof Train && getActivity() != null) {
                     TrainNavigator.openTrainBook(getActivity(), (Train) item, trainQuery);
                 }

@@ -66,7 +66,7 @@ public class TBOrderListFragment extends BaseFragment {
         listOrderView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
+                Object item = adapter.getItem(position);
                 if (item instanceof Order) {
                     Intent intent = new Intent().setClassName(v.getContext(), "com.zt.train.activity.OrderDetailActivity");
                     intent.putExtra("Order", (Order) item);
