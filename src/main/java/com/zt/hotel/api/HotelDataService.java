@@ -1,5 +1,6 @@
 package com.zt.hotel.api;
 
+import com.app.base.business.BaseRuleServer;
 import com.app.base.business.TZError;
 import com.app.base.business.ZTCallbackBase;
 import com.app.base.core.api.ApiCallback;
@@ -24,10 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The hotel services of the list, detail, booking and order pages. Each call is posted through the
@@ -36,14 +34,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * request that fails, reaches onError with its code and message. Each call returns an id;
  * breakCallback(id) drops its answer.
  */
-public class HotelDataService {
+public class HotelDataService extends BaseRuleServer {
 
     private static final String SERVICE_CODE = "14784";
 
     private static HotelDataService instance;
-
-    private final AtomicLong nextId = new AtomicLong(1);
-    private final Set<Long> broken = new HashSet<>();
 
     public static synchronized HotelDataService getInstance() {
         if (instance == null) {
@@ -54,7 +49,7 @@ public class HotelDataService {
 
     /** One page (the query's index) of the hotels of the query, as an ApiReturnValue of the answer's code and message. */
     public long queryHotelList(HotelQueryModel query, final ZTCallbackBase<ApiReturnValue<HotelQueryResultModel>> callback) {
-        final long id = nextId.getAndIncrement();
+        final long id = nextCallId();
         ZTRequest.build(SERVICE_CODE, "hotelQueryList", JSONObject.class)
                 .addParam("query", toJson(query))
                 .call(new ApiCallback<JSONObject>() {
@@ -82,7 +77,7 @@ public class HotelDataService {
 
                     @Override
                     public void onFinish() {
-                        if (!isBroken(id)) {
+                        if (!takeBroken(id)) {
                             callback.onFinish();
                         }
                     }
@@ -144,16 +139,10 @@ public class HotelDataService {
         return call("hotelDeleteOrder", params("orderNumber", orderNumber), Object.class, callback);
     }
 
-    /** Drops the answer of the call with this id. */
-    public void breakCallback(long callbackId) {
-        synchronized (broken) {
-            broken.add(callbackId);
-        }
-    }
-
-    private boolean isBroken(long id) {
-        synchronized (broken) {
-            return broken.contains(id);
+    /** Whether the call's answer was dropped (breakCallback); onFinish takes the id off the list. */
+    private static boolean isBroken(long id) {
+        synchronized (BROKEN) {
+            return BROKEN.contains(id);
         }
     }
 
@@ -183,7 +172,7 @@ public class HotelDataService {
     }
 
     private <T> long send(String method, JSONObject params, final Reader<T> reader, final ZTCallbackBase<T> callback) {
-        final long id = nextId.getAndIncrement();
+        final long id = nextCallId();
         ZTRequest.build(SERVICE_CODE, method, JSONObject.class)
                 .addParams(params)
                 .call(new ApiCallback<JSONObject>() {
@@ -210,7 +199,7 @@ public class HotelDataService {
 
                     @Override
                     public void onFinish() {
-                        if (callback != null && !isBroken(id)) {
+                        if (!takeBroken(id) && callback != null) {
                             callback.onFinish();
                         }
                     }
