@@ -1,5 +1,7 @@
 package com.zt.base.model.train6;
 
+import com.app.base.utils.PubFun;
+
 import java.io.Serializable;
 
 /**
@@ -57,7 +59,7 @@ public class Seat implements Serializable {
 
     /** The price as shown, without a trailing ".0" (e.g. "553.5", "100"). */
     public String getPriceStr() {
-        return price == (long) price ? String.valueOf((long) price) : String.valueOf(price);
+        return PubFun.subZeroAndDot(price);
     }
 
     public boolean isBookable() {
