@@ -34,9 +34,10 @@ class FlightMultiDatePickFragment : Fragment() {
         }
         val query = args.getSerializable("lowestPriceQuery") as? FlightLowestPriceQuery
         if (query != null) {
-            val prices = LowestPriceHelper.getCachedLowestPrices(query.genPostKey())
+            val pricesByDay = LowestPriceHelper.getCachedLowestPrices(query.genPostKey())
+                .reversed().associateBy { it.getDateStr("yyyy-MM-dd") }
             calendar.setDecorator { cell, date, _ ->
-                val price = prices.firstOrNull { it.getDateStr("yyyy-MM-dd") == DateUtil.DateToStr(date, "yyyy-MM-dd") }
+                val price = pricesByDay[DateUtil.DateToStr(date, "yyyy-MM-dd")]
                 cell.canBookTextView.text = if (price != null) "¥" + price.price else ""
             }
         }
