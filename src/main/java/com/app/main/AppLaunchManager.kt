@@ -138,8 +138,10 @@ object AppLaunchManager {
             return
         }
         AppMethodBeat.i(149276)
-        AppFixManager.onLaunchBegin()
         val isMainProcess = AppInfoUtil.isMainProcess(app)
+        if (isMainProcess) {
+            AppFixManager.onLaunchBegin()
+        }
         // Each ZTTick start/end pair brackets one launch call. The base rocket's timing ends
         // before the middle rocket's launch begins, and base is always launched before middle.
         ZTTick.start("launchAppBaseRocket")
@@ -194,7 +196,9 @@ object AppLaunchManager {
         // This is the only launch in this file that passes false as the last argument. The base,
         // middle and fix launches all pass true.
         TaskRocketLauncher.launch(filterTasksForProcess(tailTasks, isMainProcess), "AppTailRocket", false)
-        AppFixManager.onLaunchFinished()
+        if (isMainProcess) {
+            AppFixManager.onLaunchFinished()
+        }
         AppMethodBeat.o(149304)
     }
 
