@@ -45,19 +45,7 @@ public class BaseActivityHelper {
 
     /** Opens login; from an activity its result comes back to it under requestCode. */
     public static void switchToLoginTyActivity(Context context, int requestCode) {
-        if (context == null) {
-            return;
-        }
-        Intent intent = new Intent();
-        intent.setClassName(context, LOGIN_ACTIVITY);
-        intent.putExtra("mobile", "");
-        intent.putExtra("source", "");
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
+        switchToLoginTyActivity(context, "", requestCode);
     }
 
     public static void switchToLoginTyActivity(Context context, String mobile) {

@@ -197,11 +197,7 @@ public class AppUtil {
 
     /** The web views' user agent of the device. */
     public static String getUserAgent(Context context) {
-        try {
-            return android.webkit.WebSettings.getDefaultUserAgent(context);
-        } catch (RuntimeException e) {
-            return System.getProperty("http.agent", "");
-        }
+        return DeviceUtil.getUserAgent(context);
     }
 
     /** The SHA-1 of the device's Android id, in lower-case hex; "" without one. */

@@ -135,7 +135,7 @@ public class DateUtil {
 
     /** "周一" etc. of the day; "" for null. */
     public static String getShowWeekByCalendar2(Calendar calendar) {
-        return calendar == null ? "" : WEEK_SHORT[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        return getShowWeekByCalendar(calendar);
     }
 
     /** A date-time text ("yyyy-MM-dd HH:mm:ss") rewritten to the pattern. */
