@@ -6,7 +6,6 @@ package com.app.base.model;
 public class User extends Passenger {
     private String login;
     private String password;
-    private String name;
     private boolean verified;
 
     public String getLogin() {
@@ -25,15 +24,6 @@ public class User extends Passenger {
         this.password = password;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-
     /** Whether the account's mobile number was verified. */
     public boolean isVerified() {
         return verified;
@@ -41,15 +31,5 @@ public class User extends Passenger {
 
     public void setVerified(boolean verified) {
         this.verified = verified;
-    }
-
-    @Override
-    public String getPassengerName() {
-        return name;
-    }
-
-    @Override
-    public void setPassengerName(String passengerName) {
-        name = passengerName;
     }
 }
