@@ -18,6 +18,7 @@ import com.app.base.model.User;
 import com.app.base.model.train6.TrainQuery;
 import com.app.base.utils.DateUtil;
 import com.app.main.Started;
+import com.sun.net.httpserver.HttpServer;
 import com.zt.base.BusObjectHelp;
 import com.zt.main.activity.TransferDetailActivity;
 import com.zt.train6.model.Monitor;
@@ -31,6 +32,8 @@ import com.zt.base.widget.EditLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import ctrip.foundation.storage.CTKVStorage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 
@@ -62,6 +68,31 @@ public class LegacyTrainPagesTest {
         Intent next = Started.nextStarted(page);
         assertEquals("2", next.getData() == null ? String.valueOf(next.getIntExtra("main_tab_select_position", -1))
                 : next.getData().getQueryParameter("main_tab_select_position"));
+    }
+
+    @Test
+    public void orderListShowsTheOrdersOfTheServerAtTheSetting() throws Exception {
+        final byte[] orders = "[{\"sequence_no\":\"E456\",\"from_name\":\"北京南\",\"to_name\":\"上海虹桥\",\"departure_at\":\"2027-01-05 07:00\"}]"
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/17644/json/getOrderList", exchange -> {
+            exchange.sendResponseHeaders(200, orders.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(orders);
+            }
+        });
+        server.start();
+        try {
+            Started.agreed();
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
+            View root = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get().getWindow().getDecorView();
+
+            Started.waitForText(root, "北京南 - 上海虹桥");
+            assertNotNull(Started.withText(root, "E456"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static Station station(String name, String code) {

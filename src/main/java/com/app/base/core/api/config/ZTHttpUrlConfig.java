@@ -1,24 +1,15 @@
 package com.app.base.core.api.config;
 
-import ctrip.android.basebusiness.env.Env;
+import ctrip.android.httpv2.CTHTTPClient;
 
 /**
- * Gateway address of the app's services for the network environment in use; a service is called
- * at base + "/" + code + "/json/" + method.
+ * Gateway address of the app's services: the HTTP client's base address setting, without its trailing
+ * slash; a service is called at base + "/" + code + "/json/" + method.
  */
 public class ZTHttpUrlConfig {
 
-    private static final String PRODUCT_BASE_URL = "https://m.travelapp.example/restapi/soa2";
-    private static final String TEST_BASE_URL = "https://m.fat.travelapp.example/restapi/soa2";
-    private static final String UAT_BASE_URL = "https://m.uat.travelapp.example/restapi/soa2";
-
     public static String getBaseUrl() {
-        if (Env.isFAT()) {
-            return TEST_BASE_URL;
-        }
-        if (Env.isUAT()) {
-            return UAT_BASE_URL;
-        }
-        return PRODUCT_BASE_URL;
+        String base = CTHTTPClient.getBaseUrl();
+        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 }
