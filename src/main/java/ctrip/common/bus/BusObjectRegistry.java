@@ -38,6 +38,7 @@ public class BusObjectRegistry implements BusObjectProvider {
         busObjectClasses.put("imkit", new BusObjectDescriptor("imkit", "ctrip.android.imkit.IMKitBusObject"));
         busObjectClasses.put("payment", new BusObjectDescriptor("payment", "ctrip.android.pay.view.bus.PaymentBusObject"));
         busObjectClasses.put("paycommon", new BusObjectDescriptor("payCommon", "ctrip.android.pay.common.bus.PayCommonBusObject"));
+        busObjectClasses.put("payfast", new BusObjectDescriptor("payFast", "payfast.FastPayBusObject"));
         busObjectClasses.put("paymentverify", new BusObjectDescriptor("paymentVerify", "ctrip.android.pay.verifycomponent.bus.PayVerifyBusObject"));
         busObjectClasses.put("remoteload", new BusObjectDescriptor("remoteload", "com.app.base.widget.loadremote.bus.RemoteLoadBusObject"));
         busObjectClasses.put("remote_load", new BusObjectDescriptor("remoteload", "com.app.base.widget.loadremote.bus.RemoteLoadBusObject"));

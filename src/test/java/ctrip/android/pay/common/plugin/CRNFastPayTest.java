@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Fast pay from an RN page (the pay SDK's plugin "Payment", which its start registers): the pay bus checks the order first ("payment/verifyFastPayParam"), and a bad order is refused with its code and never paid. */
+/** Fast pay from an RN page (the pay SDK's plugin "Payment", which its start registers): the pay bus checks the order first ("payment/verifyFastPayParam"), a bad order is refused with its code and never paid, and a valid one hears "not paid" from the fast-pay stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CRNFastPayTest {
 
@@ -37,7 +37,7 @@ public class CRNFastPayTest {
         order.putString("extno", "T1001");
         ShadowToast.reset();
         bridge.callFunction("CRNPlugin", "callFunction", "Payment", "rapidPay", order, callback);
-        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 400; wait++) {
+        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && results.isEmpty() && wait < 400; wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -51,5 +51,15 @@ public class CRNFastPayTest {
         assertEquals("系统繁忙，请稍后重试(P1)", rapidPay(bridge, 0, 12.5));
         assertEquals("系统繁忙，请稍后重试(P2)", rapidPay(bridge, 2, 0));
         assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void validOrderHearsNotPaid() throws Exception {
+        CatalystInstance bridge = CRNPages.bridge(CRNPages.open(Started.agreed(), "/rn_payment_middle_plat/main.js?CRNModuleName=pay"));
+
+        rapidPay(bridge, 2, 12.5);
+        WritableNativeMap answer = (WritableNativeMap) results.get(0)[0];
+        assertEquals(1, answer.getInt("status"));
+        assertEquals("pay fast failed", answer.getString("errorDesc"));
     }
 }
