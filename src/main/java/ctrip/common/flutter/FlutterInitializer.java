@@ -66,7 +66,7 @@ public class FlutterInitializer {
             TripFlutter tripFlutter = TripFlutter.INSTANCE;
             tripFlutter.init(tripFlutter.createDefaultPlatformBuilder(application, (context, url, params, extraParams) -> {
                 AppMethodBeat.i(102178);
-                // Flutter pages open natively, everything else in the H5 container
+                // Flutter pages open natively, everything else through the H5 manager (web pages in its container, other URLs by the router)
                 if (TripFlutterURL.isTripFlutterUrl(url)) {
                     TripFlutter.INSTANCE.openFlutterActivity(url, params, context);
                 } else {
