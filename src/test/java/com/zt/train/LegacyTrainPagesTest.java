@@ -18,6 +18,7 @@ import com.app.base.model.User;
 import com.app.base.model.train6.TrainQuery;
 import com.app.base.utils.DateUtil;
 import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
 import com.zt.base.BusObjectHelp;
 import com.zt.main.activity.TransferDetailActivity;
 import com.zt.train6.model.Monitor;
@@ -28,6 +29,7 @@ import com.zt.train.fragment.PersonalCenterFragment;
 import com.zt.train.activity.QueryResultActivity;
 import com.zt.train.activity.UserInfoActivity;
 import com.zt.base.widget.EditLayout;
+import ctrip.android.bus.Bus;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -190,6 +192,26 @@ public class LegacyTrainPagesTest {
         page.findViewById(R.id.pay_success_order_detail).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void busCallOpensThePaySuccessPageWithTheTicketsTrip() {
+        MainActivity home = Started.agreed();
+        ZTTicketInfo ticket = new ZTTicketInfo();
+        ticket.setTripNumber("D3125");
+        ticket.setSeatName("一等座");
+        ticket.setDepartStation("杭州东");
+        ticket.setArrivalStation("南京南");
+        ticket.setDepartDate("2026-12-25");
+        ticket.setDepartTime("09:30");
+        Bus.callData(home, "train/showTrainPaySuccessRecommend", ticket);
+        Intent open = Started.nextStarted(home);
+        assertEquals(PaySuccessRecommendActivity.class.getName(), open.getComponent().getClassName());
+
+        View root = Robolectric.buildActivity(PaySuccessRecommendActivity.class, open).setup().get().getWindow().getDecorView();
+        assertNotNull(Started.withText(root, "D3125 一等座"));
+        assertNotNull(Started.withText(root, "杭州东-南京南"));
+        assertNotNull(Started.withText(root, "12月25日 09:30 出发"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.train.main.helper;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,6 +38,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.umeng.message.entity.UMessage;
+import com.zt.train.activity.PaySuccessRecommendActivity;
 
 import ctrip.android.view.h5v2.view.H5WebView;
 import ctrip.common.MainApplication;
@@ -289,6 +291,7 @@ public class TrainBusObject extends BaseBusObject {
     }
 
     private void switchToPaySuccessRecommendActivity(Context context, ZTTicketInfo ticketInfo) {
+        context.startActivity(new Intent(context, PaySuccessRecommendActivity.class).putExtra("ticket", ticketInfo));
     }
 
     private void switchToTrainQueryByNumberActivity(Context context) {
