@@ -2,8 +2,13 @@ package com.app.flight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.app.base.utils.uri.URIUtil;
+import com.app.common.home.widget.azure.tab.AzureTabView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import ctrip.android.flutter.containers.TripFlutterActivity;
@@ -13,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The flight card on the home page: searching opens the inland flight list for the card's cities, one way. */
+/**
+ * The flight card on the home page: searching opens the inland flight list for the card's cities, one way; after
+ * /home/intlFlight the card is on its 国际 tab and searching opens the international list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
 
@@ -33,5 +41,21 @@ public class FlightSearchTest {
         assertEquals("SHA", query.get("departCityCode"));
         assertEquals("BJS", query.get("arriveCityCode"));
         assertEquals(false, query.get("roundTrip"));
+    }
+
+    @Test
+    public void intlFlightRouteSearchOpensTheIntlList() throws Exception {
+        Started.installFlutter();
+        MainActivity activity = Started.agreed();
+        URIUtil.openURI(activity, "/home/intlFlight");
+        activity.onNewIntent(Started.nextStarted(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View card = Started.homeCard(activity, "com.app.flight.main.home.HomeFlightFragment").getView();
+        assertEquals(1 /* 国际 */, ((AzureTabView) card.findViewById(com.app.main.R.id.flight_home_tab)).getSelectedTabPosition());
+        card.findViewById(com.app.main.R.id.btnSearch).performClick();
+
+        TripFlutterURL page = (TripFlutterURL) Started.nextStarted(activity).getSerializableExtra("tripFlutterURL");
+        assertTrue(page.getFullURL(), page.getFullURL().contains("flutterName=intl_list"));
     }
 }

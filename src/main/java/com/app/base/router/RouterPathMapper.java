@@ -179,10 +179,10 @@ public class RouterPathMapper {
         AppMethodBeat.i(208454);
         if (AppUtil.isZXLight()) {
             AppMethodBeat.o(208454);
-            return "/app/mainZxLight?main_tab_select_position=0&main_tab_child_select_tag=home_flight&&params=home_tab_mode_global";
+            return "/app/mainZxLight?main_tab_select_position=0&main_tab_child_select_tag=home_flight&tabType=intl";
         } else {
             AppMethodBeat.o(208454);
-            return "/app/main?main_tab_select_position=0&main_tab_child_select_tag=home_flight&params=home_tab_mode_global";
+            return "/app/main?main_tab_select_position=0&main_tab_child_select_tag=home_flight&tabType=intl";
         }
     }
 
