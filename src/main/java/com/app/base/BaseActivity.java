@@ -200,6 +200,16 @@ public class BaseActivity extends CtripBaseActivity {
         return bar;
     }
 
+    /** The page's title, shown in its title bar too where it has one (a web page's script sets it so). */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View bar = findViewById(R.id.title_bar_view);
+        if (bar instanceof UITitleBarView) {
+            ((UITitleBarView) bar).setTitleText(title == null ? null : title.toString());
+        }
+    }
+
     private UITitleBarView findTitleBar() {
         View found = findViewById(R.id.title_bar_view);
         if (found instanceof UITitleBarView) {

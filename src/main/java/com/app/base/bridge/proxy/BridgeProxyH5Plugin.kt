@@ -31,7 +31,7 @@ class BridgeProxyH5Plugin(private val name: String, private val bridge: BaseBrid
         val tagName = command.callbackTagName
         val proxy = MethodProxy(h5Activity, CallParams(command.argumentsDict), object : MethodProxy.Answer {
             override fun onSuccess(data: Any?) {
-                val result = if (data == null) null else try {
+                val result = if (data == null || data is org.json.JSONObject || data is org.json.JSONArray) data else try {
                     JSONTokener(JSON.toJSONString(data)).nextValue()
                 } catch (e: Exception) {
                     data.toString()

@@ -12,14 +12,17 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.base.bridge.proxy.BridgeProxyH5Plugin;
 import ctrip.android.view.h5v2.view.H5Container;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.android.view.h5v2.view.H5WebView;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A web page's script calls the business bridge ("ZTBridge") its web view carries: the server time comes back to the page's callback, an unknown method as an error. */
+/** A web page's script calls the business bridge ("ZTBridge") its web view carries: the server time comes back to the page's callback, an unknown method as an error; signed in, the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ZTBridgeH5Test {
 
@@ -27,6 +30,12 @@ public class ZTBridgeH5Test {
         shadowOf(Looper.getMainLooper()).idle();
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         return new JSONObject(script.substring(script.lastIndexOf("callback(") + 9, script.lastIndexOf(");")));
+    }
+
+    /** The signed-in user is kept in a static field, which outlives this test in one JVM. */
+    @After
+    public void signOut() {
+        LoginManager.updateUserModel(null);
     }
 
     @Test
@@ -50,5 +59,23 @@ public class ZTBridgeH5Test {
         answer = callback(webView);
         assertEquals("time_2", answer.getString("tagname"));
         assertEquals("getServerTimes is not a method of ZTBridgeProxy", answer.getString("error_code"));
+    }
+
+    @Test
+    public void signedInThePageScriptGetsTheUser() throws Exception {
+        MainActivity home = Started.agreed();
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        user.userName = "张三";
+        LoginManager.updateUserModel(user);
+        ZTRouter.with(home).target("https://m.railbrand.example/help").start();
+        H5Container page = Robolectric.buildActivity(H5Container.class, Started.nextStarted(home)).setup().get();
+        H5WebView webView = page.h5Fragment.mWebView;
+
+        ((BridgeProxyH5Plugin) shadowOf(webView).getJavascriptInterface("ZTBridge"))
+                .invoke("getUserInfo", "{\"callback_tagname\":\"user_1\",\"param\":{}}");
+        JSONObject answer = callback(webView);
+        assertEquals("user_1", answer.getString("tagname"));
+        assertEquals("张三", answer.getJSONObject("param").getJSONObject("data").getString("userName"));
     }
 }
