@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import com.app.base.utils.uri.URIUtil;
 import com.app.common.home.widget.azure.tab.AzureTabView;
@@ -31,6 +30,8 @@ public class FlightSearchTest {
         Started.installFlutter();
         MainActivity activity = Started.agreed();
 
+        // the card ignores a search within 550 ms (of the wall clock) of the last one, which may be the other case's
+        Thread.sleep(600);
         Started.homeCard(activity, "com.app.flight.main.home.HomeFlightFragment").getView()
                 .findViewById(com.app.main.R.id.btnSearch).performClick();
 
@@ -54,8 +55,7 @@ public class FlightSearchTest {
 
         View card = Started.homeCard(activity, "com.app.flight.main.home.HomeFlightFragment").getView();
         assertEquals(1 /* 国际 */, ((AzureTabView) card.findViewById(com.app.main.R.id.flight_home_tab)).getSelectedTabPosition());
-        // the card ignores a search within 550 ms of the last one, and each test's fake clock starts at the same time
-        SystemClock.sleep(60_000);
+        Thread.sleep(600); // as in the case above
         card.findViewById(com.app.main.R.id.btnSearch).performClick();
 
         TripFlutterURL page = (TripFlutterURL) Started.nextStarted(activity).getSerializableExtra("tripFlutterURL");
