@@ -4,13 +4,14 @@ package payfast;
 import android.app.Activity;
 import android.content.Context;
 
-import ctrip.android.bus.BusObject;
+import com.app.base.helper.BaseBusObject;
+
 import ctrip.android.pay.business.initpay.FastPayEntryModel;
 import ctrip.android.pay.business.initpay.ICtripPay;
 import ctrip.android.pay.business.initpay.IPayTask;
 import ctrip.android.pay.business.openapi.IPayCallback;
 
-public class FastPayBusObject extends BusObject {
+public class FastPayBusObject extends BaseBusObject {
 
     public FastPayBusObject(String host) {
         super(host);
@@ -18,7 +19,7 @@ public class FastPayBusObject extends BusObject {
 
     @Override
     public Object doDataJob(Context context, String bizName, Object... args) {
-        String biz = bizName == null ? "" : bizName.substring(bizName.indexOf('/') + 1);
+        String biz = getBiz(bizName);
         if ("initFastPayWithEntry".equals(biz) && args.length > 0 && args[0] instanceof FastPayEntryModel) {
             FastPayEntryModel entry = (FastPayEntryModel) args[0];
             // resultcode 1: pay failed, card not bound, bind failed (CRNFastPayPlugin's codes).
