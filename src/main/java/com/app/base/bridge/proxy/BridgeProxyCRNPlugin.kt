@@ -28,15 +28,15 @@ class BridgeProxyCRNPlugin(private val name: String, private val bridge: BaseBri
                     CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName))
                     return
                 }
-                var json = if (data is org.json.JSONObject || data is org.json.JSONArray) data else JSON.toJSON(data)
+                var json = when (data) {
+                    is org.json.JSONObject -> ReactNativeJson.convertJsonToMap(data)
+                    is org.json.JSONArray -> ReactNativeJson.convertJsonToMap(org.json.JSONObject().put("data", data))
+                    else -> JSON.toJSON(data)
+                }
                 if (json is com.alibaba.fastjson.JSONObject) {
                     json = ReactNativeJson.convertJsonToMap(json)
                 } else if (json is com.alibaba.fastjson.JSONArray) {
                     json = ReactNativeJson.convertJsonToMap(com.alibaba.fastjson.JSONObject().apply { put("data", json) })
-                } else if (json is org.json.JSONObject) {
-                    json = ReactNativeJson.convertJsonToMap(json)
-                } else if (json is org.json.JSONArray) {
-                    json = ReactNativeJson.convertJsonToMap(org.json.JSONObject().put("data", json))
                 }
                 CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), json)
             }
