@@ -11,16 +11,26 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import com.app.base.dialog.market.HomeMarketingDialog;
+import com.app.base.dialog.market.ZTMarketWebViewDialog;
 import com.app.base.model.market.HomeMarketPopupItem;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import com.app.lib.display.DisplayManager;
+import com.app.lib.display.model.DisplayCallback;
+import com.app.lib.display.core.Displayable;
+import com.sun.net.httpserver.HttpServer;
 import ctrip.android.view.h5v2.view.H5Container;
 import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,5 +80,52 @@ public class HomeMarketingPopupTest {
         assertEquals(H5Container.class.getName(), link.getComponent().getClassName());
         assertEquals("https://m.railbrand.example/activity/spring", link.getStringExtra(H5Container.KEY_LOAD_URL));
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void webPopupOfTheServersListShowsOnTheStartedHomePage() throws Exception {
+        Started.freshPopupQueue();
+        CTKVStorage.getInstance().setLong("domain_login", "lastLoginTime", System.currentTimeMillis() - 86_400_000L);
+        byte[] pops = ("{\"popList\":[{\"marketId\":\"winter-e\",\"type\":\"webview\",\"priority\":20,\"showCount\":2,"
+                + "\"jumpUrl\":\"https://m.winter-promo.example/fest/index.html\"}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/15791/json/getPopConfig", exchange -> {
+            exchange.sendResponseHeaders(200, pops.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(pops);
+            }
+        });
+        server.start();
+        AtomicReference<Displayable> shown = new AtomicReference<>();
+        DisplayCallback callback = new DisplayCallback() {
+            @Override
+            public void onShow(Displayable displayable) {
+                shown.set(displayable);
+            }
+
+            @Override
+            public void onClosed(String key, String extra) {
+            }
+        };
+        DisplayManager.INSTANCE.addCallback(callback);
+        try {
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+            Started.agreed();
+            Field queue = DisplayManager.class.getDeclaredField("displays");
+            queue.setAccessible(true);
+            for (int i = 0; i < 200 && shown.get() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                for (Object queued : (Iterable<?>) queue.get(null)) {
+                    shown.compareAndSet(null, (Displayable) queued);
+                }
+            }
+            // Queued (or shown, once its page preloads): the web pop-up with the server's link.
+            assertTrue(String.valueOf(shown.get()), shown.get() instanceof ZTMarketWebViewDialog);
+            assertEquals("https://m.winter-promo.example/fest/index.html", ((ZTMarketWebViewDialog) shown.get()).getUrl());
+        } finally {
+            DisplayManager.INSTANCE.removeCallback(callback);
+            server.stop(0);
+        }
     }
 }
