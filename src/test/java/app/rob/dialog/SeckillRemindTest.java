@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 import app.display.hook.SeckillRemindDialog;
 import com.alibaba.fastjson.JSON;
@@ -29,15 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Flash-sale reminder: a grab task whose sale opens within five minutes shows SeckillRemindDialog once; its button opens the order's page. */
+/** Flash-sale reminder: a grab task whose sale opens within five minutes shows SeckillRemindDialog once, its route in the reminder's colour; its button opens the order's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillRemindTest {
 
     private static CloudRobModel task(String orderNumber, long saleInMillis) {
         CloudRobModel task = new CloudRobModel();
         task.setOrderNumber(orderNumber);
-        task.setFromStationName("北京");
-        task.setToStationName("上海");
+        task.setFromStationName("南京");
+        task.setToStationName("合肥");
         task.setCanSeckill(1);
         task.setPreSaleTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + saleInMillis)));
         OrderStatusModel waiting = new OrderStatusModel();
@@ -60,8 +62,11 @@ public class SeckillRemindTest {
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder instanceof SeckillRemindDialog);
         assertTrue(reminder.isShowing());
-        String text = ((TextView) reminder.findViewById(R.id.tvSeckillRemindContent)).getText().toString();
-        assertTrue(text, text.contains("北京-上海"));
+        Spanned text = (Spanned) ((TextView) reminder.findViewById(R.id.tvSeckillRemindContent)).getText();
+        assertTrue(text.toString(), text.toString().startsWith("您的「南京-合肥」的预约订单"));
+        ForegroundColorSpan route = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        assertEquals("「南京-合肥」", text.subSequence(text.getSpanStart(route), text.getSpanEnd(route)).toString());
+        assertEquals(0xFFFFAA02, route.getForegroundColor());
 
         new SeckillRemindHelper(activity).handleSeckillList(List.of(task("T200", 2 * 60 * 1000L)));
         shadowOf(Looper.getMainLooper()).idle();

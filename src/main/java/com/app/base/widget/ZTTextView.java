@@ -2,23 +2,32 @@ package com.app.base.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.TypefaceSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
+import com.app.base.widget.span.TypefacePathMap;
+import com.app.base.widget.span.ZTTypefaceSpan;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.util.regex.Pattern;
+
 /**
- * The app's TextView: code-made rounded backgrounds, a fake-bold switch that works on any font,
- * and one compound drawable (resource or network image) at a chosen side and size.
+ * The app's TextView: text holding markup drawn formatted, code-made rounded backgrounds, a
+ * fake-bold switch that works on any font, and one compound drawable (resource or network image)
+ * at a chosen side and size.
  */
 public class ZTTextView extends AppCompatTextView {
 
@@ -27,6 +36,8 @@ public class ZTTextView extends AppCompatTextView {
     public static final int TOP = 1;
     public static final int RIGHT = 2;
     public static final int BOTTOM = 3;
+
+    private static final Pattern MARKUP = Pattern.compile("</?[a-zA-Z][^<>]*>");
 
     private boolean fitBold;
     private int drawWidth;
@@ -43,6 +54,35 @@ public class ZTTextView extends AppCompatTextView {
 
     public ZTTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Text holding markup is drawn as Html.fromHtml formats it, a font tag's size='N' at N dp (a
+     * ztsizeN tag put inside the font tag, closed with it) and its face through ZTTypefaceSpan.
+     */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (text != null && !(text instanceof Spanned) && MARKUP.matcher(text).find()) {
+            Spannable html = (Spannable) Html.fromHtml(text.toString().replaceAll("(<font\\b[^>]*?\\ssize\\s*=\\s*['\"]?(\\d+)[^>]*>)", "$1<ztsize$2>"), Html.FROM_HTML_MODE_LEGACY, null, (opening, tag, output, reader) -> {
+                if (tag.startsWith("ztsize") && opening) {
+                    output.setSpan(new AbsoluteSizeSpan(Integer.parseInt(tag.substring(6)), true), output.length(), output.length(), Spanned.SPAN_MARK_POINT);
+                } else if (tag.startsWith("ztsize")) {
+                    AbsoluteSizeSpan[] sizes = output.getSpans(output.length(), output.length(), AbsoluteSizeSpan.class);
+                    for (int i = sizes.length - 1; i >= 0; i--) {
+                        if (output.getSpanFlags(sizes[i]) == Spanned.SPAN_MARK_POINT) {
+                            output.setSpan(sizes[i], output.getSpanStart(sizes[i]), output.length(), Spanned.SPAN_MARK_MARK);
+                            break;
+                        }
+                    }
+                }
+            });
+            for (TypefaceSpan face : html.getSpans(0, html.length(), TypefaceSpan.class)) {
+                html.setSpan(new ZTTypefaceSpan(face.getFamily()), html.getSpanStart(face), html.getSpanEnd(face), html.getSpanFlags(face));
+                html.removeSpan(face);
+            }
+            text = html;
+        }
+        super.setText(text, type);
     }
 
     private float dp(float value) {
@@ -228,14 +268,10 @@ public class ZTTextView extends AppCompatTextView {
             return this;
         }
 
-        /** Digits in the app's number font (assets/fonts/zt_font_number.ttf) when it is packed. */
+        /** Digits in the app's number font (TypefacePathMap's zt_font_number). */
         public Builder setFitZTNumber(boolean fit) {
             if (fit) {
-                try {
-                    view.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/zt_font_number.ttf"));
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                view.setTypeface(TypefacePathMap.INSTANCE.getTypeface("zt_font_number"));
             }
             return this;
         }

@@ -1,21 +1,17 @@
 package ctrip.android.imkit.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
+
+import com.app.base.widget.span.TypefacePathMap;
 
 import ctrip.android.kit.widget.IMTextView;
 
 /**
- * Shows one glyph of the chat kit's icon font, chosen by its code (see IconFontUtil). The font is
- * read from assets/fonts/imkit_iconfont.ttf when the app ships it; without it the code is drawn
- * with the default font.
+ * Shows one glyph of the chat kit's icon font (TypefacePathMap's imkit_new_icon_font), chosen by
+ * its code (see IconFontUtil).
  */
 public class IMKitFontView extends IMTextView {
-    private static final String FONT_ASSET = "fonts/imkit_iconfont.ttf";
-    private static Typeface iconFont;
-    private static boolean fontLoaded;
-
     public IMKitFontView(Context context) {
         super(context);
         applyFont(context);
@@ -32,19 +28,7 @@ public class IMKitFontView extends IMTextView {
     }
 
     private void applyFont(Context context) {
-        synchronized (IMKitFontView.class) {
-            if (!fontLoaded) {
-                fontLoaded = true;
-                try {
-                    iconFont = Typeface.createFromAsset(context.getAssets(), FONT_ASSET);
-                } catch (RuntimeException e) {
-                    iconFont = null;
-                }
-            }
-        }
-        if (iconFont != null) {
-            setTypeface(iconFont);
-        }
+        setTypeface(TypefacePathMap.INSTANCE.getTypeface("imkit_new_icon_font"));
     }
 
     public void setCode(String code) {
