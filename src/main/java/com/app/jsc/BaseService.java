@@ -1,11 +1,18 @@
 package com.app.jsc;
 
+import com.alibaba.fastjson.JSON;
 import com.app.base.business.BaseRuleServer;
+import com.app.base.business.ServiceCallback;
+import com.app.base.business.TZError;
 import com.app.base.business.ZTCallbackBase;
+import com.app.base.core.api.ApiCallback;
+import com.app.base.core.api.ZTRequest;
 import com.zt.base.model.KeyValueModel;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +20,7 @@ import java.util.Map;
 /**
  * The app's business services, which run as methods of the script engine. This build has no
  * script engine: each call returns its id at once and its callback then hears CODE_UNAVAILABLE.
+ * Calls of a server service by code (callService, which ZTService uses) are posted through ZTRequest.
  */
 public class BaseService extends BaseRuleServer {
 
@@ -43,6 +51,50 @@ public class BaseService extends BaseRuleServer {
     /** Calls a rule method of the scripts; the callback may be null. */
     public long callRuleMethod(String method, Object args, ZTCallbackBase<?> callback) {
         return answerUnavailable(callback);
+    }
+
+    /**
+     * Posts the params to the service's method through ZTRequest; the callback hears the answer read as type
+     * (String: the body; org.json JSONObject; else parsed by fastjson) or a TZError. Returns the call's id,
+     * which breakCallback accepts.
+     */
+    public <T> long callService(String serviceCode, String method, JSONObject params, final Type type,
+                                final ZTCallbackBase<T> callback) {
+        final long id = nextCallId();
+        ZTRequest.build(serviceCode, method, String.class).addParams(params).call(new ApiCallback<String>() {
+            private boolean dropped() {
+                return takeBroken(id) || callback == null
+                        || callback instanceof ServiceCallback && !((ServiceCallback<T>) callback).isAlive();
+            }
+
+            @Override
+            public void onSuccess(String body) {
+                if (dropped()) {
+                    return;
+                }
+                T value;
+                try {
+                    value = type == String.class ? (T) body : type == JSONObject.class ? (T) new JSONObject(body)
+                            : JSON.parseObject(body, type);
+                } catch (RuntimeException | JSONException e) {
+                    callback.onError(new TZError(TZError.CODE_UNAVAILABLE, "数据解析失败"));
+                    callback.onFinish();
+                    return;
+                }
+                callback.onSuccess(value);
+                callback.onFinish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (dropped()) {
+                    return;
+                }
+                callback.onError(new TZError(code, message));
+                callback.onFinish();
+            }
+        });
+        return id;
     }
 
     /** The user's coupons of the business line (couponType, e.g. 300 for hotels) an order with these facts can use. */
