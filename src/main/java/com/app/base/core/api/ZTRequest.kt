@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.alibaba.fastjson.JSON
 import com.app.base.core.api.config.ZTExtensionConfig
 import com.app.base.core.api.config.ZTHttpUrlConfig
+import com.app.base.core.api.res.ZTBaseResponse
 import com.app.lib.network.ZTNetwork
 import com.app.lib.network.config.RequestSpec
 import ctrip.android.httpv2.CTHTTPCallback
@@ -58,17 +59,25 @@ open class ZTRequest<T>(
         return this
     }
 
+    /**
+     * Sends the request: a ZTBaseResponse answer whose resultCode is not 1 goes to onError(resultCode,
+     * resultMessage), no answer to onError(-999, ""), any other answer to onSuccess.
+     */
     fun call(callback: ApiCallback<in T>?): ZTRequest<T> {
         return call(null, callback)
     }
 
-    /** As call(callback): the answer goes to onSuccess whatever its resultCode. */
+    /** As call(callback), but every answer goes to onSuccess whatever its resultCode. */
     fun callWithoutResultCode(callback: ApiCallback<in T>?): ZTRequest<T> {
-        return call(null, callback)
+        return send(null, callback, false)
     }
 
     /** As call(callback); with an owner, the request is cancelled and the answer dropped once it is destroyed. */
     fun call(owner: LifecycleOwner?, callback: ApiCallback<in T>?): ZTRequest<T> {
+        return send(owner, callback, true)
+    }
+
+    private fun send(owner: LifecycleOwner?, callback: ApiCallback<in T>?, withResultCode: Boolean): ZTRequest<T> {
         if (owner != null) {
             if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return this
@@ -104,7 +113,13 @@ open class ZTRequest<T>(
 
             override fun onResponse(response: CTHTTPResponse<T>) {
                 if (!dropped()) {
-                    callback!!.onSuccess(response.responseBean)
+                    val bean = response.responseBean
+                    when {
+                        !withResultCode -> callback!!.onSuccess(bean)
+                        bean == null -> callback!!.onError(-999, "")
+                        bean is ZTBaseResponse && bean.resultCode != 1 -> callback!!.onError(bean.resultCode, bean.resultMessage)
+                        else -> callback!!.onSuccess(bean)
+                    }
                     callback.onFinish()
                 }
             }

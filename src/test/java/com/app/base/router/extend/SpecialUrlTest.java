@@ -8,7 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import com.sun.net.httpserver.HttpServer;
+import ctrip.foundation.storage.CTKVStorage;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import com.app.base.utils.uri.URIUtil;
 import ctrip.android.imkit.ChatActivity;
 import ctrip.android.login.manager.LoginManager;
@@ -23,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The router's special URL handlers: third-party web pages (white-listed hosts at once, others after a warning's countdown), WeChat mini programs without WeChat, the customer-service chat. */
+/** The router's special URL handlers: third-party web pages (white-listed hosts at once, others after a warning's countdown), WeChat mini programs without WeChat, the customer-service chat, the game centre. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialUrlTest {
 
@@ -83,5 +90,36 @@ public class SpecialUrlTest {
         ChatActivity.Options options = (ChatActivity.Options) chat.getSerializableExtra(ChatActivity.KEY_OPTIONS);
         assertEquals(1325, options.bizType);
         assertEquals("g1", options.chatId);
+    }
+
+    @Test
+    public void gameCentreRefusedByItsServerSaysSoAndOpensNothing() throws Exception {
+        final byte[] answer = "{\"resultCode\":0,\"resultMessage\":\"活动已结束\"}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/16992/json/getLightningGame", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        try {
+            MainActivity home = Started.agreed();
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+            user.userID = "u1";
+            LoginManager.updateUserModel(user);
+            ShadowToast.reset();
+            URIUtil.openURI(home, "/common/goGameCenter");
+            for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                SystemClock.sleep(50);
+                LockSupport.parkNanos(50_000_000L);
+            }
+            assertEquals("跳转失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        } finally {
+            server.stop(0);
+        }
     }
 }
