@@ -5,12 +5,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The channel the package was built for, read from the manifest's meta-data (the entries whose
- * names start with "CHANNEL").
+ * The channel the package was built for, read from the manifest's meta-data (the entries channel,
+ * channelName, channelId, channelCode and version).
  */
 public class CtripChannelReader {
 
@@ -26,7 +27,7 @@ public class CtripChannelReader {
             }
             Map<String, String> channel = new HashMap<>();
             for (String key : metaData.keySet()) {
-                if (key.toUpperCase().startsWith("CHANNEL")) {
+                if (Arrays.asList("channel", "channelName", "channelId", "channelCode", "version").contains(key)) {
                     channel.put(key, String.valueOf(metaData.get(key)));
                 }
             }

@@ -1,5 +1,6 @@
 package com.app.base.upgrade;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,15 @@ import android.os.SystemClock;
 import android.widget.TextView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 import ctrip.android.service.appupgrade.AppUpgradeManagerV2;
 import ctrip.android.service.appupgrade.ChannelPackage;
+import ctrip.foundation.storage.CTKVStorage;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.locks.LockSupport;
 
 /**
- * App upgrade: the start's check (MainActivity.checkUpdate) finds no new package without a server; a new package
+ * App upgrade: the start's check (MainActivity.checkUpdate) sends the package's channel and version to the upgrade
+ * service and keeps the newer package it offers; without a server it finds none; a new package
  * held from the check is offered in the upgrade dialog (its version shown) when the train card searches, instead of the train list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +67,40 @@ public class AppUpgradeTest {
         String version = ((TextView) upgrade.findViewById(com.app.main.R.id.version_tv)).getText().toString();
         assertTrue(version, version.contains("9.9.0") && !version.contains("android-"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStartsCheckAsksTheServerAndKeepsItsOffer() throws Exception {
+        final byte[] offer = ("{\"resultCode\":1,\"channelPackage\":{\"channelId\":\"official\",\"versionCode\":\"2\","
+                + "\"versionName\":\"android-9.9.0\",\"title\":\"新版本\",\"content\":\"修复已知问题\",\"packageUrl\":\"https://m.example.com/app.apk\"}}")
+                .getBytes(StandardCharsets.UTF_8);
+        final String[] asked = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/10398/checkUpgrade.json", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            asked[0] = body.toString("UTF-8");
+            exchange.sendResponseHeaders(200, offer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(offer);
+            }
+        });
+        server.start();
+        try {
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+            Started.agreed();
+            for (int wait = 0; AppUpgradeUtil.appUpgradeCache == null && wait < 100; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                SystemClock.sleep(50);
+                LockSupport.parkNanos(50_000_000L);
+            }
+
+            assertTrue(String.valueOf(asked[0]), asked[0] != null && asked[0].contains("\"channelId\":\"official\"") && asked[0].contains("\"channelVersion\":1"));
+            assertEquals("android-9.9.0", AppUpgradeUtil.appUpgradeCache.channelPackage.versionName);
+        } finally {
+            server.stop(0);
+        }
     }
 }
