@@ -45,7 +45,8 @@ public class TrainOrderDetailPagesTest {
             + "\"from_name\":\"北京南\",\"to_name\":\"上海虹桥\",\"departure_at\":\"2026-12-25 08:00\",\"tickets\":[{"
             + "\"sequence_no\":\"E123456789\",\"seat_type_name\":\"二等座\",\"seat_number\":\"05车12号\",\"passenger\":{\"name\":\"张三\"},"
             + "\"refundable\":false,\"resignable\":false,\"train\":{\"code\":\"G1\",\"from_name\":\"北京南\",\"to_name\":\"上海虹桥\","
-            + "\"departure_date\":\"2026-12-25\",\"departure_time\":\"08:00\",\"arrival_time\":\"12:30\"}}]}";
+            + "\"departure_date\":\"2026-12-25\",\"departure_time\":\"08:00\",\"arrival_time\":\"12:30\"}}],"
+            + "\"saleInsurance\":[{\"insuranceId\":\"I1\",\"insuranceName\":\"出行保障\",\"insuranceDesc\":\"¥20/人\"}]}";
 
     private Field clientField;
     private Object realClient;
@@ -74,7 +75,7 @@ public class TrainOrderDetailPagesTest {
 
 
     @Test
-    public void orderDetailShowsTheOrdersTicketsAndWhyOneCannotBeRefunded() {
+    public void orderDetailShowsTheOrdersTicketsInsuranceAndWhyOneCannotBeRefunded() {
         OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, orderIntent(OrderDetailActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
         Started.waitForText(root, "张三");
@@ -82,6 +83,9 @@ public class TrainOrderDetailPagesTest {
         assertEquals("北京南", ((TextView) root.findViewById(R.id.txtStartStation)).getText().toString());
         assertEquals("上海虹桥", ((TextView) root.findViewById(R.id.txtDesStation)).getText().toString());
         assertEquals("E123456789", ((TextView) root.findViewById(R.id.txtShortOrderNo)).getText().toString());
+        // The insurance the answer offers shows with its price.
+        Started.waitForText(root, "出行保障");
+        Started.waitForText(root, "¥20/人");
 
         // The ticket cannot be refunded and the server gave no reason: the page says so itself.
         root.findViewById(R.id.txtTicketRefund).performClick();
