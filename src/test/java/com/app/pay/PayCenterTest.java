@@ -2,20 +2,27 @@ package com.app.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.pay.model.PayInfo;
+import com.app.pay.model.PaymentDetail;
+import com.app.pay.model.PaymentType;
+import com.app.pay.ui.ZTPayCenterActivity;
 import com.app.pay.worker.PayFlowCallback;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +59,30 @@ public class PayCenterTest {
         assertEquals("获取支付信息失败，请重试。", ShadowToast.getTextOfLatestToast());
         assertFalse(results.contains("paid"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCashierListsThePayTypesOfItsPaymentDetail() {
+        MainActivity activity = Started.agreed();
+        PaymentDetail detail = new PaymentDetail();
+        List<PaymentType> types = Arrays.asList(payType("AliPay", "支付宝"), payType("WeixinPay", "微信支付"));
+        detail.setPaymentTypes(types);
+        detail.setMorePaymentTypes(types);
+        Intent intent = new Intent(activity, ZTPayCenterActivity.class)
+                .putExtra(PayCenterLauncher.DETAIL_KEY, detail)
+                .putExtra(PayCenterLauncher.PAY_INFO_KEY, new PayInfo("1001", "g1", "train", ""));
+
+        ZTPayCenterActivity cashier = Robolectric.buildActivity(ZTPayCenterActivity.class, intent).setup().get();
+
+        assertNotNull(Started.waitForText(cashier.getWindow().getDecorView(), "支付宝"));
+        assertNotNull(Started.waitForText(cashier.getWindow().getDecorView(), "微信支付"));
+    }
+
+    private static PaymentType payType(String code, String title) {
+        PaymentType type = new PaymentType();
+        type.setCode(code);
+        type.setTitle(title);
+        return type;
     }
 
     @Test
