@@ -1,0 +1,85 @@
+package com.app.common.order.experimentc.itembinder;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.main.R;
+import com.app.main.Started;
+import com.app.main.entrance.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
+import ctrip.foundation.storage.CTKVStorage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.locks.LockSupport;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The orders tab's offer card (OrderCProductItemBinder): a travel order's bizProduct shows its offer under the order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCProductCardTest {
+
+    private static void answer(HttpServer server, String path, byte[] body) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    @Test
+    public void signedInOrdersTabShowsTheOffersTitleButtonAndCoupon() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort() + "/";
+        ByteArrayOutputStream title = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, title);
+        answer(server, "/title.png", title.toByteArray());
+        answer(server, "/17644/json/getTravelOrderList", ("{\"resultCode\":1,\"travelOrderList\":[{\"departureDate\":\"2027-01-05\","
+                + "\"destinationTravelList\":[{\"travelBasicInfo\":{\"toCityName\":\"上海\"},"
+                + "\"bizOrderList\":[{\"orderCategory\":\"TRAIN\",\"orderId\":\"T100\",\"ticketBasicInfo\":{\"from\":\"北京南\","
+                + "\"to\":\"上海虹桥\",\"departureTime\":\"2027-01-05 07:00\",\"arrivalTime\":\"2027-01-05 12:00\"}}],"
+                + "\"bizProduct\":{\"hotelMktInfo\":{\"title\":\"" + base + "title.png\",\"button\":\"立即领取\","
+                + "\"packageInfo\":[{\"itemName\":\"¥50\",\"itemDesc\":\"满300可用\"}]}}}]}]}").getBytes(StandardCharsets.UTF_8));
+        server.start();
+        try {
+            MainActivity activity = Started.agreed();
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", base);
+            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+            user.userID = "u1";
+            LoginManager.updateUserModel(user);
+
+            Started.tab(activity, 2).performClick();
+            View root = activity.getWindow().getDecorView();
+            View order = Started.waitForText(root, "北京南");
+            while (!(order instanceof RecyclerView)) {
+                order = (View) order.getParent();
+            }
+            // The card follows the order, below the screen's fold: scroll to it, before the list's footer.
+            ((RecyclerView) order).scrollToPosition(((RecyclerView) order).getAdapter().getItemCount() - 2);
+            View button = Started.waitForText(root, "立即领取");
+            assertNotNull(Started.waitForText(root, "¥50"));
+            assertNotNull(Started.withText(root, "满300可用"));
+            ImageView titleView = ((View) button.getParent()).findViewById(R.id.imgTitle);
+            for (int wait = 0; titleView.getDrawable() == null && wait < 100; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                SystemClock.sleep(50);
+                LockSupport.parkNanos(50_000_000L);
+            }
+            assertNotNull(titleView.getDrawable());
+        } finally {
+            LoginManager.updateUserModel(null);
+            server.stop(0);
+        }
+    }
+}
