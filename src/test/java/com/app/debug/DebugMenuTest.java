@@ -1,10 +1,12 @@
 package com.app.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import com.app.base.debug.util.ZTDebugUtils;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.main.Started;
@@ -17,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The debug menu: in debug mode the "me" tab shows the debug entrance, which opens the menu; a row opens its page,
- * and the train settings button opens its page by route (the route tables registered at start).
+ * and the train settings button opens its page by route (the route tables registered at start). The upgrade debug
+ * page's switch and rows show what each runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -47,5 +50,14 @@ public class DebugMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.zt.debug.DebugTrainSettingActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void upgradePageRowsSayWhatTheyRun() {
+        Started.agreed();
+        View root = Robolectric.buildActivity(ZTDebugUpdateActivity.class).setup().get().getWindow().getDecorView();
+        for (String title : new String[]{"关闭升级渠道校验", "预览升级弹窗（本地测试包）", "测试渠道号", "按测试渠道检查升级", "应用升级检查", "按触发类型检查升级"}) {
+            assertTrue(title, Started.withText(root, title).isShown());
+        }
     }
 }

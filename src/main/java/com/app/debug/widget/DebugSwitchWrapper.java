@@ -1,6 +1,7 @@
 package com.app.debug.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CompoundButton;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.app.base.utils.AppViewUtil;
+import com.app.main.R;
 
 /**
  * A debug menu row: a title, an optional description and a switch. The listener hears the user's
@@ -53,6 +55,9 @@ public class DebugSwitchWrapper extends LinearLayout {
         texts.addView(tvTitle);
         texts.addView(tvDesc);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DebugSwitchWrapper);
+        setDebugTitle(attributes.getString(R.styleable.DebugSwitchWrapper_debug_title));
+        attributes.recycle();
 
         switchView = new SwitchCompat(context);
         addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
