@@ -7,16 +7,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.app.base.model.hotel.HotelCityModel;
+import com.app.hotel.activity.HotelMapActivity;
 import com.app.hotel.activity.HotelStationSelectActivity;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 import ctrip.android.flutter.callnative.CTFlutterBridgeChannel;
+import ctrip.foundation.storage.CTKVStorage;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
@@ -25,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A Flutter hotel page asks the hotel bridge ("HotelBridge") for the city pick: the city page opens and the chosen city comes back as the call's answer. */
+/**
+ * A Flutter hotel page asks the hotel bridge ("HotelBridge") for the city pick: the city page opens and the chosen city
+ * comes back as the call's answer. It opens the hotel's map, which shows the nearby tabs the server answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotelFlutterBridgeTest {
 
@@ -64,5 +74,35 @@ public class HotelFlutterBridgeTest {
         assertEquals(1, answers.size());
         org.json.JSONObject city = (org.json.JSONObject) ((JSONObject) answers.get(0)).get("cityModel");
         assertEquals("杭州", city.getString("cityName"));
+    }
+
+    @Test
+    public void hotelMapShowsTheNearbyTabsOfTheServer() throws Exception {
+        final byte[] tabs = ("{\"resultCode\":1,\"data\":{\"tabs\":[{\"recommendType\":1,\"recommendName\":\"景点\",\"select\":true},"
+                + "{\"recommendType\":2,\"recommendName\":\"美食\"}]}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/14784/json/getHotelNearByRecommend", exchange -> {
+            exchange.sendResponseHeaders(200, tabs.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(tabs);
+            }
+        });
+        server.start();
+        try {
+            MainActivity home = Started.agreed();
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+            CTFlutterBridgeChannel.INSTANCE().invokeMethod(home, new FlutterEngine(), "HotelBridge", "openHotelDetailPage",
+                    new org.json.JSONObject("{hotelId:'1001',cityId:'17',name:'西湖宾馆',address:'杭州西湖路1号',hotelType:1,"
+                            + "geoList:[{type:3,lat:'30.25',lon:'120.16'}],poiGeoList:[],checkInDate:'2027-01-05',checkOutDate:'2027-01-06'}"),
+                    result);
+            Intent open = Started.nextStarted(home);
+            HotelMapActivity map = Robolectric.buildActivity(HotelMapActivity.class, open).setup().get();
+
+            View tabBar = map.findViewById(R.id.lay_nearby_tab);
+            Started.waitForText(tabBar, "景点");
+            Started.waitForText(tabBar, "美食");
+        } finally {
+            server.stop(0);
+        }
     }
 }
