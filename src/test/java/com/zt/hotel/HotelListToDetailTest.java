@@ -16,9 +16,14 @@ import com.app.hotel.model.HotelModel;
 import com.app.hotel.model.HotelQueryModel;
 import com.app.hotel.model.HotelQueryResultModel;
 import com.app.main.Started;
+import com.sun.net.httpserver.HttpServer;
 import com.zt.base.refresh.UIListRefreshView;
 import com.zt.hotel.activity.HotelDetailActivity;
 import com.zt.hotel.activity.HotelQueryResultActivity;
+import ctrip.foundation.storage.CTKVStorage;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
@@ -30,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The older native hotel list, opened with a query and a result at hand, shows its hotels; a tap
  * on one opens that hotel's detail page, which shows the hotel and the stay; with no server its
- * rooms end in the retry row.
+ * rooms end in the retry row; a server's rooms show even when its answer has no room filters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListToDetailTest {
@@ -76,6 +81,37 @@ public class HotelListToDetailTest {
             rooms = roomList.getExpandableListAdapter().getGroupView(1, false, null, roomList);
         }
         assertNotNull(Started.withText(rooms, "房型加载失败，点击重试"));
+    }
+
+    @Test
+    public void roomsOfAnAnswerWithoutFiltersShow() throws Exception {
+        final byte[] rooms = "{\"resultCode\":1,\"data\":{\"roomList\":[{\"baseName\":\"高级大床房\",\"roomPrice\":399,\"payType\":1}]}}"
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/14784/json/hotelRoomList", exchange -> {
+            exchange.sendResponseHeaders(200, rooms.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(rooms);
+            }
+        });
+        server.start();
+        try {
+            Started.agreed();
+            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+            HotelQueryModel query = new HotelQueryModel();
+            query.setCheckInDate("2030-05-10");
+            query.setCheckOutDate("2030-05-11");
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class)
+                    .putExtra("hotel", hotel("101", "外滩江景酒店")).putExtra("query", query);
+            HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, open).setup().get();
+
+            ExpandableListView roomList = detail.findViewById(R.id.hotel_detail_expandable_list_view);
+            // The rooms follow the hotel's title, below the fold: the list is scrolled to its second row.
+            roomList.setSelectedGroup(1);
+            Started.waitForText(roomList, "高级大床房");
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static HotelModel hotel(String id, String name) {

@@ -30,9 +30,9 @@ public class HotelOrderModel implements Serializable, Cloneable {
     private String phoneNumber;
     private List<GeoItemModel> geoList;
     private String roomName;
-    private String bedType;
-    private String breakfastType;
-    private String broadnetType;
+    private String bedType = "";
+    private String breakfastType = "";
+    private String broadnetType = "";
     private String checkInDate;
     private String checkOutDate;
     private int checkDayNum;

@@ -1,6 +1,7 @@
 package com.zt.hotel.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,8 +9,8 @@ import java.util.List;
  */
 public class HotelRoomModel implements Serializable {
 
-    private List<HotelRoomDetailItemModel> roomList;
-    private List<HotelFilterItemModel> roomFilters;
+    private List<HotelRoomDetailItemModel> roomList = new ArrayList<>();
+    private List<HotelFilterItemModel> roomFilters = new ArrayList<>();
 
     public List<HotelRoomDetailItemModel> getRoomList() {
         return roomList;
