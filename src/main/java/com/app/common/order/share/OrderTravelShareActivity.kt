@@ -2,12 +2,15 @@ package com.app.common.order.share
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import com.app.common.order.model.Travel
 import com.app.common.order.model.WaitTravelOrderModel
 
 /**
  * Shares the pending trips as text through the system share sheet, then closes. The optional
- * select key limits the text to one trip (its destination city id or departure date).
+ * select key limits the text to one trip (its destination city id or departure date, or the
+ * target link of one of its orders, which names the order's number).
  */
 class OrderTravelShareActivity : Activity() {
 
@@ -27,21 +30,34 @@ class OrderTravelShareActivity : Activity() {
     }
 
     private fun buildShareText(model: WaitTravelOrderModel?, selectKey: String?): String {
-        val travels = model?.data?.travels.orEmpty()
-            .filter { selectKey.isNullOrEmpty() || it.toCityId == selectKey || it.departureDateDesc == selectKey }
+        val travels = present(model?.data?.travels)
+            .filter { selectKey.isNullOrEmpty() || it.toCityId == selectKey || it.departureDateDesc == selectKey || namesAnOrder(selectKey, it) }
         val lines = mutableListOf<String>()
         for (travel in travels) {
-            for (order in travel.orders) {
-                for (t in order.trainFlights) {
+            for (order in present(travel.orders)) {
+                for (t in present(order.trainFlights)) {
                     lines.add(listOfNotNull(t.showFromTime ?: t.fromTime, t.trafficNo, "${t.fromStation.orEmpty()} → ${t.toStation.orEmpty()}").joinToString(" "))
                 }
-                for (h in order.ticketHotels) {
+                for (h in present(order.ticketHotels)) {
                     lines.add(listOfNotNull(h.checkIn, h.name).joinToString(" "))
                 }
             }
         }
         return if (lines.isEmpty()) "" else "我的行程\n" + lines.joinToString("\n")
     }
+
+    /** Whether the key, an order's target link, names one of the travel's orders by number (a path segment or query value). */
+    private fun namesAnOrder(key: String, travel: Travel): Boolean {
+        val uri = Uri.parse(key)
+        if (!uri.isHierarchical) {
+            return false
+        }
+        val names = uri.pathSegments + uri.queryParameterNames.map { uri.getQueryParameter(it) }
+        return present(travel.orders).any { !it.orderNum.isNullOrEmpty() && it.orderNum in names }
+    }
+
+    /** A list the parsed answer left out is null, though the model declares it non-null: it is taken as empty. */
+    private fun <T> present(list: List<T>?): List<T> = list ?: emptyList()
 
     private companion object {
         const val EXTRA_TRAVEL_ORDER = "extra_travel_order"
