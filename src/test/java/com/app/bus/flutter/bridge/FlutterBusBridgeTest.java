@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +38,9 @@ public class FlutterBusBridgeTest {
         @Override public void notImplemented() { answers.add("not implemented"); }
     };
 
-    /** A device starts each run in a fresh process; this JVM keeps the dialog an earlier test left on the bus dialog queue. */
+    /** A device starts each run in a fresh process; this JVM keeps the dialog a test leaves on the bus dialog queue. */
     @Before
+    @After
     public void freshBusDialogQueue() throws ReflectiveOperationException {
         Field instance = BusDialogManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

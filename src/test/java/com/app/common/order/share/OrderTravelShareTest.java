@@ -14,6 +14,7 @@ import ctrip.foundation.storage.CTKVStorage;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTravelShareTest {
+
+    /** The signed-in user is kept in a static field, which outlives this test in one JVM. */
+    @After
+    public void signOut() {
+        LoginManager.updateUserModel(null);
+    }
 
     @Test
     public void aTrainCardSharesItsTrip() throws Exception {
