@@ -30,15 +30,15 @@ class OrderTravelShareActivity : Activity() {
     }
 
     private fun buildShareText(model: WaitTravelOrderModel?, selectKey: String?): String {
-        val travels = present(model?.data?.travels)
+        val travels = model?.data?.travels.orEmpty()
             .filter { selectKey.isNullOrEmpty() || it.toCityId == selectKey || it.departureDateDesc == selectKey || namesAnOrder(selectKey, it) }
         val lines = mutableListOf<String>()
         for (travel in travels) {
-            for (order in present(travel.orders)) {
-                for (t in present(order.trainFlights)) {
+            for (order in travel.orders) {
+                for (t in order.trainFlights) {
                     lines.add(listOfNotNull(t.showFromTime ?: t.fromTime, t.trafficNo, "${t.fromStation.orEmpty()} → ${t.toStation.orEmpty()}").joinToString(" "))
                 }
-                for (h in present(order.ticketHotels)) {
+                for (h in order.ticketHotels) {
                     lines.add(listOfNotNull(h.checkIn, h.name).joinToString(" "))
                 }
             }
@@ -53,11 +53,8 @@ class OrderTravelShareActivity : Activity() {
             return false
         }
         val names = uri.pathSegments + uri.queryParameterNames.map { uri.getQueryParameter(it) }
-        return present(travel.orders).any { !it.orderNum.isNullOrEmpty() && it.orderNum in names }
+        return travel.orders.any { !it.orderNum.isNullOrEmpty() && it.orderNum in names }
     }
-
-    /** A list the parsed answer left out is null, though the model declares it non-null: it is taken as empty. */
-    private fun <T> present(list: List<T>?): List<T> = list ?: emptyList()
 
     private companion object {
         const val EXTRA_TRAVEL_ORDER = "extra_travel_order"
