@@ -14,10 +14,6 @@ import com.app.main.Started;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
-import ctrip.foundation.storage.CTKVStorage;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 import org.junit.After;
@@ -40,20 +36,11 @@ public class ZTServiceTest {
     public void aGrabOrderOnSaleInThreeMinutesBringsTheSeckillReminderOnTheTrainHome() throws Exception {
         Calendar sale = Calendar.getInstance();
         sale.add(Calendar.MINUTE, 3);
-        final byte[] answer = ("{\"grabOrders\":[{\"orderNumber\":\"T1001\",\"fromStationName\":\"南京\",\"toStationName\":\"合肥\","
+        String answer = "{\"grabOrders\":[{\"orderNumber\":\"T1001\",\"fromStationName\":\"南京\",\"toStationName\":\"合肥\","
                 + "\"canSeckill\":1,\"preSaleTime\":\"" + DateUtil.formatDate(sale, "yyyy-MM-dd HH:mm:ss")
-                + "\",\"orderStatusInfo\":{\"code\":201,\"name\":\"预约中\"}}],\"maxPageIndex\":1,\"maxPageSize\":50}")
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/17644/json/getTrainGrabOrders", exchange -> {
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
+                + "\",\"orderStatusInfo\":{\"code\":201,\"name\":\"预约中\"}}],\"maxPageIndex\":1,\"maxPageSize\":50}";
+        HttpServer server = Started.serve("/17644/json/getTrainGrabOrders", answer);
         try {
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             LoginUserInfoViewModel user = new LoginUserInfoViewModel();
             user.userID = "u1";
             LoginManager.updateUserModel(user);

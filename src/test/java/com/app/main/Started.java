@@ -17,9 +17,14 @@ import com.app.base.widget.tab.ZTTabItem;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.lib.display.DisplayManager;
 import com.app.main.entrance.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.LockSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -133,6 +138,27 @@ public final class Started {
             LockSupport.parkNanos(50_000_000L);
         }
         throw new AssertionError("nothing was started");
+    }
+
+    /**
+     * A server on localhost answering each path with its body (path, body, path, body ...; a body is a String, sent in
+     * UTF-8, or bytes), started and made the service address. The caller stops it.
+     */
+    public static HttpServer serve(Object... pathsAndBodies) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        for (int i = 0; i < pathsAndBodies.length; i += 2) {
+            Object body = pathsAndBodies[i + 1];
+            byte[] bytes = body instanceof byte[] ? (byte[]) body : ((String) body).getBytes(StandardCharsets.UTF_8);
+            server.createContext((String) pathsAndBodies[i], exchange -> {
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+        }
+        server.start();
+        CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+        return server;
     }
 
     /** Flutter pages open only when the engine's libraries are installed. */

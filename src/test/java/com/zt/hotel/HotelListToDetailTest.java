@@ -20,10 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.zt.base.refresh.UIListRefreshView;
 import com.zt.hotel.activity.HotelDetailActivity;
 import com.zt.hotel.activity.HotelQueryResultActivity;
-import ctrip.foundation.storage.CTKVStorage;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
@@ -85,19 +81,10 @@ public class HotelListToDetailTest {
 
     @Test
     public void roomsOfAnAnswerWithoutFiltersShow() throws Exception {
-        final byte[] rooms = "{\"resultCode\":1,\"data\":{\"roomList\":[{\"baseName\":\"高级大床房\",\"roomPrice\":399,\"payType\":1}]}}"
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/14784/json/hotelRoomList", exchange -> {
-            exchange.sendResponseHeaders(200, rooms.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(rooms);
-            }
-        });
-        server.start();
+        Started.agreed();
+        HttpServer server = Started.serve("/14784/json/hotelRoomList",
+                "{\"resultCode\":1,\"data\":{\"roomList\":[{\"baseName\":\"高级大床房\",\"roomPrice\":399,\"payType\":1}]}}");
         try {
-            Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             HotelQueryModel query = new HotelQueryModel();
             query.setCheckInDate("2030-05-10");
             query.setCheckOutDate("2030-05-11");

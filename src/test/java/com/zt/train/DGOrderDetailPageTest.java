@@ -15,7 +15,6 @@ import com.app.main.Started;
 import com.sun.net.httpserver.HttpServer;
 import com.zt.train.activity.DGOrderDetailActivity;
 
-import ctrip.foundation.storage.CTKVStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.concurrent.locks.LockSupport;
 import java.util.Date;
@@ -39,21 +35,13 @@ public class DGOrderDetailPageTest {
     @Test
     public void showsTheOrderAndAFailedPaymentsMessage() throws Exception {
         String deadline = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 20 * 60 * 1000));
-        final byte[] order = ("{\"resultCode\":1,\"data\":{\"tyOrderNo\":\"T123\",\"eorderNo\":\"E456\",\"orderType\":\"DG\",\"payFlag\":1,"
+        String order = "{\"resultCode\":1,\"data\":{\"tyOrderNo\":\"T123\",\"eorderNo\":\"E456\",\"orderType\":\"DG\",\"payFlag\":1,"
                 + "\"orderTimeoutDate\":\"" + deadline + "\",\"trainInfo\":{\"trainNo\":\"G101\",\"fromStation\":\"北京南\",\"toStation\":\"上海虹桥\","
                 + "\"fromDate\":\"2027-01-05\",\"fromTime\":\"07:00\",\"toDate\":\"2027-01-05\",\"toTime\":\"12:40\",\"seatName\":\"二等座\"},"
                 + "\"ticketInfos\":[{\"ticketId\":1,\"passengerName\":\"张三\",\"passengerType\":\"成人票\",\"seatType\":\"二等座\",\"seatNo\":\"05车12A\","
-                + "\"orderStatus\":\"待支付\"}],\"priceDetail\":{\"totalPrice\":\"553.0\"}}}").getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/17644/json/getDGOrderDetail", exchange -> {
-            exchange.sendResponseHeaders(200, order.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(order);
-            }
-        });
-        server.start();
+                + "\"orderStatus\":\"待支付\"}],\"priceDetail\":{\"totalPrice\":\"553.0\"}}}";
+        HttpServer server = Started.serve("/17644/json/getDGOrderDetail", order);
         try {
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DGOrderDetailActivity.class).putExtra("orderNumber", "T123");
             DGOrderDetailActivity page = Robolectric.buildActivity(DGOrderDetailActivity.class, intent).setup().get();
             View root = page.getWindow().getDecorView();

@@ -34,7 +34,6 @@ import ctrip.android.bus.Bus;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ctrip.foundation.storage.CTKVStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 
@@ -74,19 +70,10 @@ public class LegacyTrainPagesTest {
 
     @Test
     public void orderListShowsTheOrdersOfTheServerAtTheSetting() throws Exception {
-        final byte[] orders = "[{\"sequence_no\":\"E456\",\"from_name\":\"北京南\",\"to_name\":\"上海虹桥\",\"departure_at\":\"2027-01-05 07:00\"}]"
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/17644/json/getOrderList", exchange -> {
-            exchange.sendResponseHeaders(200, orders.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(orders);
-            }
-        });
-        server.start();
+        Started.agreed();
+        HttpServer server = Started.serve("/17644/json/getOrderList",
+                "[{\"sequence_no\":\"E456\",\"from_name\":\"北京南\",\"to_name\":\"上海虹桥\",\"departure_at\":\"2027-01-05 07:00\"}]");
         try {
-            Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
             View root = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get().getWindow().getDecorView();
 

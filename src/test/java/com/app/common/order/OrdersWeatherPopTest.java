@@ -13,10 +13,6 @@ import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
-import ctrip.foundation.storage.CTKVStorage;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,28 +27,15 @@ public class OrdersWeatherPopTest {
         LoginManager.updateUserModel(null);
     }
 
-    private static void answer(HttpServer server, String method, String json) {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        server.createContext("/17644/json/" + method, exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-    }
-
     @Test
     public void headerWeatherOpensThePopWithTheCitysDays() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        answer(server, "getTravelOrderList", "{\"resultCode\":1,\"travelOrderList\":[{\"departureDate\":\"2027-01-05\","
-                + "\"destinationTravelList\":[{\"travelBasicInfo\":{\"fromCityId\":\"1\",\"toCityId\":\"2\"}}]}]}");
-        answer(server, "getWeatherInfoByCityId", "{\"resultCode\":1,\"cityName\":\"上海\",\"weather\":\"晴\",\"minTemperature\":\"3\","
+        MainActivity activity = Started.agreed();
+        HttpServer server = Started.serve("/17644/json/getTravelOrderList", "{\"resultCode\":1,\"travelOrderList\":[{\"departureDate\":\"2027-01-05\","
+                + "\"destinationTravelList\":[{\"travelBasicInfo\":{\"fromCityId\":\"1\",\"toCityId\":\"2\"}}]}]}",
+                "/17644/json/getWeatherInfoByCityId", "{\"resultCode\":1,\"cityName\":\"上海\",\"weather\":\"晴\",\"minTemperature\":\"3\","
                 + "\"maxTemperature\":\"10\",\"weatherInfoOfCities\":[{\"title\":\"上海\",\"weatherInfoList\":["
                 + "{\"date\":\"01-05\",\"temperatureRange\":\"3~10℃\"},{\"date\":\"01-06\",\"temperatureRange\":\"5~12℃\"}]}]}");
-        server.start();
         try {
-            MainActivity activity = Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             LoginUserInfoViewModel user = new LoginUserInfoViewModel();
             user.userID = "u1";
             LoginManager.updateUserModel(user);

@@ -18,12 +18,8 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.flutter.callnative.CTFlutterBridgeChannel;
-import ctrip.foundation.storage.CTKVStorage;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
@@ -78,19 +74,11 @@ public class HotelFlutterBridgeTest {
 
     @Test
     public void hotelMapShowsTheNearbyTabsOfTheServer() throws Exception {
-        final byte[] tabs = ("{\"resultCode\":1,\"data\":{\"tabs\":[{\"recommendType\":1,\"recommendName\":\"景点\",\"select\":true},"
-                + "{\"recommendType\":2,\"recommendName\":\"美食\"}]}}").getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/14784/json/getHotelNearByRecommend", exchange -> {
-            exchange.sendResponseHeaders(200, tabs.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(tabs);
-            }
-        });
-        server.start();
+        String tabs = "{\"resultCode\":1,\"data\":{\"tabs\":[{\"recommendType\":1,\"recommendName\":\"景点\",\"select\":true},"
+                + "{\"recommendType\":2,\"recommendName\":\"美食\"}]}}";
+        MainActivity home = Started.agreed();
+        HttpServer server = Started.serve("/14784/json/getHotelNearByRecommend", tabs);
         try {
-            MainActivity home = Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             CTFlutterBridgeChannel.INSTANCE().invokeMethod(home, new FlutterEngine(), "HotelBridge", "openHotelDetailPage",
                     new org.json.JSONObject("{hotelId:'1001',cityId:'17',name:'西湖宾馆',address:'杭州西湖路1号',hotelType:1,"
                             + "geoList:[{type:3,lat:'30.25',lon:'120.16'}],poiGeoList:[],checkInDate:'2027-01-05',checkOutDate:'2027-01-06'}"),

@@ -24,10 +24,7 @@ import ctrip.android.view.h5v2.view.H5Container;
 import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,16 +83,8 @@ public class HomeMarketingPopupTest {
     public void webPopupOfTheServersListShowsOnTheStartedHomePage() throws Exception {
         Started.freshPopupQueue();
         CTKVStorage.getInstance().setLong("domain_login", "lastLoginTime", System.currentTimeMillis() - 86_400_000L);
-        byte[] pops = ("{\"popList\":[{\"marketId\":\"winter-e\",\"type\":\"webview\",\"priority\":20,\"showCount\":2,"
-                + "\"jumpUrl\":\"https://m.winter-promo.example/fest/index.html\"}]}").getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/15791/json/getPopConfig", exchange -> {
-            exchange.sendResponseHeaders(200, pops.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(pops);
-            }
-        });
-        server.start();
+        HttpServer server = Started.serve("/15791/json/getPopConfig", "{\"popList\":[{\"marketId\":\"winter-e\",\"type\":\"webview\",\"priority\":20,\"showCount\":2,"
+                + "\"jumpUrl\":\"https://m.winter-promo.example/fest/index.html\"}]}");
         AtomicReference<Displayable> shown = new AtomicReference<>();
         DisplayCallback callback = new DisplayCallback() {
             @Override
@@ -109,7 +98,6 @@ public class HomeMarketingPopupTest {
         };
         DisplayManager.INSTANCE.addCallback(callback);
         try {
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             Started.agreed();
             Field queue = DisplayManager.class.getDeclaredField("displays");
             queue.setAccessible(true);

@@ -10,10 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import com.sun.net.httpserver.HttpServer;
-import ctrip.foundation.storage.CTKVStorage;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import com.app.base.utils.uri.URIUtil;
@@ -94,18 +90,9 @@ public class SpecialUrlTest {
 
     @Test
     public void gameCentreRefusedByItsServerSaysSoAndOpensNothing() throws Exception {
-        final byte[] answer = "{\"resultCode\":0,\"resultMessage\":\"活动已结束\"}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/16992/json/getLightningGame", exchange -> {
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
+        MainActivity home = Started.agreed();
+        HttpServer server = Started.serve("/16992/json/getLightningGame", "{\"resultCode\":0,\"resultMessage\":\"活动已结束\"}");
         try {
-            MainActivity home = Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             LoginUserInfoViewModel user = new LoginUserInfoViewModel();
             user.userID = "u1";
             LoginManager.updateUserModel(user);

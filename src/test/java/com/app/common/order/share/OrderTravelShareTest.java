@@ -10,10 +10,6 @@ import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
-import ctrip.foundation.storage.CTKVStorage;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +31,15 @@ public class OrderTravelShareTest {
 
     @Test
     public void aTrainCardSharesItsTrip() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        answer(server, "/17644/json/getTravelOrderList", "{'resultCode':1,'travelOrderList':[{'departureDate':'2027-01-05',"
+        MainActivity home = Started.agreed();
+        HttpServer server = Started.serve("/17644/json/getTravelOrderList", ("{'resultCode':1,'travelOrderList':[{'departureDate':'2027-01-05',"
                 + "'destinationTravelList':[{'travelBasicInfo':{'toCityName':'上海'},'bizOrderList':[{'orderCategory':'TRAIN','orderId':'T123',"
                 + "'orderTargetUrl':'/train/orderDetail?orderNumber=T123','ticketBasicInfo':{'from':'北京南','to':'上海虹桥',"
-                + "'departureTime':'2027-01-05 07:00:00','arrivalTime':'2027-01-05 11:30:00'}}]}]}]}");
-        answer(server, "/17644/json/getTravelOrders", "{'resultCode':1,'data':{'travels':["
+                + "'departureTime':'2027-01-05 07:00:00','arrivalTime':'2027-01-05 11:30:00'}}]}]}]}").replace('\'', '"'),
+                "/17644/json/getTravelOrders", ("{'resultCode':1,'data':{'travels':["
                 + "{'toCityId':'2','orders':[{'orderNum':'T123','trainFlights':[{'trafficNo':'G101','fromStation':'北京南','toStation':'上海虹桥','showFromTime':'01月05日 07:00'}]}]},"
-                + "{'toCityId':'17','orders':[{'orderNum':'T456','trainFlights':[{'trafficNo':'G7311','fromStation':'上海虹桥','toStation':'杭州东','showFromTime':'01月08日 09:00'}]}]}]}}");
-        server.start();
+                + "{'toCityId':'17','orders':[{'orderNum':'T456','trainFlights':[{'trafficNo':'G7311','fromStation':'上海虹桥','toStation':'杭州东','showFromTime':'01月08日 09:00'}]}]}]}}").replace('\'', '"'));
         try {
-            MainActivity home = Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             LoginUserInfoViewModel user = new LoginUserInfoViewModel();
             user.userID = "u1";
             LoginManager.updateUserModel(user);
@@ -64,15 +57,5 @@ public class OrderTravelShareTest {
         } finally {
             server.stop(0);
         }
-    }
-
-    private static void answer(HttpServer server, String path, String json) {
-        byte[] body = json.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
-        server.createContext(path, exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
     }
 }

@@ -15,11 +15,7 @@ import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
 import ctrip.android.login.provider.LoginUserInfoViewModel;
-import ctrip.foundation.storage.CTKVStorage;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,32 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCProductCardTest {
 
-    private static void answer(HttpServer server, String path, byte[] body) {
-        server.createContext(path, exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-    }
-
     @Test
     public void signedInOrdersTabShowsTheOffersTitleButtonAndCoupon() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        String base = "http://localhost:" + server.getAddress().getPort() + "/";
+        MainActivity activity = Started.agreed();
         ByteArrayOutputStream title = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, title);
-        answer(server, "/title.png", title.toByteArray());
-        answer(server, "/17644/json/getTravelOrderList", ("{\"resultCode\":1,\"travelOrderList\":[{\"departureDate\":\"2027-01-05\","
+        // The offer's picture is on a server of its own, whose address the orders server answers.
+        HttpServer pictures = Started.serve("/title.png", title.toByteArray());
+        String base = "http://localhost:" + pictures.getAddress().getPort() + "/";
+        HttpServer server = Started.serve("/17644/json/getTravelOrderList", "{\"resultCode\":1,\"travelOrderList\":[{\"departureDate\":\"2027-01-05\","
                 + "\"destinationTravelList\":[{\"travelBasicInfo\":{\"toCityName\":\"上海\"},"
                 + "\"bizOrderList\":[{\"orderCategory\":\"TRAIN\",\"orderId\":\"T100\",\"ticketBasicInfo\":{\"from\":\"北京南\","
                 + "\"to\":\"上海虹桥\",\"departureTime\":\"2027-01-05 07:00\",\"arrivalTime\":\"2027-01-05 12:00\"}}],"
                 + "\"bizProduct\":{\"hotelMktInfo\":{\"title\":\"" + base + "title.png\",\"button\":\"立即领取\","
-                + "\"packageInfo\":[{\"itemName\":\"¥50\",\"itemDesc\":\"满300可用\"}]}}}]}]}").getBytes(StandardCharsets.UTF_8));
-        server.start();
+                + "\"packageInfo\":[{\"itemName\":\"¥50\",\"itemDesc\":\"满300可用\"}]}}}]}]}");
         try {
-            MainActivity activity = Started.agreed();
-            CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", base);
             LoginUserInfoViewModel user = new LoginUserInfoViewModel();
             user.userID = "u1";
             LoginManager.updateUserModel(user);
@@ -80,6 +65,7 @@ public class OrderCProductCardTest {
         } finally {
             LoginManager.updateUserModel(null);
             server.stop(0);
+            pictures.stop(0);
         }
     }
 }
