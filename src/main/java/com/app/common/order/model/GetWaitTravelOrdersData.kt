@@ -3,8 +3,8 @@ package com.app.common.order.model
 import java.io.Serializable
 
 /**
- * The user's pending trips.
+ * The user's pending trips (a plain class, as [Order], so a missing list stays empty).
  */
-data class GetWaitTravelOrdersData(
+class GetWaitTravelOrdersData : Serializable {
     var travels: List<Travel> = emptyList()
-) : Serializable
+}

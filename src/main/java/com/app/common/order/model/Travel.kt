@@ -3,10 +3,10 @@ package com.app.common.order.model
 import java.io.Serializable
 
 /**
- * Orders of one trip to a destination city.
+ * Orders of one trip to a destination city (a plain class, as [Order], so a missing list stays empty).
  */
-data class Travel(
-    var departureDateDesc: String? = null,
-    var toCityId: String? = null,
+class Travel : Serializable {
+    var departureDateDesc: String? = null
+    var toCityId: String? = null
     var orders: List<Order> = emptyList()
-) : Serializable
+}

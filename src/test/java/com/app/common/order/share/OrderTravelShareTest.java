@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Signed in, the orders tab lists the server's pending orders; a card's share opens the system chooser with the trip
- * of that card's order only, from the pending trips the server answers (an order with trains only and no hotel list).
+ * of that card's order only, from the pending trips the server answers (an order with its cities and trains, and no hotel list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTravelShareTest {
@@ -37,7 +37,7 @@ public class OrderTravelShareTest {
                 + "'orderTargetUrl':'/train/orderDetail?orderNumber=T123','ticketBasicInfo':{'from':'北京南','to':'上海虹桥',"
                 + "'departureTime':'2027-01-05 07:00:00','arrivalTime':'2027-01-05 11:30:00'}}]}]}]}").replace('\'', '"'),
                 "/17644/json/getTravelOrders", ("{'resultCode':1,'data':{'travels':["
-                + "{'toCityId':'2','orders':[{'orderNum':'T123','trainFlights':[{'trafficNo':'G101','fromStation':'北京南','toStation':'上海虹桥','showFromTime':'01月05日 07:00'}]}]},"
+                + "{'toCityId':'2','orders':[{'orderNum':'T123','fromCityName':'北京','toCityName':'上海','trainFlights':[{'trafficNo':'G101','fromStation':'北京南','toStation':'上海虹桥','showFromTime':'01月05日 07:00'}]}]},"
                 + "{'toCityId':'17','orders':[{'orderNum':'T456','trainFlights':[{'trafficNo':'G7311','fromStation':'上海虹桥','toStation':'杭州东','showFromTime':'01月08日 09:00'}]}]}]}}").replace('\'', '"'));
         try {
             LoginUserInfoViewModel user = new LoginUserInfoViewModel();
