@@ -2,7 +2,6 @@ package com.app.jsc;
 
 import com.alibaba.fastjson.JSON;
 import com.app.base.business.BaseRuleServer;
-import com.app.base.business.ServiceCallback;
 import com.app.base.business.TZError;
 import com.app.base.business.ZTCallbackBase;
 import com.app.base.core.api.ApiCallback;
@@ -62,14 +61,9 @@ public class BaseService extends BaseRuleServer {
                                 final ZTCallbackBase<T> callback) {
         final long id = nextCallId();
         ZTRequest.build(serviceCode, method, String.class).addParams(params).call(new ApiCallback<String>() {
-            private boolean dropped() {
-                return takeBroken(id) || callback == null
-                        || callback instanceof ServiceCallback && !((ServiceCallback<T>) callback).isAlive();
-            }
-
             @Override
             public void onSuccess(String body) {
-                if (dropped()) {
+                if (answerDropped(id, callback) || callback == null) {
                     return;
                 }
                 T value;
@@ -87,7 +81,7 @@ public class BaseService extends BaseRuleServer {
 
             @Override
             public void onError(int code, String message) {
-                if (dropped()) {
+                if (answerDropped(id, callback) || callback == null) {
                     return;
                 }
                 callback.onError(new TZError(code, message));

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +25,8 @@ public class CtripChannelReader {
                 return null;
             }
             Map<String, String> channel = new HashMap<>();
-            for (String key : metaData.keySet()) {
-                if (Arrays.asList("channel", "channelName", "channelId", "channelCode", "version").contains(key)) {
+            for (String key : new String[]{"channel", "channelName", "channelId", "channelCode", "version"}) {
+                if (metaData.containsKey(key)) {
                     channel.put(key, String.valueOf(metaData.get(key)));
                 }
             }

@@ -28,12 +28,7 @@ public class BaseRuleServer implements RuleInteface {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (BROKEN) {
-                    if (BROKEN.remove(id)) {
-                        return;
-                    }
-                }
-                if (callback instanceof ServiceCallback && !((ServiceCallback<T>) callback).isAlive()) {
+                if (answerDropped(id, callback)) {
                     return;
                 }
                 callback.onError(new TZError(TZError.CODE_UNAVAILABLE, "服务暂不可用，请稍后再试"));
@@ -53,6 +48,11 @@ public class BaseRuleServer implements RuleInteface {
         synchronized (BROKEN) {
             return BROKEN.remove(callbackId);
         }
+    }
+
+    /** True when the call's answer is to be dropped: its callback was broken off, or its page is gone. */
+    protected static boolean answerDropped(long callbackId, ZTCallbackBase<?> callback) {
+        return takeBroken(callbackId) || callback instanceof ServiceCallback && !((ServiceCallback<?>) callback).isAlive();
     }
 
     @Override

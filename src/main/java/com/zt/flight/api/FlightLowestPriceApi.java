@@ -197,11 +197,6 @@ public class FlightLowestPriceApi extends BaseService {
     }
 
     private static boolean dropped(long id, ZTCallbackBase<?> callback) {
-        synchronized (BROKEN) {
-            if (BROKEN.remove(id)) {
-                return true;
-            }
-        }
-        return callback == null;
+        return takeBroken(id) || callback == null;
     }
 }
