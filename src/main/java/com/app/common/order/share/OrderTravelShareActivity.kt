@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.app.common.order.model.Travel
 import com.app.common.order.model.WaitTravelOrderModel
 
 /**
@@ -30,8 +29,10 @@ class OrderTravelShareActivity : Activity() {
     }
 
     private fun buildShareText(model: WaitTravelOrderModel?, selectKey: String?): String {
+        val linkNames = selectKey?.let { linkNames(it) }.orEmpty()
         val travels = model?.data?.travels.orEmpty()
-            .filter { selectKey.isNullOrEmpty() || it.toCityId == selectKey || it.departureDateDesc == selectKey || namesAnOrder(selectKey, it) }
+            .filter { selectKey.isNullOrEmpty() || it.toCityId == selectKey || it.departureDateDesc == selectKey
+                || it.orders.any { order -> !order.orderNum.isNullOrEmpty() && order.orderNum in linkNames } }
         val lines = mutableListOf<String>()
         for (travel in travels) {
             for (order in travel.orders) {
@@ -46,14 +47,10 @@ class OrderTravelShareActivity : Activity() {
         return if (lines.isEmpty()) "" else "我的行程\n" + lines.joinToString("\n")
     }
 
-    /** Whether the key, an order's target link, names one of the travel's orders by number (a path segment or query value). */
-    private fun namesAnOrder(key: String, travel: Travel): Boolean {
+    /** The names in the key, an order's target link, that may be the order's number: its path segments and query values. */
+    private fun linkNames(key: String): List<String?> {
         val uri = Uri.parse(key)
-        if (!uri.isHierarchical) {
-            return false
-        }
-        val names = uri.pathSegments + uri.queryParameterNames.map { uri.getQueryParameter(it) }
-        return travel.orders.any { !it.orderNum.isNullOrEmpty() && it.orderNum in names }
+        return if (uri.isHierarchical) uri.pathSegments + uri.queryParameterNames.map { uri.getQueryParameter(it) } else emptyList()
     }
 
     private companion object {
