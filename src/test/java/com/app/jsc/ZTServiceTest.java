@@ -1,11 +1,8 @@
 package com.app.jsc;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 import app.display.hook.SeckillRemindDialog;
 import com.app.base.utils.DateUtil;
@@ -13,9 +10,7 @@ import com.app.main.R;
 import com.app.main.Started;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import java.util.Calendar;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +36,11 @@ public class ZTServiceTest {
                 + "\",\"orderStatusInfo\":{\"code\":201,\"name\":\"预约中\"}}],\"maxPageIndex\":1,\"maxPageSize\":50}";
         HttpServer server = Started.serve("/17644/json/getTrainGrabOrders", answer);
         try {
-            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-            user.userID = "u1";
-            LoginManager.updateUserModel(user);
+            Started.signIn();
             Started.agreed();
 
-            Dialog dialog = null;
-            for (int wait = 0; wait < 100 && !(dialog instanceof SeckillRemindDialog); wait++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(50);
-                LockSupport.parkNanos(50_000_000L);
-                dialog = ShadowDialog.getLatestDialog();
-            }
+            Started.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SeckillRemindDialog);
+            Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(String.valueOf(dialog), dialog instanceof SeckillRemindDialog && dialog.isShowing());
             String content = ((TextView) dialog.findViewById(R.id.tvSeckillRemindContent)).getText().toString();
             assertTrue(content, content.contains("南京-合肥"));

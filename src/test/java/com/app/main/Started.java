@@ -18,6 +18,8 @@ import com.app.common.home.manager.HomePageRouter;
 import com.app.lib.display.DisplayManager;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
+import ctrip.android.login.manager.LoginManager;
+import ctrip.android.login.provider.LoginUserInfoViewModel;
 import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +28,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +107,15 @@ public final class Started {
         throw new AssertionError("not shown: " + text);
     }
 
+    /** Idles the main looper until the condition holds, for up to five seconds of background answers. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
+        }
+    }
+
     /** The clickable row that holds the text. */
     public static View rowWithText(View root, String text) {
         View view = withText(root, text);
@@ -159,6 +171,13 @@ public final class Started {
         server.start();
         CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
         return server;
+    }
+
+    /** Signs user u1 in; the user is kept in a static field, so the test signs out with LoginManager.updateUserModel(null). */
+    public static void signIn() {
+        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
+        user.userID = "u1";
+        LoginManager.updateUserModel(user);
     }
 
     /** Flutter pages open only when the engine's libraries are installed. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.pay.model.PayInfo;
@@ -19,7 +17,6 @@ import com.app.pay.worker.PayFlowCallback;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +47,7 @@ public class PayCenterTest {
         ShadowToast.reset();
 
         PayCenterLauncher.startPay(activity, new PayInfo("1001", "g1", "train", ""), false, callback);
-        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
+        Started.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("获取支付信息失败，请重试。", ShadowToast.getTextOfLatestToast());
         assertFalse(results.contains("paid"));

@@ -2,11 +2,8 @@ package com.app.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,18 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import java.util.concurrent.locks.LockSupport;
 
 /** Global search: the home search bar opens the search page; a typed word is searched, kept in history and opens the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
 
     private static void await(View view, int visibility) {
-        for (int wait = 0; wait < 100 && view.getVisibility() != visibility; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
+        Started.waitUntil(() -> view.getVisibility() == visibility);
         assertEquals(visibility, view.getVisibility());
     }
 

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Switch;
@@ -30,7 +29,6 @@ import com.zt.hotel.model.HotelRoomDetailItemModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,11 +69,7 @@ public class HotelBookingPagesTest {
                 ((TextView) form.findViewById(R.id.order_input_in_room_info)).getText().toString());
 
         View error = form.findViewById(R.id.hotel_order_input_error_layout);
-        for (int wait = 0; wait < 100 && error.getVisibility() != View.VISIBLE; wait++) {
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Started.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.hotel_order_input_loading_layout).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.order_input_submit_layout).getVisibility());
@@ -121,11 +115,7 @@ public class HotelBookingPagesTest {
         HotelPassengerSelectorActivity page = Robolectric.buildActivity(HotelPassengerSelectorActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View empty = page.findViewById(R.id.selector_empty);
-        for (int wait = 0; wait < 100 && empty.getVisibility() != View.VISIBLE; wait++) {
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Started.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.selector_loading).getVisibility());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());

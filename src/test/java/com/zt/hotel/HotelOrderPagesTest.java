@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.zt.hotel.activity.HotelOrderListActivity;
 import com.zt.hotel.activity.HotelOrderProgressActivity;
 import com.zt.hotel.model.HotelOrderStateChangeInfo;
 import java.util.Arrays;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +49,7 @@ public class HotelOrderPagesTest {
         HotelOrderDetailActivity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
         View error = Started.withText(page, "加载失败，下拉刷新重试");
-        for (int wait = 0; wait < 100 && error.getVisibility() != View.VISIBLE; wait++) {
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Started.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertNotNull(Started.withText(page, "订单详情"));
         assertEquals(View.GONE, detail.findViewById(R.id.hotel_detail_bottom_pay_layout).getVisibility());

@@ -243,11 +243,7 @@ public class LegacyTrainPagesTest {
         assertNotNull(Started.withText(root, "提高成功率"));
 
         // Without a server the rate stays unknown and the page says why.
-        for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
+        Started.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
         assertEquals("--", ((TextView) page.findViewById(R.id.rob_rate_text)).getText().toString());
 

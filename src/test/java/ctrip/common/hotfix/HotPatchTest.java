@@ -2,10 +2,7 @@ package ctrip.common.hotfix;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import com.app.main.Started;
 import ctrip.android.basebusiness.env.Package;
 import ctrip.foundation.filestorage.CTFileStorageManager;
@@ -15,7 +12,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,11 +41,7 @@ public class HotPatchTest {
 
         Started.agreed();
         File unpacked = new File(noJar, "des/readme.txt");
-        for (int wait = 0; !unpacked.exists() && wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
+        Started.waitUntil(unpacked::exists);
 
         assertFalse(new File(notZip, "des").exists());
         assertTrue(unpacked.exists());

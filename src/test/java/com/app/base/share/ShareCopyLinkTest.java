@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import com.app.base.share.util.ShareCompatUtil;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import java.util.concurrent.locks.LockSupport;
 
 /** Sharing by "copy link": the share board the program opens, with the copy entry picked, puts the text and link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +27,8 @@ public class ShareCopyLinkTest {
 
         ShareCompatUtil.compatUmShareBoard("title", "content", "https://m.example.com/share", null,
                 new SharePlatform[]{SharePlatform.WEIXIN, SharePlatform.COPY}, null);
+        Started.waitUntil(() -> ShadowDialog.getLatestDialog() != agreement);
         Dialog board = ShadowDialog.getLatestDialog();
-        for (int wait = 0; board == agreement && wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-            board = ShadowDialog.getLatestDialog();
-        }
         Started.withText(board.getWindow().getDecorView(), SharePlatform.COPY.getMName()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

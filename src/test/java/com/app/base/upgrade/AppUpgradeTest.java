@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import java.util.concurrent.locks.LockSupport;
 
 /**
  * App upgrade: the start's check (MainActivity.checkUpdate) sends the package's channel and version to the upgrade
@@ -55,11 +52,7 @@ public class AppUpgradeTest {
 
         Started.homeCard(activity, "com.app.train.main.fragment.HomeTrainQueryFragment").getView()
                 .findViewById(com.app.main.R.id.btnSearch).performClick();
-        for (int wait = 0; ShadowDialog.getLatestDialog() == agreement && wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
+        Started.waitUntil(() -> ShadowDialog.getLatestDialog() != agreement);
 
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertNotSame(agreement, upgrade);
@@ -91,11 +84,7 @@ public class AppUpgradeTest {
         try {
             CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
             Started.agreed();
-            for (int wait = 0; AppUpgradeUtil.appUpgradeCache == null && wait < 100; wait++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(50);
-                LockSupport.parkNanos(50_000_000L);
-            }
+            Started.waitUntil(() -> AppUpgradeUtil.appUpgradeCache != null);
 
             assertTrue(String.valueOf(asked[0]), asked[0] != null && asked[0].contains("\"channelId\":\"official\"") && asked[0].contains("\"channelVersion\":1"));
             assertEquals("android-9.9.0", AppUpgradeUtil.appUpgradeCache.channelPackage.versionName);

@@ -12,7 +12,6 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +35,7 @@ public class OrdersWeatherPopTest {
                 + "\"maxTemperature\":\"10\",\"weatherInfoOfCities\":[{\"title\":\"上海\",\"weatherInfoList\":["
                 + "{\"date\":\"01-05\",\"temperatureRange\":\"3~10℃\"},{\"date\":\"01-06\",\"temperatureRange\":\"5~12℃\"}]}]}");
         try {
-            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-            user.userID = "u1";
-            LoginManager.updateUserModel(user);
+            Started.signIn();
             Started.tab(activity, 2).performClick();
             Fragment orders = activity.getSupportFragmentManager().findFragmentByTag(HomePageRouter.INSTANCE.getTabs()[2]);
 

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import com.app.main.Started;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import java.util.concurrent.locks.LockSupport;
 
 /** Vendor push tokens: the program's push start listens for the vendor token broadcast, and takes one token. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +25,7 @@ public class VendorPushTokenTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent token = new Intent("org.android.agoo.third.push.token")
                 .putExtra("third_brand_type", "HW_TOKEN").putExtra("third_push_token", "t1");
-        for (int wait = 0; !shadowOf(app).hasReceiverForIntent(token) && wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-            LockSupport.parkNanos(50_000_000L);
-        }
+        Started.waitUntil(() -> shadowOf(app).hasReceiverForIntent(token));
         assertTrue(shadowOf(app).hasReceiverForIntent(token));
 
         app.sendBroadcast(token);

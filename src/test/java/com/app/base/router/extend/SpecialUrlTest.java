@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 import com.app.base.utils.uri.URIUtil;
 import ctrip.android.imkit.ChatActivity;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import ctrip.android.view.h5v2.view.H5Container;
@@ -77,9 +74,7 @@ public class SpecialUrlTest {
         URIUtil.openURI(home, link);
         assertEquals("com.app.base.activity.CtripLoginCodeActivity", Started.nextStarted(home).getComponent().getClassName());
 
-        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-        user.userID = "u1";
-        LoginManager.updateUserModel(user);
+        Started.signIn();
         URIUtil.openURI(home, link);
         Intent chat = Started.nextStarted(home);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -93,16 +88,10 @@ public class SpecialUrlTest {
         MainActivity home = Started.agreed();
         HttpServer server = Started.serve("/16992/json/getLightningGame", "{\"resultCode\":0,\"resultMessage\":\"活动已结束\"}");
         try {
-            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-            user.userID = "u1";
-            LoginManager.updateUserModel(user);
+            Started.signIn();
             ShadowToast.reset();
             URIUtil.openURI(home, "/common/goGameCenter");
-            for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(50);
-                LockSupport.parkNanos(50_000_000L);
-            }
+            Started.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("跳转失败，请稍后重试", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(home).getNextStartedActivity());
         } finally {

@@ -9,7 +9,6 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +39,7 @@ public class OrderTravelShareTest {
                 + "{'toCityId':'2','orders':[{'orderNum':'T123','fromCityName':'北京','toCityName':'上海','trainFlights':[{'trafficNo':'G101','fromStation':'北京南','toStation':'上海虹桥','showFromTime':'01月05日 07:00'}]}]},"
                 + "{'toCityId':'17','orders':[{'orderNum':'T456','trainFlights':[{'trafficNo':'G7311','fromStation':'上海虹桥','toStation':'杭州东','showFromTime':'01月08日 09:00'}]}]}]}}").replace('\'', '"'));
         try {
-            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-            user.userID = "u1";
-            LoginManager.updateUserModel(user);
+            Started.signIn();
             Started.tab(home, 2).performClick();
 
             View orders = home.getSupportFragmentManager().findFragmentByTag(HomePageRouter.INSTANCE.getTabs()[2]).getView();

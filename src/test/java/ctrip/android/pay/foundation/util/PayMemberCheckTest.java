@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.main.Started;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,7 @@ public class PayMemberCheckTest {
         Started.agreed();
         assertFalse(PayCommonUtil.INSTANCE.isMemberLogin());
 
-        LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-        user.userID = "u1";
-        LoginManager.updateUserModel(user);
+        Started.signIn();
         assertTrue(PayCommonUtil.INSTANCE.isMemberLogin());
         assertFalse(PayCommonUtil.INSTANCE.isNonMemberLogin());
     }

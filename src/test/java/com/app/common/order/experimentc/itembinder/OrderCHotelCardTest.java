@@ -7,7 +7,6 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +23,7 @@ public class OrderCHotelCardTest {
                 + "'ticketBasicInfo':{'during':'1晚'},'ticketList':[{'hotelTicket':{'hotelType':1,'hotelName':'外滩酒店',"
                 + "'checkIn':'2026-12-21 14:00:00','checkOut':'2026-12-22 12:00:00','address':'中山东一路'}}]}]}]}]}").replace('\'', '"'));
         try {
-            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-            user.userID = "u1";
-            LoginManager.updateUserModel(user);
+            Started.signIn();
 
             Started.tab(activity, 2).performClick();
             View root = activity.getWindow().getDecorView();

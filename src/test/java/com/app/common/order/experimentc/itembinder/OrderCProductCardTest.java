@@ -1,11 +1,8 @@
 package com.app.common.order.experimentc.itembinder;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +11,7 @@ import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import ctrip.android.login.manager.LoginManager;
-import ctrip.android.login.provider.LoginUserInfoViewModel;
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +35,7 @@ public class OrderCProductCardTest {
                 + "\"bizProduct\":{\"hotelMktInfo\":{\"title\":\"" + base + "title.png\",\"button\":\"立即领取\","
                 + "\"packageInfo\":[{\"itemName\":\"¥50\",\"itemDesc\":\"满300可用\"}]}}}]}]}");
         try {
-            LoginUserInfoViewModel user = new LoginUserInfoViewModel();
-            user.userID = "u1";
-            LoginManager.updateUserModel(user);
+            Started.signIn();
 
             Started.tab(activity, 2).performClick();
             View root = activity.getWindow().getDecorView();
@@ -56,11 +49,7 @@ public class OrderCProductCardTest {
             assertNotNull(Started.waitForText(root, "¥50"));
             assertNotNull(Started.withText(root, "满300可用"));
             ImageView titleView = ((View) button.getParent()).findViewById(R.id.imgTitle);
-            for (int wait = 0; titleView.getDrawable() == null && wait < 100; wait++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(50);
-                LockSupport.parkNanos(50_000_000L);
-            }
+            Started.waitUntil(() -> titleView.getDrawable() != null);
             assertNotNull(titleView.getDrawable());
         } finally {
             LoginManager.updateUserModel(null);
