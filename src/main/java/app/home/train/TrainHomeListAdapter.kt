@@ -41,6 +41,8 @@ class TrainHomeListAdapter(private var items: List<Any>, triggerListener: (() ->
 
     fun setItems(newItems: List<Any>) {
         items = newItems
+        adapter.setItems(newItems)
+        adapter.notifyDataSetChanged()
     }
 
     fun getItems(): List<Any> = items
