@@ -27,7 +27,7 @@ public class PaySdkManager {
 
     private static final String TAG = "SdkManager";
 
-    private static PaySdkManager instance;
+    private static volatile PaySdkManager instance;
     private static Object lock;
     private PayResultCallback callback;
     private String appId;
@@ -60,15 +60,18 @@ public class PaySdkManager {
      */
     public static PaySdkManager getInstance(Context context) {
         AppMethodBeat.i(90874);
-        if (instance == null) {
+        PaySdkManager result = instance;
+        if (result == null) {
             synchronized (lock) {
-                if (instance == null) {
-                    instance = new PaySdkManager(context);
+                result = instance;
+                if (result == null) {
+                    result = new PaySdkManager(context);
+                    instance = result;
                 }
             }
         }
         AppMethodBeat.o(90874);
-        return instance;
+        return result;
     }
 
     /**
