@@ -63,7 +63,7 @@ public class ValidityTrustManager implements X509TrustManager {
 
 	@Override
 	public final X509Certificate[] getAcceptedIssuers() {
-		return null;
+		return new X509Certificate[0];
 	}
 
 }
