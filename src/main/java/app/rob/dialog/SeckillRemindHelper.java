@@ -93,7 +93,7 @@ public class SeckillRemindHelper {
                     if (src != null && src.before(dest)) {
                         //候选者开售时间比之前的更早
                         latestRobModel = item;
-                    } else if (src != null && src.compareTo(dest) == 0) {
+                    } else if (src != null && dest != null && src.compareTo(dest) == 0) {
                         //开售时间相同时，根据秒杀创建时间判断
                         if (TextUtils.isEmpty(createTime) || TextUtils.isEmpty(createTime2)) {
                             continue;
@@ -103,7 +103,7 @@ public class SeckillRemindHelper {
 
                         Calendar createTime4 = DateUtil.strToCalendar(createTime2,
                                 "yyyy-MM-dd HH:mm:ss");
-                        if (createTime3 != null && createTime3.compareTo(createTime4) < 0) {
+                        if (createTime3 != null && createTime4 != null && createTime3.compareTo(createTime4) < 0) {
                             //候选任务比最晚任务更早创建了
                             latestRobModel = item;
                         }

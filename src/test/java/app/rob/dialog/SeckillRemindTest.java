@@ -81,4 +81,16 @@ public class SeckillRemindTest {
         assertTrue(url.url, url.url.contains("initialPage=OrderDetail"));
         assertEquals("T200", JSON.parseObject(page.getStringExtra(CRNUtil.INITIAL_PROPS)).getString("orderNumber"));
     }
+
+    @Test
+    public void unreadableSaleTimeKeepsTheFirstTaskAndShowsNoReminder() {
+        MainActivity activity = Started.agreed();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        CloudRobModel unreadable = task("T300", 0);
+        unreadable.setPreSaleTime("明天开售");
+
+        new SeckillRemindHelper(activity).handleSeckillList(List.of(unreadable, task("T400", 2 * 60 * 1000L)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(agreement, ShadowDialog.getLatestDialog());
+    }
 }
