@@ -251,7 +251,7 @@ object FileStorageFacade : IFileStorageManager, ICacheStorageUtil, IFileStorageU
         folderPath: String?,
         fileName: String
     ): Boolean {
-        return cacheFileStorageManager.writeFile(inputStream, folderPath, fileName)
+        return cacheFileStorageManager.writeFileToSDCard(inputStream, folderPath, fileName)
     }
 
     /**
