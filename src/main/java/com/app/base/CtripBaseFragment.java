@@ -137,7 +137,7 @@ public class CtripBaseFragment extends Fragment {
         // going home.
         if (getActivity() != null && getActivity() instanceof CtripBaseActivity) {
             ((CtripBaseActivity)getActivity()).saveUserRecord();
-            ((CtripBaseActivity)getActivity()).goHome(0);
+            ((CtripBaseActivity)getActivity()).goHome(resultCode);
         }
         AppMethodBeat.o(209108);
     }
