@@ -58,7 +58,7 @@ public abstract class LazyLoadFragment extends BaseFragment{
             isPrepared = true;
         } else {
             if (mContentView.getParent() != null) {
-                ((ViewGroup) mContentView.getParent()).removeAllViews();
+                ((ViewGroup) mContentView.getParent()).removeView(mContentView);
             }
         }
         // Without lazy loading, data loads on every onCreateView. With it, onVisible loads only
