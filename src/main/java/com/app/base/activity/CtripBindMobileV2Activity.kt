@@ -540,6 +540,8 @@ class CtripBindMobileV2Activity : ZTBaseActivity() {
                 SlideCheckAndSendCodeListener(call, mobile, this@CtripBindMobileV2Activity),
                 null, Env.isTestEnv()
             )
+        } else {
+            BaseBusinessUtil.dissmissDialog(this@CtripBindMobileV2Activity)
         }
         AppMethodBeat.o(208541)
     }
