@@ -102,6 +102,8 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
                 ((LoginSmsFragment) baseFragment).setLoginTypeCallback(this);
             } else if (baseFragment instanceof OneKeyLoginFragment) {
                 ((OneKeyLoginFragment) baseFragment).setLoginTypeCallback(this);
+            } else if (baseFragment instanceof LoginPasswordFragment) {
+                ((LoginPasswordFragment) baseFragment).setLoginTypeCallback(this);
             }
         }
         AppMethodBeat.o(206910);
@@ -121,7 +123,7 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
         this.mCurFragment = new OneKeyLoginFragment(this);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (!this.mCurFragment.isAdded()) {
-            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment);
+            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment, "login");
         }
         beginTransaction.show(this.mCurFragment).commit();
         AppMethodBeat.o(206912);
@@ -135,7 +137,7 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
         this.mCurFragment = new LoginPasswordFragment(this);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (!this.mCurFragment.isAdded()) {
-            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment);
+            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment, "login");
         }
         beginTransaction.show(this.mCurFragment).commit();
         AppMethodBeat.o(206913);
@@ -149,7 +151,7 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
         this.mCurFragment = LoginSmsFragment.newInstance(false, this);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (!this.mCurFragment.isAdded()) {
-            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment);
+            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment, "login");
         }
         beginTransaction.show(this.mCurFragment).commit();
         AppMethodBeat.o(206914);
@@ -164,7 +166,7 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
         this.mCurFragment = LoginSmsFragment.newInstance(true, this);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (!this.mCurFragment.isAdded()) {
-            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment);
+            beginTransaction.replace(R.id.ctrip_login_container_fl, this.mCurFragment, "login");
         }
         beginTransaction.show(this.mCurFragment).commit();
         AppMethodBeat.o(206915);
