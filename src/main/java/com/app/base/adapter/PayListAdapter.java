@@ -72,6 +72,8 @@ public class PayListAdapter extends BaseAdapter {
         holder.extras.setVisibility(View.GONE);
         if (StringUtil.strIsNotEmpty(payType.getIcon())) {
             AppViewUtil.displayImage(holder.logo, payType.getIcon());
+        } else {
+            holder.logo.setImageDrawable(null);
         }
         holder.payName.setText(payType.getName());
         return convertView;
