@@ -201,7 +201,14 @@ object ZTBridgeProxy : BaseBridgeProxy() {
         override fun onPermissionGranted(permissions: Array<String>) {
             if (TextUtils.equals(shareType, "1")) {
                 shareBase64Image(shareMedia, imageBase64, methodProxy)
+            } else {
+                methodProxy.callFailed("不支持的分享类型")
             }
+        }
+
+        override fun onPermissionsDenied(permissions: Array<String>) {
+            super.onPermissionsDenied(permissions)
+            methodProxy.callFailed("分享失败，请授予存储空间权限")
         }
     }
 

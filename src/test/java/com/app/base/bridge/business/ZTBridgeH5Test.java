@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.app.base.router.ZTRouter;
 import com.app.base.utils.PubFun;
+import com.app.base.utils.permission.ZTPermission;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.app.base.bridge.proxy.BridgeProxyH5Plugin;
@@ -59,6 +60,21 @@ public class ZTBridgeH5Test {
         answer = callback(webView);
         assertEquals("time_2", answer.getString("tagname"));
         assertEquals("getServerTimes is not a method of ZTBridgeProxy", answer.getString("error_code"));
+    }
+
+    @Test
+    public void pageScriptSharingAnUnsupportedTypeFails() throws Exception {
+        MainActivity home = Started.agreed();
+        shadowOf(home.getApplication()).grantPermissions(ZTPermission.STORAGE_PERMISSIONS);
+        ZTRouter.with(home).target("https://m.railbrand.example/help").start();
+        H5Container page = Robolectric.buildActivity(H5Container.class, Started.nextStarted(home)).setup().get();
+        H5WebView webView = page.h5Fragment.mWebView;
+
+        ((BridgeProxyH5Plugin) shadowOf(webView).getJavascriptInterface("ZTBridge"))
+                .invoke("commonShare", "{\"callback_tagname\":\"share_1\",\"param\":{\"platform\":\"weixin\",\"shareType\":\"2\"}}");
+        JSONObject answer = callback(webView);
+        assertEquals("share_1", answer.getString("tagname"));
+        assertEquals("不支持的分享类型", answer.getString("error_code"));
     }
 
     @Test
