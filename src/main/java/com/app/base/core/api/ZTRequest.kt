@@ -78,15 +78,16 @@ open class ZTRequest<T>(
     }
 
     private fun send(owner: LifecycleOwner?, callback: ApiCallback<in T>?, withResultCode: Boolean): ZTRequest<T> {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                cancel()
+            }
+        }
         if (owner != null) {
             if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return this
             }
-            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    cancel()
-                }
-            })
+            owner.lifecycle.addObserver(observer)
         }
         val spec = networkSpec()
         val baseUrl = spec?.getUrl() ?: ZTHttpUrlConfig.getBaseUrl()
@@ -112,6 +113,7 @@ open class ZTRequest<T>(
             }
 
             override fun onResponse(response: CTHTTPResponse<T>) {
+                owner?.lifecycle?.removeObserver(observer)
                 if (!dropped()) {
                     val bean = response.responseBean
                     when {
@@ -125,6 +127,7 @@ open class ZTRequest<T>(
             }
 
             override fun onError(error: CTHTTPError<*>) {
+                owner?.lifecycle?.removeObserver(observer)
                 if (!dropped()) {
                     callback!!.onError(error.statusCode, error.exception?.message ?: "网络请求失败，请稍后再试")
                     callback.onFinish()
