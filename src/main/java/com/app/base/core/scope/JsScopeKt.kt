@@ -1,5 +1,6 @@
 package com.app.base.core.scope
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -44,6 +45,7 @@ suspend inline fun <reified T> simpleCallJs(
     // destroy will not cancel the call.
     val coroutineScope = coroutineScope {
         val mainLooper = Looper.getMainLooper()
+        var observer: LifecycleEventObserver? = null
         if (Looper.myLooper() == mainLooper) {
             owner?.lifecycle?.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -56,11 +58,15 @@ suspend inline fun <reified T> simpleCallJs(
                     }
                     AppMethodBeat.o(114253)
                 }
-            })
+            }.also { observer = it })
         }
         val start = System.currentTimeMillis()
         val request = ZTServiceRequest(api).config(config).addJsonParams(params)
-        val await = request.awaitPair<T>()
+        val await = try {
+            request.awaitPair<T>()
+        } finally {
+            observer?.let { o -> owner?.lifecycle?.let { lc -> Handler(mainLooper).post { lc.removeObserver(o) } } }
+        }
         // Wall-clock milliseconds from building the request to its result, e.g. start 1000 and end
         // 1250 give 250.
         val timeCost = System.currentTimeMillis() - start
@@ -83,6 +89,7 @@ suspend inline fun <reified T> simpleCall(
     AppMethodBeat.i(207688)
     val coroutineScope = coroutineScope {
         val mainLooper = Looper.getMainLooper()
+        var observer: LifecycleEventObserver? = null
         if (Looper.myLooper() == mainLooper) {
             owner?.lifecycle?.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -92,12 +99,16 @@ suspend inline fun <reified T> simpleCall(
                     }
                     AppMethodBeat.o(198129)
                 }
-            })
+            }.also { observer = it })
         }
         val start = System.currentTimeMillis()
         val requestService =
             RequestBuilder.factory.createService(api.code, api.name, T::class.java)
-        val await = requestService.configure(config).setBody(params).awaitNullable<T?>()
+        val await = try {
+            requestService.configure(config).setBody(params).awaitNullable<T?>()
+        } finally {
+            observer?.let { o -> owner?.lifecycle?.let { lc -> Handler(mainLooper).post { lc.removeObserver(o) } } }
+        }
         val timeCost = System.currentTimeMillis() - start
         SYLog.d(
             JsScope.TAG,
