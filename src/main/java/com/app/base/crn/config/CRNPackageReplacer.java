@@ -57,7 +57,7 @@ public class CRNPackageReplacer {
 
     private static final List<String> DEFAULT_SHIP_TARO;
 
-    private static CRNPackageReplacer sInstance;
+    private static volatile CRNPackageReplacer sInstance;
 
     static {
         // Every AppMethodBeat.i(id) in this file is closed by o(id) with the same id on each exit
