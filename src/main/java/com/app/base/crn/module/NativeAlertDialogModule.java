@@ -263,9 +263,8 @@ public class NativeAlertDialogModule extends NativeAlertDialogSpec {
             return;
         }
         AppMethodBeat.i(141316);
-        // Unlike the other methods, there is no hasKey check here. A null value falls back to ""
-        // just below.
-        String customerAlertMessage = aData != null ? aData.getString("customerAlertMessage") : null;
+        // A missing key gives null here, and a null value falls back to "" just below.
+        String customerAlertMessage = aData != null && aData.hasKey("customerAlertMessage") ? aData.getString("customerAlertMessage") : null;
         if (customerAlertMessage == null) {
             customerAlertMessage = "";
         }
