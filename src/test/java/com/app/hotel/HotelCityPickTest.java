@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import com.app.base.db.TrainDBUtil;
 import com.app.base.model.hotel.HotelCityModel;
 import com.app.hotel.activity.HotelStationSelectActivity;
 import com.app.main.R;
@@ -79,5 +80,27 @@ public class HotelCityPickTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("杭州", city.getText().toString());
+    }
+
+    @Test
+    public void overseasSearchesKeepTheDomesticHistory() throws InterruptedException {
+        TrainDBUtil db = TrainDBUtil.getInstance();
+        db.saveHotelCommonCity("苏州", 1);
+        for (String city : new String[]{"东京", "大阪", "首尔", "曼谷", "巴黎", "伦敦"}) {
+            Thread.sleep(2); // each search a moment after the last
+            db.saveHotelCommonCity(city, 2);
+        }
+        try {
+            ListView list = Robolectric.buildActivity(HotelStationSelectActivity.class).setup().get().findViewById(R.id.stationList);
+            List<String> rows = new ArrayList<>();
+            Started.waitUntil(() -> list.getAdapter().getCount() > 10);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                rows.add(((HotelCityModel) list.getAdapter().getItem(i)).getCityName());
+            }
+            assertEquals(rows.toString(), "苏州", rows.get(rows.indexOf("-历史") + 1));
+        } finally {
+            db.clearHotelSearchHis(1);
+            db.clearHotelSearchHis(2);
+        }
     }
 }

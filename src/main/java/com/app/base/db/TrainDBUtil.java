@@ -325,8 +325,8 @@ public class TrainDBUtil extends SQLiteOpenHelper {
         values.put("type", type);
         values.put("time", time);
         db.insertWithOnConflict("common_city", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        db.execSQL("DELETE FROM common_city WHERE kind = ? AND name NOT IN (SELECT name FROM common_city WHERE kind = ? ORDER BY time DESC LIMIT " + COMMON_LIMIT + ")",
-                new Object[]{kind, kind});
+        db.execSQL("DELETE FROM common_city WHERE kind = ? AND (kind <> ? OR type = ?) AND name NOT IN (SELECT name FROM common_city WHERE kind = ? AND (kind <> ? OR type = ?) ORDER BY time DESC LIMIT " + COMMON_LIMIT + ")",
+                new Object[]{kind, KIND_HOTEL, type, kind, KIND_HOTEL, type});
     }
 
     /** Name, code and type of the common entries of a kind (and of a type, when given), newest first. */
