@@ -13,6 +13,9 @@ object ZTDebugUtils {
 
     private const val DEBUG_FILE = "zt_debug_mode"
 
+    /** The build's own debug flag, taken before developer mode first overwrites it. */
+    private var buildDebug: Boolean? = null
+
     /** Kotlin property form of isDebugMode(). */
     @get:JvmName("isDebugModeProperty")
     val isDebugMode: Boolean
@@ -20,7 +23,7 @@ object ZTDebugUtils {
 
     @JvmStatic
     fun isDebugMode(): Boolean {
-        return ZTConfig.isDebug || debugFile()?.exists() == true
+        return (buildDebug ?: ZTConfig.isDebug) || debugFile()?.exists() == true
     }
 
     @JvmStatic
@@ -38,6 +41,7 @@ object ZTDebugUtils {
     /** Makes the app's debug switches follow developer mode. */
     @JvmStatic
     fun hackCtripDebugMode() {
+        if (buildDebug == null) buildDebug = ZTConfig.isDebug
         ZTConfig.isDebug = isDebugMode()
     }
 
