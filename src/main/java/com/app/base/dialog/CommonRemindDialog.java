@@ -57,6 +57,7 @@ public class CommonRemindDialog extends Dialog {
     };
     private static final int TYPE_COUNTDOWN = 10;
     private static JumpAction jumpAction;
+    private JumpAction mJumpAction;
     private static int countDownTime = 5;
     private static TextView countDownTv;
 
@@ -182,6 +183,7 @@ public class CommonRemindDialog extends Dialog {
         mDesc = desc;
         mTopIconId = iconId;
         jumpAction = action;
+        mJumpAction = action;
         mBtnTxt = btnTxt;
     }
 
@@ -196,6 +198,24 @@ public class CommonRemindDialog extends Dialog {
         if (null != mHandler){
             mHandler.removeMessages(TYPE_COUNTDOWN);
         }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        countDownTv = (TextView) findViewById(R.id.tv_common_tips_tv_countdown);
+        jumpAction = mJumpAction;
+        updateCountDownTxt();
+        mHandler.removeMessages(TYPE_COUNTDOWN);
+        mHandler.sendEmptyMessageDelayed(TYPE_COUNTDOWN, 1000);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        mHandler.removeMessages(TYPE_COUNTDOWN);
+        countDownTv = null;
+        jumpAction = null;
+        super.onDetachedFromWindow();
     }
 
     public interface JumpAction{
