@@ -28,7 +28,7 @@ open class HomeTabBackTopScrollListener(
         // SHOW_BACK_TOP and 510→490 posts SHOW_NORMAL, while 600→700 posts nothing.
         if (oldScrollY + 1 <= SCROLL_Y_THRESHOLD && SCROLL_Y_THRESHOLD <= scrollY){
             EventBus.getDefault().post(BackTopEvent(position, BackTopStatus.SHOW_BACK_TOP), "event_home_back_to_top_table_bar_status")
-        } else if (scrollY <= SCROLL_Y_THRESHOLD && SCROLL_Y_THRESHOLD < oldScrollY){
+        } else if (scrollY < SCROLL_Y_THRESHOLD && SCROLL_Y_THRESHOLD <= oldScrollY){
             EventBus.getDefault().post(BackTopEvent(position, BackTopStatus.SHOW_NORMAL), "event_home_back_to_top_table_bar_status")
         }
         AppMethodBeat.o(211641)
