@@ -59,6 +59,7 @@ public abstract class LifeCycleModuleFragment extends HomeModuleFragment {
         super.onDestroyView();
         if (moduleManagerCenter != null) {
             moduleManagerCenter.onPageDestroy();
+            moduleManagerCenter = null;
         }
     }
 }
