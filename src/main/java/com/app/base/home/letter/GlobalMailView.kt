@@ -80,6 +80,7 @@ class GlobalMailView : FrameLayout {
      * is called.
      */
     private fun postDAction(timeout: Long = dismissDuration) {
+        removeDAction()
         if (timeout >= 0) {
             postDelayed(dismissAction, timeout)
         }
@@ -181,8 +182,8 @@ class GlobalMailView : FrameLayout {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // A finger on the banner cancels the pending auto-dismiss; ACTION_UP posts it
-                // again.
+                // A finger on the banner cancels the pending auto-dismiss; ACTION_UP or
+                // ACTION_CANCEL posts it again.
                 removeDAction()
                 downY = event.rawY
                 lastY = downY
@@ -217,7 +218,7 @@ class GlobalMailView : FrameLayout {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                 val exceedThR = isExceedThR()
                 SYLog.d(
