@@ -117,11 +117,12 @@ open class CredObservable {
       AppMethodBeat.o(208054)
       return this
     }
-    // Once a value is published, subscribe hands off to notifyObserver, which calls back only
-    // observers already added.
+    // Once a value is published, subscribe adds the observer and then hands off to notifyObserver,
+    // which calls back only observers already added.
     if (mData == null) {
       addObserver(observer)
     } else {
+      addObserver(observer)
       notifyObserver(observer)
     }
     AppMethodBeat.o(208054)
