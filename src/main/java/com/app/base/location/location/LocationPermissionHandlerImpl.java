@@ -107,6 +107,7 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
                     listener.onHandled();
                 })
                 .setNegativeButton("取消", (dialog, which) -> listener.onCanceled())
+                .setOnCancelListener(dialog -> listener.onCanceled())
                 .setOnDismissListener(dialog -> guideDialogShowing = false)
                 .show();
     }
@@ -162,6 +163,7 @@ public class LocationPermissionHandlerImpl implements ILocationPermissionHandler
                         listener.onHandled();
                     })
                     .setNegativeButton("取消", (dialog, which) -> listener.onCanceled())
+                    .setOnCancelListener(dialog -> listener.onCanceled())
                     .show();
             return;
         }
