@@ -71,7 +71,7 @@ class LoginSmsFragment : BaseFragment(), ISmsFragmentCallback
 
     // 手机号登录页
     private val mLoginPhoneFragment:  LoginPhoneFragment by lazy {
-        ((childFragmentManager.findFragmentByTag("loginSms") as? LoginPhoneFragment) ?: LoginPhoneFragment.newInstance(isBinding))
+        (childFragmentManager.fragments.filterIsInstance<LoginPhoneFragment>().firstOrNull() ?: LoginPhoneFragment.newInstance(isBinding))
         .apply {
           setISmsFragmentCallback(this@LoginSmsFragment)
         }
@@ -79,7 +79,7 @@ class LoginSmsFragment : BaseFragment(), ISmsFragmentCallback
 
     // 验证码登录页
     private val mLoginCodeFragment:  LoginCodeFragment by lazy {
-        ((childFragmentManager.findFragmentByTag("loginSms") as? LoginCodeFragment) ?: LoginCodeFragment())
+        (childFragmentManager.fragments.filterIsInstance<LoginCodeFragment>().firstOrNull() ?: LoginCodeFragment())
         .apply {
           setISmsFragmentCallback(this@LoginSmsFragment)
         }
@@ -299,6 +299,9 @@ class LoginSmsFragment : BaseFragment(), ISmsFragmentCallback
         if (act == null || act.isFinishing || !isAdded) return
         if (childFragmentManager.backStackEntryCount > 0) {
             childFragmentManager.popBackStack()
+            mLoginHeader.setRightBtn(R.drawable.ic_clear_input)
+            mLoginHeader.hideLeftBtn()
+            mIvBg?.setVisibility(View.VISIBLE)
             return
         }
         loginTypeCallback?.onBack()
