@@ -3,6 +3,7 @@ package com.app.base.login.ui.dialog
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
 
 import com.app.base.log.ZTUBTLogUtil
@@ -225,7 +227,9 @@ class FastLoginBottomDialog : BaseFullBottomSheetFragment() {
                 protocolContent.append("以及<a href=\"https://e.189.cn/sdk/agreement/detail.do\">中国电信认证服务协议</a>")
             }
         }
-        tvProtocolPrefix.text = protocolContent.toString()
+        tvProtocolPrefix.text =
+            HtmlCompat.fromHtml(protocolContent.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        tvProtocolPrefix.movementMethod = LinkMovementMethod.getInstance()
         AppMethodBeat.o(134956)
     }
 
