@@ -20,7 +20,9 @@ object ThirdAppRouterHandler : RouterHandler {
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // 设置路由参数
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (context !is Activity || (listener == null && requestCode < 0)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         for ((key, value) in params) {
             // Boolean, the numbers and String are also Serializable, so they must be matched
             // first; other value types are not added.
