@@ -128,6 +128,8 @@ class HotelReductionSaleListHandler : ExtendUrlHandler {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            AppMethodBeat.o(205840)
+            return false
         }
         AppMethodBeat.o(205840)
         return true
