@@ -106,7 +106,7 @@ class ZTShareModel : CTShareModel {
         } else {
             imgBitmap = BitmapFactory.decodeResource(FoundationContextHolder.getCurrentActivity().getResources(), R.drawable.ark_logo)
         }
-        var thumbData = CTUtil.bmpToByteArray(imgBitmap, true)
+        var thumbData = CTUtil.bmpToByteArray(imgBitmap, false)
         var thumbLength = thumbData.size
 
         var imgZoomRatio = size
@@ -114,9 +114,9 @@ class ZTShareModel : CTShareModel {
         // 2, 4, 8… until the bytes fit.
         while (thumbLength > maxThumbSize * 1024) {
             imgZoomRatio = 2 * imgZoomRatio
-            // Each pass decodes imageUrl again at the doubled ratio rather than shrinking the
-            // previous bitmap.
-            val imgBitmap1: Bitmap = CTUtil.getBitmap(imageUrl, imgZoomRatio)
+            // Each pass scales the source bitmap down by the doubled ratio rather than shrinking
+            // the previous result.
+            val imgBitmap1: Bitmap = Bitmap.createScaledBitmap(imgBitmap, (imgBitmap.width / imgZoomRatio).coerceAtLeast(1), (imgBitmap.height / imgZoomRatio).coerceAtLeast(1), true)
             thumbData = CTUtil.bmpToByteArray(imgBitmap1, true)
             thumbLength = thumbData.size
         }
