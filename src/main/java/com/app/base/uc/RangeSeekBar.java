@@ -31,6 +31,8 @@ public class RangeSeekBar<T extends Number> extends View {
     private double normalizedMax = 1d;
     private boolean draggingMin;
     private boolean dragging;
+    private boolean choosingThumb;
+    private double downPosition;
     private OnRangeSeekBarChangeListener<T> listener;
 
     /** A bar from min to max moving in steps of step (at least 1). */
@@ -125,6 +127,8 @@ public class RangeSeekBar<T extends Number> extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 draggingMin = Math.abs(position - normalizedMin) <= Math.abs(position - normalizedMax);
+                choosingThumb = normalizedMin == normalizedMax;
+                downPosition = position;
                 dragging = true;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 move(position);
@@ -152,6 +156,13 @@ public class RangeSeekBar<T extends Number> extends View {
     }
 
     private void move(double position) {
+        if (choosingThumb) {
+            if (position == downPosition) {
+                return;
+            }
+            draggingMin = position < downPosition;
+            choosingThumb = false;
+        }
         if (draggingMin) {
             normalizedMin = Math.min(position, normalizedMax);
         } else {
