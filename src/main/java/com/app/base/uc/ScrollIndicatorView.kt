@@ -34,8 +34,8 @@ class ScrollIndicatorView @JvmOverloads constructor(context: Context?, attrs: At
         AppMethodBeat.i(208092)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScrollIndicatorView)
         sliderWidthRatio = typedArray.getFloat(2, 0.5f)
-        sliderColor = typedArray.getColor(1, 0x198CFF)
-        slideBgColor = typedArray.getColor(0, 0xE5E5E5)
+        sliderColor = typedArray.getColor(1, 0xFF198CFF.toInt())
+        slideBgColor = typedArray.getColor(0, 0xFFE5E5E5.toInt())
         typedArray.recycle()
         mPaint.strokeCap = Paint.Cap.ROUND
         AppMethodBeat.o(208092)
@@ -134,8 +134,11 @@ class ScrollIndicatorView @JvmOverloads constructor(context: Context?, attrs: At
             return
         }
         AppMethodBeat.i(208091)
-        // sliderWidth and maxLeftMargin are derived from this ratio only in onSizeChanged.
+        // sliderWidth and maxLeftMargin are derived from this ratio here and in onSizeChanged.
         sliderWidthRatio = slideRatio
+        sliderWidth = (viewWidth - viewHeight) * sliderWidthRatio
+        maxLeftMargin = viewWidth - sliderWidth - bgLineStartX
+        sliderStartX = sliderStartX.coerceAtMost(maxLeftMargin)
         invalidate()
         AppMethodBeat.o(208091)
     }
