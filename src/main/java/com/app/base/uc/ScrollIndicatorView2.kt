@@ -19,6 +19,7 @@ class ScrollIndicatorView2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var pageListener: ViewPager.OnPageChangeListener? = null
+    private var pagerView: ViewPager? = null
     companion object {
         const val BG_IMG = "https://images.cdn.example/train_bin/22-06/img_me_zsq_bg@3x.webp"
         const val ICON_IMG_FOR_TY =
@@ -87,10 +88,10 @@ class ScrollIndicatorView2 @JvmOverloads constructor(
     }
 
     fun setupWithViewPager(view: ViewPager) {
-        // The listener object is reused, so it is removed first to avoid registering it twice on
-        // this pager.
+        // The listener object is reused, so it is removed from the previously bound pager first
+        // to avoid registering it twice.
         if (pageListener != null) {
-            view.removeOnPageChangeListener(pageListener!!)
+            pagerView?.removeOnPageChangeListener(pageListener!!)
         }
         if (pageListener == null) {
             pageListener =
@@ -103,7 +104,7 @@ class ScrollIndicatorView2 @JvmOverloads constructor(
                     }
 
                     override fun onPageSelected(position: Int) {
-                        var adapter = view.adapter
+                        var adapter = pagerView?.adapter
                         val bWidth = findViewById<ImageView>(R.id.iv_bg_indicator).width
                         val iWidth = findViewById<ImageView>(R.id.iv_icon_indicator).width
                         val margin = (bWidth - iWidth)
@@ -127,6 +128,7 @@ class ScrollIndicatorView2 @JvmOverloads constructor(
 
                 }
         }
+        pagerView = view
         view.addOnPageChangeListener(pageListener!!)
     }
 
