@@ -119,6 +119,13 @@ public class SwipeLayout extends FrameLayout {
         if (!isLaidOut()) {
             surface.offsetLeftAndRight(left - surface.getLeft());
             opened = opening;
+            for (SwipeListener l : listeners) {
+                if (opening) {
+                    l.onOpen(this);
+                } else {
+                    l.onClose(this);
+                }
+            }
             return;
         }
         if (dragHelper.smoothSlideViewTo(surface, left, surface.getTop())) {
