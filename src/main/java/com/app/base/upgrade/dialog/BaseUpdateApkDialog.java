@@ -324,6 +324,9 @@ public class BaseUpdateApkDialog {
             btnCancel = layout.findViewById(R.id.upgrade_cancel);//取消按钮
             btnOk = layout.findViewById(R.id.upgrade_confirm);//立即升级
             mUpdatePic = layout.findViewById(R.id.upgrade_pic);//更新图片
+            if (txtTitle != null) {
+                txtTitle.setText(title);
+            }
             txtUpdateVersion.setText(context.getString(R.string.app_main_update_ver, version));
             // For example, "a<br/>b" contains "/>" and is rendered as HTML. "1. fix\n2. speed" has
             // neither marker and stays plain text, keeping its line breaks.
