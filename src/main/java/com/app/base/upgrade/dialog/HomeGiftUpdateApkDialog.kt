@@ -112,14 +112,14 @@ class HomeGiftUpdateApkDialog(context: Context) : BaseUpdateApkDialog() {
                     .configure(null)
                     .setBody(paramsObj)
                     .await()
-                // A null result also shows the failure toast. A thrown error reaches the empty
-                // catch and shows no toast.
+                // A null result also shows the failure toast. A thrown error reaches the
+                // catch and shows it too.
                 if (result?.resultCode != 1) {
                     ToastView.showToast("领取失败，清稍后再试")
                 } else {
                     ToastView.showToast("领取成功~")
                 }
-            }.catch { }
+            }.catch { ToastView.showToast("领取失败，清稍后再试") }
             AppMethodBeat.o(206796)
         }
 
