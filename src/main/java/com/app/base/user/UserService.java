@@ -104,6 +104,8 @@ public class UserService extends BaseService {
                     if (!PubFun.isEmpty(response.labels)) {
                         SYLog.d(UserService.TAG, JsonTools.getJsonArrayString(response.labels));
                         ZTSharePrefs.getInstance().commitData("key_user_labels", response.labels);
+                    } else {
+                        ZTSharePrefs.getInstance().remove("key_user_labels");
                     }
                     EventBus.getDefault().post(true, "zt_user_labels_changed");
                     AppMethodBeat.o(208004);
