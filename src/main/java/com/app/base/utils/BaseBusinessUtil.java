@@ -17,6 +17,7 @@ import com.app.base.dialog.CommonRemindDialog;
 import com.app.base.uc.OnSelectDialogListener;
 import com.app.base.widget.bottomsheet.CRNBottomSheetFragment;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -69,6 +70,12 @@ public class BaseBusinessUtil {
     /** Replaces any loading dialog the activity already shows. */
     public static void showLoadingDialog(Activity activity, String message, boolean cancelable,
                                          boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener) {
+        for (Iterator<Activity> it = LOADING.keySet().iterator(); it.hasNext(); ) {
+            Activity old = it.next();
+            if (old == null || old.isDestroyed()) {
+                it.remove();
+            }
+        }
         if (!usable(activity)) {
             return;
         }
@@ -78,6 +85,11 @@ public class BaseBusinessUtil {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.setOnCancelListener(cancelListener);
+        dialog.setOnDismissListener(d -> {
+            if (LOADING.get(activity) == dialog) {
+                LOADING.remove(activity);
+            }
+        });
         LOADING.put(activity, dialog);
         dialog.show();
     }
@@ -88,7 +100,7 @@ public class BaseBusinessUtil {
             return;
         }
         Dialog dialog = LOADING.remove(activity);
-        if (dialog != null && dialog.isShowing() && usable(activity)) {
+        if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
     }
