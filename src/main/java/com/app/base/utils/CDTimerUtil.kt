@@ -75,6 +75,7 @@ class CDTimerUtil {
 
     fun start(){
         try {
+            timer?.cancel()
             timer = Timer()
             val serverTime = PubFun.getServerTime().time
             if (lastTimeInMillis > serverTime) {
@@ -85,6 +86,7 @@ class CDTimerUtil {
             } else {
                 // If the deadline has already passed, onFinish runs at once on the caller's thread
                 // and nothing is scheduled.
+                timer?.cancel()
                 finishCallback?.onFinish()
             }
         } catch (ex: Exception) {
