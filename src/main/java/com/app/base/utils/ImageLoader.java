@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.ctrip.android.asyncimageloader.core.assist.FailReason;
 import com.ctrip.android.asyncimageloader.core.listener.ImageLoadingListener;
@@ -93,7 +95,7 @@ public class ImageLoader {
             }
             return;
         }
-        Glide.with(imageView.getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        Glide.with(imageView.getContext()).asBitmap().load(url).placeholder(placeholder).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
@@ -110,7 +112,8 @@ public class ImageLoader {
             }
 
             @Override
-            public void onLoadCleared(Drawable placeholderDrawable) {
+            protected void onResourceCleared(Drawable placeholderDrawable) {
+                imageView.setImageDrawable(placeholderDrawable);
             }
         });
     }
