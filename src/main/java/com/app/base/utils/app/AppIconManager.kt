@@ -27,6 +27,7 @@ object AppIconManager {
     fun actionChangeEntrance(activity: Activity) {
         val wantedName = SharedPreferencesHelper.getString(KEY_WANTED_ICON, null)
         val wanted = AppIcon.values().firstOrNull { it.name == wantedName } ?: return
+        SharedPreferencesHelper.setString(KEY_WANTED_ICON, "")
         if (findCurLaunchClass(activity) == wanted.target) return
         val pm = activity.packageManager
         for (icon in AppIcon.values()) {
