@@ -123,6 +123,7 @@ object PermissionTipManager {
         activity.application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
             override fun onActivityDestroyed(curActivity: Activity) {
                 if (activity == curActivity) {
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
                     if (animator.isRunning) {
                         animator.cancel()
                     }
@@ -170,6 +171,7 @@ object PermissionTipManager {
         activity.application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
             override fun onActivityDestroyed(curActivity: Activity) {
                 if (activity == curActivity) {
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
                     if (animator.isRunning) {
                         animator.cancel()
                     }
