@@ -185,6 +185,7 @@ class LetterNavigationView @JvmOverloads constructor(
         if (event.x < width - barWidth - paddingRightOffset ||
             event.x > width - paddingRightOffset) {
             bgSelect = false
+            selectTouchRectF = null
             invalidate()
             return false
         }
@@ -194,7 +195,7 @@ class LetterNavigationView @JvmOverloads constructor(
                 bgSelect = true
                 // 第一次进来
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 bgSelect = false
                 selectTouchRectF = null
             }
@@ -214,6 +215,7 @@ class LetterNavigationView @JvmOverloads constructor(
                     if (event.y < temporaryRectF.top) {
                         return false
                     }
+                    selectIndex = wordRectF.indexOf(temporaryRectF)
 
                     // The listener fires only when the touch enters a different cell, not on every
                     // move inside the same one.
@@ -260,8 +262,8 @@ class LetterNavigationView @JvmOverloads constructor(
         // with 29 words gives 960 / 29 ≈ 33.1 px per cell.
         textHeight = (h - 2 * top) / wordList.size
 
-        // Cells are rebuilt only here, so a list set through setWordList is laid out on the next
-        // size change.
+        // Cells are rebuilt here; setWordList also rebuilds them for the current size once the
+        // view has been laid out.
         wordRectF.clear()
         for (i in wordList.indices) {
             wordRectF.add(RectF(left, top + i * textHeight, right, top + i * textHeight + textHeight))
@@ -274,6 +276,10 @@ class LetterNavigationView @JvmOverloads constructor(
 
     fun setWordList(wordList: List<String>) {
         this.wordList = wordList.toTypedArray()
+        if (width > 0) {
+            onSizeChanged(width, height, width, height)
+        }
+        invalidate()
     }
 
     fun setWordSelectedListener(wordSelectedListener: (selectWord: String, index: Int) -> Unit) {
