@@ -45,10 +45,10 @@ class ZTRoundConstraintLayout @JvmOverloads constructor(
         cornerBottomRightRadius = ta.getDimension(R.styleable.ZTRoundConstraintLayout_corner_bottom_right_radius, 0f)
         ta.recycle()
 
-        // DST_IN keeps already-drawn pixels only where the path is painted, so everything outside
-        // the rounded rect turns transparent. Used only in the pre-P branches, where it works on
-        // the layer from saveLayer.
-        mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) // 设置为取图像相交的部分
+        // DST_OUT clears already-drawn pixels where the path is painted; with an inverse-filled
+        // path that is everything outside the rounded rect. Used only in the pre-P branches, where
+        // it works on the layer from saveLayer.
+        mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT) // 设置为去掉路径以外的部分
 
         AppMethodBeat.o(196458)
     }
@@ -61,12 +61,15 @@ class ZTRoundConstraintLayout @JvmOverloads constructor(
             return
         }
         AppMethodBeat.i(196486)
-        // An offscreen layer bounded by mRectF, so DST_IN masks only this view's pixels and not
+        // An offscreen layer bounded by mRectF, so the mask affects only this view's pixels and not
         // what was drawn beneath it.
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.dispatchDraw(canvas)
         // Drawn after the children, so the mask covers views from addView as well as from XML.
-        canvas.drawPath(genPath(), mPaint)
+        val maskPath = genPath()
+        maskPath.fillType = Path.FillType.INVERSE_WINDING
+        canvas.drawPath(maskPath, mPaint)
+        maskPath.fillType = Path.FillType.WINDING
         canvas.restore()
         AppMethodBeat.o(196486)
     }
@@ -95,7 +98,10 @@ class ZTRoundConstraintLayout @JvmOverloads constructor(
         AppMethodBeat.i(196479)
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
-        canvas.drawPath(genPath(), mPaint)
+        val maskPath = genPath()
+        maskPath.fillType = Path.FillType.INVERSE_WINDING
+        canvas.drawPath(maskPath, mPaint)
+        maskPath.fillType = Path.FillType.WINDING
         canvas.restore()
         AppMethodBeat.o(196479)
     }
