@@ -43,6 +43,7 @@ public class ZTTextView extends AppCompatTextView {
     private int drawWidth;
     private int drawHeight;
     private float cornerRadius;
+    private CustomTarget<Drawable> pendingTarget;
 
     public ZTTextView(Context context) {
         super(context);
@@ -158,25 +159,36 @@ public class ZTTextView extends AppCompatTextView {
 
     /** A drawable resource at the side LEFT, TOP, RIGHT or BOTTOM. */
     public void setRelativeSrc(int drawableRes, int side) {
+        cancelPendingSrc();
         setSideDrawable(drawableRes == 0 ? null : ContextCompat.getDrawable(getContext(), drawableRes), side);
+    }
+
+    private void cancelPendingSrc() {
+        if (pendingTarget != null) {
+            Glide.with(getContext()).clear(pendingTarget);
+            pendingTarget = null;
+        }
     }
 
     /** A network image at the side, shown once loaded. */
     public void setRelativeSrc(String url, final int side) {
+        cancelPendingSrc();
         if (TextUtils.isEmpty(url)) {
             clearDrawable();
             return;
         }
-        Glide.with(getContext()).load(url).into(new CustomTarget<Drawable>() {
+        pendingTarget = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                pendingTarget = null;
                 setSideDrawable(resource, side);
             }
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
             }
-        });
+        };
+        Glide.with(getContext()).load(url).into(pendingTarget);
     }
 
     private void setSideDrawable(Drawable drawable, int side) {
