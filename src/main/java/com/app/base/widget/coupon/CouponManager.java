@@ -33,6 +33,8 @@ public class CouponManager {
     private long lastRequestTime;
     /** The user of the last request (null: signed out). */
     private String lastUserId;
+    /** The asking page of the last request. */
+    private int lastSource;
 
     public static CouponManager getInstance() {
         return instance;
@@ -52,6 +54,7 @@ public class CouponManager {
         }
         lastRequestTime = now;
         lastUserId = currentUserId();
+        lastSource = source;
         JSONObject params = new JSONObject();
         try {
             params.put("source", source);
@@ -113,7 +116,7 @@ public class CouponManager {
         BaseService.getInstance().get("couponNotify", params, new ZTCallbackBase<Object>() {
             @Override
             public void onSuccess(Object o) {
-                updateCouponTips(couponType, true);
+                updateCouponTips(lastSource, true);
             }
         });
     }
