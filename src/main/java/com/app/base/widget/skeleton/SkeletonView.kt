@@ -62,6 +62,7 @@ class SkeletonView @JvmOverloads constructor(
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.SkeletonView)
         sBgColor = typedArray.getColor(0, 0xFF999999.toInt())
         sDuration = typedArray.getInteger(1, 700)
+        typedArray.recycle()
         AppMethodBeat.o(206797)
     }
 
