@@ -2,6 +2,7 @@ package com.app.base.widget.span
 
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.os.Build
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 import com.app.base.utils.SYLog
@@ -75,6 +76,16 @@ class ZTTypefaceSpan : TypefaceSpan {
         }
         AppMethodBeat.i(201787)
         SYLog.d("ZTTypefaceSpan", "face: $family")
+
+        // A Typeface passed to the constructor is used as is.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val spanTypeface = typeface
+            if (spanTypeface != null) {
+                paint.typeface = spanTypeface
+                AppMethodBeat.o(201787)
+                return
+            }
+        }
 
         // A registered font takes priority over the framework's family lookup.
         val tf = TypefacePathMap.getTypeface(family)
