@@ -151,19 +151,26 @@ public class DnsSocketFactory extends SSLSocketFactory {
                         // socket opens its own connection straight to the resolved address.
                         sslSocket = (SSLSocket) delegate.createSocket();
                         configureSocket(sslSocket);
-                        if (!socket.isClosed()) {
-                            socket.close();
-                        }
                     }
                     // 第二部分，实现IP直连，DNS加固
                     if (!sslSocket.isConnected()) {
                         // connect without a timeout waits until the connection succeeds or the OS
                         // gives up.
-                        sslSocket.connect(inetSocketAddressRemote);
+                        try {
+                            sslSocket.connect(inetSocketAddressRemote);
+                        } catch (IOException e) {
+                            if (sslSocket != socket) {
+                                sslSocket.close();
+                            }
+                            throw e;
+                        }
                     } else {
                         if (!sslSocket.getRemoteSocketAddress().equals(inetSocketAddressRemote)) {
                             sslSocket.connect(inetSocketAddressRemote);
                         }
+                    }
+                    if (socket != null && socket != sslSocket && !socket.isClosed()) {
+                        socket.close();
                     }
                     // autoClose is used only to turn off TCP keep-alive.
                     if (autoClose) {
@@ -198,7 +205,14 @@ public class DnsSocketFactory extends SSLSocketFactory {
             // On the literal path an already connected socket is returned as is, whatever its
             // remote address.
             if (!sslSocket.isConnected()) {
-                sslSocket.connect(inetSocketAddressRemote);
+                try {
+                    sslSocket.connect(inetSocketAddressRemote);
+                } catch (IOException e) {
+                    if (sslSocket != socket) {
+                        sslSocket.close();
+                    }
+                    throw e;
+                }
             }
             if (autoClose) {
                 sslSocket.setKeepAlive(false);
@@ -247,7 +261,12 @@ public class DnsSocketFactory extends SSLSocketFactory {
                 } else {
                     Socket sslSocket = delegate.createSocket();
                     configureSocket((SSLSocket) sslSocket);
-                    sslSocket.connect(new InetSocketAddress(address, port));
+                    try {
+                        sslSocket.connect(new InetSocketAddress(address, port));
+                    } catch (IOException e) {
+                        sslSocket.close();
+                        throw e;
+                    }
                     lastResolvedAddress.set(address);
                     return sslSocket;
                 }
@@ -261,7 +280,12 @@ public class DnsSocketFactory extends SSLSocketFactory {
             SSLSocket sslSocket = (SSLSocket) delegate.createSocket();
             configureSocket(sslSocket);
             InetAddress address = IpAddressUtil.parseIpLiteral(host);
-            sslSocket.connect(new InetSocketAddress(address, port));
+            try {
+                sslSocket.connect(new InetSocketAddress(address, port));
+            } catch (IOException e) {
+                sslSocket.close();
+                throw e;
+            }
             //在此获取的InetAddress亦为IP
             lastResolvedAddress.set(address);
             return sslSocket;
@@ -283,7 +307,12 @@ public class DnsSocketFactory extends SSLSocketFactory {
         // No resolver or literal check here; the address is used as given.
         Socket sslSocket = delegate.createSocket();
         configureSocket((SSLSocket) sslSocket);
-        sslSocket.connect(new InetSocketAddress(address, port));
+        try {
+            sslSocket.connect(new InetSocketAddress(address, port));
+        } catch (IOException e) {
+            sslSocket.close();
+            throw e;
+        }
         lastResolvedAddress.set(address);
         return sslSocket;
     }
@@ -329,8 +358,13 @@ public class DnsSocketFactory extends SSLSocketFactory {
         configureSocket((SSLSocket) ssl);
         // Binding must come before connect. A null localAddress binds the wildcard address, and
         // localPort 0 picks an ephemeral port.
-        ssl.bind(new InetSocketAddress(localAddress, localPort));
-        ssl.connect(new InetSocketAddress(address, port));
+        try {
+            ssl.bind(new InetSocketAddress(localAddress, localPort));
+            ssl.connect(new InetSocketAddress(address, port));
+        } catch (IOException e) {
+            ssl.close();
+            throw e;
+        }
         lastResolvedAddress.set(address);
         // getHostName may do a reverse lookup when the address was built without a name, which
         // adds a blocking call before returning.
