@@ -70,6 +70,10 @@ public class HttpUtils {
 			if (hasWritten) {
 				bout.flush();
 			}
+		} catch (IOException e) {
+			SYLog.error(e);
+            AppMethodBeat.o(210538);
+			throw e;
 		} catch (Exception e) {
 			SYLog.error(e);
 		}
