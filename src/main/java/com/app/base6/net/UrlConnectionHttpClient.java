@@ -61,7 +61,7 @@ public class UrlConnectionHttpClient extends CookieHttpClient {
         String charset = HttpUtils.findCharset(params);
         String query = encode(params, charset);
         String method = request.getMethod() == null ? "GET" : request.getMethod().toUpperCase();
-        boolean queryInUrl = "GET".equals(method) || "DELETE".equals(method);
+        boolean queryInUrl = "GET".equals(method) || "DELETE".equals(method) || request.getBody() != null;
         String url = resolve(request.getUrl());
         if (queryInUrl && query.length() > 0) {
             url += (url.contains("?") ? "&" : "?") + query;
