@@ -212,7 +212,9 @@ public class BusSelectAdapter extends GenericListAdapter {
             viewHolder2.tvTryUnion.setVisibility(8);
             viewHolder2.ivBusCouponIcon.setVisibility(0);
         }
-        viewHolder2.tvTryUnion.setVisibility(8);
+        if (busModel == null || !busModel.isTryUnion()) {
+            viewHolder2.tvTryUnion.setVisibility(8);
+        }
         if (busModel == null || !busModel.isHaveOtherStations()) {
             viewHolder2.tvHaveOtherStations.setVisibility(8);
         } else {
