@@ -147,8 +147,10 @@ public class PassengerAdapter extends MyAdapter<PassengerModel> {
 					return;
 				}
 				AppMethodBeat.i(141605);
-				bodyLayout.startAnimation(slideOutAnimation);
-            	slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+				final Animation rowAnimation = AnimationUtils.loadAnimation(activity,
+						R.anim.umeng_fb_slide_out_from_right);
+				bodyLayout.startAnimation(rowAnimation);
+            	rowAnimation.setAnimationListener(new Animation.AnimationListener() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
 					@Override
