@@ -153,6 +153,8 @@ public class PassengerAdapter3 extends BaseAdapter{
 
         final PassengerHolder holder2 = holder;
 
+        // A reused view keeps the swipe listener added when it was inflated.
+        if (convertView == null) {
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout swipeLayout) {
@@ -194,6 +196,7 @@ public class PassengerAdapter3 extends BaseAdapter{
 
             }
         });
+        }
 
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
