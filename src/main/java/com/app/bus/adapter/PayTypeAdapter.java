@@ -129,6 +129,8 @@ public class PayTypeAdapter extends BaseAdapter {
         // An image is only loaded when the icon URL is non-empty.
         if (StringUtil.strIsNotEmpty(icon)) {
             AppViewUtil.displayImage(viewHolder.logo, icon);
+        } else {
+            viewHolder.logo.setImageDrawable(null);
         }
         viewHolder.payName.setText(payType.getName());
         AppMethodBeat.o(171499);
