@@ -122,6 +122,8 @@ public class PayTypeAdapter2 extends BaseAdapter {
 		String iconUrl = payType.getIcon();
 		if (StringUtil.strIsNotEmpty(iconUrl)) {
 			AppViewUtil.displayImage(viewHolder.logo, iconUrl);
+		} else {
+			viewHolder.logo.setImageDrawable(null);
 		}
 		
 		viewHolder.payTypeText.setText(payType.getPayType());
