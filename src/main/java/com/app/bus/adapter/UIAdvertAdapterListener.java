@@ -118,7 +118,6 @@ public class UIAdvertAdapterListener extends ViewPagerCallBackAdapter {
             ImageLoader.getInstance(this.mContext).display(imageview, imageUrl, R.drawable.bus_bg_advert_default);
         } else {
             ImageLoader.getInstance(this.mContext).display(imageview, imageUrl, R.drawable.bus_bg_advert_default, new ImageSizeListener());
-            ImageLoader.getInstance(this.mContext).display(imageview, imageUrl, 0, new ImageSizeListener());
         }
         // adInfo and position are captured per view, so each page reports its own ad on click.
         imageview.setOnClickListener(new View.OnClickListener() {
