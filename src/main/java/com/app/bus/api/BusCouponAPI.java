@@ -166,7 +166,9 @@ public class BusCouponAPI extends BaseBusAPI {
         JSONObject object = json.optJSONObject("return");
 
         if(object != null){
-            value.setReturnValue((ArrayList<SendCouponResultModel>) JsonTools.getBeanList(object.toString(), SendCouponResultModel.class));
+            ArrayList<SendCouponResultModel> resultList = new ArrayList<>();
+            resultList.add(JsonTools.getBean(object.toString(), SendCouponResultModel.class));
+            value.setReturnValue(resultList);
         }
     	return value;
     }
