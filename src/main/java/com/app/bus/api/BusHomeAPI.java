@@ -63,7 +63,7 @@ public class BusHomeAPI extends BaseAPI {
             return (ApiReturnValue) proxyResult.result;
         }
         AppMethodBeat.i(131937);
-        this.url = "http://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=activity.getActivity";
+        this.url = "https://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=activity.getActivity";
         ApiReturnValue<BusMarketModel> apiReturnValue = new ApiReturnValue<>();
         JSONObject postFunction = postFunction();
         apiReturnValue.setCode(postFunction.optInt("code"));
