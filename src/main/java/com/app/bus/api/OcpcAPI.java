@@ -26,7 +26,7 @@ public class OcpcAPI extends BaseBusAPI {
         if (ZTConfig.isDebug) {
             this.url = "http://ws.uat.busapp-internal.example/index.php?param=/api/home&method=business.ocpc";
         } else {
-            this.url = "http://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=business.ocpc";
+            this.url = "https://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=business.ocpc";
         }
         ApiReturnValue<String> aRV = new ApiReturnValue<>();
         this.params.put("ocpcAppId", "YOUR_APP_ID");
