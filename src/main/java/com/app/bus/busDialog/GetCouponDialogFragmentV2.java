@@ -102,7 +102,7 @@ public class GetCouponDialogFragmentV2 extends BusBaseDialogFragment {
                 if (LoginManager.getUserModel() != null) {
                     // The button stays unclickable until getCoupon's success callback turns it
                     // back on.
-                    mPackageBtn.setClickable(false);
+                    mBtnIv.setClickable(false);
 
                     // When the host has set a ClickCallback, the host does the claiming and the
                     // dialog just closes. The early return also skips the click tracking below.
@@ -133,13 +133,13 @@ public class GetCouponDialogFragmentV2 extends BusBaseDialogFragment {
                                 // Blocks repeat taps while the refetch and claim run. The button
                                 // is re-enabled after 2000 ms even if the request has not
                                 // finished.
-                                mPackageBtn.setClickable(false);
+                                mBtnIv.setClickable(false);
 
                                 mPackageBtn.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         AppMethodBeat.i(147893);
-                                        mPackageBtn.setClickable(true);
+                                        mBtnIv.setClickable(true);
                                         AppMethodBeat.o(147893);
                                     }
                                 }, 2000);
@@ -316,7 +316,7 @@ public class GetCouponDialogFragmentV2 extends BusBaseDialogFragment {
             public void onSuccess(@NotNull Serializable responseBean) {
                 AppMethodBeat.i(175323);
                 // Undoes the setClickable(false) done on the button click.
-                mPackageBtn.setClickable(true);
+                mBtnIv.setClickable(true);
 
                 if (responseBean instanceof BusReceiveCouponResponse){
                     BusReceiveCouponResponse receiveResponse = (BusReceiveCouponResponse) responseBean;
