@@ -184,7 +184,7 @@ public class NewerProtectDialogFragment extends BusBaseDialogFragment {
                     // The button stays unclickable until the request's onSuccess sets it clickable
                     // again. The onFailed path does not restore it, because the dialog is
                     // dismissed there.
-                    mPackageBtn.setClickable(false);
+                    mBtnIv.setClickable(false);
                     // Only a button type of exactly 1 (the TYPE_TO_RECEIVE value) requests the
                     // coupon. A null mData, a null type or any other value just closes the dialog.
                     if (mData != null && mData.getButtonType() != null ? mData.getButtonType().equals(1) : false) {
@@ -208,7 +208,7 @@ public class NewerProtectDialogFragment extends BusBaseDialogFragment {
                             }
                             AppMethodBeat.i(133619);
                             if (i == Activity.RESULT_OK) {
-                                mPackageBtn.setClickable(false);
+                                mBtnIv.setClickable(false);
                                 // After a successful login the button is made clickable again 2000
                                 // ms later, whatever the coupon request returns. A cancelled login
                                 // requests nothing and leaves the dialog open.
@@ -221,7 +221,7 @@ public class NewerProtectDialogFragment extends BusBaseDialogFragment {
                                             return;
                                         }
                                         AppMethodBeat.i(152918);
-                                        mPackageBtn.setClickable(true);
+                                        mBtnIv.setClickable(true);
                                         AppMethodBeat.o(152918);
                                     }
                                 }, 2000L);
@@ -502,7 +502,7 @@ public class NewerProtectDialogFragment extends BusBaseDialogFragment {
                 AppMethodBeat.i(183078);
                 // Restores the button that the click handler disabled, before the response is
                 // inspected.
-                mPackageBtn.setClickable(true);
+                mBtnIv.setClickable(true);
                 if (serializable instanceof BusNewerProtectReceive) {
                     final BusNewerProtectReceive receive = (BusNewerProtectReceive) serializable;
                     // A code of 1 is success. The message falls back to "领取成功" when the server
