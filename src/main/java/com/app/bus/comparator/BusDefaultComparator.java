@@ -19,8 +19,9 @@ public class BusDefaultComparator implements Comparator  {
 
     /**
      * Order: bookable first, then nearer uiDistance, earlier fromTime, lower full price, then bus
-     * number. A sort reads only the sign; the sizes 1 to 5 just show which key decided. Either
-     * side null, or an empty uiDistance or full price on either side, compares as equal.
+     * number. A sort reads only the sign; among complete entries the sizes 1 to 5 just show which
+     * key decided. An entry that is null or has an empty uiDistance or full price sorts after the
+     * complete ones, and two such entries compare as equal.
      */
     public int compareBusModels(BusModel lhs, BusModel rhs) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{lhs, rhs}, this, changeQuickRedirect, false, 15415,
@@ -29,6 +30,11 @@ public class BusDefaultComparator implements Comparator  {
             return (Integer) result.result;
         }
         AppMethodBeat.i(146094);
+        boolean lhsComplete = isComplete(lhs), rhsComplete = isComplete(rhs);
+        if (lhsComplete != rhsComplete) {
+            AppMethodBeat.o(146094);
+            return lhsComplete ? -1 : 1;
+        }
         if(lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.uiDistance) && !StringUtil.strIsEmpty(rhs.uiDistance) && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())){
             // rhs minus lhs puts the larger bookable value first: lhs 1 and rhs 0 gives -1, so lhs
             // sorts ahead.
@@ -74,6 +80,11 @@ public class BusDefaultComparator implements Comparator  {
         AppMethodBeat.o(146094);
         return 0;
     }
+
+    private static boolean isComplete(BusModel m) {
+        return m != null && !StringUtil.strIsEmpty(m.uiDistance) && !StringUtil.strIsEmpty(m.getFullPrice());
+    }
+
     @Override
     public int compare(Object lhs, Object rhs) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{lhs, rhs}, this, changeQuickRedirect, false, 15416,
