@@ -24,13 +24,12 @@ public class UnionTripPriceComparator implements Comparator {
         AppMethodBeat.i(161691);
         if (lhs != null && rhs != null) {
             if(isReversed()) {
-                // The difference is cast to int. If prices carry fractions, gaps under 1 become 0:
-                // 12.8 against 12.3 compares as equal.
-                int i = (int) (lhs.getPrice() - rhs.getPrice());
+                // Prices are compared directly, so fractional differences keep their order.
+                int i = Double.compare(lhs.getPrice(), rhs.getPrice());
                 AppMethodBeat.o(161691);
                 return i;
             }else{
-                int i = (int) (rhs.getPrice() - lhs.getPrice());
+                int i = Double.compare(rhs.getPrice(), lhs.getPrice());
                 AppMethodBeat.o(161691);
             return i;
             }
