@@ -103,7 +103,7 @@ object FlutterBusBridge : BaseBridgeProxy() {
         // The source type is compared case-insensitively, but targetType must match in lower case
         // exactly.
         if ("wgs84" == curType?.lowercase()) {
-
+            methodProxy.callSuccessWithData(returnData)
         } else if ("gcj02" == curType?.lowercase()) {
             // 高德坐标
             if ("bd09" == targetType) {
@@ -127,6 +127,8 @@ object FlutterBusBridge : BaseBridgeProxy() {
             // Sent even when targetType is not gcj02. In that case returnData stays an empty
             // object.
             methodProxy.callSuccessWithData(returnData)
+        } else {
+            methodProxy.callFailed("unsupported curType")
         }
 
     }

@@ -66,6 +66,14 @@ public class FlutterBusBridgeTest {
     }
 
     @Test
+    public void wgs84CoordinateIsAnswered() throws Exception {
+        CTFlutterBridgeChannel.INSTANCE().invokeMethod(Started.agreed(), new FlutterEngine(), "BusBridge", "convertCoordinate",
+                new JSONObject("{lat:'31.23',lon:'121.47',curType:'WGS84',targetType:'gcj02'}"), result);
+
+        assertEquals(1, answers.size());
+    }
+
+    @Test
     public void newerProtectDialogShowsItsCoupons() throws Exception {
         MainActivity home = Started.agreed();
         CTFlutterBridgeChannel.INSTANCE().invokeMethod(home, new FlutterEngine(), "BusBridge", "showNewerProtectDialog",
