@@ -93,7 +93,7 @@ public class BusLauncher {
         }
         AppMethodBeat.i(124064);
         Intent intent = new Intent(mActivity, AppCommendListActivity.class);
-        if (BusConfigUtil.isAppListPageDisabled()) {
+        if (!BusConfigUtil.isAppListPageDisabled()) {
             mActivity.startActivity(intent);
         }
         AppMethodBeat.o(124064);
@@ -213,7 +213,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124123);
-        if (!BusConfigUtil.isBusCouponListShown()) {
+        if (BusConfigUtil.isBusCouponListShown()) {
             activity.startActivity(new Intent(activity, BusAndShipCouponListActivity.class));
         }
         AppMethodBeat.o(124123);
@@ -224,7 +224,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124127);
-        if (!BusConfigUtil.isBusCouponListShown()) {
+        if (BusConfigUtil.isBusCouponListShown()) {
             context.startActivity(new Intent(context, BusAndShipCouponListActivity.class));
         }
         AppMethodBeat.o(124127);
@@ -235,7 +235,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124090);
-        if (!BusConfigUtil.isBusHome2CodeShown()) {
+        if (BusConfigUtil.isBusHome2CodeShown()) {
             Intent intent = new Intent(activity, BusHome2CodeActivity.class);
             intent.putExtra("busOrderDetailModel", busOrderDetailModel);
             activity.startActivity(intent);
@@ -248,7 +248,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124100);
-        if (!BusConfigUtil.isBusMileageActivityShown()) {
+        if (BusConfigUtil.isBusMileageActivityShown()) {
             context.startActivity(new Intent(context, BusMileageActivity.class));
         }
         AppMethodBeat.o(124100);
@@ -259,7 +259,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124108);
-        if (!BusConfigUtil.isBusMileageActivityShown()) {
+        if (BusConfigUtil.isBusMileageActivityShown()) {
             Intent intent = new Intent(context, BusMileageActivity.class);
             intent.putExtra("showUp", showUp);
             context.startActivity(intent);
@@ -481,7 +481,7 @@ public class BusLauncher {
         bundle.putString("utmSource", utmSource);
         bundle.putBoolean("isFromSearchEntrance", isFromSearchEntrance);
         intent.putExtras(bundle);
-        if (BusConfigUtil.isSelectActivityPageHidden()) {
+        if (!BusConfigUtil.isSelectActivityPageHidden()) {
             mActivity.startActivity(intent);
         }
         AppMethodBeat.o(123911);
@@ -504,7 +504,7 @@ public class BusLauncher {
         bundle.putString("connectType", zoneId);
         bundle.putSerializable("fromDate", fromDate);
         intent.putExtras(bundle);
-        if (BusConfigUtil.isUnionListPageDisabled()) {
+        if (!BusConfigUtil.isUnionListPageDisabled()) {
             mActivity.startActivity(intent);
         }
         AppMethodBeat.o(123993);
@@ -530,7 +530,7 @@ public class BusLauncher {
         // Serializable or marshalling fails when the intent is sent.
         intent.putExtra("unionTrips", busUnionTrip);
         intent.putExtra("unionCityTrips", busUnionTrips);
-        if (BusConfigUtil.isTryOtherTransportPageDisabled()) {
+        if (!BusConfigUtil.isTryOtherTransportPageDisabled()) {
             mActivity.startActivity(intent);
         }
         AppMethodBeat.o(124014);
@@ -578,7 +578,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124118);
-        if (!BusConfigUtil.isInvitationShown()) {
+        if (BusConfigUtil.isInvitationShown()) {
             Intent intent = new Intent(activity, InvitationCodeActivity.class);
             intent.putExtra("isFromPersonalPage", isFromPersonalPage);
             activity.startActivity(intent);
@@ -601,7 +601,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(124027);
-        if (!BusConfigUtil.isMapActivityShown()) {
+        if (BusConfigUtil.isMapActivityShown()) {
             Intent intent = new Intent();
             intent.setClass(activity, MapActivity.class);
             intent.putExtra("stationList", stations);
@@ -619,7 +619,7 @@ public class BusLauncher {
             return;
         }
         AppMethodBeat.i(123864);
-        if (BusConfigUtil.isBusSelectDisabled()) {
+        if (!BusConfigUtil.isBusSelectDisabled()) {
             Intent intent = new Intent();
             intent.setClass(activity, ZXBusSelectActivity.class);
 
