@@ -106,10 +106,11 @@ public class BusDialogManager {
                 dialogFragment.show(fragmentManager, dialogFragment.getClass().getSimpleName());
                 // Only a show that completes without throwing moves the interval clock.
                 lastShowTime = System.currentTimeMillis();
+                setCurrent(dialogFragment, dialogFragment.getPriority());
             } catch (Exception e) {
                 e.printStackTrace();
+                reset(dialogFragment.getPriority());
             }
-            setCurrent(dialogFragment, dialogFragment.getPriority());
             AppMethodBeat.o(151426);
         }
     }
