@@ -140,7 +140,7 @@ public class BusViewBuilder {
         // the action picked in the layOpt handler below.
         if ("未出行".equals(order.getOrderState())) {
             tvOpt.setText("车站导航");
-            ivOpt.setImageResource(AppViewUtil.getColorById(context, R.drawable.bus_icon_map_navi));
+            ivOpt.setImageResource(R.drawable.bus_icon_map_navi);
         } else if ("待支付".equals(order.getOrderState())) {
             tvOpt.setText("立即支付");
             ivOpt.setImageResource(R.drawable.bus_icon_order_pay);
