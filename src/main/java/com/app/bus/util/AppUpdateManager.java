@@ -119,7 +119,7 @@ public class AppUpdateManager {
                     // external storage was not mounted when the paths were prepared.
                     // progressDialog is assigned only by showDownloadDialog.
                     case 0:
-                        progressDialog.dismiss();
+                        dismissDialogIfForced();
                         Toast.makeText(AppUpdateManager.this.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                         break;
                     case MSG_ERROR:
@@ -152,7 +152,7 @@ public class AppUpdateManager {
                     showForceUpdateDialog(fileExist);
                     // 只有强制更新时返回true
                     enable = true;
-                    if (listener != null) listener.onStateChanged(STATE_FAILED);
+                    if (listener != null) listener.onStateChanged(STATE_PROMPT);
                 } else {
                     if (listener != null) listener.onStateChanged(STATE_PROMPT);
                     showUpdateDialog(fileExist);
@@ -244,7 +244,7 @@ public class AppUpdateManager {
 
     /**
      * Forced prompt (the Builder flag is true). Without a local APK it opens the modal download
-     * dialog, which starts the download itself, and then reports STATE_CANCELLED.
+     * dialog, which starts the download itself, and then reports STATE_DOWNLOADING.
      */
     private void showForceUpdateDialog(final boolean isFileExist) {
         if (PatchProxy.proxy(new Object[]{isFileExist ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, 16591, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -264,7 +264,7 @@ public class AppUpdateManager {
                     installApk();
                 } else {
                     showDownloadDialog();
-                    if (listener != null) listener.onStateChanged(STATE_CANCELLED);
+                    if (listener != null) listener.onStateChanged(STATE_DOWNLOADING);
                 }
                 AppMethodBeat.o(152416);
             }
@@ -366,7 +366,8 @@ public class AppUpdateManager {
     }
 
     /**
-     * Reuses the builder, so it must follow showDownloadNotification. The entry vibrates, clears
+     * Reuses the builder, creating it through showDownloadNotification when no optional download
+     * has done so. The entry vibrates, clears
      * its progress bar and is removed when tapped.
      */
     public void showErrorNotification(String title, String ticker) {
@@ -374,6 +375,9 @@ public class AppUpdateManager {
             return;
         }
         AppMethodBeat.i(145377);
+        if (notificationBuilder == null) {
+            showDownloadNotification();
+        }
         notificationBuilder.setContentTitle(title).setTicker(ticker).setAutoCancel(true).setProgress(0, 0, false).setDefaults(Notification.DEFAULT_VIBRATE);
         PendingIntent errorIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_ONE_SHOT);
         notificationBuilder.setContentIntent(errorIntent);
