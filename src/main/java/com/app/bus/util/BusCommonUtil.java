@@ -75,9 +75,10 @@ public class BusCommonUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中  
         int options = 100;
-        // Integer KB division: the loop only stops below 101 * 1024 = 103424 bytes. Quality runs
+        // Integer KB division: the loop stops below 101 * 1024 = 103424 bytes, or once quality 0
+        // has been tried. Quality runs
         // 100, 100, 90, 80 and so on, because the first pass reuses the starting value of options.
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩  
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩  
             baos.reset();//重置baos即清空baos  
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中  
             options -= 10;//每次都减少10  
@@ -311,8 +312,7 @@ public class BusCommonUtil {
         v.buildDrawingCache();
         Bitmap temBitmap = v.getDrawingCache();
         if (temBitmap != null) {
-            try {
-                FileOutputStream outStream = new FileOutputStream(name);
+            try (FileOutputStream outStream = new FileOutputStream(name)) {
                 // PNG is lossless, so the quality argument 80 has no effect.
                 temBitmap.compress(Bitmap.CompressFormat.PNG, 80, outStream);
             } catch (Exception e) {
@@ -413,7 +413,7 @@ public class BusCommonUtil {
             return (String) proxy.result;
         }
         AppMethodBeat.i(120743);
-        String str = Integer.toHexString(color);
+        String str = Integer.toHexString(color | 0xFF000000);
         // Drops the first two hex digits, e.g. 0xFF112233 gives #112233. Strings of two digits or
         // fewer are kept whole.
         if (!TextUtils.isEmpty(str) && str.length() > 2) {
@@ -535,7 +535,7 @@ public class BusCommonUtil {
         ViewGroup.LayoutParams params = mListView.getLayoutParams();
         // Adds one divider between each pair of rows, e.g. three 100px rows with 2px dividers give
         // 304. The list must already have layout params.
-        params.height = totalHeight + (mListView.getDividerHeight() * (mListAdapter.getCount() - 1));
+        params.height = totalHeight + (mListView.getDividerHeight() * Math.max(0, mListAdapter.getCount() - 1));
         mListView.setLayoutParams(params);
         AppMethodBeat.o(121033);
     }
