@@ -37,7 +37,7 @@ public class DelayedCallbackHelper {
 
         private Timer timer;
 
-        private static CallbackScheduler instance = null;
+        private static volatile CallbackScheduler instance = null;
 
         private CallbackScheduler() {
             AppMethodBeat.i(152665);
@@ -76,11 +76,13 @@ public class DelayedCallbackHelper {
             }
             AppMethodBeat.i(152675);
             // A newer request for the same key cancels the pending one
-            if (pendingTasks.containsKey(str)) {
-                pendingTasks.get(str).cancel();
-                pendingTasks.remove(str);
+            synchronized (pendingTasks) {
+                if (pendingTasks.containsKey(str)) {
+                    pendingTasks.get(str).cancel();
+                    pendingTasks.remove(str);
+                }
+                scheduleTask(str, obj, resultCallback2);
             }
-            scheduleTask(str, obj, resultCallback2);
             AppMethodBeat.o(152675);
         }
 
@@ -105,7 +107,11 @@ public class DelayedCallbackHelper {
                     }
                     // Runs after the callback, so the key counts as pending until the callback
                     // returns.
-                    CallbackScheduler.this.pendingTasks.remove(str);
+                    synchronized (CallbackScheduler.this.pendingTasks) {
+                        if (CallbackScheduler.this.pendingTasks.get(str) == this) {
+                            CallbackScheduler.this.pendingTasks.remove(str);
+                        }
+                    }
                     AppMethodBeat.o(157789);
                 }
             };
