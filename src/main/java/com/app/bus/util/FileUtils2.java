@@ -49,8 +49,11 @@ public class FileUtils2 {
     public static void writeStream(OutputStream outputStream, String str) throws Exception {
         if (!PatchProxy.proxy(new Object[]{outputStream, str}, null, changeQuickRedirect, true, 16943, new Class[]{OutputStream.class, String.class}, Void.TYPE).isSupported) {
             AppMethodBeat.i(149857);
-            outputStream.write(str.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(str.getBytes());
+            } finally {
+                outputStream.close();
+            }
             AppMethodBeat.o(149857);
         }
     }
