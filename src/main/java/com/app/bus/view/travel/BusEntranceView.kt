@@ -36,9 +36,9 @@ class BusEntranceView @JvmOverloads constructor(
         val screenWidth: Int = context.resources.displayMetrics.widthPixels - AppUtil.dip2px(context, 24.0)
         val height = AppUtil.dip2px(context, 74.0)
 
-        // This is integer division, and an empty list throws ArithmeticException. With 1008px and
+        // This is integer division, and an empty list gives 0 and adds no items. With 1008px and
         // 3 items, each item is 336px wide. Remainder pixels are dropped.
-        val singleItemWidth: Int = screenWidth / dataList.size
+        val singleItemWidth: Int = if (dataList.isEmpty()) 0 else screenWidth / dataList.size
         dataList.forEach { data ->
             val entranceContainer = findViewById<LinearLayout>(R.id.ll_bus_home_entrance_container)
             // The item is inflated with a null root, so its XML layout params are not applied.
