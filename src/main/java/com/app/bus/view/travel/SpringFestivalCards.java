@@ -127,6 +127,7 @@ public class SpringFestivalCards extends ConstraintLayout {
                     RecommendLine test = mData.getLines().get(1);
                     jumpToList(test);
                     ((BusCouponTracker.TrackLogger) null).logLineClick(test.getTag());
+                    ((BusLogUtils.LogTracker) null).logLineClick(test.getTag());
                 }
                 AppMethodBeat.o(141143);
             }
@@ -332,7 +333,7 @@ public class SpringFestivalCards extends ConstraintLayout {
             // dateDesc and tag are compared as well, so a change in the label text or tracking tag
             // alone also triggers a redraw.
             if (!from.equals(other.from)||!to.equals(other.to)||!date.equals(other.date)||!price.equals(other.price)||
-                    !dateDesc.equals(other.dateDesc)||!tag.equals(other.tag)) {
+                    !TextUtils.equals(dateDesc, other.dateDesc)||!TextUtils.equals(tag, other.tag)) {
                 result = false;
             }
             AppMethodBeat.o(151266);
