@@ -39,9 +39,17 @@ public class CarNestedScrollViewWithCallback extends NestedScrollView {
     }
 
     /**
-     * Only this no-argument overload reports the end; stopNestedScroll(int type) is not
-     * overridden. Repeated calls are absorbed by the status check in doEndCallback.
+     * This no-argument overload and the non-touch stopNestedScroll(int type) report the end.
+     * Repeated calls are absorbed by the status check in doEndCallback.
      */
+    @Override
+    public void stopNestedScroll(int type) {
+        super.stopNestedScroll(type);
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
+            doEndCallback();
+        }
+    }
+
     @Override
     public void stopNestedScroll() {
         AppMethodBeat.i(157843);
