@@ -70,7 +70,11 @@ public class CarRecommendCardContainer extends LinearLayout {
     public void clear() {
         AppMethodBeat.i(165502);
         // 清除当前已选的选项
-        if (selectedIndex > -1) selectIndex(selectedIndex, true, false);
+        if (selectedIndex > -1) {
+            if (cards.size() > selectedIndex) cards.get(selectedIndex).select(false);
+            selectedIndex = CURRENT_INDEX_CANCELED;
+            if (listener != null) listener.onSelected(selectedIndex);
+        }
         AppMethodBeat.o(165502);
     }
 
