@@ -126,7 +126,7 @@ class TravelWidgetSmallProvider : AppWidgetProvider() {
                         return remoteViews
                     }
                     // The mileage text is taken from the second footprint entry.
-                    remoteViews.setTextViewText(R.id.tvTravelMileage, fpList[1].value)
+                    remoteViews.setTextViewText(R.id.tvTravelMileage, fpList.getOrNull(1)?.value)
                     remoteViews.setOnClickPendingIntent(
                         R.id.llTravelPlan,
                         WidgetIntentFactory.buildRouterPendingIntent(context, widgetData.footprintData!!.fpMapUrl)
