@@ -123,8 +123,8 @@ class ZTAppWidgetProvider : AppWidgetProvider() {
                 }
             }
             // PendingIntent matching ignores extras, so the ordinal request code keeps the four
-            // types apart. FLAG_CANCEL_CURRENT drops the previous one so the new extras apply.
-            val pendingIntent = PendingIntent.getActivity(context, type.ordinal, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+            // types apart. FLAG_UPDATE_CURRENT replaces the extras of the existing one so the new extras apply.
+            val pendingIntent = PendingIntent.getActivity(context, type.ordinal, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             AppMethodBeat.o(105817)
             return pendingIntent
         }
