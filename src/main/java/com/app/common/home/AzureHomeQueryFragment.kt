@@ -135,6 +135,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
     }
 
     private fun fillView() {
+        mHomeOffsetListenerList.clear()
         mFragmentList.clear()
         mSmartFragmentList.clear()
         val modulesLists: List<HomeModule> = mSetupManager.tabModules
@@ -631,7 +632,7 @@ class AzureHomeQueryFragment : HomeModuleFragment(), CouponActionInterface,
         // later copies it to every child.
         if (PubFun.isEmpty(modulesList)) {
             arguments = bundleData
-        } else {
+        } else if (mSelectPosition > -1) {
             if (!TextUtils.isEmpty(params)) {
                 // The selected fragment must implement InitExtParams to receive params and the
                 // bundle.
