@@ -194,7 +194,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        view?.findViewById<SmartTripMapView>(R.id.map_view)?.onDestroy()
+        rootView?.findViewById<SmartTripMapView>(R.id.map_view)?.onDestroy()
         SortDialogCenter.unRegister("")
         super.onDestroy()
     }
@@ -464,6 +464,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener {
                 })
                 .onEnd {
                     this.topMargin = mapHeightMax
+                    currentTextSize = minTextSize
                 }
                 .interpolator(AccelerateInterpolator())
                 .start()
@@ -506,6 +507,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener {
                 .onEnd {
                     view!!.findViewById<SmartTripMapView>(R.id.map_view).updateViewsAfterPackUp(routeResponse, mapHeight)
                     this.topMargin = SmartMapDimens.SEARCH_VIEW_MIN_MARGIN_TOP
+                    currentTextSize = maxTextSize
                 }
                 .interpolator(AccelerateInterpolator())
                 .start()
@@ -515,7 +517,7 @@ class HomeRoutePlanFragment : HomeModuleFragment(), HomeOffsetListener {
 
     private fun calcAnimDuration(offset: Int, isUnflod: Boolean): Long {
         val maxWeight = mapHeight - SmartMapDimens.UNFOLD_BOTTOM_HEIGHT - SmartMapDimens.SEARCH_VIEW_MIN_MARGIN_TOP
-        val distance = offset - SmartMapDimens.SEARCH_VIEW_MIN_MARGIN_TOP
+        val distance = if (isUnflod) maxWeight - (offset - SmartMapDimens.SEARCH_VIEW_MIN_MARGIN_TOP) else offset - SmartMapDimens.SEARCH_VIEW_MIN_MARGIN_TOP
         var ret: Long = (maxWeight / 2f).let { halfWeight ->
             if (distance >= maxWeight) {
                 320L
