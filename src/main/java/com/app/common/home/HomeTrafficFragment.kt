@@ -211,6 +211,7 @@ class HomeTrafficFragment : HomeModuleFragment(), HomeChildPageSwitcher, CouponA
             ChangeRegistry.getHandler("", 8).dispatch(8, arrayOf<Any?>(), this)
             return
         }
+        fragments.clear()
         for (item in trafficModels.withIndex()) {
             try {
                 val model = item.value
@@ -220,7 +221,10 @@ class HomeTrafficFragment : HomeModuleFragment(), HomeChildPageSwitcher, CouponA
                 }
                 fragment.arguments = arguments
                 fragments.add(fragment)
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                SYLog.d("HOME_NEW", "create fragment failed: ${e.message}")
+                fragments.add(Fragment())
+            }
         }
     }
 
@@ -397,12 +401,12 @@ class HomeTrafficFragment : HomeModuleFragment(), HomeChildPageSwitcher, CouponA
         }
         if (PubFun.isEmpty(fragments)) { //缓存arguments
             arguments = bundleData
-        } else {
+        } else if (-1 < currentPosition && currentPosition < fragments.size) {
             if (!TextUtils.isEmpty(params)) {
-                (fragments[currentPosition] as InitExtParams).initExt(params)
+                (fragments[currentPosition] as? InitExtParams)?.initExt(params)
             }
             if (null != bundleData) {
-                (fragments[currentPosition] as InitExtParams).initExtraBundle(bundleData)
+                (fragments[currentPosition] as? InitExtParams)?.initExtraBundle(bundleData)
             }
         }
         return if (currentPosition != -1) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import com.app.main.R;
 import com.app.main.Started;
@@ -41,6 +42,25 @@ public class HomeTrafficModuleTest {
             assertTrue(train.getView() != null && train.getView().isAttachedToWindow());
         } finally {
             CtripMobileConfigManager.setLocalMobileConfig("azure_home_config", null);
+        }
+    }
+
+    @Test
+    public void pageThatCannotBeMadeLeavesTheNextOnItsTab() {
+        CtripMobileConfigManager.CtripMobileConfigModel home = new CtripMobileConfigManager.CtripMobileConfigModel();
+        home.configContent = "{\"aTabModules\":[{\"tag\":\"home_traffic\",\"tabName\":\"交通\",\"fragmentClass\":\"com.app.common.home.HomeTrafficFragment\"}]}";
+        CtripMobileConfigManager.setLocalMobileConfig("azure_home_config", home);
+        CtripMobileConfigManager.CtripMobileConfigModel pages = new CtripMobileConfigManager.CtripMobileConfigModel();
+        pages.configContent = "{\"trafficModuleEntrances\":[{\"tag\":\"home_bus\",\"tabName\":\"汽车票\",\"fragmentClass\":\"com.app.bus.NotInThisBuild\"},"
+                + "{\"tag\":\"home_route\",\"tabName\":\"路规划\",\"fragmentClass\":\"com.app.common.home.HomeRoutePlanFragment\"}]}";
+        CtripMobileConfigManager.setLocalMobileConfig("train_home_business_entrance", pages);
+        try {
+            Fragment traffic = Started.homeCard(Started.agreed(), HomeTrafficFragment.class.getName());
+            ViewPager pager = traffic.requireView().findViewById(R.id.viewPager);
+            assertEquals(HomeRoutePlanFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getClass());
+        } finally {
+            CtripMobileConfigManager.setLocalMobileConfig("azure_home_config", null);
+            CtripMobileConfigManager.setLocalMobileConfig("train_home_business_entrance", null);
         }
     }
 }
