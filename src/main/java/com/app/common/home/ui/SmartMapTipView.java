@@ -224,6 +224,7 @@ public class SmartMapTipView extends FrameLayout {
         if (loadingIconView != null && loadingIconView.isAnimating()) loadingIconView.cancelAnimation();
         if (loadingTextView != null && loadingTextView.isAnimating()) loadingTextView.cancelAnimation();
         if (loadSuccessView != null && loadSuccessView.isAnimating()) loadSuccessView.cancelAnimation();
+        if (loadErrorView != null && loadErrorView.isAnimating()) loadErrorView.cancelAnimation();
         AppMethodBeat.o(100241);
     }
 
