@@ -91,6 +91,7 @@ open class ZTHomeSearchView @JvmOverloads constructor(context: Context, attrs: A
             mSearchTxt.layoutParams = layoutParams
             mFlipperSearch.addView(mSearchTxt)
             mFlipperSearch.stopFlipping()
+            this.mDarkSearchWordModels = null
             return
         }
 
