@@ -84,7 +84,7 @@ class AzureTabView @JvmOverloads constructor(
         // - 2dp - 2dp = 28dp.
         val containerParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
-            minHeight - paddingLeft - paddingRight
+            minHeight - paddingTop - paddingBottom
         )
         addView(tabContainer, containerParams)
     }
@@ -366,7 +366,7 @@ class AzureTabView @JvmOverloads constructor(
         tabBackground?.let { background ->
             background.setBounds(
                 paddingLeft + indicatorRect.left, indicatorRect.top,
-                paddingRight + indicatorRect.right, indicatorRect.bottom
+                paddingLeft + indicatorRect.right, indicatorRect.bottom
             )
         }
         tabBackground?.draw(canvas)
