@@ -183,7 +183,7 @@ internal class LightCollapseTabAdapter(
                 && homeTab.getTabLottieJson().endsWith("json")
             ) {
                 // The icon's tag keeps the Lottie URL it was loaded from
-                if (StringUtil.strIsEmpty(icon?.tag)) {
+                if (icon?.tag != homeTab.getTabLottieJson()) {
                     icon?.apply {
                         if (this.tag != homeTab.getTabLottieJson()) {
                             this.tag = homeTab.getTabLottieJson()
