@@ -76,7 +76,7 @@ class MemberRenewDialog(context: Context) : BaseCustomDialog(context) {
         findViewById<ZTTextView>(R.id.mTvRenewSubTitle).text = renewInfo.subTitle
         findViewById<ZTTextView>(R.id.mBtnGet).text = renewInfo.buttonTitle
         applyColourList(renewInfo.colourList)
-        findViewById<ZTTextView>(R.id.mTvTag).visibility = View.GONE
+        findViewById<ZTTextView>(R.id.mTvTag).visibility = if (StringUtil.emptyOrNull(renewInfo.buttonTag)) View.GONE else View.VISIBLE
         findViewById<ZTTextView>(R.id.mTvTag).text = renewInfo.buttonTag
         // The listener captures this renewInfo, so the url opened is the one from the latest bind.
         findViewById<ZTTextView>(R.id.mBtnGet).setOnClickListener {
