@@ -77,6 +77,7 @@ class SubsidyGuideDialog @JvmOverloads constructor(mContext: Context, jumpUrl: S
 
     override fun dismiss() {
         super.dismiss()
+        if (instance === this) setInstance(null)
     }
 
     override fun show() {
