@@ -310,8 +310,8 @@ class OrderCViewModel : ViewModel() {
                                 travel.travelBasicInfo?.toCityName ?: ""
                             ),
                             travel.travelBasicInfo?.destinationTargetUrl,
-                            travelId?.bizOrderList?.getOrNull(0)?.orderCategory,
-                            travelId?.bizOrderList?.getOrNull(0)?.orderId
+                            travel.bizOrderList?.getOrNull(0)?.orderCategory,
+                            travel.bizOrderList?.getOrNull(0)?.orderId
                         )
                         list.add(head)
                     }
