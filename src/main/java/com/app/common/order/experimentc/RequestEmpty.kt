@@ -1,5 +1,6 @@
 package com.app.common.order.experimentc
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
@@ -18,17 +19,30 @@ import org.json.JSONObject
  */
 suspend fun CoroutineScope.requestEmpty(lifecycleOwner: LifecycleOwner?, api: StatusCode, config: RequestConfig.() -> Unit, params: JSONObject): EmptyData? {
     // On the main thread, cancel this scope once the owner is destroyed
-    if (Looper.myLooper() == Looper.getMainLooper()) {
+    val observer = RequestEmptyLifecycleObserver(this)
+    val observed = Looper.myLooper() == Looper.getMainLooper()
+    if (observed) {
         // Outside the main thread no observer is added, so owner destruction does not cancel this
         // scope.
-        lifecycleOwner?.lifecycle?.addObserver(RequestEmptyLifecycleObserver(this))
+        lifecycleOwner?.lifecycle?.addObserver(observer)
     }
-    val startTime = System.currentTimeMillis()
-    val request =
-        RequestBuilder.factory.ofService(api.code, api.name, EmptyData::class.java).configure(config).setBody(params)
-    val awaitNullable = request.awaitNullable()
-    val endTime = System.currentTimeMillis()
-    // Logs wall-clock time around the whole await, e.g. start 1000, end 1250 gives time: 250.
-    SYLog.d(JsScope.TAG, "simpleCall: ${api} time: ${endTime - startTime} thread: ${Thread.currentThread().name} ")
-    return awaitNullable
+    try {
+        val startTime = System.currentTimeMillis()
+        val request =
+            RequestBuilder.factory.ofService(api.code, api.name, EmptyData::class.java).configure(config).setBody(params)
+        val awaitNullable = request.awaitNullable()
+        val endTime = System.currentTimeMillis()
+        // Logs wall-clock time around the whole await, e.g. start 1000, end 1250 gives time: 250.
+        SYLog.d(JsScope.TAG, "simpleCall: ${api} time: ${endTime - startTime} thread: ${Thread.currentThread().name} ")
+        return awaitNullable
+    } finally {
+        if (observed) {
+            val lifecycle = lifecycleOwner?.lifecycle
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                lifecycle?.removeObserver(observer)
+            } else {
+                Handler(Looper.getMainLooper()).post { lifecycle?.removeObserver(observer) }
+            }
+        }
+    }
 }
