@@ -1,5 +1,6 @@
 package com.app.common.order.experimentc
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -23,10 +24,11 @@ import org.json.JSONObject
 suspend fun simpleCall(scope: CoroutineScope, lifecycleOwner: LifecycleOwner?, api: ApiInfo, config: RequestConfig.() -> Unit, params: JSONObject): WaitTravelOrderModel? {
     AppMethodBeat.i(86213)
     // Cancel the calling scope once the owner is destroyed.
+    var observer: LifecycleEventObserver? = null
     if (Looper.myLooper() == Looper.getMainLooper()) {
         // addObserver must be called on the main thread. Off it, or with a null owner, the scope
         // is never tied to a lifecycle.
-        lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        observer = LifecycleEventObserver { _, event ->
             AppMethodBeat.i(68712)
             if (Lifecycle.Event.ON_DESTROY == event) {
                 // Cancelling the caller's scope aborts this suspended request along with
@@ -34,10 +36,11 @@ suspend fun simpleCall(scope: CoroutineScope, lifecycleOwner: LifecycleOwner?, a
                 scope.cancel()
             }
             AppMethodBeat.o(68712)
-        })
+        }
+        lifecycleOwner?.lifecycle?.addObserver(observer)
     }
     val t = System.currentTimeMillis()
-    val result = RequestBuilder.factory
+    val result = try { RequestBuilder.factory
             .ofService(
                     api.code,
                     api.name,
@@ -46,6 +49,9 @@ suspend fun simpleCall(scope: CoroutineScope, lifecycleOwner: LifecycleOwner?, a
             .configure(config)
             .setBody(params)
             .awaitNullable()
+    } finally {
+        observer?.let { o -> lifecycleOwner?.lifecycle?.let { lc -> Handler(Looper.getMainLooper()).post { lc.removeObserver(o) } } }
+    }
     // Measures only the request, e.g. sent at 1000 and answered at 1250 logs time: 250.
     val time = System.currentTimeMillis() - t
     SYLog.d(JsScope.TAG, "simpleCall: $api time: $time thread: ${Thread.currentThread().name} ")
