@@ -18,8 +18,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import com.app.common.order.experimentc.itembinder.OrderCBusShipCommonItemBinder;
+import com.app.common.order.experimentc.itembinder.OrderCFlightCommonItemBinder;
 import com.app.common.order.experimentc.model.BizOrder;
 import com.app.common.order.experimentc.model.BusShipCartelTicket;
+import com.app.common.order.experimentc.model.FlightTicket;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import java.text.SimpleDateFormat;
@@ -40,8 +42,7 @@ public class OrderCalendarTest {
     private final List<ContentValues> events = new ArrayList<>();
     private final List<ContentValues> reminders = new ArrayList<>();
 
-    @Test
-    public void theCardsCalendarButtonWritesTheTripIntoTheCalendar() throws Exception {
+    private void installCalendar() {
         ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -65,6 +66,11 @@ public class OrderCalendarTest {
             @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
             @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
+    }
+
+    @Test
+    public void theCardsCalendarButtonWritesTheTripIntoTheCalendar() throws Exception {
+        installCalendar();
         MainActivity activity = Started.agreed();
         ShadowToast.reset();
         BusShipCartelTicket ticket = new BusShipCartelTicket();
@@ -100,5 +106,26 @@ public class OrderCalendarTest {
         assertEquals(1440, (int) reminders.get(1).getAsInteger(CalendarContract.Reminders.MINUTES));
         assertEquals("已添加至日历", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ticket.get_addCalendar());
+    }
+
+    @Test
+    public void aFlightCardWithoutBasicInfoAddsItsTripAndStaysUp() {
+        installCalendar();
+        MainActivity activity = Started.agreed();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ShadowToast.reset();
+        FlightTicket ticket = new FlightTicket();
+        ticket.setDepartureTime("2027-01-20 08:05:00");
+        ticket.set_addCalendar(0);
+        ticket.set_bizOrder(new BizOrder());
+        OrderCFlightCommonItemBinder binder = new OrderCFlightCommonItemBinder();
+        OrderCFlightCommonItemBinder.MyHolder card = (OrderCFlightCommonItemBinder.MyHolder) binder.onCreateViewHolder(LayoutInflater.from(activity), new FrameLayout(activity));
+        binder.bind(ticket, card, 0);
+
+        card.getTvCalendar().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, events.size());
+        assertEquals("已添加至日历", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ticket.get_addCalendar());
     }
 }

@@ -130,12 +130,12 @@ class OrderCFlightCommonItemBinder :
                 )
             },
             {
-                // Runs after the calendar action. departureTime!! throws if ticketBasicInfo or its
-                // departure time is null. The flag becomes 1 or 0 from the calendar check, then
+                // Runs after the calendar action. With no ticketBasicInfo or departure time the
+                // flag becomes 0; otherwise it becomes 1 or 0 from the calendar check. Then
                 // the position is posted so this row gets redrawn.
-                item._addCalendar = if (OrderCalendarUtil.hasCalendarEventsForTimes(
-                        arrayListOf(ticketBasicInfo?.departureTime!!)
-                    )
+                item._addCalendar = if (ticketBasicInfo?.departureTime?.let {
+                        OrderCalendarUtil.hasCalendarEventsForTimes(arrayListOf(it))
+                    } == true
                 ) 1 else 0
                 //通知订阅change
                 EventBus.getDefault().post(position, "NOTIFY_ITEM_CHANGE")
