@@ -81,6 +81,8 @@ class OrderCTrainCommonItemBinder : BaseItemBinder<TrainTicket, OrderCTrainCommo
             // Holders are reused, so this branch undoes the 12306 drawable and hidden share views
             // a previous ticket may have left behind.
             holder.tvTitle?.clearDrawable()
+            holder.tvTitle?.setOnClickListener(null)
+            holder.tvTitle?.isClickable = false
             holder.txtShare?.visibility = View.VISIBLE
             holder.ivShareIcon?.visibility = View.VISIBLE
             // One listener serves both the text and the icon so either tap posts the same share
