@@ -186,6 +186,29 @@ class OrderCTime02Panel : FrameLayout {
                         txtDiff03.visibility = View.INVISIBLE
                     }
 
+                }else{
+                    // Plain ticket: departure on 01 and arrival on 04, both inside the ticketed leg.
+                    ImageLoader.getInstance().display(imgMark01,"https://img.example/order/card_shangzi@3x.webp")
+                    tvTime01.setTextColor(color2)
+                    tvDesc01.setTextColor(color2)
+                    lineLeft01.render(color2,0,10)
+
+                    ImageLoader.getInstance().display(imgMark04,"https://img.example/order/card_xiazi@3x.webp")
+                    tvTime04.setTextColor(color2)
+                    tvDesc04.setTextColor(color2)
+                    lineLeft04.render(color2,0,10)
+
+                    llItem02.visibility = View.GONE
+                    llItem03.visibility = View.GONE
+                    llItem04.visibility = View.VISIBLE
+                    txtDiff03.visibility = View.INVISIBLE
+                    var diff6 = OrderGlossary.diffDays(model.departureTime,model.arrivalTime)
+                    if(diff6 > 0){
+                        txtDiff04.visibility = View.VISIBLE
+                        txtDiff04.text = "+${diff6}天"
+                    }else{
+                        txtDiff04.visibility = View.INVISIBLE
+                    }
                 }
 
             }
