@@ -59,6 +59,7 @@ open class OrderEmptyNewGuestView @JvmOverloads constructor(
         val rightList = model.rightsList
         // A new guest who has already received the gift sees one full-width gift card, and
         // rightsList is ignored. The weight of 1 with a width of 0 makes that card fill the row.
+        vgContainer.removeAllViews()
         if (model.code == INDENTIFY_NEWGUEST && model.receiveFlag == 1) {
             vgContainer.removeAllViews()
             vgContainer.addView(
