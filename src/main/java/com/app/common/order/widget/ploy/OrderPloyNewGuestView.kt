@@ -60,8 +60,8 @@ class OrderPloyNewGuestView @JvmOverloads constructor(
         findViewById<ZTTextView>(R.id.tv_enter).text = String.format(FORMAT_ENTER, model.checkInTime, "")
         findViewById<ZTTextView>(R.id.tv_duration).text = model.duration
         findViewById<ZTTextView>(R.id.tv_exit).text = String.format(FORMAT_EXIT, model.checkOutTime, "")
+        this.findViewById<LinearLayout>(R.id.ll_coupon).removeAllViews()
         if (!PubFun.isEmpty(model.couponInfo)) {
-            this.findViewById<LinearLayout>(R.id.ll_coupon).removeAllViews()
             model.couponInfo!!.forEach {
                 findViewById<LinearLayout>(R.id.ll_coupon).addView(PloyCouponItemView(context).apply {
                     setData(it)
@@ -88,6 +88,10 @@ class OrderPloyNewGuestView @JvmOverloads constructor(
             } else {
                 this.findViewById<FlexViewFlipper>(R.id.flipper_view).refreshFlipping()
             }
+        } else {
+            this.findViewById<FlexViewFlipper>(R.id.flipper_view).stopFlipping()
+            this.findViewById<FlexViewFlipper>(R.id.flipper_view).removeAllViews()
+            this.findViewById<FlexViewFlipper>(R.id.flipper_view).visibility = View.GONE
         }
         findViewById<ZTTextView>(R.id.tv_button).text = model.buttonText
         setOnClickListener {
@@ -140,7 +144,7 @@ class OrderPloyNewGuestView @JvmOverloads constructor(
                 list[i].run {
                     if (visibility != View.GONE) {
                         width += if (this is ImageView) {
-                            drawable.intrinsicWidth
+                            drawable?.intrinsicWidth ?: measuredWidth
                         } else {
                             measuredWidth
                         }
