@@ -77,8 +77,8 @@ class OrderWeatherPop @JvmOverloads constructor(context: Context, attrs: Attribu
                 cities = list[0]
             }
         }
-        findViewById<OrderWeatherView>(R.id.clTomorrow).setData(cities2) { hide() }
-        findViewById<OrderWeatherView>(R.id.clAfterTomorrow).setData(cities) { hide() }
+        findViewById<OrderWeatherView>(R.id.clTomorrow).setData(cities) { hide() }
+        findViewById<OrderWeatherView>(R.id.clAfterTomorrow).setData(cities2) { hide() }
     }
 
     @SuppressLint("ClickableViewAccessibility")
