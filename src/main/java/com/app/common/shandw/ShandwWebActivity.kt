@@ -93,7 +93,7 @@ class ShandwWebActivity : FragmentActivity() {
         webSetting.setSupportMultipleWindows(true)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSetting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webSetting.databasePath = FileStorageFacade.databasePath //数据库路径
         webSetting.databaseEnabled = true
@@ -132,7 +132,7 @@ class ShandwWebActivity : FragmentActivity() {
                     headers["Referer"] = "http://www.shandw.com"
                     findViewById<WebView>(R.id.shandwWebView).loadUrl(url, headers)
                     AppMethodBeat.o(101256)
-                    return super.shouldOverrideUrlLoading(view, url)
+                    return true
                 }
                 AppMethodBeat.o(101256)
                 return super.shouldOverrideUrlLoading(view, url)
