@@ -10,6 +10,7 @@ import com.app.common.appwidgets.model.WidgetCreditStatus
 import com.app.common.appwidgets.service.WidgetWorkScheduler
 import com.app.common.appwidgets.widgets.LittleZhiAppWidgetProvider
 import com.app.common.appwidgets.widgets.TravelWidgetProvider
+import com.app.common.appwidgets.widgets.TravelWidgetSmallProvider
 import com.app.common.appwidgets.widgets.ZTAppWidgetProvider
 import com.app.common.widget.strategy.DesktopPinStrategy
 import com.app.common.widget.strategy.NativePinStrategy
@@ -99,7 +100,7 @@ object AppWidgetPinHelper {
         val ct = ComponentName(context, TravelWidgetProvider::class.java)
         val travelIds = appWidgetManager.getAppWidgetIds(ct)
 
-        val ct2 = ComponentName(context, TravelWidgetProvider::class.java)
+        val ct2 = ComponentName(context, TravelWidgetSmallProvider::class.java)
         val travelIds2 = appWidgetManager.getAppWidgetIds(ct2)
 
         val result = travelIds.size + travelIds2.size > 0
