@@ -727,7 +727,8 @@ public class DebugActivity extends BaseDebugActivity {
         }
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null) {
-            String text = clip.getItemAt(0).getText().toString();
+            CharSequence itemText = clip.getItemAt(0).getText();
+            String text = itemText == null ? "" : itemText.toString();
             AppMethodBeat.o(111249);
             return text;
         }
