@@ -135,6 +135,7 @@ public class DebugHotelSettingActivity extends BaseDebugActivity {
         } else {
             // Switching off clears the mock in memory and blanks the saved value, so both stay in
             // step.
+            layLocation.setVisibility(View.GONE);
             CTLocationUtil.setMockCoordinate(null);
             ZTSharePrefs.getInstance().commitData("ZT_MOCK_LOCATION", "");
         }
