@@ -22,7 +22,7 @@ object SaveImageResultCallback : ImageFileUtil.SaveImageCallback {
             return
         }
         AppMethodBeat.i(109852)
-        showToast("下载成功")
+        showToast(if (result) "下载成功" else "下载失败")
         AppMethodBeat.o(109852)
     }
 }
