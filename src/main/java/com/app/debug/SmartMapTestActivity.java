@@ -44,7 +44,7 @@ public class SmartMapTestActivity extends BaseActivity implements OnMapLoadedCal
         CMapProps mapOptions = new CMapProps();
         // The map starts centered on this BD09 point at zoom 16, and users can zoom between 3 and
         // 20.
-        mapOptions.setMapLatLng(new CtripMapLatLng(GeoType.BD09, 121.326997, 31.200547));
+        mapOptions.setMapLatLng(new CtripMapLatLng(GeoType.BD09, 31.200547, 121.326997));
         mapOptions.setInitalZoomLevel(16.0D);
         mapOptions.setMaxZoomLevel(20);
         mapOptions.setMinZoomLevel(3);
