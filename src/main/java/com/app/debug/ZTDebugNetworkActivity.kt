@@ -63,7 +63,7 @@ class ZTDebugNetworkActivity : ZBaseActivity() {
         debugNetworkSubEnv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The callback keeps this activity so it can refresh the label after saving.
-                InputDialog.Builder(context).setContent("设置服务集群子环境 SubEnv（仅支持 FAT 环境）").setDefaultValue(serverSubEnv).setInputType(InputType.TYPE_CLASS_TEXT)
+                InputDialog.Builder(context).setContent("设置服务集群子环境 SubEnv（仅支持 FAT 环境）").setDefaultValue(CTKVStorage.getInstance().getString("SystemParams", "server_sub_env", "未设置")).setInputType(InputType.TYPE_CLASS_TEXT)
                         .setConfirmListener(SubEnvInputCallback(this@ZTDebugNetworkActivity))
                         .build().show()
             }
