@@ -92,7 +92,7 @@ class ZTDebugOpenUrlActivity : ZBaseActivity() {
         btnJumpUrl.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 AppMethodBeat.i(100490)
-                val url = etUrl.text.toString()
+                val url = etUrl.text.toString().trim { it <= ' ' }
                 if (!TextUtils.isEmpty(url)) {
                     // The trimmed value is both opened and saved, so " a " and "a" share one
                     // history entry.
@@ -107,7 +107,7 @@ class ZTDebugOpenUrlActivity : ZBaseActivity() {
         btnQigsawJumpUrl.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 AppMethodBeat.i(102778)
-                val url = etUrl.text.toString()
+                val url = etUrl.text.toString().trim { it <= ' ' }
                 if (!TextUtils.isEmpty(url)) {
                     val jumpUrl = url.trim { it <= ' ' }
                     Bus.callData(this@ZTDebugOpenUrlActivity, jumpUrl)
