@@ -64,6 +64,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
 
         fun dumpEventCenter() {
             try {
+                while (true) {
                 // Blocks the calling thread for five seconds, so this must never run on the main
                 // thread.
                 SystemClock.sleep(5000)
@@ -79,9 +80,9 @@ class ZTDebugOtherActivity : ZBaseActivity() {
 
                     val message = "printCtripEvent: $interfaceName ,size:$count"
                 }
-                // Calls itself after each pass, so a single call keeps sleeping and re-dumping
+                // Loops after each pass, so a single call keeps sleeping and re-dumping
                 // until an exception ends it.
-                dumpEventCenter()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
