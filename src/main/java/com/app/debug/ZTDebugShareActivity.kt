@@ -188,12 +188,14 @@ class ZTDebugShareActivity : ZBaseActivity() {
                         val path = Environment.getExternalStorageDirectory().toString()+"/image294500.jpg"
                         // If the file is absent, FileInputStream throws FileNotFoundException
                         // before anything is inserted or shared.
-                        val bitmap = BitmapFactory.decodeStream(FileInputStream(path))
+                        val bitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
                         // The image is inserted into MediaStore so that a content URI exists. Only
                         // the string form of that URI is stored on the model.
-                        val uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "我是标题","我是描述"))
+                        val uri = MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "我是标题","我是描述")?.let { Uri.parse(it) }
                         model.douyinShareImgUriList = ArrayList<String>()
-                        model.douyinShareImgUriList!!.add(uri.toString())
+                        if (uri != null) {
+                            model.douyinShareImgUriList!!.add(uri.toString())
+                        }
                         activity.handlePic(activity.arrayCommonPlat[pos], model)
                     }
                     4
