@@ -84,6 +84,12 @@ class DebugCRNVersionActivity : ZTBaseActivity() {
             val index = when {
                 // The first matching branch wins, so the order sets the group. A code holding both
                 // "member" and "common" goes to member. A null productCode falls through to OTHER.
+                productCode in MEMBER_CLASSIFY -> MEMBER_CLASSIFY_CODE
+                productCode in HOTEL_CLASSIFY -> HOTEL_CLASSIFY_CODE
+                productCode in FLIGHT_CLASSIFY -> FLIGHT_CLASSIFY_CODE
+                productCode in TRAIN_CLASSIFY -> TRAIN_CLASSIFY_CODE
+                productCode in BUS_CLASSIFY -> BUS_CLASSIFY_CODE
+                productCode in COMMON_CLASSIFY -> COMMON_CLASSIFY_CODE
                 productCode in MEMBER_CLASSIFY || fuzzyMatch(productCode, "member") -> MEMBER_CLASSIFY_CODE
                 productCode in HOTEL_CLASSIFY || fuzzyMatch(productCode, "hotel") -> HOTEL_CLASSIFY_CODE
                 productCode in FLIGHT_CLASSIFY || fuzzyMatch(productCode, "flight") -> FLIGHT_CLASSIFY_CODE
