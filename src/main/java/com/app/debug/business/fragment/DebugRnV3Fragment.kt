@@ -68,7 +68,7 @@ class DebugRnV3Fragment : DebugScorllBaseFragment<AbstractDebugChunk, RnV2ListLo
         val prettyBusiness: PrettyBusiness? =
             AbstractDebugChunk.get("pretty_business") as? PrettyBusiness
         val rnFLightReplayConfig = prettyBusiness?.getConfig()
-        val productCode = rnFLightReplayConfig?.optString("productCode")
+        val productCode = rnFLightReplayConfig?.optString("productCode")?.takeIf { it.isNotEmpty() }
         // Prefill from the pretty business config when it carries a product code
         if (rnFLightReplayConfig != null && productCode != null) {
             appId = rnFLightReplayConfig.optString("appID", appId)
