@@ -179,7 +179,7 @@ class RnV2Binder : AbsDebugItemBinder() {
 
         override fun onClick(view: View) {
             AppMethodBeat.i(140683)
-            copyToClipboard("当前pkgId")
+            copyToClipboard((view as android.widget.TextView).text.toString().substringAfter(":"))
             AppMethodBeat.o(140683)
         }
     }
@@ -192,7 +192,7 @@ class RnV2Binder : AbsDebugItemBinder() {
 
         override fun onClick(view: View) {
             AppMethodBeat.i(127964)
-            copyToClipboard("最新pkgId")
+            copyToClipboard((view as android.widget.TextView).text.toString().substringAfter(":"))
             AppMethodBeat.o(127964)
         }
     }
