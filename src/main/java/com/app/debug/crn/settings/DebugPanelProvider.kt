@@ -157,17 +157,12 @@ class DebugPanelProvider : PrettyBusiness {
         list.forEachIndexed { index, pair ->
             if (pair == null) return@forEachIndexed
             val itemView = LayoutInflater.from(inflated.context)
-                .inflate(R.layout.view_zt_pretty_debug_bottom, inflated, false)
-            // The click listener casts its anchor to ZTTextView, so it is only attached when the
-            // inflated root really is one.
-            if (itemView is ZTTextView) {
-                itemView.text = pair.second.first
-                // Items with an empty second value, such as the bottom items, show no icon.
-                if (StringUtil.strIsNotEmpty(pair.second.second)) {
-                    itemView.setRelativeSrc(pair.second.second, 0)
-                }
-                itemView.setOnClickListener(BottomItemClickListener(pair, itemView))
-            }
+                .inflate(R.layout.view_zt_pretty_debug_directinfo_item, inflated, false)
+            // The first value is loaded as the image and the second becomes the caption text.
+            ImageLoader.getInstance()
+                .display(itemView.findViewById<ImageView>(R.id.imgName), pair.second.first)
+            itemView.findViewById<TextView>(R.id.txtContent).text = pair.second.second
+            itemView.setOnClickListener(BottomItemCopyListener(pair, inflated.context))
 
             // Width 0 with weight 1 gives every item an equal share of the row. Only the first
             // item gets a left margin, so with three items the gaps are 10dp at each edge and 10dp
@@ -215,7 +210,7 @@ class DebugPanelProvider : PrettyBusiness {
         list.forEachIndexed { index, pair ->
             if (pair == null) return@forEachIndexed
             val itemView = LayoutInflater.from(context)
-                .inflate(R.layout.view_zt_pretty_debug_directinfo_item, inflated, false)
+                .inflate(R.layout.view_zt_pretty_debug_bottom, inflated, false)
             itemView.background = BackgroundDrawableUtils.getBgFourOvalDrawable(
                 R.color.white,
                 R.color.black3,
@@ -225,11 +220,16 @@ class DebugPanelProvider : PrettyBusiness {
                 AppViewUtil.dp2pxFloat(10)
             )
 
-            // The first value is loaded as the image and the second becomes the caption text.
-            ImageLoader.getInstance()
-                .display(itemView.findViewById<ImageView>(R.id.imgName), pair.second.first)
-            itemView.findViewById<TextView>(R.id.txtContent).text = pair.second.second
-            itemView.setOnClickListener(BottomItemCopyListener(pair, context))
+            // The click listener casts its anchor to ZTTextView, so it is only attached when the
+            // inflated root really is one.
+            if (itemView is ZTTextView) {
+                itemView.text = pair.second.first
+                // Items with an empty second value, such as the bottom items, show no icon.
+                if (StringUtil.strIsNotEmpty(pair.second.second)) {
+                    itemView.setRelativeSrc(pair.second.second, 0)
+                }
+                itemView.setOnClickListener(BottomItemClickListener(pair, itemView))
+            }
 
             val lp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F)
             // Bottom items use 8dp above and 14dp below. Horizontal spacing follows the same
