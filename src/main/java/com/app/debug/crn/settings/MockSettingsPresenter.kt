@@ -222,6 +222,7 @@ class MockSettingsPresenter : FragmentView<Any> {
 
     private fun saveWorkspaceId(id: Int) {
         ZTSharePrefs.getInstance().putInt("sp_mock_workspace", id)
+        workspaceId = if (id == 0) "" else id.toString()
     }
 
     private fun applyMockSwitch(isCheck: Boolean) {
