@@ -72,7 +72,7 @@ class DebugViewModel : ViewModel() {
 
     fun load() {
         mBusinessImpl?.getConfig()?.let { config ->
-            val productCode = config.optString("productCode")
+            val productCode = config.optString("productCode", null)
             // optLong gives 0 when the key is absent, so a missing id skips the fetch.
             val latelyPkgId = config.optLong("latelyPkgId")
 
