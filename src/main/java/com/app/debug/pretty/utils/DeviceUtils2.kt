@@ -514,7 +514,7 @@ object DeviceUtils2 {
             val info: PackageInfo =
                 manager.getPackageInfo(
                     context.getPackageName(),
-                    4096
+                    PackageManager.GET_SIGNATURES
                 )
             AppMethodBeat.o(138825)
             return info
@@ -787,13 +787,13 @@ object DeviceUtils2 {
                 return id
             }
             // This runs only when the system property is empty. The reflective getDeviceId(int)
-            // receives the phone-type constant for the requested kind.
+            // receives slot index 1 to read the second slot.
             var imeiSlot1: String? = manager.getDeviceId()
             var imeiSlot2: String = ""
             try {
                 val getSimID: Method = manager.javaClass.getMethod("getDeviceId", Int::class.javaPrimitiveType)
                 imeiSlot2 =
-                    getSimID.invoke(manager, if (HasImei) TelephonyManager.PHONE_TYPE_GSM else TelephonyManager.PHONE_TYPE_CDMA) as String
+                    (getSimID.invoke(manager, 1) as String?) ?: ""
             } catch (e: NoSuchMethodException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
@@ -801,8 +801,8 @@ object DeviceUtils2 {
             } catch (e: InvocationTargetException) {
                 e.printStackTrace()
             }
-            // For IMEI, values shorter than 15 characters are discarded. Otherwise, values of
-            // exactly 14 characters are discarded. A discarded slot becomes "", so pickMinValue
+            // For IMEI, values shorter than 15 characters are discarded. Otherwise, values not
+            // exactly 14 characters long are discarded. A discarded slot becomes "", so pickMinValue
             // falls back to the other slot.
             if (HasImei) {
                 if (imeiSlot1 != null && imeiSlot1!!.length < 15) {
@@ -812,10 +812,10 @@ object DeviceUtils2 {
                     imeiSlot2 = ""
                 }
             } else {
-                if (imeiSlot1 != null && imeiSlot1!!.length == 14) {
+                if (imeiSlot1 != null && imeiSlot1!!.length != 14) {
                     imeiSlot1 = ""
                 }
-                if (imeiSlot2.length == 14) {
+                if (imeiSlot2.length != 14) {
                     imeiSlot2 = ""
                 }
             }
