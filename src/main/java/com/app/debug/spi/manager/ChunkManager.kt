@@ -71,6 +71,7 @@ object ChunkManager {
             }
     }
 
+    @Synchronized
     private fun resolveChunkGroups(): List<ChunkGroup> {
         val globalChunks = globalChunks
         val chunkJsonList = chunkJsonList
