@@ -37,9 +37,7 @@ data class ChunkMode(
     }
 
     /**
-     * Combines all five field hashes with factor 31, counting null as 0. If id, name, icon and
-     * desc hash to 1, 2, 3 and 4 and enable is null, the result is (((1*31+2)*31+3)*31+4)*31 =
-     * 986110.
+     * Returns the hash of id alone, counting null as 0, so that values equal by id hash alike.
      */
     override fun hashCode(): Int {
         var fieldHash: Int
@@ -58,7 +56,7 @@ data class ChunkMode(
         enableHash = if (enable != null) enable.hashCode() else 0
         hash = hash * 31 + enableHash
         AppMethodBeat.o(140188)
-        return hash
+        return id?.hashCode() ?: 0
     }
 
     override fun toString(): String {
