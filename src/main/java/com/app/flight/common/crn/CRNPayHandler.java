@@ -221,10 +221,12 @@ public class CRNPayHandler {
             case 0:
                 msg = "支付成功";
                 break;
-            // -1 and -2 only show a toast. The bridge hears a failure only for codes other than 0,
-            // -1 and -2, and that happens in the default branch before the toast.
+            // -2 only shows a toast. The bridge hears a failure for every code other than 0 and
+            // -2, and that happens before the toast.
             case -1:
                 msg = "支付失败";
+                bridgePlugin.payFailure(callbackId, callback, "支付失败");
+                unregisterEventBus();
                 break;
             case -2:
                 msg = "用户取消";
