@@ -45,7 +45,8 @@ public class TrainFreeRefundTipHelper {
                 // density 3 (42 px per glyph) gives 16. Text past that index moves to the extra
                 // line.
                 charsPerLine = width / PubFun.dip2px(context, 14.0f);
-                String extra = tip1.split("%")[1].substring(charsPerLine);
+                String endText = tip1.split("%")[1];
+                String extra = endText.length() > charsPerLine ? endText.substring(charsPerLine) : "";
                 if (StringUtil.strIsNotEmpty(extra)) {
                     AppViewUtil.setText(tipView, R.id.text_train_free_tip1_extra, extra);
                     AppViewUtil.setVisibility(tipView, R.id.text_train_free_tip1_extra, View.VISIBLE);
