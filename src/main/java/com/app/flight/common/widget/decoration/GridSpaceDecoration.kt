@@ -25,6 +25,6 @@ class GridSpaceDecoration(private val space: Int) : RecyclerView.ItemDecoration(
         val column = lookup.getSpanIndex(position, spanCount)
         outRect.left = space - column * space / spanCount
         outRect.right = (column + spanSize) * space / spanCount
-        outRect.bottom = space / 2
+        outRect.bottom = space
     }
 }
