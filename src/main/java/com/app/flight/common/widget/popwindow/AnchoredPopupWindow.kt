@@ -93,9 +93,9 @@ class AnchoredPopupWindow(context: Context) : PopupWindow(context) {
                         offsetY = location.y
                     }
                     gravity and Gravity.CENTER_VERTICAL == Gravity.CENTER_VERTICAL -> {
-                        offsetX = location.x + abs(anchorWith - measuredWidth)
-                        // shr 2 is an arithmetic shift: -168 shr 2 = -42.
-                        offsetY = (location.y - (anchorHeight + measuredHeight)) shr 2
+                        offsetX = location.x - abs(anchorWith - measuredWidth)
+                        // Half the combined height lifts the popup to the anchor's middle: 168 shr 1 = 84.
+                        offsetY = location.y - ((anchorHeight + measuredHeight) shr 1)
                     }
                     else -> {
                         offsetX = location.x - abs(anchorWith - measuredWidth)
@@ -115,7 +115,7 @@ class AnchoredPopupWindow(context: Context) : PopupWindow(context) {
                     }
                     gravity and Gravity.CENTER_VERTICAL == Gravity.CENTER_VERTICAL -> {
                         offsetX = location.x + abs(anchorWith - measuredWidth)
-                        offsetY = (location.y - (anchorHeight + measuredHeight)) shr 2
+                        offsetY = location.y - ((anchorHeight + measuredHeight) shr 1)
                     }
                     else -> {
                         offsetX = location.x + abs(anchorWith - measuredWidth)
@@ -124,11 +124,11 @@ class AnchoredPopupWindow(context: Context) : PopupWindow(context) {
                 }
             }
             gravity and Gravity.CENTER == Gravity.CENTER -> {
-                offsetX = (location.x + (anchorWith + measuredWidth)) shr 2
-                offsetY = (location.y - (anchorHeight + measuredHeight)) shr 2
+                offsetX = location.x + ((anchorWith - measuredWidth) shr 1)
+                offsetY = location.y - ((anchorHeight + measuredHeight) shr 1)
             }
             gravity and Gravity.CENTER_HORIZONTAL == Gravity.CENTER_HORIZONTAL -> {
-                offsetX = (location.x + (anchorWith + measuredWidth)) shr 2
+                offsetX = location.x + ((anchorWith - measuredWidth) shr 1)
                 when {
                     gravity and Gravity.TOP == Gravity.TOP -> {
                         offsetY = location.y - (anchorHeight + measuredHeight)
