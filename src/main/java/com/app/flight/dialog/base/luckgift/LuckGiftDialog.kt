@@ -93,6 +93,7 @@ class LuckGiftDialog(context: Context, themeResId: Int) : BaseDialog(context, th
         var targetIndex = items.indexOfFirst {
             (it as FlightWelfareGiftResponse.WelfareModel).won
         }
+        targetIndex = cellOrder.indexOf(targetIndex)
 
         // Two full laps of 8 plus targetIndex steps, e.g. targetIndex 3 runs 0f..19f and stops on
         // cellOrder[19 % 8 = 3] = 5; with -1 it runs 0f..15f.
