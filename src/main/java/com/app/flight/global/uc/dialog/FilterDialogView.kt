@@ -327,13 +327,12 @@ class FilterDialogView(
         var filteredItems: List<T> = inputItems
         // Each group's filter narrows the result of the previous one. The two checkbox filters run
         // last, with the checkbox state as their only argument.
-        for (group in menuSet.groups) {
+        for ((index, group) in menuSet.groups.withIndex()) {
             val filterArgs = if (considerAll) {
-                // Looked up by groupId here, while the selection maps are written by group index
-                // elsewhere.
-                addedItems.get(group.groupId)
+                // Looked up by group index, matching how the selection maps are written.
+                addedItems.get(index)
             } else {
-                tempAddedItems.get(group.groupId)
+                tempAddedItems.get(index)
             }
             filteredItems = ListFilter.filter(filteredItems, group.filter, filterArgs)
         }
