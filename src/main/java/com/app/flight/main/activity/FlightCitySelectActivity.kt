@@ -528,6 +528,8 @@ class FlightCitySelectActivity : ZTBaseActivity() {
     }
 
     override fun onDestroy() {
+        breakCallback()
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -596,8 +598,8 @@ class FlightCitySelectActivity : ZTBaseActivity() {
                     hideStations.clear()
                     count = 0
                 }
-                // Per letter, positions 0–14 are shown, position 15 becomes a CityPickMore row,
-                // and positions from 16 on go into hideStations for showMoreCities to insert
+                // Per letter, positions 0–14 are shown, a CityPickMore row is added at position 15,
+                // and positions from 15 on go into hideStations for showMoreCities to insert
                 // later. The count resets whenever firstLetter changes, so normalCities must
                 // arrive grouped by firstLetter; otherwise a letter gets a second title and its
                 // hidden entries overwrite the first ones.
@@ -610,9 +612,8 @@ class FlightCitySelectActivity : ZTBaseActivity() {
                 } else {
                     if (count == 15) {
                         mItems.add(CityPickMore(key))
-                    } else {
-                        hideStations.add(city)
                     }
+                    hideStations.add(city)
                 }
                 count++
             }
@@ -858,6 +859,7 @@ class FlightCitySelectActivity : ZTBaseActivity() {
     private fun newFuzzySearchTask(mode: Int, keyword: String?) {
         breakCallback()
         removeMessage()
+        this.keyword = keyword
         FUZZY_SEARCH_REQUEST.keyword = keyword
         FUZZY_SEARCH_REQUEST.mode = mode
         // A 300 ms debounce: each keystroke removes the previous task, so only the last text
@@ -874,7 +876,7 @@ class FlightCitySelectActivity : ZTBaseActivity() {
                     setFuzzySearchResult(result)
                 } else {
                     // A null server result falls back to local matching using this.keyword. That
-                    // field is set only by showLocalSearch, not by newFuzzySearchTask.
+                    // field is set by both showLocalSearch and newFuzzySearchTask.
                     mHandler.postDelayed(showLocalStationRunnable, 0L)
                 }
             }
