@@ -45,6 +45,7 @@ public class FlightHistoryListAdapter extends BaseAdapter {
         }
         AppMethodBeat.i(52002);
         this.items.clear();
+        this.notifyDataSetChanged();
         AppMethodBeat.o(52002);
     }
 
