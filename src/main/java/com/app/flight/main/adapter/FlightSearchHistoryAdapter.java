@@ -209,9 +209,9 @@ public class FlightSearchHistoryAdapter extends RecyclerView.Adapter {
                         }
                     }
                     AppMethodBeat.o(29003);
-                    // Returning false leaves the long press unconsumed. Android then also delivers
-                    // a normal click on release, so onItemLongClick is followed by onItemClick.
-                    return false;
+                    // A route row consumes the long press so no normal click follows on release;
+                    // the clear entry leaves it unconsumed.
+                    return model.getType() != 1;
                 }
             });
             AppMethodBeat.o(84609);
