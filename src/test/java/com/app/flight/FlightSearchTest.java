@@ -11,9 +11,11 @@ import com.app.base.utils.uri.URIUtil;
 import com.app.common.home.widget.azure.tab.AzureTabView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 import ctrip.android.flutter.containers.TripFlutterActivity;
 import ctrip.android.flutter.router.TripFlutterURL;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,5 +62,14 @@ public class FlightSearchTest {
 
         TripFlutterURL page = (TripFlutterURL) Started.nextStarted(activity).getSerializableExtra("tripFlutterURL");
         assertTrue(page.getFullURL(), page.getFullURL().contains("flutterName=intl_list"));
+    }
+
+    @Test
+    public void recommendHintTappedWithoutOffsetScrollsToTheTickets() {
+        View card = Started.homeCard(Started.agreed(), "com.app.flight.main.home.HomeFlightFragment").getView();
+        // the bottom-height event of the card's recommendations, here without a "y" offset
+        CtripEventCenter.getInstance().sendMessage("UPDATE_FLIGHT_HOME_RN_BOTTOM_HEIGHT", new JSONObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(card.findViewById(com.app.main.R.id.flight_recommend_hint_view).performClick());
     }
 }

@@ -172,7 +172,7 @@ class HomeFlightFragment : HomeModuleFragment(R.layout.fragment_home_flight_v2),
 
                                 // A missing "y" becomes a 0 offset. For example, y = 50 scrolls
                                 // the special-ticket item to dip2px(50) pixels above the top edge.
-                                val y = params?.getDouble("y")?.toInt()
+                                val y = params?.optDouble("y", 0.0)?.toInt()
                                 scrollToSpecialTicket(y)
 
                                 addUmentEventWatch("flt_home_guide")
