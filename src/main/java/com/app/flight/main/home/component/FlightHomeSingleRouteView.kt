@@ -152,7 +152,7 @@ class FlightHomeSingleRouteView @JvmOverloads constructor(
                             datePickView.setReturnDate(calendar)
                         }
                         //通知日期更新
-                        presenter?.handleAction(if (isRoundTrip) "pre_select_round_date" else "pre_select_single_date")
+                        presenter?.handleAction(if (isRound) "pre_select_round_date" else "pre_select_single_date")
                         presenter?.updateTopSearchView()
                     }
                 }
