@@ -172,8 +172,8 @@ class FlightCityPickPresenterImpl(view: CityPickContract.View, owner: LifecycleO
         AppMethodBeat.i(44349)
         // A null location sends no request and leaves the view as it is.
         if (location != null) {
-            // TextUtils.equals is null-safe, so a null country gives 1.
-            val cityId = if (TextUtils.equals(location.country, "中国")) 2 else 1
+            // TextUtils.equals is null-safe, so a null country gives 2.
+            val cityId = if (TextUtils.equals(location.country, "中国")) 1 else 2
             mFlightCityPickModel.loadNearbyCities2(cityId, location.city, location.latitude, location.longitude,
                     object : ZTCallbackBase<FlightNearbyCityResponse>() {
                 fun handleNearbyResponse(response: FlightNearbyCityResponse) {
