@@ -186,7 +186,7 @@ class HomeTravelFlightFragment : HomeModuleFragment(R.layout.fragment_home_fligh
                 // y is in dp. It is converted to px and negated, so the CRN item's top ends up y
                 // dp above the list's top edge. If there is no value, the item is aligned to the
                 // top.
-                fragment.scrollToSpecialTicket(json?.getDouble("y")?.toInt())
+                fragment.scrollToSpecialTicket(json?.optDouble("y")?.takeIf { !it.isNaN() }?.toInt())
                 fragment.addUmentEventWatch("flt_home_guide")
             }
         }
