@@ -374,7 +374,7 @@ class LoginPasswordFragment @JvmOverloads constructor(
             // saved.
             fragmentManager?.beginTransaction()
                 ?.addToBackStack(null)
-                ?.replace(R.id.ctrip_login_container_fl, LoginSmsFragment.newInstance(false, loginTypeCallback))
+                ?.replace(R.id.ctrip_login_container_fl, LoginSmsFragment.newInstance(false, loginTypeCallback), "login")
                 ?.commitAllowingStateLoss()
         }
     }
