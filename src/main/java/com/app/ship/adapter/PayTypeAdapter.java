@@ -89,6 +89,8 @@ public class PayTypeAdapter extends BaseAdapter {
         //显示支付logo
         if (StringUtil.strIsNotEmpty(url)) {
             AppViewUtil.displayImage(holder.logoView, url);
+        } else {
+            holder.logoView.setImageDrawable(null);
         }
         //显示支付名
         holder.payTypeView.setText(hotel.getPayType());
