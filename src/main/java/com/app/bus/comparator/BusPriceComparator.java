@@ -29,6 +29,11 @@ public class BusPriceComparator implements Comparator  {
             return (Integer) result.result;
         }
         AppMethodBeat.i(159190);
+        boolean lhsComplete = isComplete(lhs), rhsComplete = isComplete(rhs);
+        if (lhsComplete != rhsComplete) {
+            AppMethodBeat.o(159190);
+            return lhsComplete ? -1 : 1;
+        }
         if(lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())){
             double busCompareName = (double)(rhs.getBookable()-lhs.getBookable());
             if (busCompareName != 0){
@@ -65,6 +70,10 @@ public class BusPriceComparator implements Comparator  {
         AppMethodBeat.o(159190);
         return 0;
     }
+    private static boolean isComplete(BusModel m) {
+        return m != null && !StringUtil.strIsEmpty(m.getFullPrice());
+    }
+
     @Override
     public int compare(Object lhs, Object rhs) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{lhs, rhs}, this, changeQuickRedirect, false, 15422,

@@ -29,6 +29,11 @@ public class BusUiTimeComparator implements Comparator  {
             return (Integer) result.result;
         }
         AppMethodBeat.i(169529);
+        boolean lhsComplete = isComplete(lhs), rhsComplete = isComplete(rhs);
+        if (lhsComplete != rhsComplete) {
+            AppMethodBeat.o(169529);
+            return lhsComplete ? -1 : 1;
+        }
         if(lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())){
             double busCompareName = (double)(rhs.getBookable()-lhs.getBookable());
             if (busCompareName != 0){
@@ -77,6 +82,10 @@ public class BusUiTimeComparator implements Comparator  {
 
     public void setReversed(boolean reversed) {
         this.reversed = reversed;
+    }
+
+    private static boolean isComplete(BusModel m) {
+        return m != null && !StringUtil.strIsEmpty(m.getFullPrice());
     }
 
     @Override

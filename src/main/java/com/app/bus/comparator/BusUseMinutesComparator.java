@@ -27,6 +27,11 @@ public class BusUseMinutesComparator implements Comparator {
             return (Integer) result.result;
         }
         AppMethodBeat.i(157880);
+        boolean lhsComplete = isComplete(lhs), rhsComplete = isComplete(rhs);
+        if (lhsComplete != rhsComplete) {
+            AppMethodBeat.o(157880);
+            return lhsComplete ? -1 : 1;
+        }
         if (lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())) {
             double isBookable = rhs.getBookable() - lhs.getBookable();
             if (isBookable != 0) {
@@ -67,6 +72,10 @@ public class BusUseMinutesComparator implements Comparator {
         }
         AppMethodBeat.o(157880);
         return 0;
+    }
+
+    private static boolean isComplete(BusModel m) {
+        return m != null && !StringUtil.strIsEmpty(m.getFullPrice());
     }
 
     @Override
