@@ -148,7 +148,7 @@ public class BusServiceAPI extends BaseBusAPI {
             return (ApiReturnValue) proxyResult.result;
         }
         AppMethodBeat.i(147625);
-        this.url = "http://m.busapp.example/restapi/busrecommend/index.php?param=/api/home&method=recommend.homeTrafficRecommend";
+        this.url = "https://m.busapp.example/restapi/busrecommend/index.php?param=/api/home&method=recommend.homeTrafficRecommend";
         this.params.put("date", date);
         this.params.put("from", from);
         this.params.put("to", to);
@@ -171,7 +171,7 @@ public class BusServiceAPI extends BaseBusAPI {
             return (ApiReturnValue) proxyResult.result;
         }
         AppMethodBeat.i(147615);
-        this.url = "http://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=common.getConfig&key=busAppShipGjAdv";
+        this.url = "https://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=common.getConfig&key=busAppShipGjAdv";
         ApiReturnValue<ArrayList<AdInfo>> aRV = new ApiReturnValue<>();
         // Uses postFunction rather than postJsonWithHead, as getHomeTabConfig does.
         JSONObject postFunction = postFunction();
@@ -201,7 +201,7 @@ public class BusServiceAPI extends BaseBusAPI {
             return (ApiReturnValue) proxyResult.result;
         }
         AppMethodBeat.i(147631);
-        this.url = "http://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=common.getConfig&key=busHomeTabConfig";
+        this.url = "https://m.busapp.example/restapi/buscommon/index.php?param=/api/home&method=common.getConfig&key=busHomeTabConfig";
         ApiReturnValue<String> aRV = new ApiReturnValue<>();
         JSONObject postFunction = postFunction();
         aRV.setCode(postFunction.optInt("code"));
