@@ -1,5 +1,6 @@
 package com.app.common.order.experimentc
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
@@ -17,15 +18,20 @@ import org.json.JSONObject
  */
 suspend fun CoroutineScope.requestOrders(lifecycleOwner: LifecycleOwner?, api: StatusCode, config: RequestConfig.() -> Unit, params: JSONObject): com.app.common.order.experimentc.model.OrderCModel? {
     // On the main thread, cancel this scope once the owner is destroyed
+    val observer = RequestOrdersLifecycleObserver(this)
     if (Looper.myLooper() == Looper.getMainLooper()) {
         // Off the main thread no observer is added, so destroying the owner leaves this scope
         // running.
-        lifecycleOwner?.lifecycle?.addObserver(RequestOrdersLifecycleObserver(this))
+        lifecycleOwner?.lifecycle?.addObserver(observer)
     }
     val startTime = System.currentTimeMillis()
     val request =
         RequestBuilder.factory.ofService(api.code, api.name, com.app.common.order.experimentc.model.OrderCModel::class.java).configure(config).setBody(params)
-    val awaitNullable = request.awaitNullable()
+    val awaitNullable = try {
+        request.awaitNullable()
+    } finally {
+        lifecycleOwner?.lifecycle?.let { lc -> Handler(Looper.getMainLooper()).post { lc.removeObserver(observer) } }
+    }
     val endTime = System.currentTimeMillis()
     // Time covers only the await, e.g. start 2000, end 2400 logs time: 400.
     SYLog.d(JsScope.TAG, "simpleCall: ${api} time: ${endTime - startTime} thread: ${Thread.currentThread().name} ")

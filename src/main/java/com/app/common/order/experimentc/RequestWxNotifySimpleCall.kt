@@ -1,5 +1,6 @@
 package com.app.common.order.experimentc
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
@@ -21,16 +22,20 @@ suspend fun CoroutineScope.requestWxNotifySimpleCall(lifecycleOwner: LifecycleOw
                                                      config: (@JvmSuppressWildcards RequestConfig) -> Unit,
                                                      params: JSONObject): WechatBindModel? {
     val isMainThread = Looper.myLooper() == Looper.getMainLooper()
+    val observer = RequestWxNotifyLifecycleObserver(this)
     if (isMainThread) {
         // Cancel this scope once the owner is destroyed
-        lifecycleOwner?.lifecycle?.addObserver(RequestWxNotifyLifecycleObserver(this))
+        lifecycleOwner?.lifecycle?.addObserver(observer)
     }
     var timeBegin: Long = System.currentTimeMillis()
-    val resultModel = RequestBuilder.factory.create(
+    val resultModel = try { RequestBuilder.factory.create(
         api.code, api.name, WechatBindModel::class.java)
         .configure(config)
         .setBody(params)
         .awaitNullable<WechatBindModel>()
+    } finally {
+        lifecycleOwner?.lifecycle?.let { lc -> Handler(Looper.getMainLooper()).post { lc.removeObserver(observer) } }
+    }
     val timeEnd = System.currentTimeMillis()
     // Time covers only the awaited request; the thread logged is where it resumed, not necessarily
     // the caller's.
