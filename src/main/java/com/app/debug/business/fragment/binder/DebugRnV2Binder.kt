@@ -147,7 +147,7 @@ class DebugRnV2Binder : AbsDebugItemBinder() {
     class LogCurPkgIdClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             AppMethodBeat.i(139784)
-            copyToClipboard("当前pkgId")
+            copyToClipboard((v as? TextView)?.text?.toString()?.substringAfter(":"))
             AppMethodBeat.o(139784)
         }
 
@@ -165,7 +165,7 @@ class DebugRnV2Binder : AbsDebugItemBinder() {
     class LogLatestPkgIdClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             AppMethodBeat.i(133175)
-            copyToClipboard("最新pkgId")
+            copyToClipboard((v as? TextView)?.text?.toString()?.substringAfter(":"))
             AppMethodBeat.o(133175)
         }
 
