@@ -48,12 +48,12 @@ class HomeTabTrafficFragment : HomeModuleFragment(),HomeChildPageSwitcher,Coupon
 
         if (PubFun.isEmpty(fragments)) {
             arguments = bundleData
-        }else{
+        }else if (trainTabIndex > -1 && trainTabIndex < fragments.size) {
             if(!TextUtils.isEmpty(params)){
-                (fragments[trainTabIndex] as InitExtParams).initExt(params)
+                (fragments[trainTabIndex] as? InitExtParams)?.initExt(params)
             }
             if(bundleData != null) {
-                (fragments[trainTabIndex] as InitExtParams).initExtraBundle(bundleData)
+                (fragments[trainTabIndex] as? InitExtParams)?.initExtraBundle(bundleData)
             }
         }
 
@@ -112,6 +112,7 @@ class HomeTabTrafficFragment : HomeModuleFragment(),HomeChildPageSwitcher,Coupon
 
 
     private fun initFragments() {
+        fragments.clear()
         trafficModules.forEachIndexed { index, homeModule ->
             try {
                 var fragment: Fragment? = null
@@ -129,7 +130,9 @@ class HomeTabTrafficFragment : HomeModuleFragment(),HomeChildPageSwitcher,Coupon
                 fragment.arguments = arguments
                 fragments.add(fragment)
             } catch (e: Exception) {
-                // modules whose fragment cannot be created are skipped
+                // a module whose fragment cannot be created gets an empty page, keeping indexes aligned
+                SYLog.d("HOME_NEW", "create fragment failed: ${e.message}")
+                fragments.add(Fragment())
             }
         }
     }
