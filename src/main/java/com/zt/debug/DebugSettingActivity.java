@@ -803,7 +803,8 @@ public class DebugSettingActivity extends BaseDebugActivity {
             ClipData clip = clipboard.getPrimaryClip();
             ClipData.Item item = clip.getItemAt(0);
             // Gets the clipboard as text.
-            String clipboardText = item.getText().toString();
+            CharSequence itemText = item.getText();
+            String clipboardText = itemText == null ? "" : itemText.toString();
             AppViewUtil.setText(DebugSettingActivity.this, R.id.jscore_debug_load_local_script_swicth, clipboardText);
             return clipboardText;
         }
