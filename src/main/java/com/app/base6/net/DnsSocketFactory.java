@@ -42,6 +42,18 @@ public class DnsSocketFactory extends SSLSocketFactory {
         resolver = newResolver;
     }
 
+    /** Connects the SSL socket; one created here, not the caller's socket, is closed when the connect fails. */
+    private static void connectOrClose(SSLSocket sslSocket, Socket given, InetSocketAddress remote) throws IOException {
+        try {
+            sslSocket.connect(remote);
+        } catch (IOException e) {
+            if (sslSocket != given) {
+                sslSocket.close();
+            }
+            throw e;
+        }
+    }
+
     /**
      * Enables only the supported protocols not starting with "SSL" and the suites
      * isWeakCipherSuite accepts. For example, supported {"SSLv3", "TLSv1.2"} leaves only "TLSv1.2"
@@ -156,14 +168,7 @@ public class DnsSocketFactory extends SSLSocketFactory {
                     if (!sslSocket.isConnected()) {
                         // connect without a timeout waits until the connection succeeds or the OS
                         // gives up.
-                        try {
-                            sslSocket.connect(inetSocketAddressRemote);
-                        } catch (IOException e) {
-                            if (sslSocket != socket) {
-                                sslSocket.close();
-                            }
-                            throw e;
-                        }
+                        connectOrClose(sslSocket, socket, inetSocketAddressRemote);
                     } else {
                         if (!sslSocket.getRemoteSocketAddress().equals(inetSocketAddressRemote)) {
                             sslSocket.connect(inetSocketAddressRemote);
@@ -205,14 +210,7 @@ public class DnsSocketFactory extends SSLSocketFactory {
             // On the literal path an already connected socket is returned as is, whatever its
             // remote address.
             if (!sslSocket.isConnected()) {
-                try {
-                    sslSocket.connect(inetSocketAddressRemote);
-                } catch (IOException e) {
-                    if (sslSocket != socket) {
-                        sslSocket.close();
-                    }
-                    throw e;
-                }
+                connectOrClose(sslSocket, socket, inetSocketAddressRemote);
             }
             if (autoClose) {
                 sslSocket.setKeepAlive(false);
