@@ -3,6 +3,7 @@ package com.app.hotel.activity;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -355,7 +356,7 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
                     }
 
                     // The city lookup runs at most once per screen, and only for bizType 1 hotels.
-                    if (mHotelCityByLBSModel == null && hotelModel != null && hotelModel.getBizType() == 1) {
+                    if (ctGeoAddress != null && mHotelCityByLBSModel == null && hotelModel != null && hotelModel.getBizType() == 1) {
                         getCityByLBS(String.valueOf(ctGeoAddress.coordinate.getLatitude()), String.valueOf(ctGeoAddress.coordinate.getLongitude()), 1);
                     }
                     // Runs even without a new address; with a null mUserLatLng no route is
@@ -753,7 +754,7 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
                 }
 
                 // Highlights only when the position has a marker.
-                if (mMarkers != null && position < mMarkers.size()) {
+                if (findMarker(position) != null) {
                     updateHotelMarker(selectedPosition, false);
                     selectedPosition = position;
                     updateHotelMarker(selectedPosition, true);
@@ -761,7 +762,7 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
 
                 HashMap<String, String> tdMap = new HashMap<>();
                 tdMap.put("bizKey", "hotel_detail_map_tab_card_click");
-                tdMap.put("tabType", nearbyItem.getTypeName());
+                tdMap.put("tabType", nearbyItem != null ? nearbyItem.getTypeName() : null);
                 tdMap.put("clickType", "card");
                 ZTUBTLogUtil.logTrace("hotel_detail_map_click", tdMap);
             }
@@ -963,8 +964,8 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
             }
             searchRoute(vId, startLatLng, endLatLng);
         } else if (vId == R.id.lay_train_card) {
-            // Needs the LBS city, the hotel point and the user point. The JSON objects go straight
-            // into the URI query, and the check-in date is used as the departure date.
+            // Needs the LBS city, the hotel point and the user point. The JSON objects are
+            // URI-encoded into the query, and the check-in date is used as the departure date.
             if (mHotelCityByLBSModel != null && mDesLatLng != null && mUserLatLng != null && hotelModel != null) {
                 try {
                     JSONObject fromInfo = new JSONObject();
@@ -983,7 +984,7 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
                     if (fromPage == 1) {
                         page = "hotelOrderMap";
                     }
-                    URIUtil.openURI(this, "/rn_smartTrip/_crn_config?CRNType=1&allowPreRender=yes&CRNModuleName=SmartTrip&initialPage=SearchResult&fromInfo=" + fromInfo.toString() + "&toInfo=" + toInfo.toString() + "&departDate=" + checkInDate + "&fromPage=" + page);
+                    URIUtil.openURI(this, "/rn_smartTrip/_crn_config?CRNType=1&allowPreRender=yes&CRNModuleName=SmartTrip&initialPage=SearchResult&fromInfo=" + Uri.encode(fromInfo.toString()) + "&toInfo=" + Uri.encode(toInfo.toString()) + "&departDate=" + checkInDate + "&fromPage=" + page);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1159,8 +1160,8 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
     private void updateHotelMarker(int position, boolean isSelected) {
         // Unselected markers take their list position as z-index, so later items draw above
         // earlier ones; the selected marker goes to the top.
-        if (mMarkers != null && position > -1 && position < mMarkers.size()) {
-            Marker marker = mMarkers.get(position);
+        Marker marker = findMarker(position);
+        if (marker != null) {
             Bundle bundle = marker.getExtraInfo();
             if (bundle.getSerializable("nearbyItem") != null) {
                 int pos = bundle.getInt("position");
@@ -1174,6 +1175,18 @@ public class HotelMapActivity extends ZTBaseActivity implements OnGetRoutePlanRe
                 marker.setIcon(BitmapDescriptorFactory.fromResource(iconRes));
             }
         }
+    }
+
+    private Marker findMarker(int position) {
+        if (mMarkers != null && position > -1) {
+            for (Marker marker : mMarkers) {
+                Bundle bundle = marker.getExtraInfo();
+                if (bundle != null && bundle.getInt("position", -1) == position) {
+                    return marker;
+                }
+            }
+        }
+        return null;
     }
 
     /**
