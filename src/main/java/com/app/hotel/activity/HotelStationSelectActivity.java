@@ -480,7 +480,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                         return;
                     }
                     AppMethodBeat.i(183893);
-                    if (response != null) {
+                    if (response != null && response.getData() != null) {
                         HotelCityByLBSModel cityByLBSModel = response.getData();
                         // The result is kept in HotelConfig so the next time this screen opens,
                         // onCreate can bind it without a request. The current coordinates are
@@ -1003,41 +1003,49 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 // Each tab's list is built once and cached. Emptying internalStationList or
                 // overseasStationList forces a rebuild on the next load. The adapter is only told
                 // about the change through mHandler, on the main thread.
-                if (HotelStationSelectActivity.this.layTab.getSelectedTabPosition() == 1) {
-                    if (HotelStationSelectActivity.this.overseasStationList.isEmpty()) {
-                        HotelStationSelectActivity.this.commonStations = TrainDBUtil.getInstance().getHotelCommonCity(2);
-                        HotelStationSelectActivity.this.overseasStationList = TrainDBUtil.getInstance().getHotelCityInfo(2);
-                        HotelStationSelectActivity.this.hotStations = TrainDBUtil.getInstance().getHotHotelCity(2);
-                        // Call order matters here. The trip row goes in at index 0 first. The
-                        // location header, location row and keyword row then take 1 to 3. History
-                        // takes 4 and 5, and hot cities take 4 or 6. bindLocationCity, getHotKey
-                        // and getTravelKeyWord later patch rows 2, 3 and 0 by fixed index, so this
-                        // order must hold.
-                        HotelStationSelectActivity.this.initTravelKeyWordStations(HotelStationSelectActivity.this.overseasStationList);
-                        HotelStationSelectActivity.this.initLocationStations(HotelStationSelectActivity.this.overseasStationList);
-                        HotelStationSelectActivity.this.initCommonStations(HotelStationSelectActivity.this.overseasStationList);
-                        HotelStationSelectActivity.this.initHotStations(HotelStationSelectActivity.this.overseasStationList);
+                final ArrayList<HotelCityModel> stations;
+                synchronized (HotelStationSelectActivity.this) {
+                    if (HotelStationSelectActivity.this.layTab.getSelectedTabPosition() == 1) {
+                        if (HotelStationSelectActivity.this.overseasStationList.isEmpty()) {
+                            HotelStationSelectActivity.this.commonStations = TrainDBUtil.getInstance().getHotelCommonCity(2);
+                            HotelStationSelectActivity.this.overseasStationList = TrainDBUtil.getInstance().getHotelCityInfo(2);
+                            HotelStationSelectActivity.this.hotStations = TrainDBUtil.getInstance().getHotHotelCity(2);
+                            // Call order matters here. The trip row goes in at index 0 first. The
+                            // location header, location row and keyword row then take 1 to 3. History
+                            // takes 4 and 5, and hot cities take 4 or 6. bindLocationCity, getHotKey
+                            // and getTravelKeyWord later patch rows 2, 3 and 0 by fixed index, so this
+                            // order must hold.
+                            HotelStationSelectActivity.this.initTravelKeyWordStations(HotelStationSelectActivity.this.overseasStationList);
+                            HotelStationSelectActivity.this.initLocationStations(HotelStationSelectActivity.this.overseasStationList);
+                            HotelStationSelectActivity.this.initCommonStations(HotelStationSelectActivity.this.overseasStationList);
+                            HotelStationSelectActivity.this.initHotStations(HotelStationSelectActivity.this.overseasStationList);
+                        }
+                        stations = HotelStationSelectActivity.this.overseasStationList;
+                    } else {
+                        if (HotelStationSelectActivity.this.internalStationList.isEmpty()) {
+                            HotelStationSelectActivity.this.commonStations = TrainDBUtil.getInstance().getHotelCommonCity(1);
+                            HotelStationSelectActivity.this.internalStationList = TrainDBUtil.getInstance().getHotelCityInfo(1);
+                            HotelStationSelectActivity.this.hotStations = TrainDBUtil.getInstance().getHotHotelCity(1);
+                            HotelStationSelectActivity.this.initTravelKeyWordStations(HotelStationSelectActivity.this.internalStationList);
+                            HotelStationSelectActivity.this.initLocationStations(HotelStationSelectActivity.this.internalStationList);
+                            HotelStationSelectActivity.this.initCommonStations(HotelStationSelectActivity.this.internalStationList);
+                            HotelStationSelectActivity.this.initHotStations(HotelStationSelectActivity.this.internalStationList);
+                        }
+                        stations = HotelStationSelectActivity.this.internalStationList;
                     }
-                    // tmpStationList is the list the adapter was built with, so the rows are
-                    // copied into it rather than replacing the field.
-                    HotelStationSelectActivity.this.tmpStationList.clear();
-                    HotelStationSelectActivity.this.tmpStationList.addAll(HotelStationSelectActivity.this.overseasStationList);
-                } else {
-                    if (HotelStationSelectActivity.this.internalStationList.isEmpty()) {
-                        HotelStationSelectActivity.this.commonStations = TrainDBUtil.getInstance().getHotelCommonCity(1);
-                        HotelStationSelectActivity.this.internalStationList = TrainDBUtil.getInstance().getHotelCityInfo(1);
-                        HotelStationSelectActivity.this.hotStations = TrainDBUtil.getInstance().getHotHotelCity(1);
-                        HotelStationSelectActivity.this.initTravelKeyWordStations(HotelStationSelectActivity.this.internalStationList);
-                        HotelStationSelectActivity.this.initLocationStations(HotelStationSelectActivity.this.internalStationList);
-                        HotelStationSelectActivity.this.initCommonStations(HotelStationSelectActivity.this.internalStationList);
-                        HotelStationSelectActivity.this.initHotStations(HotelStationSelectActivity.this.internalStationList);
-                    }
-                    HotelStationSelectActivity.this.tmpStationList.clear();
-                    HotelStationSelectActivity.this.tmpStationList.addAll(HotelStationSelectActivity.this.internalStationList);
                 }
-                // The alpha index has to be rebuilt after every copy, because header positions
-                // differ between tabs and with or without history rows.
-                HotelStationSelectActivity.this.initAlphaIndex();
+                HotelStationSelectActivity.this.mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // tmpStationList is the list the adapter was built with, so the rows are
+                        // copied into it rather than replacing the field.
+                        HotelStationSelectActivity.this.tmpStationList.clear();
+                        HotelStationSelectActivity.this.tmpStationList.addAll(stations);
+                        // The alpha index has to be rebuilt after every copy, because header positions
+                        // differ between tabs and with or without history rows.
+                        HotelStationSelectActivity.this.initAlphaIndex();
+                    }
+                });
                 HotelStationSelectActivity.this.mHandler.sendEmptyMessage(1);
                 AppMethodBeat.o(176582);
             }
@@ -1554,6 +1562,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
         AppMethodBeat.i(175138);
         super.onDestroy();
         // Cancelling here stops a late search response from reaching the adapter after destroy.
+        this.mHandler.removeCallbacksAndMessages(null);
         if (this.mRequest != null) {
             this.mRequest.cancel();
         }
