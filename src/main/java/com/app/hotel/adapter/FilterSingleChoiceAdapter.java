@@ -51,8 +51,7 @@ public class FilterSingleChoiceAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the list without notifyDataSetChanged, so the list keeps showing old rows until the
-     * next notify.
+     * Empties the list and calls notifyDataSetChanged, so the list redraws with no rows.
      */
     public void clear() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30060, new Class[0], Void.TYPE).isSupported) {
@@ -60,6 +59,7 @@ public class FilterSingleChoiceAdapter extends BaseAdapter {
         }
         AppMethodBeat.i(179943);
         nodes.clear();
+        notifyDataSetChanged();
         AppMethodBeat.o(179943);
     }
 
@@ -143,6 +143,7 @@ public class FilterSingleChoiceAdapter extends BaseAdapter {
             holder = (ViewHolder2) convertView.getTag();
         }
         holder.nameText.setText(node.getDisplayName());
+        holder.selectedImage.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         AppMethodBeat.o(179960);
         return convertView;
     }
