@@ -143,7 +143,7 @@ class HotelListCache {
         }
         val curCaTime = System.currentTimeMillis()
         // The same query within cacheDuration of the last stored response returns early. cacheTime
-        // changes only on success or in saveCache.
+        // is set on success or in saveCache and reset on failure.
         if (queryModel == cachedQueryModel && curCaTime - cacheTime < cacheDuration) {
             return
         }
@@ -193,14 +193,21 @@ class HotelListCache {
         val jso = org.json.JSONObject()
         // The request body wraps the query as {"data": ...}.
         jso.put("data", data)
+        val code = ServiceCode(14784, intlListApi)
+        // The builder is kept in call at once so a newer request can cancel it and its late
+        // result is dropped; the scope's config and the body are applied inside the scope.
+        val request = RequestBuilder
+            .ofService(code.code, code.name, JSONObject::class.java)
+        call = request
         launchDetached {
-            val code = ServiceCode(14784, intlListApi)
-            val rsp = RequestBuilder
-                .ofService(code.code, code.name, JSONObject::class.java)
+            val rsp = request
                 .configure(mDefaultConfig)
                 .configure(null)
                 .setBody(jso)
                 .await()
+            if (call !== request) {
+                return@launchDetached
+            }
             cachedData = rsp
             cacheTime = System.currentTimeMillis() // 设置当前缓存时间
             // requesting is reset before the callback runs, and the callback is dropped
@@ -212,12 +219,15 @@ class HotelListCache {
             }
         }.catch {
             AppMethodBeat.i(176500)
-            // On failure cachedData stays null and cacheTime keeps its old value, so a later
-            // loadCached reports an error.
-            requesting = false
-            callback?.apply {
-                onError(null)
-                callback = null
+            // On failure cachedData stays null and cacheTime is reset, so a later loadCached
+            // reports an error and a retry sends a new request.
+            if (call === request) {
+                cacheTime = 0
+                requesting = false
+                callback?.apply {
+                    onError(null)
+                    callback = null
+                }
             }
             AppMethodBeat.o(176500)
         }
