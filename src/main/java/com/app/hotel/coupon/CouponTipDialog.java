@@ -271,6 +271,7 @@ public class CouponTipDialog extends Dialog {
                 // at 15dp.
                 tvPriceUnit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             } else {
+                tvPrice.setText("");
                 tvPriceUnit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             }
             tvPriceUnit.setText(priceUnit);
