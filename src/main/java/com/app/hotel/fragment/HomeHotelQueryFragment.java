@@ -4879,6 +4879,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         CtripEventCenter.getInstance().unregister("UPDATE_HOME_FLOW_RECOMMEND", "UPDATE_HOME_FLOW_RECOMMEND");
         CtripEventCenter.getInstance().unregister("CLEAR_RANDOM_COUPON_DATA", "CLEAR_RANDOM_COUPON_DATA");
         CtripEventCenter.getInstance().unregister("hotel_monitor_data_change", "hotel_monitor_data_change");
+        CtripEventCenter.getInstance().unregister("UPDATE_HOTEL_EXPANSION_COUPON", "UPDATE_HOTEL_EXPANSION_COUPON");
+        CtripEventCenter.getInstance().unregister("UPDATE_HOTEL_ROOM_NUMBER", "UPDATE_HOTEL_ROOM_NUMBER");
         AppMethodBeat.o(188679);
     }
 }
