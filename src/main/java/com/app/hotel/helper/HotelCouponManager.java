@@ -280,7 +280,7 @@ public class HotelCouponManager {
                     // Suppressed only when the stored record is for this same type and city and is
                     // younger than the cycle. With the default 3 days the window is 3 × 24 × 60 ×
                     // 60 × 1000 = 259,200,000 ms.
-                    if (PubFun.getServerTime().getTime() - lastTime < (dialogCycleDays * 24 * 60 * 60 * 1000)) { //在弹框展示周期内不展示
+                    if (PubFun.getServerTime().getTime() - lastTime < (dialogCycleDays * 24L * 60 * 60 * 1000)) { //在弹框展示周期内不展示
                         AppMethodBeat.o(174179);
                         return false;
                     }
@@ -314,7 +314,7 @@ public class HotelCouponManager {
         // A key never written reads as 0, so a dialog that was never shown always passes the cycle
         // check.
         long lastTime = ZTSharePrefs.getInstance().getLong(buildStorageKey(couponType, mCouponTip.getStoreKey(), 2), 0);
-        if (PubFun.getServerTime().getTime() - lastTime < (dialogCycleDays * 24 * 60 * 60 * 1000)) {     //当前时间距离上次时间间隔超过弹窗周期才展示
+        if (PubFun.getServerTime().getTime() - lastTime < (dialogCycleDays * 24L * 60 * 60 * 1000)) {     //当前时间距离上次时间间隔超过弹窗周期才展示
             AppMethodBeat.o(174198);
             return false;
         }
@@ -336,7 +336,7 @@ public class HotelCouponManager {
         }
         AppMethodBeat.i(174216);
         long lastTime = ZTSharePrefs.getInstance().getLong(buildStorageKey(windowType, storageKey, 3), 0);
-        if (PubFun.getServerTime().getTime() - lastTime < (dialogCycleDays * 24 * 60 * 60 * 1000)) { //距离上次展示未超过弹窗周期则不展示
+        if (PubFun.getServerTime().getTime() - lastTime < (dialogCycleDays * 24L * 60 * 60 * 1000)) { //距离上次展示未超过弹窗周期则不展示
             AppMethodBeat.o(174216);
             return false;
         }
