@@ -566,11 +566,14 @@ public class HotelCouponViewHelper {
 
                                     }
                                 });
+                            } else {
+                                txtTag.setOnClickListener(null);
                             }
 
                         } else {
                             txtTag.setTextColor(context.getResources().getColor(2131100363));
                             txtTag.setBackgroundResource(0);
+                            txtTag.setOnClickListener(null);
 
                             imgTag.setVisibility(View.GONE);
                         }
@@ -790,7 +793,7 @@ public class HotelCouponViewHelper {
 
                 }
 
-                switch (banner.getAction()) {
+                switch (banner.getAction() == null ? "" : banner.getAction()) {
                     case ACTION_RECEIVE_COUPON:
                         clickType = "优惠券";
                         // This goes straight to showCouponPackageDialog without the
