@@ -422,7 +422,7 @@ public class HotelPriceStarPopWindow extends PopupWindow implements View.OnClick
                     }
                 } else {
                     minPrice = 0;
-                    maxPrice = HotelConfig.searchDistance;
+                    maxPrice = HotelConfig.searchDistance + 50;
                 }
 
                 if(priceSeekBar != null) {
@@ -539,8 +539,7 @@ public class HotelPriceStarPopWindow extends PopupWindow implements View.OnClick
             return;
         }
         AppMethodBeat.i(184163);
-        // Needs both coordinates. Without them no request is sent and the loading view keeps its
-        // current state.
+        // Needs both coordinates. Without them no request is sent and the loading view is hidden.
         if (queryModel != null && !TextUtils.isEmpty(queryModel.getLon())
                 && !TextUtils.isEmpty(queryModel.getLat())) {
             HotelApiService hotelApiService = new HotelApiService(null);
@@ -565,6 +564,8 @@ public class HotelPriceStarPopWindow extends PopupWindow implements View.OnClick
                                     queryModel.setTimeZone(response.getData().getTimeZone());
                                     requestFilterData();
                                 }
+                            } else if (loadingView != null) {
+                                loadingView.setVisibility(View.GONE);
                             }
                             AppMethodBeat.o(186526);
                         }
@@ -581,6 +582,8 @@ public class HotelPriceStarPopWindow extends PopupWindow implements View.OnClick
                             AppMethodBeat.o(186533);
                         }
                     });
+        } else if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(184163);
     }
