@@ -149,9 +149,14 @@ object DisplayManager {
             index = 0,
             displayable = displayable
         )
-        // Any BaseDisplayException from the show chain is reported as not shown.
+        // Need-remove and broken exceptions reach the caller; any other BaseDisplayException from
+        // the show chain is reported as not shown.
         return try {
             chain.proceed(displayable)
+        } catch (e: DisplayNeedRemoveException) {
+            throw e
+        } catch (e: DisplayBrokenException) {
+            throw e
         } catch (e: BaseDisplayException) {
             // 拦截链中断时视为未展示
             false
@@ -247,14 +252,14 @@ object DisplayManager {
         showJob = MainScope().launch {
             try {
                 delay(delay)
-                val iterator = displays.iterator()
+                val iterator = displays.toList().iterator()
                 while (iterator.hasNext()) {
                     val displayable = iterator.next()
                     var success = false
                     try {
                         success = doShowDisplay(displayable)
                     } catch (e: DisplayNeedRemoveException) {
-                        iterator.remove()
+                        displays.remove(displayable)
                         continue
                     } catch (e: DisplayBrokenException) {
                         break
@@ -264,7 +269,7 @@ object DisplayManager {
                     // A shown display is always removed. A failed one stays for a later pass only
                     // when keep is set.
                     if (success || !displayable.ext().keep) {
-                        iterator.remove()
+                        displays.remove(displayable)
                     }
                     // At most one display is shown per pass, the highest-priority one that
                     // succeeds.
