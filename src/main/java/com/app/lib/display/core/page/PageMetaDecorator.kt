@@ -83,7 +83,9 @@ class PageMetaDecorator(
             }
         })
 
-        dialogs = WeakHashMap()
+        if (dialogs == null) {
+            dialogs = WeakHashMap()
+        }
     }
 
     /**
