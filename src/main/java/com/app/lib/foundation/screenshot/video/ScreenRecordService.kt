@@ -59,6 +59,7 @@ class ScreenRecordService : Service() {
         val output = File(FileStorageFacade.moviesPath, if (fileName.endsWith(".mp4")) fileName else "$fileName.mp4")
         try {
             val mediaRecorder = MediaRecorder()
+            recorder = mediaRecorder
             if (isAudio) {
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             }
