@@ -195,8 +195,11 @@ open class RequestBuilder<T> : Closeable {
 
         // Extra headers are merged into the default map and override defaults with the same name.
         // The request is kept so cancel() can reach it.
+        for ((key, value) in requestConfig.extraHeaders) {
+            putHeader(key, value)
+        }
         mCTHttpRequest = request
-                .httpHeaders(headers?.also { it.putAll(requestConfig.extraHeaders) })
+                .httpHeaders(headers)
                 .cacheConfig(cacheData)
                 .enableEncrypt(enableEncrypt)
                 .timeout(requestConfig.timeout)
