@@ -89,4 +89,15 @@ public class StartTest {
             assertFalse(shownTab(activity, position - 1).isVisible());
         }
     }
+
+    @Test
+    public void newIntentWithAnUnknownTabPositionKeepsTheCurrentTab() {
+        MainActivity activity = Started.agreed();
+        int before = activity.getCurrentTab();
+        activity.onNewIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("main_tab_select_position", 9));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, activity.getCurrentTab());
+        assertTrue(shownTab(activity, before).isVisible());
+    }
 }

@@ -431,7 +431,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
      */
     @Subcriber(tag = "home_trip_pop_build_crn")
     private void onBuildHomeTripRN(String crnUrl) {
-        // The same URL reuses the fragment already built. A new URL adds another fragment to the
+        // The same URL reuses the fragment already built. A new URL replaces the fragment in the
         // container.
         if (mLastTripCRNUrl != null && mLastTripCRNUrl.equals(crnUrl)) {
             // 复用同一个RN
@@ -439,7 +439,7 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
         }
         mLastTripCRNUrl = crnUrl;
         CRNBaseFragment crnHomeTripFragment = CRNUtil.buildCRNFragmentWithData(context, crnUrl, null);
-        getSupportFragmentManager().beginTransaction().add(R.id.home_trip_pop_container, crnHomeTripFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_trip_pop_container, crnHomeTripFragment).commit();
     }
 
 
@@ -513,7 +513,10 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
         } else {
             // Without a URI the current position is the default, which may come from saved state.
             // params and smoothScroll come only from extras.
-            mSelectPosition = this.getIntent().getIntExtra("main_tab_select_position", mSelectPosition);
+            int position = this.getIntent().getIntExtra("main_tab_select_position", mSelectPosition);
+            if (position >= 0 && position < HomePageRouter.INSTANCE.getTabs().length) {
+                mSelectPosition = position;
+            }
             key = this.getIntent().getStringExtra("main_tab_child_select_tag");
             params = this.getIntent().getStringExtra("params");
             smoothScroll = this.getIntent().getBooleanExtra("smoothScroll", false);
@@ -1098,11 +1101,6 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // This static flag is reset before anything else, so a true value left by an earlier
-        // instance cannot unlock the back key, onResume or onPause before this instance hides its
-        // launch page.
-        AppManager.hasLaunchPageHide = false;
-
         AppInitLog.INSTANCE.d("AppStart", "MainActivity onCreate");
         // The fullscreen flag is cleared before super.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1125,6 +1123,11 @@ public class MainActivity extends ZTBaseActivity implements InitCallback, CTUIWa
         } catch (Exception ex) {
 
         }
+
+        // This static flag is reset once this instance is known to stay, so a true value left by
+        // an earlier instance cannot unlock the back key, onResume or onPause before this instance
+        // hides its launch page.
+        AppManager.hasLaunchPageHide = false;
 
         // Until the user protocol is agreed, onCreateInner does not run. No content view is set
         // and no view fields are assigned, so all later work here must handle mTabBarView being
