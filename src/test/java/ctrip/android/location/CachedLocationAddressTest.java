@@ -1,10 +1,14 @@
 package ctrip.android.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.alibaba.fastjson.JSON;
+import com.app.main.init.CTLocationTask;
+import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.foundation.storage.CTKVStorage;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,5 +46,19 @@ public class CachedLocationAddressTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void locationConfigFlagsEachFollowTheirOwnKey() {
+        CtripMobileConfigManager.CtripMobileConfigModel config = new CtripMobileConfigManager.CtripMobileConfigModel();
+        config.configContent = "{\"compareToSystemLocation\":true,\"needSystemLocationBackup\":false}";
+        CtripMobileConfigManager.setLocalMobileConfig("locationConfig", config);
+        try {
+            CTLocationTask.INSTANCE.init(RuntimeEnvironment.getApplication());
+            assertTrue(CTLocationConfig.getConfigProvider().isCompareToSystemLocationEnable());
+            assertFalse(CTLocationConfig.getConfigProvider().needSystemLocationBackup());
+        } finally {
+            CtripMobileConfigManager.setLocalMobileConfig("locationConfig", null);
+        }
     }
 }

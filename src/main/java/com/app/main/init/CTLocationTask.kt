@@ -188,12 +188,12 @@ object CTLocationTask: InitTask() {
                     CtripMobileConfigManager.getMobileConfigModelByCategory("locationConfig")
                 if (mobileConfigModel != null) {
                     val json = mobileConfigModel.configJSON()
-                    json?.optBoolean("needSystemLocationBackup") ?: false
+                    json?.optBoolean("compareToSystemLocation") ?: false
                 } else {
                     false
                 }
-            } else if (configMap.containsKey("needSystemLocationBackup")) {
-                configMap["needSystemLocationBackup"] as Boolean
+            } else if (configMap.containsKey("compareToSystemLocation")) {
+                configMap["compareToSystemLocation"] as Boolean
             } else {
                 false
             }
