@@ -37,12 +37,12 @@ object ZTUpgradeClearTask : InitTask() {
                 AppMethodBeat.o(142553)
                 return
             }
-            // For "8.1.5", stripping dots gives "815", and 815 < 820 sets the flag. For "10.2.0"
-            // the first three digits give 102, which also sets it. "7.9" gives "79", which is too
+            // For "8.1.5", stripping dots gives "815", and 815 < 820 sets the flag. A major number
+            // of two or more digits, such as "10.2.0", is newer and leaves it unset. "7.9" gives "79", which is too
             // short and leaves the flag unset. A non-numeric prefix throws, and the exception is
             // swallowed.
             val versionNum = lastVersionName.replace(".", "")
-            if (versionNum.length >= 3) {
+            if (versionNum.length >= 3 && lastVersionName.substringBefore(".").length == 1) {
                 val majorVersion = versionNum.substring(0, 3).toInt()
                 if (820 > majorVersion) {
                     ZTSharePrefs.getInstance()
