@@ -300,6 +300,7 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
                 // carries non-empty toast text.
                 if (!PayCenterDialogActivity.this.hasShowPayToast && !TextUtils.isEmpty(paymentType.getToast())) {
                     ToastView.showToast(paymentType.getToast());
+                    PayCenterDialogActivity.this.hasShowPayToast = true;
                 }
                 AppMethodBeat.o(19754);
             }
