@@ -242,10 +242,11 @@ public class ZTPayCenterActivity extends ZBaseActivity implements CTUIWatchCusto
                     mPayInfoHeader.updatePayOrderFee(mPaymentDetail.getOrderFee());
                 }
 
-                // The toast appears on each selection whose type carries a non-empty toast, as
-                // long as hasShowPayToast is false.
+                // The toast appears once, on the first selection whose type carries a non-empty
+                // toast; hasShowPayToast then stays true.
                 if (!hasShowPayToast && !TextUtils.isEmpty(type.getToast())) {
                     ToastView.showToast(type.getToast());
+                    hasShowPayToast = true;
                 }
 
                 AppMethodBeat.o(21688);
