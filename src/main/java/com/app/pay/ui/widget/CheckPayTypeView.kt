@@ -81,6 +81,7 @@ class CheckPayTypeView : BasePayTypeView, IZTView {
     private var payBtnContainer: ViewGroup? = null
 
     private var payButton: TextView? = null
+    private var payBtnView: View? = null
     private var hasWalletInfo = false
     private var payInfo: PayInfo? = null
     private var selectedItemView: CheckPayItemView? = null
@@ -183,11 +184,13 @@ class CheckPayTypeView : BasePayTypeView, IZTView {
         setPayTips(payBtn, payInfo?.payTips)
         // Uses the external container only if it was set before setData; otherwise the button goes
         // below the list.
+        (payBtnView?.parent as? ViewGroup)?.removeView(payBtnView)
         if (payBtnContainer != null) {
             payBtnContainer!!.addView(payBtn)
         } else {
             addView(payBtn)
         }
+        payBtnView = payBtn
     }
 
     private fun updatePayButton() {
