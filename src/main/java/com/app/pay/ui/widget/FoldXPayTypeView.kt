@@ -32,6 +32,7 @@ class FoldXPayTypeView : BasePayTypeView, IZTView {
     private var hasWalletPay: Boolean = false
     private var dialogMode: Boolean = false
     private var payButton: TextView? = null
+    private var payButtonRoot: View? = null
     private var payInfo: PayInfo? = null
     private var payBtnContainer: ViewGroup? = null
     private var checkedPayItemView: CheckPayItemView? = null
@@ -123,6 +124,8 @@ class FoldXPayTypeView : BasePayTypeView, IZTView {
 
     private fun clearViews() {
         removeAllViews()
+        (payButtonRoot?.parent as? ViewGroup)?.removeView(payButtonRoot)
+        payButtonRoot = null
     }
 
     /**
@@ -293,6 +296,7 @@ class FoldXPayTypeView : BasePayTypeView, IZTView {
         })
         setPayTag(payButtonView, payInfo?.payTag)
         setPayTips(payButtonView, payInfo?.payTips)
+        payButtonRoot = payButtonView
         if (payBtnContainer != null) {
             payBtnContainer?.addView(payButtonView)
         } else {
