@@ -46,11 +46,12 @@ object SocketUtil {
             return
         }
         // An interrupt ends the sleep early. The interrupted status is cleared by the exception
-        // and is not restored here.
+        // and is set again here.
         try {
             Thread.sleep(i.toLong())
         } catch (e: InterruptedException) {
             log("thread Interrupted")
+            Thread.currentThread().interrupt()
         }
 
 
