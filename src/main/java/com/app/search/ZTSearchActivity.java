@@ -115,6 +115,7 @@ public class ZTSearchActivity extends ZBaseActivity implements CTUIWatchCustomIn
     private BaseHotSearchRankView mHotSearchView;
     private SearchEmptyResultViewB mSearchEmptyResultViewB;
     private DarkSearchWordModel.DarkSearchWordBean darkWord = null;
+    private CharSequence mDefaultHint;
     private LocalRecommendView mLocalRecommendView;
 
     private SearchData mSearchData;
@@ -426,6 +427,8 @@ public class ZTSearchActivity extends ZBaseActivity implements CTUIWatchCustomIn
         // Clearing the text first triggers the watcher, which blanks mKeyword and shows the empty
         // status. The new intent's dark word or search content is then applied on a clean field.
         mEtKeywords.setText("");
+        darkWord = null;
+        mEtKeywords.setHint(mDefaultHint);
         initParams(intent);
         showKeyBoard();
         AppMethodBeat.o(8547);
@@ -634,6 +637,7 @@ public class ZTSearchActivity extends ZBaseActivity implements CTUIWatchCustomIn
         }
         AppMethodBeat.i(8556);
         mEtKeywords = findViewById(R.id.et_keywords);
+        mDefaultHint = mEtKeywords.getHint();
         mBackIv = findViewById(R.id.search_back_iv);
         mBtSearch = findViewById(R.id.bt_search);
         mSearchIcon = findViewById(R.id.iv_search_icon);
