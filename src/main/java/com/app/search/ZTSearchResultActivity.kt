@@ -80,8 +80,9 @@ class ZTSearchResultActivity : ZBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // When the container settings ask for it and this is a restore, the page closes here and
-        // none of the setup below runs.
+        // the container setup below is skipped.
         if (finishActivityWhenRestore(savedInstanceState)) {
+            super.onCreate(null)
             return
         }
         // The container is set up before super.onCreate, so it comes before everything the base
