@@ -78,6 +78,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         }
         AppMethodBeat.i(10204);
         SearchResult searchResult = mSearchResults.get(position);
+        if (searchResult == null) {
+            AppMethodBeat.o(10204);
+            return TYPE_RESULT;
+        }
         // Type strings are compared ignoring case. Any other type, including null, falls back to
         // TYPE_RESULT.
         if ("recquery".equalsIgnoreCase(searchResult.getType())) {
