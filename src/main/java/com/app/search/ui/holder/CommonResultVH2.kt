@@ -120,8 +120,9 @@ class CommonResultVH2(inflater: LayoutInflater, parent: ViewGroup, private val m
             } else {
                 mRankView?.setVisibility(View.VISIBLE)
             }
-            searchResult.rankInfo?.icon?.let { ImageLoader.getInstance(mContext).display(mIvRankIcon2, it) }
-            searchResult.rankInfo?.desc?.let { mTvRankDesc?.setText(it) }
+            val rankIcon = searchResult.rankInfo?.icon
+            if (rankIcon != null) ImageLoader.getInstance(mContext).display(mIvRankIcon2, rankIcon) else mIvRankIcon2?.setImageDrawable(null)
+            mTvRankDesc?.setText(searchResult.rankInfo?.desc ?: "")
         }
 
         // mIvRankIcon follows listingInfo, not rankInfo.
