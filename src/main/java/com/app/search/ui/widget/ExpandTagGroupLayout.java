@@ -195,6 +195,18 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
         return tagItem;
     }
 
+    private int tagCountForChildren(int childCount) {
+        int count = 0;
+        int kept = 0;
+        while (count < tags.size() && kept < childCount) {
+            if (!TextUtils.isEmpty(tags.get(count).getTagText())) {
+                kept++;
+            }
+            count++;
+        }
+        return count;
+    }
+
     private View createExpandView() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33923, new Class[0], View.class);
         if (result.isSupported) {
@@ -261,10 +273,10 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
                         AppMethodBeat.o(10232);
                         return;
                     }
-                    int lastIndexBeforeExpandTag = -1;
+                    int lastIndexBeforeExpandTag = getChildCount() - 1;
                     // The first child whose top is at or below the fold line starts a hidden row.
                     // The child before it is the last one that fits.
-                    for (int index = 0; index < tags.size(); index++) {
+                    for (int index = 0; index < getChildCount(); index++) {
                         if (getChildAt(index).getTop() >= foldMaxLines * oneChildHeight) {
                             lastIndexBeforeExpandTag = index - 1;
                             break;
@@ -274,10 +286,10 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
                     // If the gap right of that child is wider than expandViewWidth, the expand
                     // view fits after it and that child is kept. Otherwise it is dropped to make
                     // room.
-                    if (getRight() - lastChildRightBeforeExpandTag > expandViewWidth) {
+                    if (getWidth() - lastChildRightBeforeExpandTag > expandViewWidth) {
                         lastIndexBeforeExpandTag++;
                     }
-                    addTagViews(lastIndexBeforeExpandTag);
+                    addTagViews(tagCountForChildren(lastIndexBeforeExpandTag));
                     View expandView = createExpandView();
                     expandView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -295,7 +307,7 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
                             AppMethodBeat.o(7661);
                         }
                     });
-                    // The index equals the number of kept tags, so the expand view goes right
+                    // The index equals the number of kept tag views, so the expand view goes right
                     // after them.
                     addView(expandView, lastIndexBeforeExpandTag);
                     // Clips the height to foldMaxLines rows.
