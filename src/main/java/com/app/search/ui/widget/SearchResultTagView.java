@@ -32,6 +32,7 @@ public class SearchResultTagView extends LinearLayout {
 
     private ViewTreeObserver treeObserver;
     private AdapterView.OnItemClickListener onItemClickListener;
+    private List<? extends SearchResult> pendingTags;
 
     public SearchResultTagView(Context context) {
         super(context);
@@ -87,6 +88,7 @@ public class SearchResultTagView extends LinearLayout {
             return;
         }
         AppMethodBeat.i(7601);
+        pendingTags = list;
         // Old tags are removed even when the new list is empty.
         removeAllViews();
         if (list != null && list.size() != 0) {
@@ -106,7 +108,10 @@ public class SearchResultTagView extends LinearLayout {
                     if (treeObserver != null && treeObserver.isAlive()) {
                         treeObserver.removeOnPreDrawListener(this);
                     }
-                    populateTags(list);
+                    if (list == pendingTags) {
+                        pendingTags = null;
+                        populateTags(list);
+                    }
                     AppMethodBeat.o(9618);
                     // Returning true lets the current draw go ahead.
                     return true;
