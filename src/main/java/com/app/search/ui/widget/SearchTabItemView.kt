@@ -81,7 +81,7 @@ class SearchTabItemView(context: Context, attrs: AttributeSet? = null, defStyleA
             )
         }
         // ColorStateList uses the first matching state set, so state_selected must come before the
-        // empty catch-all. Selected text uses activeTextColor, or #EDF6FF if that is missing;
+        // empty catch-all. Selected text uses activeTextColor, or defaultTextColor if that is missing;
         // otherwise it uses defaultTextColor.
         title.setTextColor(
             ColorStateList(
@@ -90,9 +90,8 @@ class SearchTabItemView(context: Context, attrs: AttributeSet? = null, defStyleA
                     intArrayOf()
                 ),
                 intArrayOf(
-                    if (null != tab.activeTextColor) Color.parseColor(tab.activeTextColor) else Color.parseColor(
-                        "#EDF6FF"
-                    ), defaultTextColor
+                    if (null != tab.activeTextColor) Color.parseColor(tab.activeTextColor) else defaultTextColor,
+                    defaultTextColor
                 )
             )
         )
