@@ -160,7 +160,7 @@ public class AlternativePeriodAdapter extends BaseAdapter {
 
         if (isSelected(period)) {
             viewholder.selectNum.setText(period.num+"");
-            viewholder.selectNum.setVisibility(View.INVISIBLE);
+            viewholder.selectNum.setVisibility(View.VISIBLE);
         } else {
             viewholder.selectNum.setVisibility(View.INVISIBLE);
         }
