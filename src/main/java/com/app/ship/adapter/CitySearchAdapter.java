@@ -257,7 +257,8 @@ public class CitySearchAdapter extends BaseListAdapter<APIAirLine.AirInfo> {
                 // name set above remains.
                 try {
                     String name =
-                            "<font color='#fc6e51'>" + info.from_2_to_name
+                            "<font color='#666666'>" + info.from_2_to_name.substring(0, ind)
+                                    + "</font><font color='#fc6e51'>" + info.from_2_to_name
                                     .substring(ind, ind + keyword.length())
                                     + "</font><font color='#666666'>"
                                     + info.from_2_to_name
