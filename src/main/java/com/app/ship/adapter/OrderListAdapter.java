@@ -106,7 +106,9 @@ public class OrderListAdapter extends BaseAdapter {
         // order_operate must be non-null, because size() is called on it.
         if (order.order_operate.size() > 0) {
             holder.operateContainer.setVisibility(View.VISIBLE);
-            // Operation buttons are only added while the container is still empty
+            holder.operateContainer.removeAllViews();
+            // A recycled row's old buttons were just removed, so the container is always empty
+            // here and gets this order's operation buttons.
             if (holder.operateContainer.getChildCount() == 0) {
                 for (APIOrderList.OrderOperate operate : order.order_operate) {
                     // Operations with an empty name get no button. If every name is empty, the
@@ -122,7 +124,7 @@ public class OrderListAdapter extends BaseAdapter {
                 }
 
                 // These params replace the container's own, making it full width and right-aligned
-                // in its parent. They are set only on binds that just added buttons.
+                // in its parent.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.RIGHT;
                 holder.operateContainer.setLayoutParams(params);
