@@ -31,6 +31,7 @@ public class PriceDetailAdapter extends BaseAdapter {
      */
     public void clear() {
         priceDetails.clear();
+        notifyDataSetChanged();
     }
 
     public ShipOrderDetailInfo.PriceDetail getPriceDetail(int position) {
