@@ -228,7 +228,7 @@ public class SelectPassengerAdapter extends BaseListAdapter<PassengerModel> {
                 AppMethodBeat.i(84733);
                 // A rejected document type shows a dialog and returns early, so selectionListener
                 // is not called.
-                if (SelectPassengerAdapter.this.passportTypes == null || SelectPassengerAdapter.this.passportTypes.contains(item.getPassportType())) {
+                if (PubFun.isEmpty(SelectPassengerAdapter.this.passportTypes) || SelectPassengerAdapter.this.passportTypes.contains(item.getPassportType())) {
                     // A checked row is unchecked. Otherwise, single-select replaces the whole
                     // selection. Multi-select adds only while below maxCount, e.g. with maxCount 5
                     // and 5 already chosen, the limit dialog shows instead.
