@@ -75,7 +75,7 @@ public class ShipBasicApi extends ShipBaseAPI {
 		apiCountryCode.setMessage(json.optString("message"));
 		JSONArray dataJson = json.optJSONArray("data");
 		// The array is written back to text and parsed as a list of CountryCode.
-		ArrayList<APICountryCode.CountryCode> countryInfoList = (ArrayList<APICountryCode.CountryCode>) JsonTools.getBeanList(dataJson.toString(), APICountryCode.CountryCode.class);
+		ArrayList<APICountryCode.CountryCode> countryInfoList = dataJson == null ? null : (ArrayList<APICountryCode.CountryCode>) JsonTools.getBeanList(dataJson.toString(), APICountryCode.CountryCode.class);
 		apiCountryCode.setReturnValue(countryInfoList);
 		AppMethodBeat.o(82851);
 		return apiCountryCode;
@@ -102,7 +102,7 @@ public class ShipBasicApi extends ShipBaseAPI {
 		apiAirLines.setCode(json.optInt("code"));
 		apiAirLines.setMessage(json.optString("message"));
 		JSONArray dataJson = json.optJSONArray("data");
-		ArrayList<APIAirLine.AirInfo> countryInfoList = (ArrayList<APIAirLine.AirInfo>) JsonTools.getBeanList(dataJson.toString(), APIAirLine.AirInfo.class);
+		ArrayList<APIAirLine.AirInfo> countryInfoList = dataJson == null ? null : (ArrayList<APIAirLine.AirInfo>) JsonTools.getBeanList(dataJson.toString(), APIAirLine.AirInfo.class);
 		apiAirLines.setReturnValue(countryInfoList);
 		AppMethodBeat.o(82875);
 		return apiAirLines;
