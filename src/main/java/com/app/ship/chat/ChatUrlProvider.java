@@ -67,7 +67,7 @@ public class ChatUrlProvider {
 
 
     /**
-     * With no user model, userId and mobile keep their earlier values, which start as empty
+     * With no user model, userId and mobile are reset to empty
      * strings.
      */
     private void loadUserInfo(){
@@ -75,6 +75,9 @@ public class ChatUrlProvider {
         if(userInfo !=null){
             userId =  userInfo.userID;
             mobile = userInfo.mobilephone;
+        }else{
+            userId = "";
+            mobile = "";
         }
 
 
