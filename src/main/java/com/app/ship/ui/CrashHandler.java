@@ -72,6 +72,9 @@ public class CrashHandler extends BaseLog implements Thread.UncaughtExceptionHan
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(thread, ex);
             }
+        } else {
+            Process.killProcess(Process.myPid());
+            System.exit(1);
         }
     }
 }
