@@ -33,8 +33,8 @@ class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble<View, ModuleRe
      * 卡片绑定数据
      */
     private fun bindData(data: HomeVipSaleData?) {
-        // A response without grabPackageEntity keeps the card hidden, even though updateCard has
-        // already attached the view.
+        // A response without grabPackageEntity keeps the card hidden; updateCard moves on to the
+        // next bubble in that case instead of attaching the view.
         if (data?.grabPackageEntity == null) {
             val cardView = getBubbleView() as HomeVipSaleCardNewView?
             cardView?.visibility = View.GONE
@@ -65,7 +65,10 @@ class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble<View, ModuleRe
     }
 
     fun updateCard(center: BubbleCenter, data: HomeVipSaleData?) {
-        data?.run {
+        data?.takeIf {
+            it.grabPackageEntity != null &&
+                !(it.grabPackageEntity!!.scene == 1 && !VipSaleManager.shouldShowVipSale())
+        }?.run {
             bindData(this)
             center.attachView(this@VipSaleBubble)
         } ?: let {
