@@ -375,6 +375,7 @@ public class HomeModuleEntryManager {
 				// has been applied.
 				if (loadingView != null && loadingView.getVisibility() == View.VISIBLE && HomeModuleEntryManager.this.height > MIN_HEIGHT) {
 					if (!recommendSent) {
+						recommendSent = true;
 						ThreadUtils.post(new Runnable() {
 							public static ChangeQuickRedirect changeQuickRedirect;
 
