@@ -2,14 +2,18 @@ package com.app.train;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import ctrip.android.flutter.containers.TripFlutterActivity;
 import ctrip.android.flutter.router.TripFlutterURL;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +39,27 @@ public class TrainSearchTest {
         assertTrue(page.getFullURL(), page.getFullURL().contains("flutterName=traffic_list"));
         String query = String.valueOf(page.getParams().get("trainQuery"));
         assertTrue(query, !from.isEmpty() && query.contains("\"name\":\"" + from + "\"") && query.contains("\"name\":\"" + to + "\""));
+    }
+
+    @Test
+    public void searchFromAStationNotInTheStationListStillOpensTheTrainList() throws Exception {
+        Started.installFlutter();
+        MainActivity activity = Started.agreed();
+        View card = Started.homeCard(activity, "com.app.train.main.fragment.HomeTrainQueryFragment").getView();
+
+        card.findViewById(com.app.main.R.id.view_from_area).performClick();
+        Intent open = Started.nextStarted(activity);
+        HashMap<String, Object> picked = new HashMap<>();
+        picked.put("departureName", "云雾镇");
+        picked.put("arrivalName", "广州");
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("ActivityResult", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        card.findViewById(com.app.main.R.id.btnSearch).performClick();
+
+        Intent next = Started.nextStarted(activity);
+        TripFlutterURL page = (TripFlutterURL) next.getSerializableExtra("tripFlutterURL");
+        assertTrue(page.getFullURL(), page.getFullURL().contains("flutterName=traffic_list"));
+        String query = String.valueOf(page.getParams().get("trainQuery"));
+        assertTrue(query, query.contains("\"name\":\"云雾镇\"") && query.contains("\"name\":\"广州\""));
     }
 }

@@ -472,8 +472,8 @@ object HomeSearchManager {
         }
         val fromStation = TrainDBUtil.getInstance().getTrainStation(keywordQuery!!.departureName)
         val toStation = TrainDBUtil.getInstance().getTrainStation(keywordQuery!!.arrivalName)
-        fromStation.isCanPreciseSearch = keywordQuery!!.isCanPreciseSearchFrom
-        toStation.isCanPreciseSearch = keywordQuery!!.isCanPreciseSearchTo
+        fromStation?.isCanPreciseSearch = keywordQuery!!.isCanPreciseSearchFrom
+        toStation?.isCanPreciseSearch = keywordQuery!!.isCanPreciseSearchTo
         saveCommonStations(fromStation, toStation)
         notifySearchChanged(fromStation, toStation)
         saveSearchHistory()
