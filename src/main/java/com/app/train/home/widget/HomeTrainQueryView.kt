@@ -176,7 +176,6 @@ class HomeTrainQueryView @JvmOverloads constructor(
                     mLayHistory.setVisibility(View.VISIBLE)
                     mTvClearHistory.setVisibility(View.VISIBLE)
                     updateHistoryVisibility(false)
-                    addUmentEventWatch(String.format(Locale.getDefault(), "homeTrain_recm_%d_show", i + 1))
                 }
                 i++
             }
