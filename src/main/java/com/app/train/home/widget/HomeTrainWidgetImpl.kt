@@ -117,6 +117,7 @@ class HomeTrainWidgetImpl(
         }
         AppMethodBeat.i(14561)
         CtripEventCenter.getInstance().unregister("common_changeQueryRadius", "common_changeQueryRadius")
+        AppMethodBeat.o(14561)
     }
 
     companion object {
