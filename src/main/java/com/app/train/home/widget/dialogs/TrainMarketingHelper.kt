@@ -54,7 +54,7 @@ object TrainMarketingHelper {
      * The URL must be followed by whitespace. A link at the very end of the clipboard does not
      * match.
      */
-    private val urlPattern: Pattern = Pattern.compile("(https?://t.link.example.+)\\s")
+    private val urlPattern: Pattern = Pattern.compile("(https?://t.link.example.+?)\\s")
 
     init {
         AppMethodBeat.o(0x77dc)
