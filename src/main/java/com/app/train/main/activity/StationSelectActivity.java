@@ -159,19 +159,26 @@ public class StationSelectActivity extends ZTBaseActivity implements AbsListView
                 // These assignments replace the list objects rather than filling the ones given to
                 // the adapter. The adapter only sees the new list when the handler message
                 // arrives.
-                commonStations = TrainDBUtil.getInstance().getTrainCommonStations();
-                tmpStationList = TrainDBUtil.getInstance().getTrainAllStaionInfo();
-                // Order matters: the common rows take positions 0 and 1 first, and initHotStations
-                // shifts its rows by two when they exist.
-                initCommonStations();
-                initHotStations();
-                // The snapshot is taken after the header rows are inserted, so filtering and
-                // resetStations both start from the full list, headers included.
-                baseStationList = (ArrayList<Station>)tmpStationList.clone();
-                // This must run after all rows are inserted, because the stored positions are list
-                // indices.
-                initAlphaIndex();
-                handler.sendEmptyMessage(LOADING_DB_DATA);
+                final ArrayList<Station> loadedCommon = TrainDBUtil.getInstance().getTrainCommonStations();
+                final ArrayList<Station> loadedAll = TrainDBUtil.getInstance().getTrainAllStaionInfo();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        commonStations = loadedCommon;
+                        tmpStationList = loadedAll;
+                        // Order matters: the common rows take positions 0 and 1 first, and initHotStations
+                        // shifts its rows by two when they exist.
+                        initCommonStations();
+                        initHotStations();
+                        // The snapshot is taken after the header rows are inserted, so filtering and
+                        // resetStations both start from the full list, headers included.
+                        baseStationList = (ArrayList<Station>)tmpStationList.clone();
+                        // This must run after all rows are inserted, because the stored positions are list
+                        // indices.
+                        initAlphaIndex();
+                        handler.sendEmptyMessage(LOADING_DB_DATA);
+                    }
+                });
             }
         });
     }
