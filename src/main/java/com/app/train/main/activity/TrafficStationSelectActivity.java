@@ -391,10 +391,16 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
                 ArrayList<Station> allStaions = TrainDBUtil.getInstance().getTrainAllStaionInfo();
                 // The order sets the positions: used-stations section first, then hot, then all
                 // stations.
-                stationList.addAll(convertUsedStations(usedStations));
-                stationList.addAll(convertHotStations());
-                stationList.addAll(allStaions);
-                mHandler.post(stationLoadFinishedRunnable);
+                final ArrayList<Station> loaded = new ArrayList<>();
+                loaded.addAll(convertUsedStations(usedStations));
+                loaded.addAll(convertHotStations());
+                loaded.addAll(allStaions);
+                mHandler.post(new Runnable() {
+                    public void run() {
+                        stationList.addAll(loaded);
+                        stationLoadFinishedRunnable.run();
+                    }
+                });
                 AppMethodBeat.o(18339);
             }
         });
@@ -500,6 +506,12 @@ public class TrafficStationSelectActivity extends ZTBaseActivity implements Adap
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(keywordSearchAdapter);
         AppMethodBeat.o(41802);
+    }
+
+    public void onDestroy() {
+        breakCallback();
+        removeMessage();
+        super.onDestroy();
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
