@@ -107,7 +107,7 @@ public class KeywordSearchAdapter extends RecyclerView.Adapter {
 		keywordStationList.clear();
 		// The keyword is stored before the rows are rebuilt so that getShowName highlights the
 		// current search.
-		keyword = keywordSearchResult.getKeyword();
+		keyword = keywordSearchResult != null ? keywordSearchResult.getKeyword() : null;
 		// An empty result becomes the single "no result" row rather than an empty list.
 		if(isEmptyResult(keywordSearchResult)){
             keywordStationList.add(EMPTY_STATION);
