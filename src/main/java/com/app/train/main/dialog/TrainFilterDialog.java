@@ -68,9 +68,9 @@ public class TrainFilterDialog extends Dialog implements View.OnClickListener {
             return;
         }
         AppMethodBeat.i(38234);
-        trainIcon.setSelected(trainOnly);
-        flightIcon.setSelected(flightOnly);
-        hasTicketIcon.setSelected(hasTicketOnly);
+        trainIcon.setSelect(trainOnly);
+        flightIcon.setSelect(flightOnly);
+        hasTicketIcon.setSelect(hasTicketOnly);
 
         // Time bars span 0 to 1440 minutes in 48 half-hour steps. For example, "12:30" is 750
         // minutes, and 750 / 1440 ≈ 0.521, which is step 25.
