@@ -85,7 +85,7 @@ public class GrabOrderLoader {
                             if (userInfo != null) {
                                 vipGrade = userInfo.optInt("vipGrade");
                                 vipGradeTitle = userInfo.optString("vipGradeTitle");
-                                speedFactor = userInfo.optDouble("speedFactor");
+                                speedFactor = userInfo.optDouble("speedFactor", 1.0d);
                                 availableSpeedPoint = userInfo.optInt("availableSpeedPoint");
                             }
                             if (robModels != null) {
