@@ -327,7 +327,7 @@ public class RobSuccessNotifier {
             }
             // This is a substring test against one stored string. Any order number contained
             // anywhere in it is skipped.
-            if (notShowNum.contains(currNum)) {
+            if (currNum != null && notShowNum.contains(currNum)) {
               continue;
             }
 
