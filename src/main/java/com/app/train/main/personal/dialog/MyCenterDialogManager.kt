@@ -55,7 +55,7 @@ object MyCenterDialogManager {
             val request = RequestBuilder.create(status.code, status.name, TripUserInfo.UserInfoResult::class.java)
                 .config(mDefaultConfig)
                 .configure {
-                    useCache(true)
+                    useCache(false)
                     addTag("result")
                 }
                 .setBody(params)
@@ -69,7 +69,11 @@ object MyCenterDialogManager {
                 ToastView.showToast(result.errMessage ?: "提交失败")
                 callback.invoke(false)
             }
-        }.catch { println(it.message) }
+        }.catch {
+            println(it.message)
+            ToastView.showToast("提交失败")
+            callback.invoke(false)
+        }
     }
 
     /**
