@@ -69,9 +69,9 @@ class PersonCAroundView : FrameLayout {
                     }
                     val item = PersonCAroundItem(context)
                     item.setData(service)
-                    val gridLayout = android.widget.GridLayout.LayoutParams(
-                        android.widget.GridLayout.spec(index / 2, 1),
-                        android.widget.GridLayout.spec(index % 2, 1)
+                    val gridLayout = GridLayout.LayoutParams(
+                        GridLayout.spec(index / 2, 1),
+                        GridLayout.spec(index % 2, 1)
                     )
                     gridLayout.width = itemWidth
                     gridLayout.height = itemHeight
