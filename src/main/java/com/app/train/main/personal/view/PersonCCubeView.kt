@@ -55,21 +55,21 @@ class PersonCCubeView : FrameLayout {
             openUrlAction(xykService)
             ZTUBTLogUtil.logTrace("TZACenter_FinancialModule_click", hashMapOf(
                 "PageId" to PersonalService.getDefaultJumpUrl(),
-                "TypeSndAttr" to (cubeLeftService?.title ?: "")
+                "TypeSndAttr" to (xykService?.title ?: "")
             ))
         }
         findViewById<RelativeLayout>(R.id.jqh_bg).setOnClickListener {
             openUrlAction(jqhService)
             ZTUBTLogUtil.logTrace("TZACenter_FinancialModule_click", hashMapOf(
                 "PageId" to PersonalService.getDefaultJumpUrl(),
-                "TypeSndAttr" to (cubeLeftService?.title ?: "")
+                "TypeSndAttr" to (jqhService?.title ?: "")
             ))
         }
         findViewById<RelativeLayout>(R.id.nqh_bg).setOnClickListener {
             openUrlAction(nqhService)
             ZTUBTLogUtil.logTrace("TZACenter_FinancialModule_click", hashMapOf(
                 "PageId" to PersonalService.getDefaultJumpUrl(),
-                "TypeSndAttr" to (cubeLeftService?.title ?: "")
+                "TypeSndAttr" to (nqhService?.title ?: "")
             ))
         }
     }
