@@ -354,6 +354,7 @@ class PersonalCenterUserView @JvmOverloads constructor(
       params.gravity = Gravity.CENTER_VERTICAL
       if (!PubFun.isEmpty(studentInfo.studentTextList)) {
         (findViewById<View>(R.id.studentText) as ViewFlipper).setVisibility(View.VISIBLE)
+        (findViewById<View>(R.id.studentText) as ViewFlipper).removeAllViews()
         for (text in studentInfo.studentTextList) {
           val textView = ZTTextView.Builder(context)
             .setTextColor(R.color.gray_88)
