@@ -321,7 +321,7 @@ class ServiceModuleViewC @JvmOverloads constructor(
             )
             // Only the first module is used; a null response leaves the student card in its
             // previous state.
-            model?.moduleData?.first()?.let {
+            model?.moduleData?.firstOrNull()?.let {
                 updateStudentView(it)
             }
         }
