@@ -112,15 +112,14 @@ class WalletItemViewB @JvmOverloads constructor(
         // Persisted flag: after the first animated call every later call, even in a new view,
         // shows plain text.
         val showed = ZTSharePrefs.getInstance().getBoolean(IS_BORROW_CASH_ANIM_SHOWED, false)
-        if (unit == null || num == null || showed) {
+        if (unit == null || num == null || showed || num.toLongOrNull() == null) {
             findViewById<ZTTextView>(R.id.tv_count).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_count_area).visibility = View.GONE
             findViewById<ZTTextView>(R.id.tv_count).text = text
         } else {
             findViewById<ZTTextView>(R.id.tv_count).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_count_area).visibility = View.VISIBLE
-            // A num that does not parse, such as "12.5", leaves l at 0, so it animates from 0 to
-            // 0.
+            // A num that does not parse, such as "12.5", takes the plain text branch above.
             try {
                 l = java.lang.Long.parseLong(num);
             } catch (e: Exception) {
