@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Routes activity callbacks into CTUIWatch, treating pause as stop. startTimes holds a single
- * "startTime" that each create overwrites and each stop or destroy removes, so a resume measures
+ * "startTime" that each create overwrites and each pause, stop or destroy removes, so a resume measures
  * from the latest creation.
  */
 public class CTUIWatchLifecycle implements Application.ActivityLifecycleCallbacks {
@@ -56,6 +56,7 @@ public class CTUIWatchLifecycle implements Application.ActivityLifecycleCallback
             // stopped.
             watch.onHostStop(activity, activity, activity.getClass().getName());
         }
+        clearStartTime();
     }
 
     @Override
