@@ -27,8 +27,9 @@ public class CTUIWatchNativeLoadTask implements Runnable {
         try {
             Map<String, Object> startTimes = this.lifecycle.startTimes;
             if (startTimes != null) {
-                if (startTimes.containsKey("startTime")) {
-                    long startTime = (long) lifecycle.startTimes.get("startTime");
+                Object startValue = startTimes.get("startTime");
+                if (startValue != null) {
+                    long startTime = (long) startValue;
                     long endTime = System.currentTimeMillis();
                     // Milliseconds to seconds, so 1500 ms gives 1.5. A zero or negative value is
                     // not logged.
