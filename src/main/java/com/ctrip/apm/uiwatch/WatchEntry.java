@@ -551,7 +551,8 @@ public class WatchEntry {
         preRenderDelayMs = -1;
         realPreRenderDelayMs = -1;
         timeOffset = 0;
-        // Drops the reference without calling ThreadUtils.removeCallback, unlike cancelTimeout.
+        // Removes the posted callback and drops the reference, as cancelTimeout does.
+        ThreadUtils.removeCallback(timeoutRunnable);
         timeoutRunnable = null;
 
         // Only a reload clears extParams and pageName.
