@@ -52,7 +52,7 @@ public final class ApiClient {
 
   public static Interceptor selectInterceptor(boolean plain) {
 
-    return plain ? InterceptorHolder.authInterceptor : InterceptorHolder.plainInterceptor;
+    return plain ? InterceptorHolder.plainInterceptor : InterceptorHolder.authInterceptor;
   }
 
   /**
