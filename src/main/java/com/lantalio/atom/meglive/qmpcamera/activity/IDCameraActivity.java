@@ -207,6 +207,7 @@ public class IDCameraActivity extends Activity implements Camera.PictureCallback
 			if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 				try {
 					camera = Camera.open(i);
+					break;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -397,8 +398,11 @@ public class IDCameraActivity extends Activity implements Camera.PictureCallback
 			String fileName = UUID.randomUUID().toString()+".jpg";
 			File file = new File(fileDir, fileName);
 			FileOutputStream output = new FileOutputStream(file);
-			output.write(byteArrayOutputStream.toByteArray());
-			output.close();
+			try {
+				output.write(byteArrayOutputStream.toByteArray());
+			} finally {
+				output.close();
+			}
 			// Recycles the bitmap it was given, so callers must not use it after this call.
 			if (null != bitmap && !bitmap.isRecycled()) {
 				bitmap.recycle();
@@ -575,6 +579,28 @@ public class IDCameraActivity extends Activity implements Camera.PictureCallback
 		super.onPause();
 		releaseCamera();
 
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// The surface may outlive a pause, in which case surfaceCreated is not called again and
+		// the camera released in onPause is reopened here.
+		if (getPermissions && hasSurface && mCamera == null) {
+			FrameLayout preview = findViewById(R.id.qmp_camera_preview);
+			for (int i = 0; i < preview.getChildCount(); i++) {
+				View child = preview.getChildAt(i);
+				if (child instanceof CameraPreview) {
+					SurfaceHolder holder = ((CameraPreview) child).getHolder();
+					((CameraPreview) child).surfaceCreated(holder);
+					if (mCamera != null) {
+						Rect frame = holder.getSurfaceFrame();
+						((CameraPreview) child).surfaceChanged(holder, 0, frame.width(), frame.height());
+					}
+				}
+			}
+		}
 	}
 
 	/**
