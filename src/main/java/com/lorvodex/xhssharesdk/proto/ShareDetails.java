@@ -391,11 +391,9 @@ public final class ShareDetails extends k<ShareDetails, ShareDetails.Builder> im
                             // directly, while an IOException is first turned into an m carrying
                             // its message.
                             RuntimeException wrapped = new RuntimeException(e);
-                            AppMethodBeat.o(98363);
                             throw wrapped;
                         } catch (IOException e) {
                             RuntimeException wrapped = new RuntimeException(new m(e.getMessage()));
-                            AppMethodBeat.o(98363);
                             throw wrapped;
                         }
                     } catch (Throwable e) {
