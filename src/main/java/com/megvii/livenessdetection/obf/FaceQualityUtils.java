@@ -248,7 +248,7 @@ public class FaceQualityUtils
 	 * arrived.
 	 */
 	public synchronized void enableSmoothing(boolean broadEnable) {
-		smoothingEnabled = true;
+		smoothingEnabled = broadEnable;
 		for (int i = 0; i < 5; ++i) {
 			qualityWindow[i] = 0;
 		}
