@@ -540,7 +540,7 @@ public class TransferDataSource {
         if (order != null) {
             final String orderNo = order.getSequence_no();
             a_2.a().a(order, "TRANSFER_UPDATE_ORDER");
-            ExecutorTool.execute(new Runnable() {
+            AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
                     List<TransferModel> list = getDataList();
