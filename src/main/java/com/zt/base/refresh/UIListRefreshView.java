@@ -144,7 +144,7 @@ public class UIListRefreshView extends FrameLayout {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (hasMore && !loadingMore && !header.isLoading() && visibleItemCount > 0
+                    if (enableLoadMore && hasMore && !loadingMore && !header.isLoading() && visibleItemCount > 0
                             && firstVisibleItem + visibleItemCount >= totalItemCount) {
                         loadMore();
                     }
