@@ -652,7 +652,7 @@ public class FlightDetailActivity extends ZTBaseActivity {
      */
     private void backToQuery(int cacheUsage) {
         //取值并且调换搜索目的地城市
-        if (queryModel.getFlightSegments() != null && queryModel.getFlightSegments().size() > 1) {
+        if (queryModel.getFlightSegments() != null && queryModel.getFlightSegments().size() > 0) {
             QueryFlightSegmentModel first = queryModel.getFlightSegments().get(0);
             queryModel.setArriveCityCode(first.getArriveCityCode());
             queryModel.setDepartCityCode(first.getDepartCityCode());
@@ -860,7 +860,7 @@ public class FlightDetailActivity extends ZTBaseActivity {
             View vendorView = createVendorView(item,i);
             radarVendorLayout.addView(vendorView);
         }
-        AppViewUtil.setVisibility(this, R.id.flight_detail_radar_layout, View.VISIBLE);
+        AppViewUtil.setVisibility(this, R.id.flight_detail_radar_layout, isEconomySelected() ? View.VISIBLE : View.GONE);
         AppViewUtil.setClickListener(this, R.id.flight_detail_radar_vendor_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
