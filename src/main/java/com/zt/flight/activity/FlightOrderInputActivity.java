@@ -733,7 +733,7 @@ public class FlightOrderInputActivity extends ZTMVPBaseActivity implements ZTBas
 
             if (childAsAdultCount > 0) {
                 FlightInputPriceView layFlyIn = new FlightInputPriceView(context);
-                layFlyIn.setPrice(new FlightPriceInfo("儿童订成人票", firstTrip.getAdultMarketPrice(), firstTrip.getChildAsAdultAirportTaxPrice(), firstTrip.getAdultFuelPrice()), childAsAdultCount);
+                layFlyIn.setPrice(new FlightPriceInfo("儿童订成人票", firstTrip.getAdultMarketPrice(), firstTrip.getChildAsAdultAirportTaxPrice(), firstTrip.getChildAsAdultFuelPrice()), childAsAdultCount);
                 toTripPriceLayout.addView(layFlyIn);
             }
 
