@@ -78,11 +78,13 @@ public class FlightChangeAdapter extends PagerAdapter implements View.OnClickLis
         // Pages are built once and kept in itemViews. After destroyItem a page is detached, not
         // discarded, and the same view is re-added when the pager asks for that position again.
         // Bindings made in createItemView are never refreshed for an existing page.
-        if (position < itemViews.size()) {
-            view = itemViews.get(position);
-        } else {
+        while (itemViews.size() <= position) {
+            itemViews.add(null);
+        }
+        view = itemViews.get(position);
+        if (view == null) {
             view = createItemView(container, position);
-            itemViews.add(view);
+            itemViews.set(position, view);
         }
         container.addView(view);
         return view;
