@@ -335,6 +335,7 @@ public class FlightQueryResultFragment extends ZTMVPBaseFragment
         extraLayout = new LinearLayout(context);
         extraLayout.setOrientation(LinearLayout.VERTICAL);
         extraLayout.setGravity(Gravity.CENTER);
+        resultListView.addFooterView(extraLayout);
         // Summary page is detected by the activity class name suffix; the same check marks the
         // source at 401.
         if (getActivity().getClass().getName().endsWith("QueryResultSummaryActivity")) {
@@ -518,6 +519,7 @@ public class FlightQueryResultFragment extends ZTMVPBaseFragment
 
                         @Override
                         public void onError(TZError error) {
+                            dissmissDialog();
                             openFlightDetail(queryModel, flightModel);
                         }
                     }));
@@ -960,7 +962,7 @@ public class FlightQueryResultFragment extends ZTMVPBaseFragment
     public void onDepartDateChanged(Calendar departCalendar) {
         // Copies the time into the existing Calendar rather than keeping the caller's instance.
         this.departCalendar.setTimeInMillis(departCalendar.getTimeInMillis());
-        if (FlightBusinessUtil.isTransferFlight(null) && roundFlightModel != null) {
+        if (queryModel.getIsRoundTrip() && roundFlightModel != null) {
             queryModel.setNextDepartDate(DateUtil.DateToStr(departCalendar.getTime(), "yyyy-MM-dd"));
         } else {
             queryModel.setDepartDate(DateUtil.DateToStr(departCalendar.getTime(), "yyyy-MM-dd"));
