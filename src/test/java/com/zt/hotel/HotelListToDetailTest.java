@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older native hotel list, opened with a query and a result at hand, shows its hotels; a tap
@@ -99,6 +101,32 @@ public class HotelListToDetailTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void thePrice450To600KeepsItsUpperBound() {
+        HotelQueryModel query = new HotelQueryModel();
+        query.setCityName("上海");
+        query.setCheckInDate("2030-05-10");
+        query.setCheckOutDate("2030-05-12");
+        HotelQueryResultModel result = new HotelQueryResultModel();
+        result.setHotelList(Arrays.asList(hotel("101", "外滩江景酒店")));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelQueryResultActivity.class)
+                .putExtra("hotelQueryModel", query).putExtra("queryResult", result);
+        HotelQueryResultActivity list = Robolectric.buildActivity(HotelQueryResultActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView price = (TextView) Started.withText(list.findViewById(R.id.bottomSortLayout), "价格");
+        price.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        assertEquals("¥450-600", price.getText().toString());
+
+        // The map page gets the list's query, with its price condition (item type 15).
+        list.findViewById(R.id.flayMapLayout).performClick();
+        HotelQueryModel sent = (HotelQueryModel) shadowOf(list).getNextStartedActivity().getSerializableExtra("hotelQueryModel");
+        assertEquals(1, sent.getQueryTypeModels().size());
+        assertEquals(15, sent.getQueryTypeModels().get(0).getItemType());
+        assertEquals("450|600", sent.getQueryTypeModels().get(0).getItemValue());
     }
 
     private static HotelModel hotel(String id, String name) {

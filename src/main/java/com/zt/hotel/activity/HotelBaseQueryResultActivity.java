@@ -33,7 +33,7 @@ public abstract class HotelBaseQueryResultActivity extends ZTBaseActivity {
     private static final String[] SORT_NAMES = {"推荐排序", "价格 低→高", "价格 高→低", "评分 高→低", "距离 近→远"};
     private static final int[][] SORTS = {{0, 0}, {1, 0}, {1, 1}, {2, 1}, {3, 0}};
     private static final String[] PRICE_NAMES = {"不限", "¥150以下", "¥150-300", "¥300-450", "¥450-600", "¥600以上"};
-    private static final double[][] PRICES = {{0, MAX_PRICE}, {0, 150}, {150, 300}, {300, 450}, {450, MAX_PRICE}, {MAX_PRICE, MAX_PRICE}};
+    private static final double[][] PRICES = {{0, MAX_PRICE}, {0, 150}, {150, 300}, {300, 450}, {450, MAX_PRICE}, {MAX_PRICE, Double.MAX_VALUE}};
 
     protected HotelQueryModel queryModel;
     protected HotelQueryResultModel queryResult;
@@ -123,9 +123,9 @@ public abstract class HotelBaseQueryResultActivity extends ZTBaseActivity {
         }
         HotelQueryTypeModel price = new HotelQueryTypeModel();
         price.setItemType(QUERY_TYPE_PRICE);
-        price.setItemValue(PubFun.subZeroAndDot(minPrice) + "|" + (maxPrice >= MAX_PRICE ? "0" : PubFun.subZeroAndDot(maxPrice)));
+        price.setItemValue(PubFun.subZeroAndDot(minPrice) + "|" + (maxPrice > MAX_PRICE ? "0" : PubFun.subZeroAndDot(maxPrice)));
         queryModel.addQueryTypeModel(price);
-        String text = maxPrice >= MAX_PRICE ? "¥" + PubFun.subZeroAndDot(minPrice) + "以上"
+        String text = maxPrice > MAX_PRICE ? "¥" + PubFun.subZeroAndDot(minPrice) + "以上"
                 : "¥" + PubFun.subZeroAndDot(minPrice) + "-" + PubFun.subZeroAndDot(maxPrice);
         bottomFilterBar.setPriceText(text, true);
     }

@@ -242,14 +242,14 @@ public class HotelQueryResultActivity extends HotelBaseQueryResultActivity imple
         }
 
         // A price bound is taken only within 0..600; otherwise the previous bound stays. An end
-        // price of 0 becomes 600. For example, start 150 and end 0 give 150–600.
+        // price of 0 means no upper bound. For example, start 150 and end 0 give 150 and above.
         if (0 <= queryResult.getStartPrice() && queryResult.getStartPrice() <= 600.0) {
             minPrice = queryResult.getStartPrice();
         }
 
         if (0 <= queryResult.getEndPrice() && queryResult.getEndPrice() <= 600.0) {
             if (queryResult.getEndPrice() == 0) {
-                maxPrice = 600.0;
+                maxPrice = Double.MAX_VALUE;
             } else {
                 maxPrice = queryResult.getEndPrice();
             }
