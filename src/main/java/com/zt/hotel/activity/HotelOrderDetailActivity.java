@@ -626,7 +626,7 @@ public class HotelOrderDetailActivity extends BasePayActivity implements Adapter
         } else if (R.id.hotel_detail_bottom_submit == id) {
             performBottomAction();
         } else if (R.id.hotel_order_detail_address_layout_tag == id) {
-            rebookOrder();
+            openHotelMap();
         } else if (R.id.order_detail_detail_tag == id) {
             HotelNavigator.openOrderProgress(this, orderModel.getOrderStateChangeInfo());
         }
