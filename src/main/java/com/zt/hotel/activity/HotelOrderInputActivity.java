@@ -372,6 +372,7 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
             @Override
             public void onError(TZError error) {
                 super.onError(error);
+                dissmissDialog();
                 restoreRoomCount();
             }
 
@@ -471,6 +472,7 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
         builder.setOkString("知道了");
         builder.setCancelable(false);
         final Dialog dialog = builder.create();
+        dialog.show();
 
         Handler handler = new Handler();
         // The non-cancelable notice closes itself after 3000 ms. The Handler posts to the calling
@@ -1441,6 +1443,7 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
                             // path is taken.
                             if(guaranteeType != null && guaranteeType.isGuarantee() != type.isGuarantee()){
                                 guaranteeType = type;
+                                savePersonNames();
                                 recheckBooking();
                             }else {
                                 guaranteeType = type;
