@@ -99,7 +99,8 @@ public class HotelRequirementActivity extends ZTBaseActivity {
 
             // Matching relies on the item model's equals.
             if (selectedItems.contains(itemModel)) {
-                checkedItems.add(itemModel);
+                // Keep the caller's instance so a value it already carries is kept.
+                checkedItems.add(selectedItems.get(selectedItems.indexOf(itemModel)));
                 AppViewUtil.setChecked(view.findViewById(R.id.item_check_switch), true);
             }
         }
@@ -190,9 +191,18 @@ public class HotelRequirementActivity extends ZTBaseActivity {
             } if (hasUserInput) {
                 // The same typed text is set on every checked item that needs a value.
                 model.setText(text.toString());
-            } else {
+            } else if (!isRestoredItem(model)) {
                 checkedItems.remove(i);
             }
         }
+    }
+
+    private boolean isRestoredItem(HotelInputRequirementItemModel model) {
+        for (HotelInputRequirementItemModel item : selectedItems) {
+            if (item == model) {
+                return true;
+            }
+        }
+        return false;
     }
 }
