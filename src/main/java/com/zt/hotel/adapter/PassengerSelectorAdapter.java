@@ -2,6 +2,7 @@ package com.zt.hotel.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -87,7 +88,9 @@ public class PassengerSelectorAdapter extends BaseAdapter {
         final CheckedTextView row = convertView instanceof CheckedTextView ? (CheckedTextView) convertView : new CheckedTextView(context);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.px_30);
         row.setPadding(padding, padding, padding, padding);
-        row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+        TypedValue checkMark = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, checkMark, true);
+        row.setCheckMarkDrawable(checkMark.resourceId);
         final String name = passengers.get(position).getPassengerName();
         row.setText(name);
         row.setChecked(selectedNames.contains(name));
