@@ -66,8 +66,6 @@ public class HotelFilterItemModel implements Serializable {
     @Override
     public int hashCode() {
         int result = name != null ? name.hashCode() : 0;
-        result = 31 * result + key;
-        result = 31 * result + type;
         return result;
     }
 }
