@@ -50,6 +50,7 @@ public class TrainOrderDetailPagesTest {
 
     private Field clientField;
     private Object realClient;
+    private String answer = ORDER;
 
     @Before
     public void answerOrderDetail() throws Exception {
@@ -60,7 +61,7 @@ public class TrainOrderDetailPagesTest {
             boolean detail = chain.request().url().encodedPath().endsWith("/17644/json/queryOrderDetail");
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                     .code(detail ? 200 : 500).message(detail ? "OK" : "Server Error")
-                    .body(ResponseBody.create(detail ? ORDER : "", MediaType.get("application/json"))).build();
+                    .body(ResponseBody.create(detail ? answer : "", MediaType.get("application/json"))).build();
         }).build());
     }
 
@@ -106,5 +107,19 @@ public class TrainOrderDetailPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("这张票暂时不能改签哦~", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void orderDetailV1AddsAnInsuranceWithADecimalPriceToTheTotal() {
+        answer = ORDER.replace("\"status\":1,", "\"status\":1,\"unPayAmount\":1,\"priceDetail\":[],")
+                .replace("\"insuranceDesc\":\"¥20/人\"", "\"insuranceDesc\":\"¥2.5/人\",\"insurancePrice\":\"2.5\"");
+        OrderDetailV1Activity page = Robolectric.buildActivity(OrderDetailV1Activity.class, orderIntent(OrderDetailV1Activity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        Started.waitForText(root, "¥2.5/人");
+
+        root.findViewById(R.id.sbtnAppend).performClick();
+        assertEquals("¥2.5元", ((TextView) root.findViewById(R.id.txtOrderPrice)).getText().toString());
+        root.findViewById(R.id.layPrice).performClick();
+        Started.waitForText(root, "¥2.5 * 1 = 2.5");
     }
 }

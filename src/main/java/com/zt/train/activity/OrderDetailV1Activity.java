@@ -173,9 +173,9 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
     private HashMap<String, Boolean> insuranceCheckedMap = new HashMap<>();
     private HashSet<SaleInsuranceMode> selectedInsurances = new HashSet<>();
     /**
-     * This flag is cleared while binding the first insurance row of the first render. So only that
-     * row is seeded from the new-user rule, saved prefs or the server flag. Every other row and
-     * every later render reads insuranceCheckedMap, where a missing id counts as unchecked.
+     * This flag is cleared after binding the insurance rows of the first render. So only those
+     * rows are seeded from the new-user rule, saved prefs or the server flag. Every later render
+     * reads insuranceCheckedMap, where a missing id counts as unchecked.
      */
     private boolean firstInsuranceBind = true;
 
@@ -954,7 +954,6 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
                 });
 
                 if (firstInsuranceBind) {
-                    firstInsuranceBind = false;
                     if (insuranceCheckedMap == null) {
                         insuranceCheckedMap = new HashMap<>();
                     }
@@ -983,6 +982,7 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
                 selectCheckBox.setChecked(selected, false);
                 serviceListLayout.addView(view);
             }
+            firstInsuranceBind = false;
         } else {
             serviceListLayout.setVisibility(View.GONE);
         }
@@ -991,14 +991,14 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
 
     /**
      * Total = pay price + each selected insurance price × unpaid ticket count. For example, 300 +
-     * 20 × 3 = 360, shown as "¥360元". Insurance prices are parsed as int, so they must be whole
-     * numbers.
+     * 20 × 3 = 360, shown as "¥360元". Insurance prices are parsed as double, so they may have a
+     * decimal part.
      */
     private void updatePriceText() {
         double addPrice = 0;
         for (SaleInsuranceMode model : selectedInsurances) {
             int num = order.getUnPayAmount();
-            addPrice += Integer.parseInt(model.getInsurancePrice()) * num;
+            addPrice += Double.parseDouble(model.getInsurancePrice()) * num;
         }
         double price = order.getpayPrice() + addPrice;
         orderPriceText.setText("¥" + String.format("%s元", PubFun.subZeroAndDot(price)));
