@@ -104,6 +104,7 @@ public abstract class RobSuccessRateActivity extends ZTBaseActivity {
                             onRecommendTrainInfoLoaded(response);
                         } else {
                             recommendInfo = response;
+                            applyImprovement();
                             showRate();
                         }
                     }
