@@ -741,6 +741,10 @@ public class TrainBookActivity extends ZTBaseActivity {
             }
 
             public void onResult(OrderRequestResult result) {
+                if (result == null) {
+                    dissmissDialog();
+                    return;
+                }
                 final User user = UserUtil.getUserInfo().getT6User();
                 // Passengers are stored off the main thread, only for a logged-in user, and keyed
                 // by that user's login.
@@ -850,7 +854,7 @@ public class TrainBookActivity extends ZTBaseActivity {
         query.setOrderType(orderType);
         query.setQueryType(queryType);
         if (CTLoginManager.getInstance().getUserInfoModel() == null) {
-            BaseActivityHelper.switchToLoginTyActivity(context);
+            BaseActivityHelper.switchToLoginTyActivity(this, null, 4097);
         } else {
             String msg = "正在加载中...";
             ZTCallbackBase<ServicePackageModel> callback = new ZTCallbackBase<ServicePackageModel>() {
