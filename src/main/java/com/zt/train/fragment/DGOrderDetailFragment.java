@@ -1396,6 +1396,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                             @Override
                             public void onSuccess(final Train train) {
                                 if (train.getData() == null || train.getData().length() == 0) {
+                                    dissmissDialog();
                                     showToast("未找到该车次");
                                     return;
                                 }
@@ -1440,6 +1441,8 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                                             }
                                         }
                                     });
+                                } else {
+                                    dissmissDialog();
                                 }
                             }
                         });
@@ -1730,6 +1733,8 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                 // instead.
                 ZTConstant.TRAIN_TRANSFER_MAP.remove(getTransferMapKey());
                 TrainNavigator.openTrainBook(getActivity(), transferTrain, transferQuery);
+                transferTrain = null;
+                transferQuery = null;
             } else {
                 pickTravelDate();
             }
@@ -1987,6 +1992,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                             // Without a logged-in user, the login page opens instead of sending
                             // the cancel.
                             if (CTLoginManager.getInstance().getUserInfoModel() == null) {
+                                dissmissDialog();
                                 BaseActivityHelper.switchToLoginTyActivity(context);
                             } else {
                                 orderApi.cancelOrder(orderDetail2.getTyOrderNo(), new BaseApiImpl.IPostListener<ApiReturnValue<String>>() {
@@ -2365,7 +2371,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
         recommendRequest.setRequestType("JS");
         recommendRequest.setDepartName(orderTrainInfo.getFromStation());
         recommendRequest.setArriveName(orderTrainInfo.getToStation());
-        recommendRequest.setDepartDateTime(orderTrainInfo.getFromDate() + " " + orderTrainInfo.getToTime() + ":00");
+        recommendRequest.setDepartDateTime(orderTrainInfo.getFromDate() + " " + orderTrainInfo.getFromTime() + ":00");
         recommendRequest.setArriveDateTime(orderTrainInfo.getToDate() + " " + orderTrainInfo.getToTime() + ":00");
         return recommendRequest;
     }
