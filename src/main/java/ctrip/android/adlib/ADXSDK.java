@@ -321,6 +321,9 @@ public class ADXSDK {
             // The default config is built before check() runs, so this runs even before init.
             config = new TripAdSdkBannerConfig.Builder().build();
         }
+        if (context == null && fragment != null) {
+            context = fragment.getContext();
+        }
         check();
         AdNativeLayout adNativeLayout = new AdNativeLayout(context);
         // The banner path builds SDKNativeAdManager with 1 and the dialog path with 2.
