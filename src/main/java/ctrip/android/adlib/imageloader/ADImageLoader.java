@@ -39,6 +39,7 @@ public class ADImageLoader {
         }
         Bitmap cached = cache.get(url);
         if (cached != null) {
+            imageView.setTag(url);
             imageView.setImageBitmap(cached);
             return;
         }
@@ -63,6 +64,8 @@ public class ADImageLoader {
         }
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
             try (InputStream in = connection.getInputStream()) {
                 return BitmapFactory.decodeStream(in);
             } finally {
