@@ -82,13 +82,13 @@ public class OneShotManager {
         // onShow().
         oneShotIsShow = true;
         if (observers != null && !observers.isEmpty()) {
-            // One try wraps the whole loop. An exception from any listener, including one from
-            // changing the list during iteration, skips the listeners after it.
-            try {
-                for (OneShotStateListener observer : observers) {
+            // Each listener runs in its own try over a copy of the list. An exception from one
+            // listener, or a change to the list during iteration, does not skip the ones after it.
+            for (OneShotStateListener observer : new ArrayList<>(observers)) {
+                try {
                     observer.onShow();
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
 
         }
@@ -101,11 +101,11 @@ public class OneShotManager {
         // onClose().
         oneShotIsShow = false;
         if (observers != null && !observers.isEmpty()) {
-            try {
-                for (OneShotStateListener observer : observers) {
+            for (OneShotStateListener observer : new ArrayList<>(observers)) {
+                try {
                     observer.onClose();
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
 
         }
