@@ -155,7 +155,7 @@ public class SDKDataFromServer {
      * 获取服务器信息，外层调用，带有是否需要真实广告
      */
     public void getDataFromServer(TripAdSdkConfig config, AdRequestCallback callback, boolean needCurrentData,boolean calCulateCurrentData){
-        getDataFromServer(config, callback, false,false, null);
+        getDataFromServer(config, callback, needCurrentData,calCulateCurrentData, null);
     }
 
 
