@@ -310,8 +310,8 @@ public class SDKNativeAdManager {
 
     void getAd(final int failedNum) {
         // The timer is armed only when timeOut exceeds 1000 ms, and the default of -1 arms none.
-        // Every call, including each retry from onFailed, posts another CALL_TIMEOUT.
-        if (mHandler != null && timeOut > MIN_REFRESH_DELAY_TIME) {  //超时时间需大于最小限制
+        // A retry from onFailed keeps the timer already pending and does not post another CALL_TIMEOUT.
+        if (mHandler != null && timeOut > MIN_REFRESH_DELAY_TIME && !isTimeout && !mHandler.hasMessages(CALL_TIMEOUT)) {  //超时时间需大于最小限制
             isHaveTimeOut = true;
             mHandler.sendEmptyMessageDelayed(CALL_TIMEOUT, timeOut);
         }
@@ -356,6 +356,9 @@ public class SDKNativeAdManager {
                     getAd(failedNum);
                 } else {
                     callBackDialogFailed();
+                    if (callBack != null) {
+                        callBack.callBannerBack(-2, null);
+                    }
                 }
             }
         });
@@ -744,6 +747,9 @@ public class SDKNativeAdManager {
                     // A linked refresh keeps the previous ext map.
                     if (!isLinkRefresh) {
                         extMap = config;
+                    }
+                    if (mHandler != null) {
+                        mHandler.removeMessages(CALL_TIMEOUT);
                     }
                     getAd(0);
                 }
