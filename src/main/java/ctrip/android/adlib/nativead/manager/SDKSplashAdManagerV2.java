@@ -1180,7 +1180,7 @@ public class SDKSplashAdManagerV2 implements SplashViewCallBack {
         if (!isOver) {
             Map map = getUbtMap();
             map.put("reason", msg);
-            map.put("requestTime", (startTime != 0 ? (SystemClock.elapsedRealtime() - startTime) : 0));
+            map.put("requestTime", (requestStartTime != 0 ? (SystemClock.elapsedRealtime() - requestStartTime) : 0));
             map.put("requestPreTime", requestPreTime);
             if (isTo) {
                 map.put("type", 1);
