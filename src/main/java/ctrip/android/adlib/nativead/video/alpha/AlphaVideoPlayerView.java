@@ -187,6 +187,7 @@ public class AlphaVideoPlayerView extends FrameLayout implements LifecycleObserv
         AppMethodBeat.i(41696);
         // A local copy keeps the null check and the release call on the same reference.
         IAlphaVideoPlayer player = this.player;
+        this.player = null;
         if (player != null) {
             player.release();
         }
