@@ -86,7 +86,7 @@ public class ADBannerAdapter extends PagerAdapter {
         AppMethodBeat.i(43997);
         // With 3 items the count is Integer.MAX_VALUE, and page 7 shows item 7 % 3 = 1. A null
         // list or a single item gives exactly one page, with no looping.
-        int count = (imageList != null && imageList.size() > 1) ? Integer.MAX_VALUE : 1;
+        int count = imageList == null ? 1 : (imageList.size() > 1 ? Integer.MAX_VALUE : imageList.size());
         AppMethodBeat.o(43997);
         return count;
     }
