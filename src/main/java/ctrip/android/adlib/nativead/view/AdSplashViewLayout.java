@@ -323,7 +323,7 @@ public class AdSplashViewLayout extends TripAdSdkView implements View.OnClickLis
         double moveAngle = Math.toRadians(35);
         double tanValue = Math.tan(moveAngle);
 
-        if (moveLength > 50 && moveX < (tanValue * moveY)) {
+        if (upY < downY && moveLength > 50 && moveX < (tanValue * moveY)) {
             return true;
         }
 
