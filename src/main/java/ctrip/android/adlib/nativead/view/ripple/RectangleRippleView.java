@@ -142,6 +142,15 @@ public class RectangleRippleView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 AppMethodBeat.i(48110);
+                if (originWidth == 0 || originHeight == 0) {
+                    originWidth = getWidth();
+                    originHeight = getHeight();
+                    marginBottom = safeGetBottomMargin();
+                    if (originWidth == 0 || originHeight == 0) {
+                        AppMethodBeat.o(48110);
+                        return;
+                    }
+                }
                 float animatedValue = (float) animator.getAnimatedValue();
                 // Width grows from 1x to about 1.07x and height from 1x to 1.3x. For example,
                 // 200x40 becomes 214x52.
