@@ -41,6 +41,10 @@ public class CtripGiftModel implements Serializable {
         return locationType;
     }
 
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
+    }
+
     public void setlBSActivityID(long lBSActivityID) {
         this.lBSActivityID = lBSActivityID;
     }
@@ -81,15 +85,31 @@ public class CtripGiftModel implements Serializable {
         return imageUrl;
     }
 
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
     public String getTagImageCanGetUrl() {
         return tagImageCanGetUrl;
+    }
+
+    public void setTagImageCanGetUrl(String tagImageCanGetUrl) {
+        this.tagImageCanGetUrl = tagImageCanGetUrl;
     }
 
     public String getTagImageStaticUrl() {
         return tagImageStaticUrl;
     }
 
+    public void setTagImageStaticUrl(String tagImageStaticUrl) {
+        this.tagImageStaticUrl = tagImageStaticUrl;
+    }
+
     public String getPositionDataShow() {
         return positionDataShow;
+    }
+
+    public void setPositionDataShow(String positionDataShow) {
+        this.positionDataShow = positionDataShow;
     }
 }
