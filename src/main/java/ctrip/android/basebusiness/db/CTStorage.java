@@ -50,13 +50,20 @@ public class CTStorage {
         }
         long at = expireAt(expires);
         if (memoryOnly) {
-            Map<String, String[]> values = memory.get(domain);
-            if (values == null) {
-                values = new ConcurrentHashMap<>();
-                memory.put(domain, values);
+            Map<String, String[]> values;
+            synchronized (memory) {
+                values = memory.get(domain);
+                if (values == null) {
+                    values = new ConcurrentHashMap<>();
+                    memory.put(domain, values);
+                }
             }
             values.put(key, new String[]{value, String.valueOf(at)});
             return true;
+        }
+        Map<String, String[]> cached = memory.get(domain);
+        if (cached != null) {
+            cached.remove(key);
         }
         try {
             JSONObject item = new JSONObject();
