@@ -33,6 +33,7 @@ object TripToolsManager {
 
     private var mTripToolsHandler: TriToolsHandler? = null
     private var mTripToolsConfigProvider: TripToolsConfigProvider? = null
+    private var mLifecycleCallbacksRegistered = false
     var currentDevToolsVersion = "LOCAL"
 
     private fun enableTripToolsByReflect(url: String?) {
@@ -81,7 +82,7 @@ object TripToolsManager {
                 handleToolUrl(uri)
             } ?: run {
                 if (FlipperBusinessUtil.isTripToolsEnable()) {
-                    startTripToolsLocal()
+                    startTripToolsLocal(uri)
                 } else {
                     RemoteLoadManager.getInstance().loadRemote(FoundationContextHolder.getCurrentActivity(),
                         "CTTripTools", object : IRemoteLoadListener {
@@ -134,6 +135,8 @@ object TripToolsManager {
     /** 开启 devTools */
     @JvmStatic
     fun startTripTools(url: String? = null) {
+        if (!mLifecycleCallbacksRegistered) {
+        mLifecycleCallbacksRegistered = true
         FoundationContextHolder.getApplication()
             .registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -199,6 +202,7 @@ object TripToolsManager {
                 override fun onActivityDestroyed(activity: Activity) {
                 }
             })
+        }
 
         enableTripToolsByReflect(url)
     }
