@@ -38,6 +38,7 @@ public class CtripKeyboardEditText extends AppCompatEditText implements View.OnF
         this.useCtripKeyboard = useCtripKeyboard;
         this.viewType = viewType;
         this.keyboardParent = keyboardParent;
+        hideCtripKeyboard();
         keyboardDialog = null;
         enableSystemKeyboard(!useCtripKeyboard);
         setOnFocusChangeListener(useCtripKeyboard ? this : null);
