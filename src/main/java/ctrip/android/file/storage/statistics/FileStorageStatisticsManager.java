@@ -122,18 +122,30 @@ public class FileStorageStatisticsManager {
 
     //路径变量替换
     private static String formatRealPath(Context context, String rawPath) {
-        // Returns null for an empty path or null context. Otherwise every occurrence of each token
-        // in the path is replaced.
+        // Returns null for an empty path, a null context, or an external token whose directory is
+        // unavailable. Otherwise every occurrence of each token in the path is replaced.
         AppMethodBeat.i(259);
         if (TextUtils.isEmpty(rawPath) || context == null) {
             AppMethodBeat.o(259);
             return null;
         }
 
+        File externalFilesDir = context.getExternalFilesDir(null);
+        File externalCacheDir = context.getExternalCacheDir();
+        if ((externalFilesDir == null && rawPath.contains(EXTERNAL_FILE))
+                || (externalCacheDir == null && rawPath.contains(EXTERNAL_CACHE))) {
+            AppMethodBeat.o(259);
+            return null;
+        }
+
         String path = rawPath.replaceAll(INTERNAL_FILE, context.getFilesDir().getAbsolutePath())
-                .replaceAll(INTERNAL_CACHE, context.getCacheDir().getAbsolutePath())
-                .replaceAll(EXTERNAL_FILE, context.getExternalFilesDir(null).getAbsolutePath())
-                .replaceAll(EXTERNAL_CACHE, context.getExternalCacheDir().getAbsolutePath());
+                .replaceAll(INTERNAL_CACHE, context.getCacheDir().getAbsolutePath());
+        if (externalFilesDir != null) {
+            path = path.replaceAll(EXTERNAL_FILE, externalFilesDir.getAbsolutePath());
+        }
+        if (externalCacheDir != null) {
+            path = path.replaceAll(EXTERNAL_CACHE, externalCacheDir.getAbsolutePath());
+        }
 
         //Android N 及以上版本通过 getDataDir 处理根目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
