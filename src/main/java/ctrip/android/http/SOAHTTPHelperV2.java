@@ -44,7 +44,13 @@ public class SOAHTTPHelperV2 {
      * unreadable body or a network error is reported as failed.
      */
     public <T> void sendRequest(final BaseHTTPRequest request, final HttpCallback<T> callback) {
-        Request.Builder builder = new Request.Builder().url(request.getUrl());
+        Request.Builder builder;
+        try {
+            builder = new Request.Builder().url(request.getUrl());
+        } catch (IllegalArgumentException e) {
+            fail(request, callback, e);
+            return;
+        }
         if (request.getMethod() == BaseHTTPRequest.Method.GET) {
             builder.get();
         } else {
