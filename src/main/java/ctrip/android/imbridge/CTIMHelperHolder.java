@@ -88,6 +88,10 @@ public class CTIMHelperHolder {
         return pushHelper;
     }
 
+    public static synchronized void setPushHelper(CTIMPushHelper helper) {
+        pushHelper = helper;
+    }
+
     public static synchronized CTIMUrlHelper getUrlHelper() {
         if (urlHelper == null) {
             urlHelper = new DefaultUrlHelper();
