@@ -2196,6 +2196,9 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements
                 @Override
                 public void onResult(ErrorCode errorCode, CustomChatAPI.FinishChatResponse customAIChatResponse, Exception e) {
                     closeCustomer.setClickable(true);
+                    if (errorCode != ErrorCode.SUCCESS) {
+                        return;
+                    }
                     // Leaving the queue only closes the page. Otherwise the chat returns to robot
                     // mode and either finishes and leaves, or stays with input disabled and
                     // closing disallowed.
