@@ -37,6 +37,9 @@ public class MsgSyncManager {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!running) {
+                                            return;
+                                        }
                                         presenter.appendReceiveMessage(messages);
                                     }
                                 });
