@@ -1137,7 +1137,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
             chatFrom = chatOptions.chatFrom;
             sourceForC2C = chatOptions.sourceForC2C;
             if (!TextUtils.isEmpty(this.chatId)) {
-                this.chatId = this.chatId.toLowerCase(Locale.getDefault());
+                this.chatId = this.chatId.toLowerCase(Locale.ROOT);
             }
             sharedMessage = chatOptions.chatMessage;
             customerThreadID = chatOptions.threadId;
@@ -1412,6 +1412,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
         InputMethodUtils.hideSoftKeyboard(chatMessageInputBar);
         IMSDK.getService(IMConversationService.class).removeConversationListener(this, generateChatId());
         EventBusManager.unregister(this);
+        unregisterReceiver(getContext());
         unReadMessageCount = 0;
     }
 
