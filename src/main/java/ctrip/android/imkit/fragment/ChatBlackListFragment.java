@@ -72,6 +72,7 @@ public class ChatBlackListFragment extends BaseFragment {
     private String currentTab;
     private boolean personFirstLoad;
     private boolean otherFirstLoad;
+    private boolean personHasMore;
 
     private void changeTab(String type) {
         // Returns early for the tab already current. In initViewData this means no load is started
@@ -82,6 +83,11 @@ public class ChatBlackListFragment extends BaseFragment {
         currentTab = type;
         boolean isPerson = isPersonTab(type);
         boolean needLoadData = isPerson ? personFirstLoad : otherFirstLoad;
+        // Load-more follows the tab now shown: only a loaded person tab pages, and only while its
+        // last page said there is more. The group tab is fetched whole and never pages.
+        boolean loadMore = isPerson && !needLoadData && personHasMore;
+        refreshLayout.setEnableLoadMore_2(loadMore);
+        ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(!loadMore);
         if (needLoadData) {
             loadData(true, new IMResultCallBack<String>() {
                 @Override
@@ -377,6 +383,10 @@ public class ChatBlackListFragment extends BaseFragment {
                             // An empty first page shows the empty view. An empty later page only
                             // ends load-more, so the rows already shown stay.
                             if (Utils.emptyList(finalResult.blackUserInfos)) {
+                                personHasMore = false;
+                                if (!isPersonTab(currentTab)) {
+                                    return;
+                                }
                                 if (isFirst) {
                                     showEmptyView();
                                 } else {
@@ -388,13 +398,17 @@ public class ChatBlackListFragment extends BaseFragment {
                             // Appends this page to personModels and stores nextStartId as the
                             // cursor for the next load-more.
                             updateViewData(PERSON, finalResult.nextStartId, finalResult.blackUserInfos);
+                            personHasMore = finalResult.hasMore;
+                            if (!isPersonTab(currentTab)) {
+                                return;
+                            }
                             // The server's hasMore flag alone decides whether load-more stays
                             // enabled.
                             refreshLayout.setEnableLoadMore_2(finalResult.hasMore);
                             ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(!finalResult.hasMore);
                             showList();
                         } else {
-                            if (isFirst) {
+                            if (isFirst && isPersonTab(currentTab)) {
                                 showNetError();
                             }
                         }
@@ -555,6 +569,7 @@ public class ChatBlackListFragment extends BaseFragment {
         }
 
         if (Utils.emptyList(listModels)) {
+            listAdapter.notifyDataSetChanged();
             showEmptyView();
         } else {
             showDataList();
