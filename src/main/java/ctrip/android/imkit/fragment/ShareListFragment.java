@@ -61,6 +61,7 @@ public class ShareListFragment extends BaseFragment {
     private IMMessage message;
     private ShareActionListener shareActionListener;
     private boolean finished;
+    private boolean forwarding;
 
     public static ShareListFragment newInstance(String fromChatId, ShareType shareType, String title, IMMessage message) {
         ShareListFragment fragment = new ShareListFragment();
@@ -116,9 +117,10 @@ public class ShareListFragment extends BaseFragment {
     }
 
     private void forward(IMConversation target) {
-        if (message == null || target == null) {
+        if (message == null || target == null || forwarding) {
             return;
         }
+        forwarding = true;
         IMMessage copy = new IMMessage();
         copy.setLocalId(StanzaIdUtil.newStanzaId());
         copy.setPartnerJId(target.getPartnerId());
