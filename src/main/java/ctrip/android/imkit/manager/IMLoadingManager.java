@@ -24,9 +24,10 @@ public class IMLoadingManager {
             if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
                 return;
             }
-            if (dialog == null || dialog.getContext() != context) {
+            if (dialog == null || dialog.getOwnerActivity() != context) {
                 hide();
                 dialog = new Dialog(context);
+                dialog.setOwnerActivity((Activity) context);
                 dialog.setCancelable(false);
                 dialog.setContentView(new ProgressBar(context),
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
