@@ -549,7 +549,7 @@ public abstract class BaseListPresenter<T extends IBaseListView>
                                         }
                                         // The loading dialog is hidden on the UI thread whether or
                                         // not the remote delete succeeded.
-                                        if (model.isTop()) {
+                                        if (errorCode == ErrorCode.SUCCESS && model.isTop()) {
                                             ListOperationManager.instance()
                                                     .topConversation(
                                                             model.getType(),
