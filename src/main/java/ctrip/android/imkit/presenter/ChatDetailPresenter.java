@@ -215,7 +215,7 @@ public class ChatDetailPresenter implements ChatDetailContact.IPresenter {
         List<ImkitChatMessage> local = new ArrayList<>();
         for (ImkitChatMessage shown : messages) {
             if (!isKept(shown)) {
-                local.add(shown);
+                local.add(toChatMessage(shown));
             }
         }
         messages.clear();
@@ -608,6 +608,10 @@ public class ChatDetailPresenter implements ChatDetailContact.IPresenter {
     @Override
     public void reSendChatMessages(IMMessage message, boolean resend) {
         if (message == null) {
+            return;
+        }
+        if (view.chatStopped()) {
+            view.showToastWhenChatStopped();
             return;
         }
         ImkitChatMessage shown = null;
