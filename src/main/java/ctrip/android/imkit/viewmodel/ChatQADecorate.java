@@ -18,7 +18,7 @@ import ctrip.android.imlib.sdk.implus.ai.RobotMessageAPI;
  * lines start an indented paragraph), pictures and buttons.
  */
 public class ChatQADecorate {
-    private static final Pattern NUMBERED = Pattern.compile("^(\\d+)[.、]\\s*(.*)$");
+    private static final Pattern NUMBERED = Pattern.compile("^(\\d{1,9})[.、](?!\\d)\\s*(.*)$");
 
     public enum DCType {
         TEXT,
