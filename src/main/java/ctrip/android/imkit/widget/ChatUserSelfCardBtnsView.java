@@ -204,9 +204,9 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
 
     /**
      * Stores presenter, model and width before the null check, so a null model still replaces the
-     * previous binding. Returns false when there is no model or no actions; in the no-actions case
-     * the view is also hidden. Returns true whenever the list is non-empty, even if no button was
-     * added.
+     * previous binding. Returns false when there is no model or no actions; in both cases the view
+     * is also hidden, and a null model also removes the previous buttons. Returns true whenever
+     * the list is non-empty, even if no button was added.
      */
     private boolean initBtns(final ChatDetailContact.IPresenter iPresenter, SelfBTNModel selfBTNModel,
             int contentWidth) {
@@ -215,6 +215,8 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
         this.mSelfBTNModel = selfBTNModel;
         this.presenter = iPresenter;
         if (selfBTNModel == null) {
+            removeAllViews();
+            setVisibility(8);
             AppMethodBeat.o(47029);
             return false;
         }
@@ -495,6 +497,7 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
 
     public ChatUserSelfCardBtnsView(Context context) {
         super(context);
+        init(context);
     }
 
     public ChatUserSelfCardBtnsView(Context context, @Nullable AttributeSet attributeSet) {
