@@ -291,6 +291,7 @@ public class IMPageGridView extends FrameLayout {
                 AppMethodBeat.i(51373);
                 mDotIndicator.playByStartPointToNext(oldPagerPos, position);
                 oldPagerPos = position;
+                curIndex = position;
                 AppMethodBeat.o(51373);
             }
         });
