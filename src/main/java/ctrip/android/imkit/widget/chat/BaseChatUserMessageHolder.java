@@ -145,7 +145,7 @@ public abstract class BaseChatUserMessageHolder<T extends IMMessageContent> exte
             public boolean onLongClick(View v) {
                 // Returns true even when no listener is set, so a long press never also triggers
                 // the avatar click.
-                if (onAvatarLongClickedListener != null && baseMessage != null) {
+                if (onAvatarLongClickedListener != null && baseMessage != null && baseMessage.getUserInfo() != null) {
                     onAvatarLongClickedListener.onAvatarLongClicked(baseMessage.getUserInfo().nickName, baseMessage);
                 }
                 return true;
