@@ -399,7 +399,7 @@ public class ChatMessageInputBar extends LinearLayout {
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 return null;
             }
-            File target = new File(dir, name);
+            File target = new File(dir, new File(name).getName());
             try (InputStream in = context.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(target)) {
                 if (in == null) {
