@@ -91,7 +91,13 @@ public class ChatUserCallAgentMsgHolder extends BaseChatUserMessageHolder {
             return;
         }
         // Any exception while reading or parsing the content is printed and swallowed. Binding
-        // then depends only on extJson.
+        // then depends only on extJson. The card is cleared first, so content without
+        // ext.voipInfo shows no text or button of an earlier message.
+        contentJson = null;
+        extJson = null;
+        IMViewUtil.setText(tvTitle, null, false);
+        IMViewUtil.setText(tvDesc, null, true);
+        tvActions.setVisibility(View.GONE);
         try {
             String voipInfoStr = messageContent.getContent();
             if (TextUtils.isEmpty(voipInfoStr)) {
@@ -113,7 +119,7 @@ public class ChatUserCallAgentMsgHolder extends BaseChatUserMessageHolder {
             return;
         }
 
-        // Without an ext.voipInfo object the card's views are left untouched.
+        // Without an ext.voipInfo object the card stays cleared.
         JSONObject voipInfo = extJson.getJSONObject("voipInfo");
         if (voipInfo == null) {
             AppMethodBeat.o(63727);
