@@ -126,6 +126,9 @@ public class ChatUserContentCardHolder extends BaseChatUserMessageHolder {
 
         // Any exception while parsing the body is printed and swallowed. The bind then stops if
         // extJson is null.
+        contentJson = null;
+        extJson = null;
+        jumpUrl = null;
         try {
             String bodyStr = baseMessageContent.getContent();
             contentJson = JSON.parseObject(bodyStr);
@@ -135,6 +138,9 @@ public class ChatUserContentCardHolder extends BaseChatUserMessageHolder {
         }
 
         if (extJson == null) {
+            ivCover.setImageDrawable(null);
+            ivPlay.setVisibility(View.GONE);
+            tvDesc.setText(null);
             AppMethodBeat.o(63823);
             return;
         }
