@@ -101,6 +101,7 @@ public class ChatUserCustomMessageHolder extends BaseChatUserMessageHolder {
         AppMethodBeat.i(63924);
         super.setData(baseMessage, baseMessageContent);
         boolean hasWaitingActions = false;
+        isRateMsg = false;
 
         // The text is narrowed by the holder padding, e.g. a large width of 900 with padding 40
         // gives 860. A width of 0 or less leaves it unchanged.
@@ -110,10 +111,9 @@ public class ChatUserCustomMessageHolder extends BaseChatUserMessageHolder {
 
         try {
             JSONObject messageContentJson = JSON.parseObject(baseMessageContent.getContent());
-            // A null parse result ends the bind before any text or padding is set.
+            // A null parse result is treated as an empty object, so the unknown-message tip is shown.
             if (messageContentJson == null) {
-                AppMethodBeat.o(63924);
-                return;
+                messageContentJson = new JSONObject();
             }
             title = messageContentJson.getString("title");
             action = messageContentJson.getString("action");
