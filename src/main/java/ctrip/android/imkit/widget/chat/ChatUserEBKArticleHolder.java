@@ -144,6 +144,9 @@ public class ChatUserEBKArticleHolder extends BaseChatUserMessageHolder {
         }
         // Empty content or a null parse result ends the bind. Any other exception is printed and
         // swallowed.
+        extJson = null;
+        jumpUrl = null;
+        sArcId = null;
         try {
             String bodyStr = ((IMCustomMessage) this.baseMessageContent).getContent();
             if (TextUtils.isEmpty(bodyStr)) {
