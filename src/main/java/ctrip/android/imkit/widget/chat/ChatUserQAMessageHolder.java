@@ -238,6 +238,7 @@ public class ChatUserQAMessageHolder extends ChatBaseRealFAQHolder {
         try {
             contentJson = new JSONObject(content);
             messageTitle = contentJson.optString("title");
+            extJson = contentJson.optJSONObject("ext");
             String msgId = baseMessage.getMessageId();
             // If the server id is not an effective ID, the local id becomes the cache key. Such a
             // model is never stored, though, because the put below only runs for an effective ID,
@@ -755,7 +756,7 @@ public class ChatUserQAMessageHolder extends ChatBaseRealFAQHolder {
         }
         // Width is capped so the text and any paragraph indent fit inside the bubble.
         mTextView.setMaxWidth(getLargeHolderWidth() - holderPadding - paddingLeft);
-        if (!qaModel.isLeisure) {
+        if (qaModel == null || !qaModel.isLeisure) {
             mTextView.setMinWidth(DensityUtils.dp2px(57) - holderPadding - paddingLeft);
         }
         URLUtils.changeHttpOrTelURLView(presenter, mTextView, answer, bizType, baseMessage.getMessageId(), baseMessage.getLocalId(), true, true);
@@ -1189,6 +1190,7 @@ public class ChatUserQAMessageHolder extends ChatBaseRealFAQHolder {
             return;
         }
         try {
+            if (extJson == null) extJson = new JSONObject();
             JSONArray disableButtons = extJson.optJSONArray("disableBtn");
             for (String code : codes) {
                 qaModel.addToDisableBtn(code);
