@@ -88,6 +88,8 @@ public class ChatUserTourAnnounceHolder extends BaseChatNoticeMessageHolder {
                     logCard(false, "c_implus_reminder");
                 }
             });
+        } else {
+            ffContent.setOnClickListener(null);
         }
     }
 }
