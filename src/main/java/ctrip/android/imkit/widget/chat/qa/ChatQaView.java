@@ -161,7 +161,7 @@ public class ChatQaView extends LinearLayout implements IChatQaStyle {
             countPerPage = onceShowCount;
         }
         this.currentPageIndex = currentPageIndex;
-        outOfOnePage = (qa != null && qa.size() > onceShowCount);
+        outOfOnePage = (qa != null && qa.size() > countPerPage);
         this.needHotTag = needHotTag;
         this.isFaq = isFaq;
 
