@@ -20,6 +20,7 @@ import ctrip.android.imlib.sdk.socket.IMConnectionService;
 import ctrip.android.imlib.sdk.user.IMUserService;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -72,7 +73,12 @@ public class IMInvocationHandler<T> implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         AppMethodBeat.i(165655);
         // Exceptions thrown by the implementation arrive wrapped in InvocationTargetException.
-        Object result = method.invoke(object, args);
+        Object result;
+        try {
+            result = method.invoke(object, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
         AppMethodBeat.o(165655);
         return result;
     }
