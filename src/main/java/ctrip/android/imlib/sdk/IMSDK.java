@@ -115,7 +115,9 @@ public class IMSDK {
             return;
         }
         if (listener != null && imsdkInitStatusListeners != null) {
-            imsdkInitStatusListeners.add(listener);
+            synchronized (imsdkInitStatusListeners) {
+                imsdkInitStatusListeners.add(listener);
+            }
         }
         AppMethodBeat.o(165865);
     }
@@ -362,15 +364,13 @@ public class IMSDK {
      */
     public static void notifyInitStatusListener() {
         AppMethodBeat.i(165883);
-        if (imsdkInitStatusListeners != null && imsdkInitStatusListeners.size() > 0) {
+        if (imsdkInitStatusListeners != null) {
             synchronized (imsdkInitStatusListeners) {
                 for (int i = 0; i < imsdkInitStatusListeners.size(); i++) {
                     imsdkInitStatusListeners.get(i).finishInited(true);
                 }
+                imsdkInitStatusListeners.clear();
             }
-        }
-        if (imsdkInitStatusListeners != null) {
-            imsdkInitStatusListeners.clear();
         }
         AppMethodBeat.o(165883);
     }
