@@ -129,7 +129,9 @@ public class IMHttpClientManager extends IMManager {
      * @return requestTag
      */
     private String asyncPostRequest(final String url, CTHTTPRequest<JSONObject> request, final IMResultCallBack<org.json.JSONObject> callBack) {
-        request.timeout(15 * 1000);
+        if (request.getTimeout() <= 0) {
+            request.timeout(15 * 1000);
+        }
         request.setCallbackToMainThread(false);
         return imSendRequest(request, new CTHTTPCallback<JSONObject>() {
 
@@ -414,8 +416,11 @@ public class IMHttpClientManager extends IMManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Cancelled after a response arrived: no callback and the body is left as is.
+                // Cancelled after a response arrived: no callback and the body is closed.
                 if (call != null && call.isCanceled()) {
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                     return;
                 }
                 if (response != null && response.body() != null) {
