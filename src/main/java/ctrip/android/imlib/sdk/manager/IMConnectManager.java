@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -50,7 +51,7 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
      * Static guard against overlapping doConnect calls. It is set on entry and cleared in
      * doConnect's finally, in doOnStart and in reset.
      */
-    private static boolean isConnecting = false;
+    private static volatile boolean isConnecting = false;
     private boolean isDisConnected = false;
     /**
      * Null until doOnStart creates it, so add and remove are silently ignored before start.
@@ -148,14 +149,20 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
     private void doConnect(boolean forceSync, IMResultCallBack imResultCallBack) {
         // A second call while one is running fails at once, unless the config allows repeated
         // connects.
-        if (isConnecting && !IMXmppConfig.couldConnectRepeatedly()) {
+        boolean rejected;
+        synchronized (IMConnectManager.class) {
+            rejected = isConnecting && !IMXmppConfig.couldConnectRepeatedly();
+            if (!rejected) {
+                isConnecting = true;
+            }
+        }
+        if (rejected) {
             if (imResultCallBack != null) {
                 imResultCallBack.onResult(IMResultCallBack.ErrorCode.FAILED,
                         null, new Exception("Could Not Connect Repeatedly"));
             }
             return;
         }
-        isConnecting = true;
         logger.e("doConnect in");
         // Binding is asynchronous, so on the first call imService can still be null here. The
         // NullPointerException below then lands in the catch, and the callback gets EXCEPTION.
@@ -259,7 +266,7 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
         isConnecting = false;
         bindIMService();
         CTIMHelperHolder.getEventHelper().register(this);
-        imConnectionStatusListeners = new ArrayList<>();
+        imConnectionStatusListeners = new CopyOnWriteArrayList<>();
     }
 
     public void startIMService() {
@@ -289,6 +296,7 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
     public void reset() {
         isConnecting = false;
         unbindIMService();
+        imService = null;
         // Dropping the manager makes isConnected and isServiceConnected report false until the
         // next doConnect.
         imxmppManager = null;
