@@ -60,6 +60,7 @@ public class LoginManager {
      * The user id when signed in, the client id otherwise.
      */
     public static String getUidOrCid() {
-        return isLoginOut() ? ClientID.getClientID() : safeGetUserModel().userID;
+        LoginUserInfoViewModel model = safeGetUserModel();
+        return model == null || StringUtil.emptyOrNull(model.userID) ? ClientID.getClientID() : model.userID;
     }
 }
