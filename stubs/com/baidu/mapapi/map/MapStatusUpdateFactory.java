@@ -12,6 +12,10 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(latLng, null, 0);
     }
 
+    public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new MapStatusUpdate(latLng, zoom, 0);
+    }
+
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
         return new MapStatusUpdate(bounds.getCenter(), null, 0);
     }

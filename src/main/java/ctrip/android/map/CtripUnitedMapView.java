@@ -97,11 +97,11 @@ public class CtripUnitedMapView extends FrameLayout {
             return;
         }
         if (animate) {
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(center.convertBD02LatLng()));
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(center.convertBD02LatLng(), (float) zoomLevel));
         } else {
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(center.convertBD02LatLng()));
+            setZoomLevel(zoomLevel);
         }
-        setZoomLevel(zoomLevel);
     }
 
     public void addMarker(CtripMapMarkerModel model, CMapMarkerCallback callback) {
@@ -134,7 +134,7 @@ public class CtripUnitedMapView extends FrameLayout {
         for (CtripMapLatLng point : points) {
             line.add(point.convertBD02LatLng());
         }
-        polylines.add(baiduMap.addOverlay(new PolylineOptions().points(line).width(width).color(color)));
+        polylines.add(baiduMap.addOverlay(new PolylineOptions().points(line).width(width).color(color).dottedLine(dotted)));
         if (zoomToSpan) {
             zoomToSpanWithPadding(points, null, false);
         }
@@ -156,7 +156,7 @@ public class CtripUnitedMapView extends FrameLayout {
             line.add(new LatLng(u * u * a.latitude + 2 * u * t * controlLat + t * t * b.latitude,
                     u * u * a.longitude + 2 * u * t * controlLng + t * t * b.longitude));
         }
-        polylines.add(baiduMap.addOverlay(new PolylineOptions().points(line).width(width).color(color)));
+        polylines.add(baiduMap.addOverlay(new PolylineOptions().points(line).width(width).color(color).dottedLine(dotted)));
         if (zoomToSpan) {
             List<CtripMapLatLng> span = new ArrayList<>();
             span.add(start);
