@@ -9,6 +9,7 @@ public class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
     private int width;
     private int color;
+    private boolean dottedLine;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = points;
@@ -22,6 +23,11 @@ public class PolylineOptions extends OverlayOptions {
 
     public PolylineOptions color(int color) {
         this.color = color;
+        return this;
+    }
+
+    public PolylineOptions dottedLine(boolean dottedLine) {
+        this.dottedLine = dottedLine;
         return this;
     }
 

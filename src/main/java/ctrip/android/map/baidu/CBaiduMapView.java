@@ -66,6 +66,6 @@ public class CBaiduMapView extends FrameLayout {
         for (CtripMapLatLng point : pointList) {
             points.add(point.convertBD02LatLng());
         }
-        mPolylines.add(mBaiduMap.addOverlay(new PolylineOptions().points(points).width(width).color(color)));
+        mPolylines.add(mBaiduMap.addOverlay(new PolylineOptions().points(points).width(width).color(color).dottedLine(isDash)));
     }
 }
