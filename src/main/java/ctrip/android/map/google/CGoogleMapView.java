@@ -259,7 +259,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         super(context);
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
-        mCoordinatesConvertedToPointsListenerMap = new HashMap<String, OnMapCoordinatesConvertedToPointsListener>();
+        mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
         mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
@@ -276,7 +276,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         super(context, attrs);
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
-        mCoordinatesConvertedToPointsListenerMap = new HashMap<String, OnMapCoordinatesConvertedToPointsListener>();
+        mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
         mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
@@ -293,7 +293,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         super(context, attrs, defStyleAttr);
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
-        mCoordinatesConvertedToPointsListenerMap = new HashMap<String, OnMapCoordinatesConvertedToPointsListener>();
+        mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
         mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
@@ -314,7 +314,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         super(context);
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
-        mCoordinatesConvertedToPointsListenerMap = new HashMap<String, OnMapCoordinatesConvertedToPointsListener>();
+        mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
         mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
@@ -396,6 +396,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         mGoogleWebView.setVerticalScrollBarEnabled(false);
         mGoogleWebView.setHorizontalScrollBarEnabled(false);
         mGoogleWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        mGoogleWebView.setOnTouchListener((v, e) -> !mMapTouchable);
 
         WebSettings webSettings = mGoogleWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 11) {
@@ -2229,10 +2230,9 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // super runs first, so children, including the WebView, still get every event. When the
-        // map is not touchable, returning false tells the parent this view did not take the event;
-        // for ACTION_DOWN that stops the rest of the gesture from being sent here.
-        return super.dispatchTouchEvent(event) && mMapTouchable;
+        // When the map is not touchable, the WebView's touch listener consumes its events, so the
+        // map ignores them while the sliding card still receives the whole gesture.
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
@@ -2581,9 +2581,10 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         if (mGoogleWebView != null) {
             try {
                 mGoogleWebView.destroy();
-                this.removeView(mGoogleWebView);
+                mMapContentView.removeView(mGoogleWebView);
+                boolean timerRunning = mTimer != null;
                 stopCheckGoogleMapTimer();
-                if (mTimer != null) {
+                if (timerRunning) {
                     LogUtil.d(TAG, "onDestroy usercancel");
                     Map<String, Object> tags = new HashMap<>();
                     tags.put("bizType", getBizType());
@@ -2622,7 +2623,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
             if (StringUtil.isEmpty(key)) {
                 return;
             }
-            final OnMapCoordinatesConvertedToPointsListener listener = mCoordinatesConvertedToPointsListenerMap.get(key);
+            final OnMapCoordinatesConvertedToPointsListener listener = mCoordinatesConvertedToPointsListenerMap.remove(key);
             if (listener == null) {
                 return;
             }
