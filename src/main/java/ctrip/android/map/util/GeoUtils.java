@@ -173,7 +173,7 @@ public class GeoUtils {
                 AppMethodBeat.o(160584);
                 return overseasType;
             case BAIDU:
-                GeoType baiduType = isMainlandLocation(latLng) ? GeoType.GCJ02 : GeoType.WGS84;
+                GeoType baiduType = (isMainlandLocation(latLng) || isHongkongLocation(latLng) || isMacauLocation(latLng)) ? GeoType.BD09 : GeoType.WGS84;
                 AppMethodBeat.o(160584);
                 return baiduType;
             default:
