@@ -256,6 +256,10 @@ public class MapNavigationUtilV2 {
                         break;
                     case BAIDU_MAP_TAG:
                         mapType.append("Baidu");
+                        break;
+                    case TENCENT_MAP_TAG:
+                        mapType.append("Tencent");
+                        break;
                 }
             }
         }
@@ -466,11 +470,11 @@ public class MapNavigationUtilV2 {
             if (!isNavigateFromUserLocation && fromBD09 != null) {
                 stringBuffer.append("&slat=" + fromBD09.getLatitude() + "&slon=" + fromBD09.getLongitude());
                 fromWhere = TextUtils.isEmpty(fromWhere) ? "起点" : fromWhere;
-                stringBuffer.append("&sname=" + fromWhere);
+                stringBuffer.append("&sname=" + Uri.encode(fromWhere));
             }
             stringBuffer.append("&dlat=" + toBD09.getLatitude() + "&dlon=" + toBD09.getLongitude());
             toWhere = TextUtils.isEmpty(toWhere) ? "终点" : toWhere;
-            stringBuffer.append("&dname=" + toWhere);
+            stringBuffer.append("&dname=" + Uri.encode(toWhere));
             stringBuffer.append("&dev=0" + "&m=0");
 
             // AutoNavi route type: 2 is the default and is used for driving, 1 for transit, 4 for
@@ -625,9 +629,9 @@ public class MapNavigationUtilV2 {
                 _fromCoodr = "CurrentLocation";
             }
             url = "qqmap://map/routeplan?type=" + convertTenCentNavigationMode(navigateMode)
-                    + "&from=" + fromWhere
+                    + "&from=" + (TextUtils.isEmpty(fromWhere) ? "" : Uri.encode(fromWhere))
                     + "&fromcoord=" + _fromCoodr
-                    + "&to=" + toWhere
+                    + "&to=" + (TextUtils.isEmpty(toWhere) ? "" : Uri.encode(toWhere))
                     + "&tocoord=" + toLatitude + "," + toLongitude;
 
             Intent intnet = new Intent();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,25 @@ public class MapNavigationTest {
 
         MapNavigationUtilV2.getInstance(activity).popMapNavigationDialog(model, picked::add);
         assertEquals("百度地图", texts(shownRows()).get(0));
+    }
+
+    @Test
+    public void autoNaviGetsTheWholeDestinationNameEvenWithAnAmpersand() {
+        MainActivity activity = Started.agreed();
+        install(activity, "com.autonavi.minimap");
+        MapNavigationModel model = new MapNavigationModel();
+        model.setToCoordinate(new CtripMapLatLng(GeoType.BD09, 31.2453, 121.4965));
+        model.setToWhere("A&B 外滩");
+        model.setNavigateFromUserLocation(true);
+
+        MapNavigationUtilV2.getInstance(activity).popMapNavigationDialog(model, null);
+        ListView rows = shownRows();
+        assertEquals("高德地图", textOf(rows.getChildAt(0)));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+
+        Intent autoNavi = Started.nextStarted(activity);
+        assertEquals("com.autonavi.minimap", autoNavi.getPackage());
+        assertEquals("A&B 外滩", Uri.parse(autoNavi.getData().toString()).getQueryParameter("dname"));
     }
 
     private static void install(MainActivity activity, String packageName) {
