@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference
  * caller's thread.
  */
 class DeviceInfos {
+    @Volatile
     private var deviceInfos: CtripPaymentDeviceInfosModel? = null
     private var mDeviceInfoHandler: Handler? = null
     private var mGetDeviceInfosListener: GetDeviceInfosListener? = null
@@ -79,9 +80,10 @@ class DeviceInfos {
                 paymentDeviceInformationModel.keyGUID = secretKeyGUID
                 // The model is replaced only after every field is read, so an earlier failure
                 // leaves any previous model as it was.
-                deviceInfos = CtripPaymentDeviceInfosModel()
-                deviceInfos?.mPayDeviceInformationModel = paymentDeviceInformationModel
-                deviceInfos?.mKeyGUID = secretKeyGUID
+                val newDeviceInfos = CtripPaymentDeviceInfosModel()
+                newDeviceInfos.mPayDeviceInformationModel = paymentDeviceInformationModel
+                newDeviceInfos.mKeyGUID = secretKeyGUID
+                deviceInfos = newDeviceInfos
             } catch (e: Throwable) {
                 e.printStackTrace()
                 isNoError = false
