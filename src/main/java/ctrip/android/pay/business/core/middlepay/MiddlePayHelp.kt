@@ -115,6 +115,8 @@ class MiddlePayHelp {
                     // Once the activity is gone, the response is dropped: nothing is cached and no
                     // event is sent.
                     if (isActivityFinish(activity)) {
+                        CtripEventCenter.getInstance()
+                            .unregister(this@MiddlePayHelp, "finance-pay-nativeDismissLoading")
                         return AppMethodBeat.o(157258)
                     }
                     // powercode:ignore
@@ -234,10 +236,13 @@ class MiddlePayHelp {
         PayMobileConfig.parallelModeTimeout()
             .let { ThreadUtils.postDelayed(block, it) }
 
-        // Cancels the fallback on ON_DESTROY, so it does not run after a normal close.
+        // Cancels the fallback and drops the dismiss listener on ON_DESTROY, so neither outlives
+        // the activity.
         activity.registerLifecycle {
             AppMethodBeat.i(157213)
             ThreadUtils.removeCallback(block)
+            CtripEventCenter.getInstance()
+                .unregister(this@MiddlePayHelp, "finance-pay-nativeDismissLoading")
             AppMethodBeat.o(157213)
         }
         AppMethodBeat.o(157350)
