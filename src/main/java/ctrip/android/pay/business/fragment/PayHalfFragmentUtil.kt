@@ -144,7 +144,7 @@ object PayHalfFragmentUtil {
         // The full-page branch adds straight to the root content view and skips the half-screen
         // home.
         if (isFullPage){
-            go2NextFragment(fragmentManager, fragment,android.R.id.content)
+            go2NextFragment(fragmentManager, fragment,android.R.id.content, targetViewData)
         }else{
             go2HalfFragment(fragmentManager,fragment,targetViewData,callback)
         }
