@@ -189,7 +189,11 @@ class PasswordInputViewV2 @JvmOverloads constructor(private val mContext: Contex
     }
 
     override fun showErrorMessage(errorMessage: String, toast: Boolean) {
-        CommonUtil.showToast(errorMessage)
+        if (toast) {
+            CommonUtil.showToast(errorMessage)
+        } else {
+            mErrorDescription.text = errorMessage
+        }
         // CycleInterpolator(2f) swings the dots up to 20 px right and back, twice, within 300 ms.
         val ta = TranslateAnimation(0f, 20f, 0f, 0f).apply {
             duration = 300
