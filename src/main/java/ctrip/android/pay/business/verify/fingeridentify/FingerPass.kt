@@ -15,8 +15,8 @@ import ctrip.foundation.util.LogUtil
 import java.lang.ref.WeakReference
 
 /**
- * Process-wide singleton holding one platform identifier through a weak reference. Every accessor
- * calls get() again because the referent may be cleared between calls.
+ * Process-wide singleton holding one platform identifier, strongly and through a weak reference.
+ * Every accessor reads the identifier through get().
  */
 class FingerPass private constructor() {
     /*
@@ -88,6 +88,8 @@ class FingerPass private constructor() {
 
     private var brandFingerIndentify: WeakReference<IBrandFingerIdentify>? = null
 
+    private var heldFingerIndentify: IBrandFingerIdentify? = null
+
 
     //检测并实例化指纹验证类
     private fun checkBrandFingerIndentify(context: Context?): Boolean {
@@ -105,7 +107,7 @@ class FingerPass private constructor() {
             AppMethodBeat.o(172507)
             return false
         }
-        // This is null when nothing is held, the referent was cleared, or isDuplicatedContext
+        // This is null when nothing is held or isDuplicatedContext
         // returns null. Each of these forces a rebuild below.
         var isSameContext: Boolean? = brandFingerIndentify?.get()?.isDuplicatedContext(context)
 
@@ -117,7 +119,8 @@ class FingerPass private constructor() {
             isSameContext == false ||
             needNewAPI == true
         ) {
-            brandFingerIndentify = WeakReference(getIBrandFingerIdentify(context, needNewAPI))
+            heldFingerIndentify = getIBrandFingerIdentify(context, needNewAPI)
+            brandFingerIndentify = WeakReference(heldFingerIndentify)
         }
         var result = brandFingerIndentify?.get() != null
         AppMethodBeat.o(172507)
@@ -157,7 +160,8 @@ class FingerPass private constructor() {
             AppMethodBeat.o(172525)
             return false
         }
-        // Null means the referent was cleared after the check; that case is cached as unsupported.
+        // The identifier is held strongly, so after a passing check this is not null; a null is
+        // still cached as unsupported.
         val result = brandFingerIndentify?.get()?.isFingerPassEnabled()
         if (result == null) {
             DeviceInfos.getInstance().isFingerPassEnabled = false
