@@ -29,7 +29,7 @@ import org.json.JSONObject
 class CRNFastPayPlugin {
     /**
      * Mode for the next PayFastRunnable: 0 pay, 1 bind card, 2 bind status. The rapidPay* entry
-     * points set it, and run() reads it when it executes, not when the request was made.
+     * points set it before executeFastPay, which captures it when the request is made.
      */
     private var fastPayStatus = 0 //0:pay 1:binding 2:getInfo
 
@@ -70,6 +70,7 @@ class CRNFastPayPlugin {
      */
     private fun executeFastPay(function: String, fastMap: ReadableMap?, callback: Callback) {
         AppMethodBeat.i(171218)
+        val payStatus = fastPayStatus
         ThreadUtils.runOnIOThread {
             AppMethodBeat.i(171271)
             var fastPayJson: JSONObject? = null
@@ -78,6 +79,7 @@ class CRNFastPayPlugin {
             }
             if (fastPayJson != null) {
                 val payRunnable = PayFastRunnable(function, fastPayJson, callback)
+                payRunnable.payStatus = payStatus
                 UiHandler.post(payRunnable)
             }
             AppMethodBeat.o(171271)
@@ -145,9 +147,9 @@ class CRNFastPayPlugin {
             override fun onResult(activity: Activity?, resultJsonString: String): Boolean {
                 AppMethodBeat.i(171141)
                 var resultObj: JSONObject? = null
-                // If resultJsonString is not JSON, status stays 0 and resultObj stays null, so the
-                // pay branch takes its 0 path.
-                var status = 0
+                // If resultJsonString is not JSON or has no resultcode, status stays 1, so the
+                // pay branch takes its failure path.
+                var status = 1
                 try {
                     resultObj = JSONObject(resultJsonString)
                     // The key here is "resultcode", unlike the "resultStatus" key read in
@@ -246,7 +248,7 @@ class CRNFastPayPlugin {
         callbackJson.put("externalNo", inJsonObj.optString("extno"))
         callbackJson.put("billNo", resultJsonInfo?.optString("billNo"))
         callbackJson.put("outTradeNo", resultJsonInfo?.optLong("orderid"))
-        callbackJson.put("authNo", resultJsonInfo?.getString("authNo"))
+        callbackJson.put("authNo", resultJsonInfo?.optString("authNo"))
         callbackJson.put("payType", inJsonObj.optInt("paytype"))
         callbackJson.put("busType", inJsonObj.optInt("bustype"))
         callbackJson.put("price", inJsonObj.optString("oamount"))
@@ -306,6 +308,8 @@ class CRNFastPayPlugin {
                 AppMethodBeat.o(171093)
             }
 
+        internal var payStatus: Int = 0
+
         init {
             AppMethodBeat.i(171056)
             this.function = function
@@ -322,15 +326,15 @@ class CRNFastPayPlugin {
             AppMethodBeat.i(171102)
             val verifyResult = verifyPayFastParams(fastPayJson)
             if (TextUtils.isEmpty(verifyResult)) {
-                val payCallback = createPayFastCallback(fastPayJson, function, callback, fastPayStatus)
-                if (fastPayStatus == 0) {
+                val payCallback = createPayFastCallback(fastPayJson, function, callback, payStatus)
+                if (payStatus == 0) {
                     val infostring: String = fastPayJson.toString()
                     // Every mode passes caller 3; only the operate code differs.
                     excutePayFastTransaction(infostring, INPUT_PASSWORD_AND_COMMIT_PAY, 3, payCallback)
-                } else if (fastPayStatus == 1) {
+                } else if (payStatus == 1) {
                     val infostring: String = fastPayJson.toString()
                     excutePayFastTransaction(infostring, GO_WALLET_AND_BIND_CARD, 3, payCallback)
-                } else if (fastPayStatus == 2) {
+                } else if (payStatus == 2) {
                     val infostring: String = fastPayJson.toString()
                     excutePayFastTransaction(infostring, GET_BIND_CARD_STATUS, 3, payCallback)
                 }
@@ -343,29 +347,28 @@ class CRNFastPayPlugin {
     }
 
     /**
-     * The mode is assigned after executeFastPay returns. That works because executeFastPay only
-     * schedules work: parsing happens on the IO thread, then run() is posted to the UI thread and
-     * reads fastPayStatus there.
+     * The mode is assigned before executeFastPay, which captures it for this request: parsing
+     * happens on the IO thread, then run() is posted to the UI thread with the captured mode.
      */
     fun rapidPay(activity: Activity, function: String, param: ReadableMap, callback: Callback) {
         AppMethodBeat.i(171183)
-        executeFastPay(function, param, callback)
         fastPayStatus = 0
+        executeFastPay(function, param, callback)
         AppMethodBeat.o(171183)
     }
 
 
     fun rapidPayBindCard(activity: Activity, function: String, param: ReadableMap, callback: Callback) {
         AppMethodBeat.i(171189)
-        executeFastPay(function, param, callback)
         fastPayStatus = 1
+        executeFastPay(function, param, callback)
         AppMethodBeat.o(171189)
     }
 
     fun rapidPayCheckBindStatus(activity: Activity, function: String, param: ReadableMap, callback: Callback) {
         AppMethodBeat.i(171196)
-        executeFastPay(function, param, callback)
         fastPayStatus = 2
+        executeFastPay(function, param, callback)
         AppMethodBeat.o(171196)
     }
 
