@@ -167,7 +167,7 @@ object LivenessManager {
                                     hashMapOf(
                                         "returnCode" to "returnCode=${returnCode ?: ""}",
                                         "returnMessage" to "returnMessage=${returnMessage}",
-                                        "token" to (token ?: ""),
+                                        "tokenEmpty" to TextUtils.isEmpty(token).toString(),
                                         "v3" to (!PayFaceUtils.isOldSdk()).toString()
                                     )
                                 )
@@ -392,7 +392,7 @@ object LivenessManager {
             resultJsonObj.put("returnMessage", error.errorMsg)
             PayLogUtil.logExceptionWithDevTrace(e, "o_pay_face_result_convert_exception")
         }
-        PayLogUtil.payLogDevTrace("o_pay_face_callback_v2", resultJsonObj.toString())
+        PayLogUtil.payLogDevTrace("o_pay_face_callback_v2", JSONObject(resultJsonObj.toString()).apply { remove("token"); optJSONObject("data")?.remove("token") }.toString())
         handleImageDataV3(resultJsonObj, faceDataPath, token)
         AppMethodBeat.o(975)
         return resultJsonObj
