@@ -67,8 +67,10 @@ class SOTPCreator<T : CtripBusinessBean> private constructor() {
             AppMethodBeat.i(185902)
             // Dropping the entries means requests still running can no longer be cancelled through
             // their session.
-            if (serverMap.isNotEmpty()) {
-                serverMap.clear()
+            synchronized(serverMap) {
+                if (serverMap.isNotEmpty()) {
+                    serverMap.clear()
+                }
             }
             AppMethodBeat.o(185902)
         }
@@ -200,6 +202,7 @@ class SOTPCreator<T : CtripBusinessBean> private constructor() {
         var cancelCallBack: ResultCallback<Void, Void>? = null
         private var DEFAULT_PROGRESS_TAG = "SOTP_PROGRESS_DIALOG_TAG"
         var progressTag: String = DEFAULT_PROGRESS_TAG  //如果有取消请求功能，默认有了session就是session。
+        private var callBacked = false
 
         var fakeCancelCallBack: ResultCallback<Void, Void> = object : ResultCallback<Void, Void> {
             override fun onResult(result: Result<Void?>?): Void? {
@@ -224,8 +227,12 @@ class SOTPCreator<T : CtripBusinessBean> private constructor() {
             // serverMap lives in the companion, so it is shared by every creator. An earlier
             // request still stored under the same session is cancelled first, then this request's
             // token replaces it.
-            serverMap[session]?.apply { cancelRequest(this) }//不管取没取到都再放一下
-            serverMap[session] = SOTPServer(token, WeakReference(fakeCancelCallBack))
+            synchronized(serverMap) {
+                serverMap[session]?.apply { cancelRequest(this) }//不管取没取到都再放一下
+                if (!callBacked) {
+                    serverMap[session] = SOTPServer(token, WeakReference(fakeCancelCallBack))
+                }
+            }
             AppMethodBeat.o(186420)
 
         }
@@ -244,7 +251,10 @@ class SOTPCreator<T : CtripBusinessBean> private constructor() {
             AppMethodBeat.i(186435)
             // Removes whatever is stored under session, whichever token it holds. Afterwards the
             // next request with this session has nothing to cancel.
-            serverMap.remove(session)
+            synchronized(serverMap) {
+                callBacked = true
+                serverMap.remove(session)
+            }
             AppMethodBeat.o(186435)
         }
 
