@@ -19,6 +19,8 @@ class ThirdPay {
 
     private var mApi: IWXAPI? = null
 
+    private var apiStale = false
+
     /**
      * 单例获取微信API实例
      */
@@ -61,6 +63,9 @@ class ThirdPay {
         // Without a context nothing can be created, so the cached API is returned as it is. It may
         // be null or bound to an earlier ID.
         if (FoundationContextHolder.context == null) {
+            if (API_APPID_changed) {
+                apiStale = true
+            }
             val cachedApi = mApi
             AppMethodBeat.o(187860)
             return cachedApi
@@ -68,7 +73,8 @@ class ThirdPay {
 
         // Rebuild only when the API is missing or the ID changed. registerApp uses the same ID the
         // API was created with.
-        if (mApi == null || API_APPID_changed) {
+        if (mApi == null || API_APPID_changed || apiStale) {
+            apiStale = false
             PayLogUtil.payLogDevTrace("o_pay_wechat_get_api_init")
             mApi = WXAPIFactory.createWXAPI(FoundationContextHolder.context, appIdRequest)
             mApi?.registerApp(appIdRequest)
