@@ -299,6 +299,9 @@ public class ChatBlackListFragment extends BaseFragment {
                             int listSize = Utils.getListSize(result.forbidGroupInfos);
                             logDataBack(listSize);
                             if (Utils.emptyList(result.forbidGroupInfos)) {
+                                if (isPersonTab(currentTab)) {
+                                    return;
+                                }
                                 if (isFirst) {
                                     showEmptyView();
                                 } else {
@@ -322,12 +325,15 @@ public class ChatBlackListFragment extends BaseFragment {
                             // Group blacklists are fetched in one request with no cursor, so the
                             // stored start id is 0 and load-more is switched off right after.
                             updateViewData(OTHER, 0, resultList);
+                            if (isPersonTab(currentTab)) {
+                                return;
+                            }
                             /*设置不可加载更多*/
                             refreshLayout.setEnableLoadMore_2(false);
                             ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(true);
                             showList();
                         } else {
-                            if (isFirst) {
+                            if (isFirst && !isPersonTab(currentTab)) {
                                 showNetError();
                             }
                         }
