@@ -190,6 +190,11 @@ public class RectangleRippleView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 AppMethodBeat.i(48150);
+                // Without a base size (show never measured the view) there is nothing to scale.
+                if (originWidth == 0 || originHeight == 0) {
+                    AppMethodBeat.o(48150);
+                    return;
+                }
                 float animatedValue = (float) animator.getAnimatedValue();
                 // Alpha fades from 89 to 0 over the animation.
                 mPaint.setAlpha((int) (paintOriginAlpha * (1 - animatedValue))); // 透明度从初始值渐变到 0
