@@ -381,7 +381,9 @@ public class IMSDK {
     public static void removeIMSDKInitStatusListener(IMSDKInitStatusListener listener) {
         AppMethodBeat.i(165872);
         if (listener != null && imsdkInitStatusListeners != null) {
-            imsdkInitStatusListeners.remove(listener);
+            synchronized (imsdkInitStatusListeners) {
+                imsdkInitStatusListeners.remove(listener);
+            }
         }
         AppMethodBeat.o(165872);
     }
