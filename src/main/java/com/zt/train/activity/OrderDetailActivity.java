@@ -1003,8 +1003,8 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 		for (SaleInsuranceMode saleInsuranceMode : selectedInsurances) {
 			// Each selected insurance is charged once per unpaid ticket. Example: an insurance
 			// price of "3", 2 unpaid tickets and a payPrice of 100 give 3 * 2 + 100 = 106.
-			// getInsurancePrice must be an integer string for parseInt.
-			insuranceTotal += Integer.parseInt(saleInsuranceMode.getInsurancePrice()) * order.getUnPayAmount();
+			// getInsurancePrice may have a decimal part.
+			insuranceTotal += Double.parseDouble(saleInsuranceMode.getInsurancePrice()) * order.getUnPayAmount();
 		}
 
 		double totalPrice = insuranceTotal + order.getpayPrice();
@@ -1317,7 +1317,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 			TextView price = (TextView) item.findViewById(R.id.txtPrice);
 			// Shows one line per selected insurance in the same terms as updatePriceText, for
 			// example "¥3 * 2 = 6" for price 3 and 2 unpaid tickets.
-			price.setText(String.format("¥%s * %s = %s", PubFun.subZeroAndDot(saleInsuranceMode.getInsurancePrice()), unPayAmount, PubFun.subZeroAndDot(Integer.parseInt(saleInsuranceMode.getInsurancePrice()) * unPayAmount)));
+			price.setText(String.format("¥%s * %s = %s", PubFun.subZeroAndDot(saleInsuranceMode.getInsurancePrice()), unPayAmount, PubFun.subZeroAndDot(Double.parseDouble(saleInsuranceMode.getInsurancePrice()) * unPayAmount)));
 
 			layout.addView(item);
 

@@ -1343,7 +1343,7 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
             TextView priceText = (TextView) view.findViewById(R.id.txtPrice);
             // Shows each selected insurance as unit × count = total. For example, a price of 20
             // with 2 unpaid tickets gives "¥20 * 2 = 40".
-            priceText.setText(String.format("¥%s * %s = %s", PubFun.subZeroAndDot(model.getInsurancePrice()), count, PubFun.subZeroAndDot(Integer.parseInt(model.getInsurancePrice()) * count)));
+            priceText.setText(String.format("¥%s * %s = %s", PubFun.subZeroAndDot(model.getInsurancePrice()), count, PubFun.subZeroAndDot(Double.parseDouble(model.getInsurancePrice()) * count)));
             detailLayout.addView(view);
         }
 
