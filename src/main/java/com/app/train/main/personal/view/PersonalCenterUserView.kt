@@ -308,6 +308,7 @@ class PersonalCenterUserView @JvmOverloads constructor(
           FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.CENTER_VERTICAL
         (findViewById<View>(R.id.studentText) as ViewFlipper).setVisibility(View.VISIBLE)
+        (findViewById<View>(R.id.studentText) as ViewFlipper).removeAllViews()
         val textView = ZTTextView.Builder(getContext())
           .setTextColor(R.color.gray_88)
           .setTextSize(11)
