@@ -697,6 +697,8 @@ public class FlightOrderInputActivity extends ZTMVPBaseActivity implements ZTBas
             firstTrip.setAdultMarketPrice(adultMarketPriceSum);
             firstTrip.setAdultAirportTaxPrice(adultAirportTaxSum);
             firstTrip.setAdultFuelPrice(adultFuelPriceSum);
+            firstTrip.setChildAsAdultAirportTaxPrice(childAsAdultAirportTaxSum);
+            firstTrip.setChildAsAdultFuelPrice(childAsAdultFuelPriceSum);
             firstTrip.setChildMarketPrice(childMarketPriceSum);
             firstTrip.setChildAirportTaxPrice(childAirportTaxSum);
             firstTrip.setChildFuelPrice(childFuelPriceSum);
