@@ -1440,10 +1440,22 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
                                                 BaseBusinessUtil.showWaringDialog(orderActivity, warningContent);
                                             }
                                         }
+
+                                        @Override
+                                        public void onError(TZError error) {
+                                            super.onError(error);
+                                            dissmissDialog();
+                                        }
                                     });
                                 } else {
                                     dissmissDialog();
                                 }
+                            }
+
+                            @Override
+                            public void onError(TZError error) {
+                                super.onError(error);
+                                dissmissDialog();
                             }
                         });
                     }
