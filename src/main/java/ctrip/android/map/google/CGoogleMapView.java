@@ -260,7 +260,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
         mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
-        mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
+        mPointsConvertedToCoordinatesListenerMap = new ConcurrentHashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
         mMapTouchable = true;
@@ -277,7 +277,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
         mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
-        mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
+        mPointsConvertedToCoordinatesListenerMap = new ConcurrentHashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
         mMapTouchable = true;
@@ -294,7 +294,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
         mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
-        mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
+        mPointsConvertedToCoordinatesListenerMap = new ConcurrentHashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
         mMapTouchable = true;
@@ -315,7 +315,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         mRouterSearchCallbackMap = new ConcurrentHashMap<String, RouterSearchCallback>();
         mPanelSlideListeners = new CopyOnWriteArrayList<>();
         mCoordinatesConvertedToPointsListenerMap = new ConcurrentHashMap<String, OnMapCoordinatesConvertedToPointsListener>();
-        mPointsConvertedToCoordinatesListenerMap = new HashMap<String, OnMapPointsConvertedToCoordinatesListener>();
+        mPointsConvertedToCoordinatesListenerMap = new ConcurrentHashMap<String, OnMapPointsConvertedToCoordinatesListener>();
         mMapLoadedExecutor = new CGoogleMapLoadedExecutor();
         mRenderCompleteTaskExecutor = new CGoogleMapRenderCompleteTaskExecutor();
         mMapTouchable = true;
@@ -2741,7 +2741,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
             if (StringUtil.isEmpty(key)) {
                 return;
             }
-            final OnMapPointsConvertedToCoordinatesListener listener = mPointsConvertedToCoordinatesListenerMap.get(key);
+            final OnMapPointsConvertedToCoordinatesListener listener = mPointsConvertedToCoordinatesListenerMap.remove(key);
             if (listener == null) {
                 return;
             }
