@@ -1202,6 +1202,7 @@ public class HotelOrderInputActivity extends ZTBaseActivity implements View.OnCl
                 // This error code starts a fresh booking check on top of the default error
                 // handling.
                 if (error.getCode() == -5) {
+                    savePersonNames();
                     recheckBooking();
                 }
             }
