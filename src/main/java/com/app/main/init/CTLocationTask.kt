@@ -208,12 +208,12 @@ object CTLocationTask: InitTask() {
                     CtripMobileConfigManager.getMobileConfigModelByCategory("locationConfig")
                 if (mobileConfigModel != null) {
                     val json = mobileConfigModel.configJSON()
-                    json?.optBoolean("compareToSystemLocation") ?: false
+                    json?.optBoolean("needSystemLocationBackup") ?: false
                 } else {
                     false
                 }
-            } else if (configMap.containsKey("compareToSystemLocation")) {
-                configMap["compareToSystemLocation"] as Boolean
+            } else if (configMap.containsKey("needSystemLocationBackup")) {
+                configMap["needSystemLocationBackup"] as Boolean
             } else {
                 false
             }
