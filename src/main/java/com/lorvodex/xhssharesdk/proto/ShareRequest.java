@@ -122,7 +122,6 @@ public final class ShareRequest extends k<ShareRequest, ShareRequest.Builder> im
                                     // Guards against too deeply nested messages.
                                     if (input.h >= 100) {
                                         m tooDeep = m.a();
-                                        AppMethodBeat.o(98564);
                                         throw tooDeep;
                                     }
                                     // The value c(length) returns is kept in oldLimit and restored
@@ -164,7 +163,6 @@ public final class ShareRequest extends k<ShareRequest, ShareRequest.Builder> im
                                     // Guards against too deeply nested messages.
                                     if (input.h >= 100) {
                                         m tooDeep = m.a();
-                                        AppMethodBeat.o(98564);
                                         throw tooDeep;
                                     }
                                     int oldLimit = input.c(length);
@@ -196,11 +194,9 @@ public final class ShareRequest extends k<ShareRequest, ShareRequest.Builder> im
                             // Same wrapping as in ShareDetails: callers only ever see
                             // RuntimeException.
                             RuntimeException wrapped = new RuntimeException(e);
-                            AppMethodBeat.o(98564);
                             throw wrapped;
                         } catch (IOException e) {
                             RuntimeException wrapped = new RuntimeException(new m(e.getMessage()));
-                            AppMethodBeat.o(98564);
                             throw wrapped;
                         }
                     } catch (Throwable e) {
