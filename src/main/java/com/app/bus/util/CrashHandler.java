@@ -94,10 +94,15 @@ public class CrashHandler extends BaseLog implements Thread.UncaughtExceptionHan
         }
         AppMethodBeat.i(128127);
         try {
-            // defaultHandler is consulted only when handleException returns false. The finally
-            // block closes the trace even if that handler throws.
-            if (!handleException(ex) && defaultHandler != null) {
-                defaultHandler.uncaughtException(thread, ex);
+            // defaultHandler is consulted only when handleException returns false; a handled
+            // crash ends the process. The finally block closes the trace even if that handler throws.
+            if (!handleException(ex)) {
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, ex);
+                }
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(1);
             }
         } finally {
             AppMethodBeat.o(128127);
