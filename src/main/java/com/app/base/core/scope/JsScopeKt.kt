@@ -20,6 +20,14 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
+/** Removes observer from owner's lifecycle on the main thread; either being null does nothing. */
+@PublishedApi
+internal fun removeObserverOnMain(owner: LifecycleOwner?, observer: LifecycleEventObserver?) {
+    observer ?: return
+    val lifecycle = owner?.lifecycle ?: return
+    Handler(Looper.getMainLooper()).post { lifecycle.removeObserver(observer) }
+}
+
 public fun jsScope(block: suspend JsScope.() -> Unit): AndroidScope {
     AppMethodBeat.i(207685)
     return JsScope(null).launch(block).apply {
@@ -65,7 +73,7 @@ suspend inline fun <reified T> simpleCallJs(
         val await = try {
             request.awaitPair<T>()
         } finally {
-            observer?.let { o -> owner?.lifecycle?.let { lc -> Handler(mainLooper).post { lc.removeObserver(o) } } }
+            removeObserverOnMain(owner, observer)
         }
         // Wall-clock milliseconds from building the request to its result, e.g. start 1000 and end
         // 1250 give 250.
@@ -107,7 +115,7 @@ suspend inline fun <reified T> simpleCall(
         val await = try {
             requestService.configure(config).setBody(params).awaitNullable<T?>()
         } finally {
-            observer?.let { o -> owner?.lifecycle?.let { lc -> Handler(mainLooper).post { lc.removeObserver(o) } } }
+            removeObserverOnMain(owner, observer)
         }
         val timeCost = System.currentTimeMillis() - start
         SYLog.d(

@@ -1,9 +1,9 @@
 package com.app.common.order.experimentc
 
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
+import com.app.base.core.scope.removeObserverOnMain
 import com.app.base.utils.SYLog
 import com.app.common.order.model.EmptyData
 import com.app.lib.network.config.RequestConfig
@@ -37,12 +37,7 @@ suspend fun CoroutineScope.requestEmpty(lifecycleOwner: LifecycleOwner?, api: St
         return awaitNullable
     } finally {
         if (observed) {
-            val lifecycle = lifecycleOwner?.lifecycle
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                lifecycle?.removeObserver(observer)
-            } else {
-                Handler(Looper.getMainLooper()).post { lifecycle?.removeObserver(observer) }
-            }
+            removeObserverOnMain(lifecycleOwner, observer)
         }
     }
 }

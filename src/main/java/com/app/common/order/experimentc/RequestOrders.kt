@@ -1,9 +1,9 @@
 package com.app.common.order.experimentc
 
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
+import com.app.base.core.scope.removeObserverOnMain
 import com.app.base.utils.SYLog
 import com.app.lib.network.config.RequestConfig
 import com.app.lib.network.core.awaitNullable
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.requestOrders(lifecycleOwner: LifecycleOwner?, api: S
     val awaitNullable = try {
         request.awaitNullable()
     } finally {
-        lifecycleOwner?.lifecycle?.let { lc -> Handler(Looper.getMainLooper()).post { lc.removeObserver(observer) } }
+        removeObserverOnMain(lifecycleOwner, observer)
     }
     val endTime = System.currentTimeMillis()
     // Time covers only the await, e.g. start 2000, end 2400 logs time: 400.

@@ -1,9 +1,9 @@
 package com.app.common.order.experimentc
 
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
+import com.app.base.core.scope.removeObserverOnMain
 import com.app.base.model.train6.WechatBindModel
 import com.app.base.utils.SYLog
 import com.app.lib.network.config.RequestConfig
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.requestWxNotifySimpleCall(lifecycleOwner: LifecycleOw
         .setBody(params)
         .awaitNullable<WechatBindModel>()
     } finally {
-        lifecycleOwner?.lifecycle?.let { lc -> Handler(Looper.getMainLooper()).post { lc.removeObserver(observer) } }
+        removeObserverOnMain(lifecycleOwner, observer)
     }
     val timeEnd = System.currentTimeMillis()
     // Time covers only the awaited request; the thread logged is where it resumed, not necessarily

@@ -1,11 +1,11 @@
 package com.app.common.order.experimentc
 
-import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.app.base.core.scope.JsScope
+import com.app.base.core.scope.removeObserverOnMain
 import com.app.base.utils.SYLog
 import com.app.common.order.model.WaitTravelOrderModel
 import com.app.lib.network.api.ApiInfo
@@ -50,7 +50,7 @@ suspend fun simpleCall(scope: CoroutineScope, lifecycleOwner: LifecycleOwner?, a
             .setBody(params)
             .awaitNullable()
     } finally {
-        observer?.let { o -> lifecycleOwner?.lifecycle?.let { lc -> Handler(Looper.getMainLooper()).post { lc.removeObserver(o) } } }
+        removeObserverOnMain(lifecycleOwner, observer)
     }
     // Measures only the request, e.g. sent at 1000 and answered at 1250 logs time: 250.
     val time = System.currentTimeMillis() - t
