@@ -43,7 +43,7 @@ public class DnsSocketFactory extends SSLSocketFactory {
     }
 
     /** Connects the SSL socket; one created here, not the caller's socket, is closed when the connect fails. */
-    private static void connectOrClose(SSLSocket sslSocket, Socket given, InetSocketAddress remote) throws IOException {
+    private static void connectOrClose(Socket sslSocket, Socket given, InetSocketAddress remote) throws IOException {
         try {
             sslSocket.connect(remote);
         } catch (IOException e) {
@@ -257,16 +257,7 @@ public class DnsSocketFactory extends SSLSocketFactory {
                 if (address == null) {
                     // 未解析出地址，走后面的流程
                 } else {
-                    Socket sslSocket = delegate.createSocket();
-                    configureSocket((SSLSocket) sslSocket);
-                    try {
-                        sslSocket.connect(new InetSocketAddress(address, port));
-                    } catch (IOException e) {
-                        sslSocket.close();
-                        throw e;
-                    }
-                    lastResolvedAddress.set(address);
-                    return sslSocket;
+                    return createSocket(address, port);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -275,18 +266,8 @@ public class DnsSocketFactory extends SSLSocketFactory {
 
         // host 本身是IP字面量时直接按IP连接
         if (IpAddressUtil.isIpLiteral(host)) {
-            SSLSocket sslSocket = (SSLSocket) delegate.createSocket();
-            configureSocket(sslSocket);
-            InetAddress address = IpAddressUtil.parseIpLiteral(host);
-            try {
-                sslSocket.connect(new InetSocketAddress(address, port));
-            } catch (IOException e) {
-                sslSocket.close();
-                throw e;
-            }
             //在此获取的InetAddress亦为IP
-            lastResolvedAddress.set(address);
-            return sslSocket;
+            return createSocket(IpAddressUtil.parseIpLiteral(host), port);
         } else {
             Socket sslSocket = delegate.createSocket(host, port);
             configureSocket((SSLSocket) sslSocket);
@@ -305,12 +286,7 @@ public class DnsSocketFactory extends SSLSocketFactory {
         // No resolver or literal check here; the address is used as given.
         Socket sslSocket = delegate.createSocket();
         configureSocket((SSLSocket) sslSocket);
-        try {
-            sslSocket.connect(new InetSocketAddress(address, port));
-        } catch (IOException e) {
-            sslSocket.close();
-            throw e;
-        }
+        connectOrClose(sslSocket, null, new InetSocketAddress(address, port));
         lastResolvedAddress.set(address);
         return sslSocket;
     }
