@@ -134,10 +134,7 @@ public class CommonRemindDialog extends Dialog {
             CharSequence msg = Html.fromHtml(mBtnTxt);
             btn.setText(msg);
         }
-        countDownTv = (TextView) rootView.findViewById(R.id.tv_common_tips_tv_countdown);
-        countDownTv.setText(countDownTime + "");
-        mHandler.removeMessages(TYPE_COUNTDOWN);
-        mHandler.sendEmptyMessageDelayed(TYPE_COUNTDOWN, 1000);
+        // The countdown text and the first tick are set up in onAttachedToWindow.
     }
 
     private static void updateCountDownTxt() {

@@ -75,18 +75,16 @@ class CDTimerUtil {
 
     fun start(){
         try {
-            timer?.cancel()
-            timer = Timer()
+            cancel()
             val serverTime = PubFun.getServerTime().time
             if (lastTimeInMillis > serverTime) {
                 remainTimeInMillis = lastTimeInMillis - serverTime
                 // Zero delay means the first tick arrives already one second down. For example,
                 // 3500 ms left gives ticks at 2500, 1500 and 500, then finish at -500.
-                timer?.schedule(CountTask(), 0L, ONE_SECOND)
+                timer = Timer().apply { schedule(CountTask(), 0L, ONE_SECOND) }
             } else {
                 // If the deadline has already passed, onFinish runs at once on the caller's thread
                 // and nothing is scheduled.
-                timer?.cancel()
                 finishCallback?.onFinish()
             }
         } catch (ex: Exception) {

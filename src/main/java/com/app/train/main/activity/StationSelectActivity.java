@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -61,17 +60,9 @@ public class StationSelectActivity extends ZTBaseActivity implements AbsListView
     private ArrayList<Station> commonStations = new ArrayList<>();//常用城市
 
     /**
-     * Created on the UI thread, so handleMessage runs there. The loader thread uses it to pass the
-     * finished list to the adapter.
+     * Created on the UI thread. The loader thread posts the loaded lists through it.
      */
-    private final Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == LOADING_DB_DATA) {
-                adapter.setStations(tmpStationList);
-            }
-        }
-    };
+    private final Handler handler = new Handler();
     private IndexRemoveTask indexRemoveWindow = new IndexRemoveTask();
     private boolean indexShowing;
 
@@ -123,8 +114,6 @@ public class StationSelectActivity extends ZTBaseActivity implements AbsListView
         }
     };
 
-    private final int LOADING_DB_DATA = 1;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,8 +146,7 @@ public class StationSelectActivity extends ZTBaseActivity implements AbsListView
             @Override
             public void run() {
                 // These assignments replace the list objects rather than filling the ones given to
-                // the adapter. The adapter only sees the new list when the handler message
-                // arrives.
+                // the adapter. The adapter only sees the new list once the posted runnable has run.
                 final ArrayList<Station> loadedCommon = TrainDBUtil.getInstance().getTrainCommonStations();
                 final ArrayList<Station> loadedAll = TrainDBUtil.getInstance().getTrainAllStaionInfo();
                 handler.post(new Runnable() {
@@ -176,7 +164,7 @@ public class StationSelectActivity extends ZTBaseActivity implements AbsListView
                         // This must run after all rows are inserted, because the stored positions are list
                         // indices.
                         initAlphaIndex();
-                        handler.sendEmptyMessage(LOADING_DB_DATA);
+                        adapter.setStations(tmpStationList);
                     }
                 });
             }
