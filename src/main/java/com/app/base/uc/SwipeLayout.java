@@ -66,15 +66,9 @@ public class SwipeLayout extends FrameLayout {
                     l.onUpdate(SwipeLayout.this, left, top);
                 }
                 if (left == 0 && opened) {
-                    opened = false;
-                    for (SwipeListener l : listeners) {
-                        l.onClose(SwipeLayout.this);
-                    }
+                    setOpened(false);
                 } else if (left == -getDragDistance() && !opened && left != 0) {
-                    opened = true;
-                    for (SwipeListener l : listeners) {
-                        l.onOpen(SwipeLayout.this);
-                    }
+                    setOpened(true);
                 }
             }
 
@@ -118,18 +112,23 @@ public class SwipeLayout extends FrameLayout {
         }
         if (!isLaidOut()) {
             surface.offsetLeftAndRight(left - surface.getLeft());
-            opened = opening;
-            for (SwipeListener l : listeners) {
-                if (opening) {
-                    l.onOpen(this);
-                } else {
-                    l.onClose(this);
-                }
-            }
+            setOpened(opening);
             return;
         }
         if (dragHelper.smoothSlideViewTo(surface, left, surface.getTop())) {
             ViewCompat.postInvalidateOnAnimation(this);
+        }
+    }
+
+    /** Records the state and tells every listener, onOpen or onClose. */
+    private void setOpened(boolean open) {
+        opened = open;
+        for (SwipeListener l : listeners) {
+            if (open) {
+                l.onOpen(this);
+            } else {
+                l.onClose(this);
+            }
         }
     }
 

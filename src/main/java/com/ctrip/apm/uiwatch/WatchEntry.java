@@ -551,9 +551,8 @@ public class WatchEntry {
         preRenderDelayMs = -1;
         realPreRenderDelayMs = -1;
         timeOffset = 0;
-        // Removes the posted callback and drops the reference, as cancelTimeout does.
-        ThreadUtils.removeCallback(timeoutRunnable);
-        timeoutRunnable = null;
+        // Removes the posted callback and drops the reference.
+        cancelTimeout();
 
         // Only a reload clears extParams and pageName.
         if (isReloadPage) {

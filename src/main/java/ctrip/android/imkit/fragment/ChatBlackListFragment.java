@@ -74,6 +74,12 @@ public class ChatBlackListFragment extends BaseFragment {
     private boolean otherFirstLoad;
     private boolean personHasMore;
 
+    /** Enables load-more and sets the footer's no-more state to match. */
+    private void setLoadMore(boolean hasMore) {
+        refreshLayout.setEnableLoadMore_2(hasMore);
+        ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(!hasMore);
+    }
+
     private void changeTab(String type) {
         // Returns early for the tab already current. In initViewData this means no load is started
         // when currentTab is already PERSON.
@@ -86,8 +92,7 @@ public class ChatBlackListFragment extends BaseFragment {
         // Load-more follows the tab now shown: only a loaded person tab pages, and only while its
         // last page said there is more. The group tab is fetched whole and never pages.
         boolean loadMore = isPerson && !needLoadData && personHasMore;
-        refreshLayout.setEnableLoadMore_2(loadMore);
-        ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(!loadMore);
+        setLoadMore(loadMore);
         if (needLoadData) {
             loadData(true, new IMResultCallBack<String>() {
                 @Override
@@ -305,8 +310,7 @@ public class ChatBlackListFragment extends BaseFragment {
                                 if (isFirst) {
                                     showEmptyView();
                                 } else {
-                                    refreshLayout.setEnableLoadMore_2(false);
-                                    ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(true);
+                                    setLoadMore(false);
                                 }
                                 return;
                             }
@@ -329,8 +333,7 @@ public class ChatBlackListFragment extends BaseFragment {
                                 return;
                             }
                             /*设置不可加载更多*/
-                            refreshLayout.setEnableLoadMore_2(false);
-                            ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(true);
+                            setLoadMore(false);
                             showList();
                         } else {
                             if (isFirst && !isPersonTab(currentTab)) {
@@ -396,8 +399,7 @@ public class ChatBlackListFragment extends BaseFragment {
                                 if (isFirst) {
                                     showEmptyView();
                                 } else {
-                                    refreshLayout.setEnableLoadMore_2(false);
-                                    ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(true);
+                                    setLoadMore(false);
                                 }
                                 return;
                             }
@@ -410,8 +412,7 @@ public class ChatBlackListFragment extends BaseFragment {
                             }
                             // The server's hasMore flag alone decides whether load-more stays
                             // enabled.
-                            refreshLayout.setEnableLoadMore_2(finalResult.hasMore);
-                            ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(!finalResult.hasMore);
+                            setLoadMore(finalResult.hasMore);
                             showList();
                         } else {
                             if (isFirst && isPersonTab(currentTab)) {

@@ -514,16 +514,12 @@ public class Utils {
     public static boolean pcm2Amr(String pcmFile, String amrFile) {
         AppMethodBeat.i(42079);
         final boolean res;
-        b audioRecord = null;
-        OutputStream out = null;
         /** 支持音频输入的流 **/
-        try {
-            audioRecord = new b(new FileInputStream(
-                    pcmFile));
+        // Both streams are closed on every path, the output first; a failing close returns false.
+        try (b audioRecord = new b(new FileInputStream(pcmFile));
+             /** 将音频流保存到amr文件中 **/
+             OutputStream out = new FileOutputStream(amrFile)) {
             LogUtil.d("SpeechView", "pcm2Amr step1");
-            // 语音输入流
-            /** 将音频流保存到amr文件中 **/
-            out = new FileOutputStream(amrFile);
             LogUtil.d("SpeechView", "pcm2Amr step2");
             byte[] buf = new byte[4096];
             LogUtil.d("SpeechView", "pcm2Amr step3");
@@ -545,10 +541,6 @@ public class Utils {
             }
             res = true;
             LogUtil.d("SpeechView", "pcm2Amr step6");
-            out.close();
-            out = null;
-            audioRecord.close();
-            audioRecord = null;
         } catch (FileNotFoundException e) {
             LogUtil.d("SpeechView", "pcm2Amr exception: " + e.getMessage());
             e.printStackTrace();
@@ -563,19 +555,6 @@ public class Utils {
             e.printStackTrace();
             AppMethodBeat.o(42079);
             return false;
-        } finally {
-            try {
-                if (out != null) {
-                    out.close();
-                }
-            } catch (IOException ignored) {
-            }
-            try {
-                if (audioRecord != null) {
-                    audioRecord.close();
-                }
-            } catch (Exception ignored) {
-            }
         }
         AppMethodBeat.o(42079);
         return res;

@@ -97,18 +97,18 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
     }
 
     /**
-     * Rebuilds the children from the first tagCount tags. Tags with empty text are skipped, so
-     * there can be fewer children than tagCount.
+     * Rebuilds the children from the tags in order, stopping once maxViews tag views exist. Tags
+     * with empty text are skipped and get no view.
      */
-    private void addTagViews(int tagCount) {
-        if (PatchProxy.proxy(new Object[]{new Integer(tagCount)}, this, changeQuickRedirect, false, 33919, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void addTagViews(int maxViews) {
+        if (PatchProxy.proxy(new Object[]{new Integer(maxViews)}, this, changeQuickRedirect, false, 33919, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(12937);
         removeAllViews();
         int i = 0;
         if (tags != null)
-            while (i < tagCount) {
+            while (i < tags.size() && getChildCount() < maxViews) {
                 ITag tag = tags.get(i);
                 String text = tag.getTagText();
                 if (!TextUtils.isEmpty(text)) {
@@ -195,18 +195,6 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
         return tagItem;
     }
 
-    private int tagCountForChildren(int childCount) {
-        int count = 0;
-        int kept = 0;
-        while (count < tags.size() && kept < childCount) {
-            if (!TextUtils.isEmpty(tags.get(count).getTagText())) {
-                kept++;
-            }
-            count++;
-        }
-        return count;
-    }
-
     private View createExpandView() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33923, new Class[0], View.class);
         if (result.isSupported) {
@@ -289,7 +277,7 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
                     if (getWidth() - lastChildRightBeforeExpandTag > expandViewWidth) {
                         lastIndexBeforeExpandTag++;
                     }
-                    addTagViews(tagCountForChildren(lastIndexBeforeExpandTag));
+                    addTagViews(lastIndexBeforeExpandTag);
                     View expandView = createExpandView();
                     expandView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
