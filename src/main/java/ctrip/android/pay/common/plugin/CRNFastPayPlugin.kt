@@ -28,12 +28,6 @@ import org.json.JSONObject
 
 class CRNFastPayPlugin {
     /**
-     * Mode for the next PayFastRunnable: 0 pay, 1 bind card, 2 bind status. The rapidPay* entry
-     * points set it before executeFastPay, which captures it when the request is made.
-     */
-    private var fastPayStatus = 0 //0:pay 1:binding 2:getInfo
-
-    /**
      * A null proxy means nothing is committed, and the callback is never invoked.
      * CtripPayException is printed and swallowed, so the caller gets no reply in that case either.
      */
@@ -68,9 +62,8 @@ class CRNFastPayPlugin {
      * Map-to-JSON conversion runs on the IO thread, and the pay step is posted back to the UI
      * thread. A null map or a null parse result posts nothing, so the callback is never invoked.
      */
-    private fun executeFastPay(function: String, fastMap: ReadableMap?, callback: Callback) {
+    private fun executeFastPay(function: String, fastMap: ReadableMap?, callback: Callback, payStatus: Int) {
         AppMethodBeat.i(171218)
-        val payStatus = fastPayStatus
         ThreadUtils.runOnIOThread {
             AppMethodBeat.i(171271)
             var fastPayJson: JSONObject? = null
@@ -78,8 +71,7 @@ class CRNFastPayPlugin {
                 fastPayJson = CRNPayCommonUtil.parseMapToJson(fastMap)
             }
             if (fastPayJson != null) {
-                val payRunnable = PayFastRunnable(function, fastPayJson, callback)
-                payRunnable.payStatus = payStatus
+                val payRunnable = PayFastRunnable(function, fastPayJson, callback, payStatus)
                 UiHandler.post(payRunnable)
             }
             AppMethodBeat.o(171271)
@@ -288,7 +280,7 @@ class CRNFastPayPlugin {
     /**
      * CRN调用支付接口
      */
-    inner class PayFastRunnable(function: String, fastPayJson: JSONObject, callback: Callback) : Runnable {
+    inner class PayFastRunnable(function: String, fastPayJson: JSONObject, callback: Callback, private val payStatus: Int) : Runnable {
         internal var function: String = function
             set(value) {
                 AppMethodBeat.i(171069)
@@ -307,8 +299,6 @@ class CRNFastPayPlugin {
                 field = value
                 AppMethodBeat.o(171093)
             }
-
-        internal var payStatus: Int = 0
 
         init {
             AppMethodBeat.i(171056)
@@ -347,28 +337,25 @@ class CRNFastPayPlugin {
     }
 
     /**
-     * The mode is assigned before executeFastPay, which captures it for this request: parsing
-     * happens on the IO thread, then run() is posted to the UI thread with the captured mode.
+     * Each entry point passes its mode (0 pay, 1 bind card, 2 bind status) to executeFastPay:
+     * parsing happens on the IO thread, then run() is posted to the UI thread with that mode.
      */
     fun rapidPay(activity: Activity, function: String, param: ReadableMap, callback: Callback) {
         AppMethodBeat.i(171183)
-        fastPayStatus = 0
-        executeFastPay(function, param, callback)
+        executeFastPay(function, param, callback, 0)
         AppMethodBeat.o(171183)
     }
 
 
     fun rapidPayBindCard(activity: Activity, function: String, param: ReadableMap, callback: Callback) {
         AppMethodBeat.i(171189)
-        fastPayStatus = 1
-        executeFastPay(function, param, callback)
+        executeFastPay(function, param, callback, 1)
         AppMethodBeat.o(171189)
     }
 
     fun rapidPayCheckBindStatus(activity: Activity, function: String, param: ReadableMap, callback: Callback) {
         AppMethodBeat.i(171196)
-        fastPayStatus = 2
-        executeFastPay(function, param, callback)
+        executeFastPay(function, param, callback, 2)
         AppMethodBeat.o(171196)
     }
 

@@ -12,11 +12,9 @@ import ctrip.android.pay.foundation.util.PayLogUtil
 import ctrip.foundation.util.DeviceUtil
 import ctrip.foundation.util.LogUtil
 
-import java.lang.ref.WeakReference
 
 /**
- * Process-wide singleton holding one platform identifier, strongly and through a weak reference.
- * Every accessor reads the identifier through get().
+ * Process-wide singleton holding one platform identifier.
  */
 class FingerPass private constructor() {
     /*
@@ -86,9 +84,7 @@ class FingerPass private constructor() {
         return null
     }
 
-    private var brandFingerIndentify: WeakReference<IBrandFingerIdentify>? = null
-
-    private var heldFingerIndentify: IBrandFingerIdentify? = null
+    private var brandFingerIndentify: IBrandFingerIdentify? = null
 
 
     //检测并实例化指纹验证类
@@ -109,20 +105,18 @@ class FingerPass private constructor() {
         }
         // This is null when nothing is held or isDuplicatedContext
         // returns null. Each of these forces a rebuild below.
-        var isSameContext: Boolean? = brandFingerIndentify?.get()?.isDuplicatedContext(context)
+        var isSameContext: Boolean? = brandFingerIndentify?.isDuplicatedContext(context)
 
         // needNewAPI true always rebuilds, even for the same context. With false, an instance held
         // for the same context is kept, whichever implementation it is.
         if (brandFingerIndentify == null ||
-            brandFingerIndentify!!.get() == null ||
             isSameContext == null ||
             isSameContext == false ||
             needNewAPI == true
         ) {
-            heldFingerIndentify = getIBrandFingerIdentify(context, needNewAPI)
-            brandFingerIndentify = WeakReference(heldFingerIndentify)
+            brandFingerIndentify = getIBrandFingerIdentify(context, needNewAPI)
         }
-        var result = brandFingerIndentify?.get() != null
+        var result = brandFingerIndentify != null
         AppMethodBeat.o(172507)
         return result
     }
@@ -162,7 +156,7 @@ class FingerPass private constructor() {
         }
         // The identifier is held strongly, so after a passing check this is not null; a null is
         // still cached as unsupported.
-        val result = brandFingerIndentify?.get()?.isFingerPassEnabled()
+        val result = brandFingerIndentify?.isFingerPassEnabled()
         if (result == null) {
             DeviceInfos.getInstance().isFingerPassEnabled = false
             AppMethodBeat.o(172525)
@@ -184,7 +178,7 @@ class FingerPass private constructor() {
             AppMethodBeat.o(172539)
             return false
         }
-        var isHasFingerprint = brandFingerIndentify?.get()?.isFingerRegistered()
+        var isHasFingerprint = brandFingerIndentify?.isFingerRegistered()
         if (isHasFingerprint == null) {
             AppMethodBeat.o(172539)
             return false
@@ -285,8 +279,8 @@ class FingerPass private constructor() {
         }
         // The listener is attached before identification starts so that the started identification
         // reports to it.
-        brandFingerIndentify?.get()?.setOnFinishListener(fingerIdentifyListener)
-        var result = brandFingerIndentify?.get()?.identifyFinger(allowPassword, hint, isBackable)
+        brandFingerIndentify?.setOnFinishListener(fingerIdentifyListener)
+        var result = brandFingerIndentify?.identifyFinger(allowPassword, hint, isBackable)
         if (result == null) {
             AppMethodBeat.o(172570)
             return false
@@ -300,7 +294,7 @@ class FingerPass private constructor() {
      */
     fun cancelIdentify(): Boolean {
         AppMethodBeat.i(172580)
-        var result = (brandFingerIndentify?.get()?.cancelIdentify() ?: false)
+        var result = (brandFingerIndentify?.cancelIdentify() ?: false)
         AppMethodBeat.o(172580)
         return result
     }
@@ -310,7 +304,7 @@ class FingerPass private constructor() {
      */
     fun isCallCancelOnStop(): Boolean {
         AppMethodBeat.i(172597)
-        var result = (brandFingerIndentify?.get()?.isCallCancelOnStop() ?: false)
+        var result = (brandFingerIndentify?.isCallCancelOnStop() ?: false)
         AppMethodBeat.o(172597)
         return result
     }
@@ -320,7 +314,7 @@ class FingerPass private constructor() {
      */
     fun setCallCancelOnStopDefalutValue() {
         AppMethodBeat.i(172590)
-        brandFingerIndentify?.get()?.setCallCancelOnStopDefalutValue()
+        brandFingerIndentify?.setCallCancelOnStopDefalutValue()
         AppMethodBeat.o(172590)
     }
 }
