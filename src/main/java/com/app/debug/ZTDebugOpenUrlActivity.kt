@@ -96,9 +96,8 @@ class ZTDebugOpenUrlActivity : ZBaseActivity() {
                 if (!TextUtils.isEmpty(url)) {
                     // The trimmed value is both opened and saved, so " a " and "a" share one
                     // history entry.
-                    val jumpUrl = url.trim { it <= ' ' }
-                    URIUtil.openURI(this@ZTDebugOpenUrlActivity, jumpUrl)
-                    saveUrlAndNotify(jumpUrl)
+                    URIUtil.openURI(this@ZTDebugOpenUrlActivity, url)
+                    saveUrlAndNotify(url)
                 }
                 AppMethodBeat.o(100490)
             }
@@ -109,9 +108,8 @@ class ZTDebugOpenUrlActivity : ZBaseActivity() {
                 AppMethodBeat.i(102778)
                 val url = etUrl.text.toString().trim { it <= ' ' }
                 if (!TextUtils.isEmpty(url)) {
-                    val jumpUrl = url.trim { it <= ' ' }
-                    Bus.callData(this@ZTDebugOpenUrlActivity, jumpUrl)
-                    saveUrlAndNotify(jumpUrl)
+                    Bus.callData(this@ZTDebugOpenUrlActivity, url)
+                    saveUrlAndNotify(url)
                 }
                 AppMethodBeat.o(102778)
             }

@@ -212,9 +212,6 @@ public class BusSelectAdapter extends GenericListAdapter {
             viewHolder2.tvTryUnion.setVisibility(8);
             viewHolder2.ivBusCouponIcon.setVisibility(0);
         }
-        if (busModel == null || !busModel.isTryUnion()) {
-            viewHolder2.tvTryUnion.setVisibility(8);
-        }
         if (busModel == null || !busModel.isHaveOtherStations()) {
             viewHolder2.tvHaveOtherStations.setVisibility(8);
         } else {

@@ -27,13 +27,10 @@ public class PassengerAdapter extends MyAdapter<PassengerModel> {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private Activity activity;
 	boolean deleteMode = false;
-	private Animation slideOutAnimation;
 
 	public PassengerAdapter(Activity activity) {
 		AppMethodBeat.i(173102);
 		this.activity = activity;
-		slideOutAnimation = AnimationUtils.loadAnimation(activity,
-				R.anim.umeng_fb_slide_out_from_right);
 		AppMethodBeat.o(173102);
 	}
 

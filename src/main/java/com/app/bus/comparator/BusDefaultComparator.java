@@ -35,7 +35,7 @@ public class BusDefaultComparator implements Comparator  {
             AppMethodBeat.o(146094);
             return lhsComplete ? -1 : 1;
         }
-        if(lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.uiDistance) && !StringUtil.strIsEmpty(rhs.uiDistance) && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())){
+        if (lhsComplete) {
             // rhs minus lhs puts the larger bookable value first: lhs 1 and rhs 0 gives -1, so lhs
             // sorts ahead.
             double isBookable = (double)(rhs.getBookable()-lhs.getBookable());

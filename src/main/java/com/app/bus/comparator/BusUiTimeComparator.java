@@ -18,9 +18,10 @@ public class BusUiTimeComparator implements Comparator  {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Order: bookable first, then depart time, lower full price, then bus number. Either side
-     * null, or an empty full price on either side, compares as equal. Results 1 to 4 show which
-     * key decided; a sort reads only the sign.
+     * Order: bookable first, then depart time, lower full price, then bus number. An entry that is
+     * null or has an empty full price sorts after the complete ones, and two such entries compare
+     * as equal. Among complete entries results 1 to 4 show which key decided; a sort reads only
+     * the sign.
      */
     public int compareBusModels(BusModel lhs, BusModel rhs) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{lhs, rhs}, this, changeQuickRedirect, false, 15419,
@@ -34,7 +35,7 @@ public class BusUiTimeComparator implements Comparator  {
             AppMethodBeat.o(169529);
             return lhsComplete ? -1 : 1;
         }
-        if(lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())){
+        if (lhsComplete) {
             double busCompareName = (double)(rhs.getBookable()-lhs.getBookable());
             if (busCompareName != 0){
                 // 1 有票

@@ -17,8 +17,9 @@ public class BusUseMinutesComparator implements Comparator {
 
     /**
      * Same as the default order with use minutes in place of distance: bookable first, then fewer
-     * minutes, earlier fromTime, lower full price, then bus number. Either side null, or an empty
-     * full price on either side, compares as equal. Distance is not required.
+     * minutes, earlier fromTime, lower full price, then bus number. An entry that is null or has an
+     * empty full price sorts after the complete ones, and two such entries compare as equal.
+     * Distance is not required.
      */
     public int compareBusModels(BusModel lhs, BusModel rhs) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{lhs, rhs}, this, changeQuickRedirect, false, 15417,
@@ -32,7 +33,7 @@ public class BusUseMinutesComparator implements Comparator {
             AppMethodBeat.o(157880);
             return lhsComplete ? -1 : 1;
         }
-        if (lhs != null && rhs != null && !StringUtil.strIsEmpty(lhs.getFullPrice()) && !StringUtil.strIsEmpty(rhs.getFullPrice())) {
+        if (lhsComplete) {
             double isBookable = rhs.getBookable() - lhs.getBookable();
             if (isBookable != 0) {
                 // 1 有票

@@ -401,12 +401,13 @@ class HomeTrafficFragment : HomeModuleFragment(), HomeChildPageSwitcher, CouponA
         }
         if (PubFun.isEmpty(fragments)) { //缓存arguments
             arguments = bundleData
-        } else if (-1 < currentPosition && currentPosition < fragments.size) {
+        } else {
+            val target = fragments.getOrNull(currentPosition) as? InitExtParams
             if (!TextUtils.isEmpty(params)) {
-                (fragments[currentPosition] as? InitExtParams)?.initExt(params)
+                target?.initExt(params)
             }
             if (null != bundleData) {
-                (fragments[currentPosition] as? InitExtParams)?.initExtraBundle(bundleData)
+                target?.initExtraBundle(bundleData)
             }
         }
         return if (currentPosition != -1) {

@@ -540,6 +540,8 @@ public class HotelCouponViewHelper {
                         txtTag.setVisibility(View.VISIBLE);
                         txtTag.setText(homeBenefitsDetail.getRule());
 
+                        // The row is reused, so a click target from an earlier bind is cleared first.
+                        txtTag.setOnClickListener(null);
                         int upgradeFlag = homeBenefitsDetail.getUpgradeFlag();
                         // Only upgradeFlag 1 gets the gradient background and the optional
                         // animation. A click target is set only when an upgrade URL is present.
@@ -566,14 +568,11 @@ public class HotelCouponViewHelper {
 
                                     }
                                 });
-                            } else {
-                                txtTag.setOnClickListener(null);
                             }
 
                         } else {
                             txtTag.setTextColor(context.getResources().getColor(2131100363));
                             txtTag.setBackgroundResource(0);
-                            txtTag.setOnClickListener(null);
 
                             imgTag.setVisibility(View.GONE);
                         }

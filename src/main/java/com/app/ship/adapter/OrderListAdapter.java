@@ -107,28 +107,26 @@ public class OrderListAdapter extends BaseAdapter {
         if (order.order_operate.size() > 0) {
             holder.operateContainer.setVisibility(View.VISIBLE);
             holder.operateContainer.removeAllViews();
-            // A recycled row's old buttons were just removed, so the container is always empty
-            // here and gets this order's operation buttons.
-            if (holder.operateContainer.getChildCount() == 0) {
-                for (APIOrderList.OrderOperate operate : order.order_operate) {
-                    // Operations with an empty name get no button. If every name is empty, the
-                    // container stays visible but empty and is filled again on the next bind.
-                    if (StringUtil.strIsEmpty(operate.name)) {
-                        continue;
-                    }
-
-                    View operateView = inflater.inflate(R.layout.item_order_list_operate, null);
-                    TextView operateTv = (TextView) operateView.findViewById(R.id.operate_tv);
-                    operateTv.setText(operate.name);
-                    holder.operateContainer.addView(operateView);
+            // A recycled row's old buttons were just removed, so the container gets only this
+            // order's operation buttons.
+            for (APIOrderList.OrderOperate operate : order.order_operate) {
+                // Operations with an empty name get no button. If every name is empty, the
+                // container stays visible but empty.
+                if (StringUtil.strIsEmpty(operate.name)) {
+                    continue;
                 }
 
-                // These params replace the container's own, making it full width and right-aligned
-                // in its parent.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.gravity = Gravity.RIGHT;
-                holder.operateContainer.setLayoutParams(params);
+                View operateView = inflater.inflate(R.layout.item_order_list_operate, null);
+                TextView operateTv = (TextView) operateView.findViewById(R.id.operate_tv);
+                operateTv.setText(operate.name);
+                holder.operateContainer.addView(operateView);
             }
+
+            // These params replace the container's own, making it full width and right-aligned
+            // in its parent.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.RIGHT;
+            holder.operateContainer.setLayoutParams(params);
 
         } else {
             // GONE hides the container but keeps its children.

@@ -98,9 +98,10 @@ public class HotelRequirementActivity extends ZTBaseActivity {
             containerView.addView(view);
 
             // Matching relies on the item model's equals.
-            if (selectedItems.contains(itemModel)) {
+            int selectedIndex = selectedItems.indexOf(itemModel);
+            if (selectedIndex >= 0) {
                 // Keep the caller's instance so a value it already carries is kept.
-                checkedItems.add(selectedItems.get(selectedItems.indexOf(itemModel)));
+                checkedItems.add(selectedItems.get(selectedIndex));
                 AppViewUtil.setChecked(view.findViewById(R.id.item_check_switch), true);
             }
         }

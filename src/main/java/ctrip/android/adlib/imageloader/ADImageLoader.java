@@ -37,13 +37,12 @@ public class ADImageLoader {
         if (url == null || imageView == null) {
             return;
         }
+        imageView.setTag(url);
         Bitmap cached = cache.get(url);
         if (cached != null) {
-            imageView.setTag(url);
             imageView.setImageBitmap(cached);
             return;
         }
-        imageView.setTag(url);
         executor.execute(() -> {
             Bitmap bitmap = decode(url);
             if (bitmap == null) {

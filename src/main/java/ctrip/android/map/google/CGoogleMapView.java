@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Size;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -396,6 +395,8 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
         mGoogleWebView.setVerticalScrollBarEnabled(false);
         mGoogleWebView.setHorizontalScrollBarEnabled(false);
         mGoogleWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        // When the map is not touchable, this listener consumes the WebView's events, so the map
+        // ignores them while the sliding card still receives the whole gesture.
         mGoogleWebView.setOnTouchListener((v, e) -> !mMapTouchable);
 
         WebSettings webSettings = mGoogleWebView.getSettings();
@@ -2226,13 +2227,6 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
 
     private void setCenterChangeListener(final OnGMapCenterChangeListener listener) {
         mOnGMapCenterChangeListener = listener;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        // When the map is not touchable, the WebView's touch listener consumes its events, so the
-        // map ignores them while the sliding card still receives the whole gesture.
-        return super.dispatchTouchEvent(event);
     }
 
     @Override

@@ -119,10 +119,8 @@ open class CredObservable {
     }
     // Once a value is published, subscribe adds the observer and then hands off to notifyObserver,
     // which calls back only observers already added.
-    if (mData == null) {
-      addObserver(observer)
-    } else {
-      addObserver(observer)
+    addObserver(observer)
+    if (mData != null) {
       notifyObserver(observer)
     }
     AppMethodBeat.o(208054)

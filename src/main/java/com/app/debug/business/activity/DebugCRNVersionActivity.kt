@@ -82,20 +82,21 @@ class DebugCRNVersionActivity : ZTBaseActivity() {
         crnList.forEach { crn ->
             val productCode = crn["productCode"] as String?
             val index = when {
-                // The first matching branch wins, so the order sets the group. A code holding both
-                // "member" and "common" goes to member. A null productCode falls through to OTHER.
+                // The first matching branch wins, so the order sets the group. An exact list match
+                // beats any fuzzy match; among fuzzy matches a code holding both "member" and
+                // "common" goes to member. A null productCode falls through to OTHER.
                 productCode in MEMBER_CLASSIFY -> MEMBER_CLASSIFY_CODE
                 productCode in HOTEL_CLASSIFY -> HOTEL_CLASSIFY_CODE
                 productCode in FLIGHT_CLASSIFY -> FLIGHT_CLASSIFY_CODE
                 productCode in TRAIN_CLASSIFY -> TRAIN_CLASSIFY_CODE
                 productCode in BUS_CLASSIFY -> BUS_CLASSIFY_CODE
                 productCode in COMMON_CLASSIFY -> COMMON_CLASSIFY_CODE
-                productCode in MEMBER_CLASSIFY || fuzzyMatch(productCode, "member") -> MEMBER_CLASSIFY_CODE
-                productCode in HOTEL_CLASSIFY || fuzzyMatch(productCode, "hotel") -> HOTEL_CLASSIFY_CODE
-                productCode in FLIGHT_CLASSIFY || fuzzyMatch(productCode, "flight") -> FLIGHT_CLASSIFY_CODE
-                productCode in TRAIN_CLASSIFY || fuzzyMatch(productCode, "train") -> TRAIN_CLASSIFY_CODE
-                productCode in BUS_CLASSIFY || fuzzyMatch(productCode, "bus", "car", "ship") -> BUS_CLASSIFY_CODE
-                productCode in COMMON_CLASSIFY || fuzzyMatch(productCode, "common") -> COMMON_CLASSIFY_CODE
+                fuzzyMatch(productCode, "member") -> MEMBER_CLASSIFY_CODE
+                fuzzyMatch(productCode, "hotel") -> HOTEL_CLASSIFY_CODE
+                fuzzyMatch(productCode, "flight") -> FLIGHT_CLASSIFY_CODE
+                fuzzyMatch(productCode, "train") -> TRAIN_CLASSIFY_CODE
+                fuzzyMatch(productCode, "bus", "car", "ship") -> BUS_CLASSIFY_CODE
+                fuzzyMatch(productCode, "common") -> COMMON_CLASSIFY_CODE
                 else -> OTHER_CLASSIFY_CODE
             }
             // Each group list is created on first use, and entries keep crnList order within their

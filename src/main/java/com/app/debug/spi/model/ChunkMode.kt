@@ -40,23 +40,14 @@ data class ChunkMode(
      * Returns the hash of id alone, counting null as 0, so that values equal by id hash alike.
      */
     override fun hashCode(): Int {
-        var fieldHash: Int
-        var enableHash: Int = 0
         val proxy = PatchProxy.proxy(arrayOfNulls<Any?>(0) as Array<Any?>?, this, changeQuickRedirect, false, 25570, arrayOfNulls<Class<*>>(0) as Array<Class<Any>?>?, Int::class.javaPrimitiveType)
         if (proxy.isSupported) {
             return proxy.result as Int
         }
         AppMethodBeat.i(140188)
-        val id = this.id
-        fieldHash = if (id != null) id.hashCode() else 0
-        var hash: Int = (fieldHash * 31 + (this.name?.hashCode() ?: 0)) * 31
-        fieldHash = this.icon?.hashCode() ?: 0
-        hash = (hash + fieldHash) * 31 + (this.desc?.hashCode() ?: 0)
-        val enable = this.enable
-        enableHash = if (enable != null) enable.hashCode() else 0
-        hash = hash * 31 + enableHash
+        val hash = id?.hashCode() ?: 0
         AppMethodBeat.o(140188)
-        return id?.hashCode() ?: 0
+        return hash
     }
 
     override fun toString(): String {

@@ -222,12 +222,7 @@ public class CRNPayHandler {
                 msg = "支付成功";
                 break;
             // -2 only shows a toast. The bridge hears a failure for every code other than 0 and
-            // -2, and that happens before the toast.
-            case -1:
-                msg = "支付失败";
-                bridgePlugin.payFailure(callbackId, callback, "支付失败");
-                unregisterEventBus();
-                break;
+            // -2 (including -1), and that happens in the default branch before the toast.
             case -2:
                 msg = "用户取消";
                 break;

@@ -256,7 +256,6 @@ public class ChatUserQAMessageHolder extends ChatBaseRealFAQHolder {
                         + msgId);
             }
             if (qaModel == null) {
-                extJson = contentJson.optJSONObject("ext");
                 qaModel = ChatQAMessageModel.parseQAJson(this.baseMessage, presenter, mMsgSessionId, extJson);
                 LogUtil.d("refreshChatRecyclerViewAdapter_ChatUserQAMessageHolder", "parseModel, msgId = "
                         + msgId);

@@ -56,9 +56,6 @@ public class TravelShareHelper {
             List<Map<String, Object>> sharingTravelOrder = new ArrayList<>();
 
             for (int j = 0; j < travelItem.getOrders().size(); j++) {
-                // Each selected train or hotel of that order gets its own map, which is added to
-                // the list.
-                Map<String, Object> sharingTravelOrderItem = new HashMap<>();
                 Order orderItem = travelItem.getOrders().get(j);
 
                 // 火车
@@ -69,7 +66,8 @@ public class TravelShareHelper {
                         // getType() must be non-null here. Only "train" items that are in
                         // sharedItems are shared.
                         if (t.getType().equals("train") && isInSelectedList(t, sharedItems)) {
-                            sharingTravelOrderItem = new HashMap<>();
+                            // Each selected train or hotel gets its own map, which is added to the list.
+                            Map<String, Object> sharingTravelOrderItem = new HashMap<>();
                             Map<String, Object> trainOrder = new HashMap<>();
 
                             trainOrder.put("showFromTime", t.getShowFromTime() != null ? t.getShowFromTime() : "");
@@ -139,7 +137,8 @@ public class TravelShareHelper {
                         // getType() must be non-null here. Only "hotel" items that are in
                         // sharedItems are shared.
                         if (h.getType().equals("hotel") && isInSelectedList(h, sharedItems)) {
-                            sharingTravelOrderItem = new HashMap<>();
+                            // Each selected train or hotel gets its own map, which is added to the list.
+                            Map<String, Object> sharingTravelOrderItem = new HashMap<>();
                             Map<String, Object> hotelOrder = new HashMap<>();
 
                             hotelOrder.put("hotelName", h.getName() != null ? h.getName() : "");

@@ -59,17 +59,15 @@ open class OrderEmptyNewGuestView @JvmOverloads constructor(
         val rightList = model.rightsList
         // A new guest who has already received the gift sees one full-width gift card, and
         // rightsList is ignored. The weight of 1 with a width of 0 makes that card fill the row.
+        // The container is cleared first, so calling setData again replaces the rights instead of
+        // appending to them, and a model with no rights leaves it empty.
         vgContainer.removeAllViews()
         if (model.code == INDENTIFY_NEWGUEST && model.receiveFlag == 1) {
-            vgContainer.removeAllViews()
             vgContainer.addView(
                 OrderEmptyNewGuestGiftItemView(context).setData(model.cashBackContent),
                 LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
             )
         } else if (rightList != null && !PubFun.isEmpty(rightList)) {
-            // The container is cleared before adding items, so calling setData again replaces the
-            // rights instead of appending to them.
-            vgContainer.removeAllViews()
             val size = rightList.size
             val margin: Int = AppViewUtil.dp2px(6)
             // Up to three items share the screen width evenly; more get a fixed width

@@ -82,10 +82,6 @@ class PageMetaDecorator(
                 }
             }
         })
-
-        if (dialogs == null) {
-            dialogs = WeakHashMap()
-        }
     }
 
     /**

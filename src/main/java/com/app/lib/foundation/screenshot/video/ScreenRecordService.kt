@@ -77,7 +77,6 @@ class ScreenRecordService : Service() {
             val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             val mediaProjection = manager.getMediaProjection(code, data)
             projection = mediaProjection
-            recorder = mediaRecorder
             display = mediaProjection.createVirtualDisplay("ScreenRecord", width, height, density,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.surface, null, null)
             mediaRecorder.start()

@@ -32,22 +32,7 @@ class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble<View, ModuleRe
     /**
      * 卡片绑定数据
      */
-    private fun bindData(data: HomeVipSaleData?) {
-        // A response without grabPackageEntity keeps the card hidden; updateCard moves on to the
-        // next bubble in that case instead of attaching the view.
-        if (data?.grabPackageEntity == null) {
-            val cardView = getBubbleView() as HomeVipSaleCardNewView?
-            cardView?.visibility = View.GONE
-            return
-        }
-        // VipSaleManager.shouldShowVipSale()判断是否需要展示运营卡片
-        if (data.grabPackageEntity!!.scene == 1 && !VipSaleManager.shouldShowVipSale()) {
-            // Only scene 1 goes through the shouldShowVipSale() gate. Other scenes are always
-            // shown when data is present.
-            val cardView = getBubbleView() as HomeVipSaleCardNewView?
-            cardView?.visibility = View.GONE
-            return
-        }
+    private fun bindData(data: HomeVipSaleData) {
         (getBubbleView() as HomeVipSaleCardNewView?)?.setData(data)
         (getBubbleView() as HomeVipSaleCardNewView?)?.postDelayed({
             // The show date is recorded only when a scene-1 card actually appears, one second
@@ -65,6 +50,9 @@ class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble<View, ModuleRe
     }
 
     fun updateCard(center: BubbleCenter, data: HomeVipSaleData?) {
+        // A response without grabPackageEntity, or a scene-1 card that
+        // VipSaleManager.shouldShowVipSale() rejects (only scene 1 goes through that gate), keeps
+        // the card hidden and moves on to the next bubble instead of attaching the view.
         data?.takeIf {
             it.grabPackageEntity != null &&
                 !(it.grabPackageEntity!!.scene == 1 && !VipSaleManager.shouldShowVipSale())

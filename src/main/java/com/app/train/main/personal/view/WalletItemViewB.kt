@@ -100,11 +100,10 @@ class WalletItemViewB @JvmOverloads constructor(
     }
 
     /**
-     * Shows plain text when num or unit is null or the animation already ran. Otherwise it counts
-     * up from 0 to num, and text is not shown.
+     * Shows plain text when unit is null, num is null or not a whole number (such as "12.5"), or
+     * the animation already ran. Otherwise it counts up from 0 to num, and text is not shown.
      */
     fun updateCount(text: String, num: String?, unit: String?) {
-        var l = 0L;
         if (PatchProxy.proxy(arrayOf(text, num, unit), this, changeQuickRedirect, false, 37835, arrayOf(String::class.java, String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -112,20 +111,15 @@ class WalletItemViewB @JvmOverloads constructor(
         // Persisted flag: after the first animated call every later call, even in a new view,
         // shows plain text.
         val showed = ZTSharePrefs.getInstance().getBoolean(IS_BORROW_CASH_ANIM_SHOWED, false)
-        if (unit == null || num == null || showed || num.toLongOrNull() == null) {
+        val count = num?.toLongOrNull()
+        if (unit == null || count == null || showed) {
             findViewById<ZTTextView>(R.id.tv_count).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_count_area).visibility = View.GONE
             findViewById<ZTTextView>(R.id.tv_count).text = text
         } else {
             findViewById<ZTTextView>(R.id.tv_count).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.rl_count_area).visibility = View.VISIBLE
-            // A num that does not parse, such as "12.5", takes the plain text branch above.
-            try {
-                l = java.lang.Long.parseLong(num);
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            findViewById<IncreasingNumberTextView>(R.id.tv_ainm_count).setStartAndEndNumber(0, l, 1000)
+            findViewById<IncreasingNumberTextView>(R.id.tv_ainm_count).setStartAndEndNumber(0, count, 1000)
             findViewById<ZTTextView>(R.id.tv_unit).text = unit
             // Set after starting, so the animation plays at most once while the preference
             // survives.

@@ -183,12 +183,10 @@ internal class LightCollapseTabAdapter(
                 && homeTab.getTabLottieJson().endsWith("json")
             ) {
                 // The icon's tag keeps the Lottie URL it was loaded from
-                if (icon?.tag != homeTab.getTabLottieJson()) {
-                    icon?.apply {
-                        if (this.tag != homeTab.getTabLottieJson()) {
-                            this.tag = homeTab.getTabLottieJson()
-                            this.setAnimationFromUrlCustom(homeTab.getTabLottieJson())
-                        }
+                icon?.apply {
+                    if (this.tag != homeTab.getTabLottieJson()) {
+                        this.tag = homeTab.getTabLottieJson()
+                        this.setAnimationFromUrlCustom(homeTab.getTabLottieJson())
                     }
                 }
                 // An empty or non-json URL skips this block and leaves the icon as it was.
