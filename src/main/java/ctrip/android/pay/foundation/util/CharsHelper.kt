@@ -267,7 +267,7 @@ object CharsHelper {
                 ssBuilder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The icon gets both an image span and a click span over the same 7 characters, so
                 // tapping the icon calls the listener.
-                ssBuilder.setSpan(SilentTextSpan(listener, R.color.pub_pay_clickable_span_color_660F1D2E), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ssBuilder.setSpan(SilentTextSpan(listener, ResourcesCompat.getColor(FoundationContextHolder.context.resources, R.color.pub_pay_clickable_span_color_660F1D2E, null)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             AppMethodBeat.o(188324)
             return this
