@@ -7,19 +7,24 @@ import ctrip.android.pay.foundation.listener.LoadingProgressListener
 import ctrip.base.component.dialog.CtripDialogExchangeModel
 import ctrip.base.component.dialog.CtripDialogType
 import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * 支付页面的通用 loading：在给定的 FragmentManager 上加上/移除支付加载框
  */
 object PayUiUtil {
     private const val PROGRESS_TAG = "pay_ui_progress"
+    private val pendingManagers: MutableSet<FragmentManager> =
+        Collections.newSetFromMap(WeakHashMap<FragmentManager, Boolean>())
 
     /** Adds the pay loading dialog; nothing when the manager is null or destroyed. */
     @JvmStatic
     @JvmOverloads
     fun showProgress(manager: FragmentManager?, loadingText: String? = "") {
         if (manager == null || manager.isDestroyed) return
-        if (manager.findFragmentByTag(PROGRESS_TAG) != null) return
+        if (manager.findFragmentByTag(PROGRESS_TAG) != null || pendingManagers.contains(manager)) return
+        pendingManagers.add(manager)
         val builder = CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.PROGRESS, "")
             .setBussinessCancleable(false)
             .setDialogContext(loadingText ?: "")
@@ -27,6 +32,7 @@ object PayUiUtil {
         bundle.putSerializable("CtripHDBaseDialogFragment", builder)
         manager.beginTransaction()
             .add(CtripProcessDialogFragmentV3.getInstance(bundle), PROGRESS_TAG)
+            .runOnCommit { pendingManagers.remove(manager) }
             .commitAllowingStateLoss()
     }
 
