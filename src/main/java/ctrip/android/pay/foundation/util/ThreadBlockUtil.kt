@@ -13,6 +13,7 @@ object ThreadBlockUtil {
      * This holds only the most recently parked thread. A second threadLock replaces it, so
      * threadUnlock wakes only that one.
      */
+    @Volatile
     private var mCurrentThread: Thread? = null
 
     /**
