@@ -77,6 +77,7 @@ class PayImageOptions private constructor(builder: Builder) {
             // were.
             imageResForEmptyUri = options?.imageResForEmptyUri
             imageResOnFail = options?.imageResOnFail
+            imageResOnLoading = options?.imageResOnLoading
             AppMethodBeat.o(58991)
             return this
         }
