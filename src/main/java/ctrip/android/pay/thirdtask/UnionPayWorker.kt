@@ -47,7 +47,9 @@ class UnionPayWorker private constructor() {
      * return and catch path calls o first; keep that pairing when adding exits.
      */
     class IUnionPayWorkerImp : IUnionPayWorker {
+        @Volatile
         var mSupportPayWayName = ""
+        @Volatile
         var mSupportPayWayType = ""
         @Volatile
         private var isSupportQuickPass: Boolean? = null
@@ -57,6 +59,7 @@ class UnionPayWorker private constructor() {
          * Starts as BLANK_CALLBACK, which only logs, and is replaced each time initSEPayInfoCall
          * runs.
          */
+        @Volatile
         var mCallback: UPQuerySEPayInfoCallback = BLANK_CALLBACK
 
         override fun initSEPayInfo(context: Context) {
@@ -96,6 +99,10 @@ class UnionPayWorker private constructor() {
                         AppMethodBeat.i(1907)
                         // Quit first so the worker thread ends even if the logging below throws.
                         quitLoop()
+                        if (mCallback !== this) {
+                            AppMethodBeat.o(1907)
+                            return
+                        }
                         PayUbtLog.getUbtLog()?.logDevTrace("o_pay_unionpay_getpayinfo_result",
                             mapOf("seType" to seType, "SEName" to seName))
                         // With zero cards the name and type stay as they were, so the isSupport*
@@ -114,6 +121,10 @@ class UnionPayWorker private constructor() {
                     override fun onError(seName: String?, seType: String?, errorCode: String?, errorDesc: String?) {
                         AppMethodBeat.i(1926)
                         quitLoop()
+                        if (mCallback !== this) {
+                            AppMethodBeat.o(1926)
+                            return
+                        }
                         mSupportPayWayName = ""
                         mSupportPayWayType = ""
                         PayUbtLog.getUbtLog()?.logDevTrace("o_pay_unionpay_getpayinfo_result_on_error", mapOf("errorCode" to errorCode.orEmpty(), "errorDesc" to errorDesc.orEmpty()))
