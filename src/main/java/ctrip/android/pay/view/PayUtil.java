@@ -420,10 +420,10 @@ public class PayUtil {
             int currentYear = cal.get(Calendar.YEAR);
 
             // Month and day become one comparable number, for example month 6 day 15 gives 615.
-            // The year difference drops by one when today's number does not exceed the birthday's.
+            // The year difference drops by one when today's number is below the birthday's.
             int currentMD = (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
             age = currentYear - birthDayYear;
-            if (currentMD <= birthDayMD) {
+            if (currentMD < birthDayMD) {
                 age = age - 1;
             }
         } catch (Exception e) {
