@@ -62,9 +62,8 @@ public class PaymentBusProxy {
      */
     @BusMethod(uri = "payment/hybridBusinessJob")
     public static Object hybridBusinessJob(Context context, Object... params) {
-        // Only the context is forwarded. The params are not passed on, unlike the plugin routes
-        // below.
-        return Bus.callData(context, "payCommon/hybridBusinessJob");
+        // The context and params are forwarded, like the plugin routes below.
+        return Bus.callData(context, "payCommon/hybridBusinessJob", params);
     }
 
     /**
@@ -156,7 +155,7 @@ public class PaymentBusProxy {
     public static void init(Context context, Object... params) {
         // Only an Application context is accepted. Any other context makes init a silent no-op.
         if (context != null && context instanceof Application) {
-            if (params != null && params[0] instanceof String) {
+            if (params != null && params.length > 0 && params[0] instanceof String) {
                 String token = "", userId = "", goEasyKey = "";
                 if (params.length >= 2){
                     goEasyKey = (String) params[1];
