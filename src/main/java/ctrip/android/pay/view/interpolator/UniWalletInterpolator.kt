@@ -36,7 +36,7 @@ class UniWalletInterpolator(
         if (code == null) {
             mPayListener?.onErrorResult(mActivity)
         } else {
-            mPayListener?.onResult(code, uri.getQueryParameter("result"), mActivity)
+            mPayListener?.onResult(code, uri?.getQueryParameter("result"), mActivity)
         }
     }
 }
