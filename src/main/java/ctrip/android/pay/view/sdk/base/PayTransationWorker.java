@@ -180,9 +180,8 @@ public class PayTransationWorker implements ThirdPayResponseListener {
                                          FragmentActivity fragmentActivity,
                                          PayHttpCallback<SubmitPaymentResponse> callback,
                                          String newPayToken, CtripDialogHandleEvent cancelCallback) {
-        // Switching on a String throws NullPointerException when buttonAction is null. Unknown
-        // actions do nothing.
-        switch (buttonAction) {
+        // A null buttonAction is treated as unknown. Unknown actions do nothing.
+        switch (buttonAction == null ? "" : buttonAction) {
             case "continuePay":
                 // continuePay resubmits only for 203. It rebuilds the submit model and gives the
                 // cache a fresh result mark first, so the new submit does not carry the earlier
@@ -541,7 +540,7 @@ public class PayTransationWorker implements ThirdPayResponseListener {
                         new CtripDialogHandleEvent() {
                     @Override
                     public void callBack() {
-                        clickDialogButtonAction(errorCode, submitResponseJsonExtend.buttonInfo.get(0).buttonAction, cacheBean,
+                        clickDialogButtonAction(errorCode, CommonUtil.isListEmpty(submitResponseJsonExtend.buttonInfo) ? null : submitResponseJsonExtend.buttonInfo.get(0).buttonAction, cacheBean,
                             fragmentActivity, callback, "", cancelCallback);
                     }
                 }, submitResponseJsonExtend.title, false);
