@@ -178,9 +178,8 @@ class CtripOrdinaryPayTransaction2(private val mPayOrder: String?,
                 registerEvent()
                 // 调用工程Scheme跳转方法
                 var openUrl = PayCheckUtil.urlAppendParam(url,"fromNative=1")
-                // Both timestamps are taken at almost the same moment, so they differ by only a
-                // few milliseconds.
-                openUrl = PayCheckUtil.urlAppendParam(openUrl,"callPayStartTime=${System.currentTimeMillis()}")
+                // The start time is the one recorded in doOperate; the open time is taken now.
+                openUrl = PayCheckUtil.urlAppendParam(openUrl,"callPayStartTime=$startTime")
                 openUrl = PayCheckUtil.urlAppendParam(openUrl,"openUrlStartTime=${System.currentTimeMillis()}")
                 // A missing pay config counts as a failed open; that failure is only logged and
                 // the caller gets no callback.
@@ -264,7 +263,7 @@ class CtripOrdinaryPayTransaction2(private val mPayOrder: String?,
                 payLink = PayCheckUtil.urlAppendParam(mCacheBean?.payLink, "callPayStartTime=$startTime")
             }
             mCacheBean?.apply {
-                payLink = PayCheckUtil.urlAppendParam(mCacheBean?.payLink, "callPayStartTime=${System.currentTimeMillis()}")
+                payLink = PayCheckUtil.urlAppendParam(mCacheBean?.payLink, "openUrlStartTime=${System.currentTimeMillis()}")
             }
             val payToken = ViewUtil.checkString(if(mCacheBean != null && mCacheBean?.orderInfoModel != null && mCacheBean?.orderInfoModel?.payOrderCommModel != null) {
                 mCacheBean?.orderInfoModel?.payOrderCommModel?.payToken
