@@ -57,6 +57,7 @@ public class PackageDynamicSoManager {
             File workDir = new File(workDirPath);
             PackageModel oldModel = PackageUtil.getPackageInfoFormPath(workDirPath);
             if (packageModel != null && oldModel != null && packageModel.getPkgId().equals(oldModel.getPkgId())) {
+                isInstalling = false;
                 AppMethodBeat.o(1601);
                 return PackageError.None;
             }
@@ -66,6 +67,7 @@ public class PackageDynamicSoManager {
             }
 
             if (!workDir.mkdirs()) {
+                isInstalling = false;
                 AppMethodBeat.o(1601);
                 return PackageError.DynamicSo_Mkdirs;
             }
@@ -73,6 +75,7 @@ public class PackageDynamicSoManager {
             String fileSuffix = filePath.endsWith(".7z") ? ".7z" : ".zip";
             String destZipFilePath = workDirPath + File.separator + packageModel.getProductName() + fileSuffix;
             if (!FileUtil.copyFile(filePath, destZipFilePath)) {
+                isInstalling = false;
                 FileUtil.delDir(workDirPath);
 
                 AppMethodBeat.o(1601);
