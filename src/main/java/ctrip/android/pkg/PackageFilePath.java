@@ -33,6 +33,7 @@ public class PackageFilePath {
             return null;
         }
 
+        if (relativePath == null) relativePath = "";
         makeWBCacheDirIfNeed();
         String wbcacheDir = PackageUtil.get_wb_cache_AbsolutePath();
 
@@ -179,6 +180,7 @@ public class PackageFilePath {
             return null;
         }
 
+        if (relativePath == null) relativePath = "";
         String sdcardPath = FileUtil.getExternalDirPath();
 
         if (relativePath.startsWith("common/")) {
@@ -265,7 +267,7 @@ public class PackageFilePath {
         String sandboxName = getSandboxNameByPageURL(pageUrl);
         String absoluteFilePath = null;
         String relativeWebappPath = null;
-        if (loadingPage.contains("wb_cache") && loadingPage.substring(8).startsWith(sandboxName)) { // skip the length of "wb_cache"
+        if (sandboxName != null && loadingPage.contains("wb_cache") && loadingPage.substring(8).startsWith(sandboxName)) { // skip the length of "wb_cache"
 
             String wbAbsolutePath = PackageUtil.get_wb_cache_AbsolutePath();
             if (loadingPage.startsWith(File.separator))
