@@ -31,6 +31,13 @@ public class CRNBaseActivity extends CtripBaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(CONTAINER_ID);
         setContentView(container);
+        if (savedInstanceState != null) {
+            Object restored = getSupportFragmentManager().findFragmentById(CONTAINER_ID);
+            if (restored instanceof CRNBaseFragment) {
+                crnBaseFragment = (CRNBaseFragment) restored;
+                return;
+            }
+        }
         crnBaseFragment = createCRNBaseFragment();
         Bundle args = new Bundle();
         args.putString(CRNBaseFragment.CRNURLKey, mCRNURL.url);
