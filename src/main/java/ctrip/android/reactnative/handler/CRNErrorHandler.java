@@ -72,11 +72,10 @@ public class CRNErrorHandler {
      */
     public static synchronized void putFatalErrorLog(String error)
     {
-        // When the list is full, the entry at index 5 (the most recently added) is dropped before
-        // appending. The first five entries therefore stay fixed and only the last slot is
-        // replaced.
+        // When the list is full, the oldest entry (index 0) is dropped before appending, so the
+        // list always keeps the most recent entries.
         if (sCRNLogErrorSaver.size() >= MAX_LOG_SIZE) {
-            sCRNLogErrorSaver.remove(MAX_LOG_SIZE - 1);
+            sCRNLogErrorSaver.remove(0);
         }
         sCRNLogErrorSaver.add(String.format("[%s] [%s:%d]: %s",
                 RNUtils.getCurrentTime(), Thread.currentThread().getName(), Thread.currentThread().getId(), error));
@@ -516,9 +515,9 @@ public class CRNErrorHandler {
                     logMap.put("fatalErrorTrack", CRNFatalErrorLog);
                 }
             }
-            // The value is (enterViewTime - now) / 1000 in seconds; entering 2500 ms earlier gives
-            // -2.5, and 0 is used without instance info.
-            CRNLogUtil.logCRNMetrics(manager, null, isFatalError ? "o_crn_fatal_error" : "o_crn_soft_error", (manager != null && manager.getCRNInstanceInfo() != null ? ((float) (manager.getCRNInstanceInfo().enterViewTime - System.currentTimeMillis())) / 1000 : 0), logMap);
+            // The value is (now - enterViewTime) / 1000 in seconds; entering 2500 ms earlier gives
+            // 2.5, and 0 is used without instance info.
+            CRNLogUtil.logCRNMetrics(manager, null, isFatalError ? "o_crn_fatal_error" : "o_crn_soft_error", (manager != null && manager.getCRNInstanceInfo() != null ? ((float) (System.currentTimeMillis() - manager.getCRNInstanceInfo().enterViewTime)) / 1000 : 0), logMap);
         } else {
             logMap.put("type", "crn-promise-error");
         }
