@@ -61,7 +61,7 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
     private static final String TAG_PB = "NativeCRNHTTPClientModule_PB";
     /**
      * Maps a sequenceId to its in-flight request: a CTHTTPRequest, or a String for SOTP requests.
-     * Entries are added after sending and removed on response, error or cancel.
+     * Entries are added before sending and removed on response, error or cancel.
      */
     private HashMap<String, Object> mRequestTagMap;
     private static CtripHTTPClientV2 httpClient = null;
@@ -222,7 +222,9 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                         try {
                             // Removed first so a later cancelFetch with the same id does nothing.
                             if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                                mRequestTagMap.remove(cancelSequenceId);
+                                synchronized (mRequestTagMap) {
+                                    mRequestTagMap.remove(cancelSequenceId);
+                                }
                             }
                             JSONObject json = null;
                             try {
@@ -323,7 +325,7 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                         // Error code -9002 with an SOAACKException cause marks an error returned
                         // by the service. Only the first entry of Errors is copied into the reject
                         // payload, and ErrorFields is added only when non-empty.
-                        if (error.exception.errorCode == -9002 //代表后台有错误返回
+                        if (error.exception != null && error.exception.errorCode == -9002 //代表后台有错误返回
                                 && error.exception.getCause() != null
                                 && error.exception.getCause() instanceof SOAACKException) {
                             CTSOAReponseBean status = ((SOAACKException) error.exception.getCause()).responseStatus;
@@ -349,7 +351,9 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                         } catch (Exception exception) {
                         }
                         if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                            mRequestTagMap.remove(cancelSequenceId);
+                            synchronized (mRequestTagMap) {
+                                mRequestTagMap.remove(cancelSequenceId);
+                            }
                         }
 
                         if (NativeCRNHTTPClientModule.this.getReactApplicationContext() != null
@@ -428,16 +432,18 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                     requestBuilder.method(CTHTTPRequest.HTTPMethod.POST);
                 }
                 CTHTTPRequest request1 = requestBuilder;
+                // The entry is registered before sending. A reused id replaces the earlier entry,
+                // which can then no longer be cancelled by id.
+                if (!StringUtil.emptyOrNull(cancelSequenceId)) {
+                    synchronized (mRequestTagMap) {
+                        mRequestTagMap.put(cancelSequenceId, request1);
+                    }
+                }
                 CTHTTPClient.getInstance().sendRequest(
                         // 请求数据
                         request1,
                         // 回调
                         proxyCallback);
-                // The entry is registered after sending. A reused id replaces the earlier entry,
-                // which can then no longer be cancelled by id.
-                if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                    mRequestTagMap.put(cancelSequenceId, request1);
-                }
             }
         } catch (Exception e) {
             // Any failure while building or sending rejects with code "-1" rather than leaving the
@@ -486,7 +492,10 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
             // The entry is removed before cancelling, so each id is cancelled at most once.
             // CTHTTPRequest values go to the HTTP client and String values to the SOTP manager;
             // other values and unknown ids are ignored.
-            Object object = mRequestTagMap.remove(cancelSequenceId);
+            Object object;
+            synchronized (mRequestTagMap) {
+                object = mRequestTagMap.remove(cancelSequenceId);
+            }
             if (object != null && object instanceof CTHTTPRequest) {
                 CTHTTPClient.getInstance().cancelRequest((CTHTTPRequest) object);
             } else if (object != null && object instanceof String
@@ -526,7 +535,9 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                 AppMethodBeat.i(161246);
                 try {
                     if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                        mRequestTagMap.remove(cancelSequenceId);
+                        synchronized (mRequestTagMap) {
+                            mRequestTagMap.remove(cancelSequenceId);
+                        }
                     }
                     JSONObject json = new JSONObject();
                     try {
@@ -575,7 +586,7 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                 }
 
                 WritableMap soaErrorResponse = new WritableNativeMap();
-                if (error.exception.errorCode == -9002 //代表后台有错误返回
+                if (error.exception != null && error.exception.errorCode == -9002 //代表后台有错误返回
                         && error.exception.getCause() != null
                         && error.exception.getCause() instanceof SOAACKException) {
                     CTSOAReponseBean status = ((SOAACKException) error.exception.getCause()).responseStatus;
@@ -599,7 +610,9 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                 } catch (Exception exception) {
                 }
                 if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                    mRequestTagMap.remove(cancelSequenceId);
+                    synchronized (mRequestTagMap) {
+                        mRequestTagMap.remove(cancelSequenceId);
+                    }
                 }
 
                 if (NativeCRNHTTPClientModule.this.getReactApplicationContext() != null
@@ -669,14 +682,16 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
             requestBuilder.method(CTHTTPRequest.HTTPMethod.POST);
         }
         final CTHTTPRequest request1 = requestBuilder;
+        if (!StringUtil.emptyOrNull(cancelSequenceId)) {
+            synchronized (mRequestTagMap) {
+                mRequestTagMap.put(cancelSequenceId, request1);
+            }
+        }
         CTHTTPClient.getInstance().sendRequest(
                 // 请求数据
                 request1,
                 // 回调
                 proxyCallback);
-        if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-            mRequestTagMap.put(cancelSequenceId, request1);
-        }
         AppMethodBeat.o(161420);
     }
 
@@ -913,7 +928,9 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                         }
                     }
                     if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                        mRequestTagMap.remove(cancelSequenceId);
+                        synchronized (mRequestTagMap) {
+                            mRequestTagMap.remove(cancelSequenceId);
+                        }
                     }
                     // A null response or a null bean rejects instead of resolving empty.
                     if (response != null && response.responseBean != null) {
@@ -964,7 +981,7 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                         LogUtil.e(TAG_PB, "InvokeSOACallback url:" + url + ", success: false, error:" + e.getMessage());
                     }
                     WritableMap soaErrorResponse = new WritableNativeMap();
-                    if (error.exception.errorCode == -9002 //代表后台有错误返回
+                    if (error.exception != null && error.exception.errorCode == -9002 //代表后台有错误返回
                             && error.exception.getCause() != null
                             && error.exception.getCause() instanceof SOAACKException) {
                         CTSOAReponseBean status = ((SOAACKException) error.exception.getCause()).responseStatus;
@@ -987,7 +1004,9 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
                     } catch (Exception exception) {
                     }
                     if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                        mRequestTagMap.remove(cancelSequenceId);
+                        synchronized (mRequestTagMap) {
+                            mRequestTagMap.remove(cancelSequenceId);
+                        }
                     }
 
                     if (NativeCRNHTTPClientModule.this.getReactApplicationContext() != null
@@ -1061,15 +1080,17 @@ public class NativeCRNHTTPClientModule extends NativeCRNHTTPClientSpec {
             } else {
                 httpRequest.method(CTHTTPRequest.HTTPMethod.POST);
             }
+            if (!StringUtil.emptyOrNull(cancelSequenceId)) {
+                synchronized (mRequestTagMap) {
+                    mRequestTagMap.put(cancelSequenceId, httpRequest);
+                }
+            }
+
             CTHTTPClient.getInstance().sendRequest(
                     // 请求数据
                     httpRequest,
                     // 回调
                     proxyCallback);
-
-            if (!StringUtil.emptyOrNull(cancelSequenceId)) {
-                mRequestTagMap.put(cancelSequenceId, httpRequest);
-            }
         } catch (Exception e) {
             promise.reject("-1", "android crn pbRequest inner error:" + e.getMessage(), e);
             e.printStackTrace();
