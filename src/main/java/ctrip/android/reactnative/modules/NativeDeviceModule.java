@@ -8,6 +8,7 @@ import com.app.base.utils.StatusBarUtil;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.module.annotations.ReactModule;
 
@@ -28,6 +29,7 @@ public class NativeDeviceModule extends ReactContextBaseJavaModule {
     }
 
     /** "darkContent" gives dark status bar text, "lightContent" light text; other values change nothing. */
+    @ReactMethod
     public void setStatusBarStyle(final String statusBarStyle) {
         UiThreadUtil.runOnUiThread(() -> {
             Activity activity = getCurrentActivity();
@@ -42,10 +44,12 @@ public class NativeDeviceModule extends ReactContextBaseJavaModule {
         });
     }
 
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isRemoteNotificationEnabledSync() {
         return NotificationManagerCompat.from(getReactApplicationContext()).areNotificationsEnabled();
     }
 
+    @ReactMethod
     public void isRemoteNotificationEnabled(Callback callback) {
         if (callback != null) {
             callback.invoke(isRemoteNotificationEnabledSync());
