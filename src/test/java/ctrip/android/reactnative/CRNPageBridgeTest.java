@@ -2,6 +2,7 @@ package ctrip.android.reactnative;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeMap;
+import ctrip.base.component.dialog.CtripProcessDialogFragmentV2;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -58,5 +60,19 @@ public class CRNPageBridgeTest {
         bridge.callFunction("CRNPlugin", "callFunction", "ZTBridge", "encrytAESWithECBModel", new WritableNativeMap(), callback);
         assertEquals(-1, ((ReadableMap) answers.get(2)[0]).getInt("status"));
         assertEquals("参数异常", ((ReadableMap) answers.get(2)[0]).getString("errorDesc"));
+    }
+
+    @Test
+    public void loadingModuleShowsTheMaskAndALoadingWithoutParams() {
+        CRNBaseActivity page = CRNPages.open(Started.agreed(), "/rn_train/main.js?CRNModuleName=train&initialPage=order");
+        CatalystInstance bridge = CRNPages.bridge(page);
+
+        WritableNativeMap params = new WritableNativeMap();
+        params.putString("text", "加载中");
+        bridge.callFunction("Loading", "showMaskLoading", params, callback);
+        bridge.callFunction("Loading", "show", (Object) null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("progress_crn") instanceof CtripProcessDialogFragmentV2);
     }
 }

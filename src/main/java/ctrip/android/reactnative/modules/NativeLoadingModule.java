@@ -112,7 +112,8 @@ public class NativeLoadingModule extends NativeLoadingSpec {
         AppMethodBeat.i(162613);
 
         // Params are converted on the calling thread, before the UI runnable is posted.
-        final LoadingParams loadingParams = ReactNativeJson.convertToPOJO(params, LoadingParams.class);
+        final LoadingParams converted = ReactNativeJson.convertToPOJO(params, LoadingParams.class);
+        final LoadingParams loadingParams = converted != null ? converted : new LoadingParams();
 
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
