@@ -618,6 +618,9 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
 
     public void showCircleBadge(int position, boolean isDrag) {
         // Out of range positions throw TabException.
+        if (mCRNTabItems == null) {
+            return;
+        }
         if (position < 0 || position >= mCRNTabItems.length) {
             TabException tabException = new TabException("invalid position parameter");
             throw tabException;
