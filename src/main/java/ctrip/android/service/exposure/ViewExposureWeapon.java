@@ -6,7 +6,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Tracks when views come into view and leave it. A view is in view while it is shown and some of
@@ -17,6 +19,8 @@ public class ViewExposureWeapon {
     private static final ViewExposureWeapon instance = new ViewExposureWeapon();
 
     private ViewExposureListener listener;
+
+    private final Map<View, View.OnAttachStateChangeListener> attachListeners = new WeakHashMap<>();
 
     public interface ViewExposureListener {
         void onViewStartExposed(ExposureViewInfo exposureViewInfo);
@@ -38,21 +42,25 @@ public class ViewExposureWeapon {
     public void addTargetView(final View view, Activity activity, String key, Map<String, String> data) {
         final ExposureViewInfo info = new ExposureViewInfo(key, activity.getClass().getName(), data);
         final Rect rect = new Rect();
-        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            private boolean exposed;
-
+        final WeakReference<View> viewRef = new WeakReference<>(view);
+        final boolean[] exposed = new boolean[1];
+        final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                View view = viewRef.get();
+                if (view == null) {
+                    return true;
+                }
                 boolean inView = view.isShown() && view.getGlobalVisibleRect(rect);
-                if (inView && !exposed) {
-                    exposed = true;
+                if (inView && !exposed[0]) {
+                    exposed[0] = true;
                     info.startTime = System.currentTimeMillis();
                     info.duration = 0;
                     if (listener != null) {
                         listener.onViewStartExposed(info);
                     }
-                } else if (!inView && exposed) {
-                    exposed = false;
+                } else if (!inView && exposed[0]) {
+                    exposed[0] = false;
                     info.duration = System.currentTimeMillis() - info.startTime;
                     if (listener != null) {
                         listener.onViewExposed(info);
@@ -60,6 +68,35 @@ public class ViewExposureWeapon {
                 }
                 return true;
             }
-        });
+        };
+        View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+                // A view that leaves the window while in view ends its exposure here, as no later
+                // draw sees it.
+                if (exposed[0]) {
+                    exposed[0] = false;
+                    info.duration = System.currentTimeMillis() - info.startTime;
+                    if (listener != null) {
+                        listener.onViewExposed(info);
+                    }
+                }
+            }
+        };
+        View.OnAttachStateChangeListener old = attachListeners.put(view, attachListener);
+        if (old != null) {
+            view.removeOnAttachStateChangeListener(old);
+            old.onViewDetachedFromWindow(view);
+        }
+        view.addOnAttachStateChangeListener(attachListener);
+        if (view.getWindowToken() != null) {
+            attachListener.onViewAttachedToWindow(view);
+        }
     }
 }
