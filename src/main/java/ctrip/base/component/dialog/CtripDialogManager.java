@@ -19,7 +19,9 @@ public class CtripDialogManager {
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable(CtripBaseDialogFragmentV2.MODEL_KEY, model.getBuilder());
-        CtripBaseDialogFragmentV2 dialogFragment = CtripBaseDialogFragmentV2.getInstance(bundle);
+        CtripBaseDialogFragmentV2 dialogFragment = model.getDialogType() == CtripDialogType.PROGRESS
+                ? CtripProcessDialogFragmentV2.getInstance(bundle)
+                : CtripBaseDialogFragmentV2.getInstance(bundle);
         dialogFragment.setCallBackContainer(callBackContainer);
         fragmentManager.beginTransaction().add(dialogFragment, model.getTag()).commitAllowingStateLoss();
         return dialogFragment;
