@@ -34,8 +34,8 @@ public class CalendarTopTabLayout extends LinearLayout {
 
     private View rootView;
     /**
-     * The index last reported as selected. It starts at 0, matching the first tab being selected
-     * when added.
+     * The index last reported as selected. It is set to the index of the first tab actually added,
+     * which is shown as selected.
      */
     private int tabIndex;
 
@@ -122,6 +122,7 @@ public class CalendarTopTabLayout extends LinearLayout {
         // The first tab actually added is shown as selected.
         if (mTabViews.isEmpty()) {
             calendarTopTabItem.setSelected(true);
+            tabIndex = index;
         } else {
             calendarTopTabItem.setSelected(false);
         }
