@@ -222,7 +222,7 @@ public class GalleryHelper {
         }
         // Names are unique only to the millisecond; a second save in the same millisecond gets the
         // same path.
-        saveFilePath = dirTrip + File.separator + createImageName(System.currentTimeMillis()) + "." + suffix;
+        saveFilePath = dirTrip + File.separator + createImageName(System.currentTimeMillis()) + suffix;
         AppMethodBeat.o(179633);
         return saveFilePath;
     }
@@ -349,8 +349,8 @@ public class GalleryHelper {
         values.put(MediaStore.Images.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + File.separator + PIC_DIR_NAME);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayname);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, date);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, date);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, date / 1000);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, date / 1000);
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         try {
             // A null insert leaves fos null: nothing is copied and the result is false, but the
