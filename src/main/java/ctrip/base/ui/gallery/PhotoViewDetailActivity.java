@@ -65,7 +65,18 @@ public class PhotoViewDetailActivity extends CtripBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseEvent event) {
+        if (pageCloseListener != null) {
+            pageCloseListener.closeCallery();
+        }
         finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (pageCloseListener != null) {
+            pageCloseListener.closeCallery();
+        }
+        super.onBackPressed();
     }
 
     @Override
