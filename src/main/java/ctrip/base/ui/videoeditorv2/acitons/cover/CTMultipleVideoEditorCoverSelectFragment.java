@@ -448,6 +448,7 @@ public class CTMultipleVideoEditorCoverSelectFragment extends CtripBaseFragment 
                 // The clipped bitmap replaces the album path with a newly saved file, and the tab
                 // is then refreshed from it.
                 mTempAlbumCoverPath = MultipleVideoEditorFileUtil.saveCoverBitmapToDisk(bitmap);
+                hasChangedAlumImage = true;
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
