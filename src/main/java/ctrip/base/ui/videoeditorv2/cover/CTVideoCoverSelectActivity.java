@@ -72,8 +72,9 @@ public class CTVideoCoverSelectActivity extends CtripBaseActivity {
             File videoFile = new File(mVideoPath);
             if (!videoFile.exists()) {
                 finish();
+            } else {
+                addFragment();
             }
-            addFragment();
         }
         AppMethodBeat.o(195213);
     }
