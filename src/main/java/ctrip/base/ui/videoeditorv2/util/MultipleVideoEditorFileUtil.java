@@ -27,7 +27,9 @@ public class MultipleVideoEditorFileUtil {
         }
         File file = new File(dir(), "cover_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
