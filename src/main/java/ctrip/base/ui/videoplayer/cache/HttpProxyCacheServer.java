@@ -77,6 +77,16 @@ public class HttpProxyCacheServer {
             in = connection.getInputStream();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 total = connection.getContentLength();
+            } else if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                String range = connection.getHeaderField("Content-Range");
+                int slash = range == null ? -1 : range.lastIndexOf('/');
+                if (slash >= 0) {
+                    try {
+                        total = Long.parseLong(range.substring(slash + 1).trim());
+                    } catch (NumberFormatException e) {
+                        total = -1;
+                    }
+                }
             }
             out = new FileOutputStream(temp);
             byte[] buffer = new byte[8192];
