@@ -342,8 +342,8 @@ public class CTVideoPlayerVideoDownloadHelper {
     }
 
     /**
-     * Duration is parsed outside the try, so a file lacking duration metadata throws here. The
-     * save is then reported as failed, although the file was already copied.
+     * Duration is parsed in its own try, so a file lacking duration metadata is stored with a
+     * duration of 0.
      */
     private static ContentValues getVideoContentValues(File videoFile) {
         Long current = System.currentTimeMillis();
@@ -351,7 +351,12 @@ public class CTVideoPlayerVideoDownloadHelper {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
         String title = videoFile.getName();
-        long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        long duration = 0;
+        try {
+            duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         int width = 0;
         int height = 0;
         int orientation = 0;
