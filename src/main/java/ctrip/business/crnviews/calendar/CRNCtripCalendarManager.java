@@ -678,6 +678,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
 				// device zone rather than in the calendar's own zone.
 				Calendar calendarTmp = Calendar.getInstance();
 				calendarTmp.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
+				calendarTmp.set(Calendar.MILLISECOND, 0);
 				calendar = calendarTmp;
 			}
 			timeStamp = calendar.getTimeInMillis();
