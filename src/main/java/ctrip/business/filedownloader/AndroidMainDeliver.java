@@ -47,10 +47,10 @@ public final class AndroidMainDeliver implements Deliver {
             public void run() {
                 AppMethodBeat.i(106);
                 // The lock is held while callbacks run. If a callback calls addCallback here, the
-                // lock is taken again and the list changes mid-loop, so the loop throws
-                // ConcurrentModificationException.
+                // lock is taken again; the loop runs over a copy, so the list it walks does not
+                // change mid-loop.
                 synchronized (mCallbacks) {
-                    for (DownloadCallback callback : mCallbacks) {
+                    for (DownloadCallback callback : new ArrayList<DownloadCallback>(mCallbacks)) {
                         if (callback == null) {
                             continue;
                         }
@@ -72,7 +72,7 @@ public final class AndroidMainDeliver implements Deliver {
             public void run() {
                 AppMethodBeat.i(49);
                 synchronized (mCallbacks) {
-                    for (DownloadCallback callback : mCallbacks) {
+                    for (DownloadCallback callback : new ArrayList<DownloadCallback>(mCallbacks)) {
                         if (callback == null) {
                             continue;
                         }
@@ -94,7 +94,7 @@ public final class AndroidMainDeliver implements Deliver {
             public void run() {
                 AppMethodBeat.i(79);
                 synchronized (mCallbacks) {
-                    for (DownloadCallback callback : mCallbacks) {
+                    for (DownloadCallback callback : new ArrayList<DownloadCallback>(mCallbacks)) {
                         if (callback == null) {
                             continue;
                         }
