@@ -592,6 +592,8 @@ public final class DefaultDownloadCall implements Comparable<DefaultDownloadCall
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new DownloadException(DownloadException.UNKNOWN, e);
         } finally {
             AppMethodBeat.o(542);
         }
