@@ -341,6 +341,8 @@ public final class DefaultDownloadConfig {
             mTag = config.getTag();
             mIsWifiOnly = config.isWifiOnly();
             mResumeEnable = config.isResumeEnable();
+            mCallback = config.getCallback();
+            mPriority = config.getPriority();
         }
     }
 }
