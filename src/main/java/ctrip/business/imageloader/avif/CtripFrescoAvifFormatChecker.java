@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Recognises AVIF when the header starts with the fixed 12-byte pattern below.
+ * Recognises AVIF when bytes 4 to 11 of the header match the pattern below; the leading box size may differ.
  */
 public class CtripFrescoAvifFormatChecker implements ImageFormat.FormatChecker {
     public static final ImageFormat AVIF;
@@ -39,7 +39,13 @@ public class CtripFrescoAvifFormatChecker implements ImageFormat.FormatChecker {
             AppMethodBeat.o(140876);
             return false;
         }
-        boolean check = ImageFormatCheckerUtils.startsWithPattern(imageHeaderBytes, AVIF_HEADER);
+        boolean check = true;
+        for (int i = 4; i < AVIF_HEADER.length; i++) {
+            if (imageHeaderBytes[i] != AVIF_HEADER[i]) {
+                check = false;
+                break;
+            }
+        }
         AppMethodBeat.o(140876);
         return check;
     }
