@@ -119,7 +119,7 @@ public class ImageHostMapUtil {
                 LogUtil.d(sTag, "origin>" + originUrl);
                 // Only the first occurrence is replaced, which is the host because it precedes the
                 // path.
-                String targetUrl = originUrl.replaceFirst(host, imageHostMapBean.targetHost);
+                String targetUrl = originUrl.replaceFirst(Uri.parse(originUrl).getHost(), imageHostMapBean.targetHost);
                 LogUtil.d(sTag, "targetUrl>" + targetUrl);
                 AppMethodBeat.o(141727);
                 return targetUrl;
@@ -163,7 +163,7 @@ public class ImageHostMapUtil {
             d = findDowngradeRule(d != null ? d : host);
             LogUtil.d(sTag, "origin v2>" + originUrl);
             // With no rule hit, d equals host and the URL text stays the same.
-            String targetUrl = originUrl.replaceFirst(host, d);
+            String targetUrl = d.equals(host) ? originUrl : originUrl.replaceFirst(Uri.parse(originUrl).getHost(), d);
             LogUtil.d(sTag, "targetUrl v2>" + targetUrl);
             AppMethodBeat.o(141642);
             return targetUrl;
