@@ -417,11 +417,12 @@ public class IPWeightManager {
     public void reportTaskResult(String ip, int port, TaskFailEnum type) {
         AppMethodBeat.i(168551);
         TimeZoneIPManager.INSTANCE().reportIPError(ip);
-        if (!this.ipWeights.containsKey(ip)) {
+        Integer current = this.ipWeights.get(ip);
+        if (current == null) {
             AppMethodBeat.o(168551);
             return;
         }
-        int weight = this.ipWeights.get(ip).intValue();
+        int weight = current.intValue();
         // Effect on the weight: connection failure sets it to 0. Success leaves it unchanged if it
         // is above 5, or lifts it to 105 otherwise. A serialize failure leaves it unchanged, and
         // any other failure sets it to 5. The value -1 means leave the weight unchanged.
@@ -499,8 +500,12 @@ public class IPWeightManager {
     private void removeOfflineIps(List<String> preferIPList, List<String> extIPList) {
         AppMethodBeat.i(168701);
         List<String> targetIps = new ArrayList<>();
-        targetIps.addAll(preferIPList);
-        targetIps.addAll(extIPList);
+        if (preferIPList != null) {
+            targetIps.addAll(preferIPList);
+        }
+        if (extIPList != null) {
+            targetIps.addAll(extIPList);
+        }
         // An empty union removes nothing. Refreshing with no addresses therefore never wipes the
         // table.
         if (targetIps.isEmpty()) {
