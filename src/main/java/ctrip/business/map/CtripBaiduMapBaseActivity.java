@@ -52,6 +52,12 @@ public class CtripBaiduMapBaseActivity extends CtripBaseActivity implements Ctri
         super.onCreate(savedInstanceState);
         initObjects();
         initView();
+        if (mZoomInBtn != null) {
+            mZoomInBtn.setOnClickListener(mZoomChangeListener);
+        }
+        if (mZoomOutBtn != null) {
+            mZoomOutBtn.setOnClickListener(mZoomChangeListener);
+        }
         if (mMapView == null) {
             return;
         }
