@@ -61,8 +61,8 @@ public class PendingRequestCache {
     }
 
     /**
-     * Answers every waiter under the request's key, then removes the key so the next identical
-     * request is sent again. Does nothing for an empty key or an unregistered one.
+     * Removes the request's key, so the next identical request is sent again, then answers every
+     * waiter that was under it. Does nothing for an empty key or an unregistered one.
      */
     public void notifyPending(BusinessRequestEntity request, BusinessResponseEntity response, Task pendingTask) {
         AppMethodBeat.i(169650);
@@ -74,7 +74,14 @@ public class PendingRequestCache {
             return;
         }
 
-        List<PendingCallback> pendingCallbacks = pendingRequests.get(cacheKey);
+        List<PendingCallback> pendingCallbacks;
+        synchronized (pendingRequests) {
+            pendingCallbacks = pendingRequests.remove(cacheKey);
+        }
+        if (pendingCallbacks == null) {
+            AppMethodBeat.o(169650);
+            return;
+        }
         for (PendingCallback pendingCallback : pendingCallbacks) {
             // With removeCacheWhenUsedOnce set, the stored cache entry for this request is
             // dropped.
@@ -97,7 +104,6 @@ public class PendingRequestCache {
             pendingCallback.callback.invokeCallback(pendingCallback.task, copy, pendingCallback.request);
         }
 
-        pendingRequests.remove(cacheKey);
         AppMethodBeat.o(169650);
     }
 
@@ -120,6 +126,7 @@ public class PendingRequestCache {
             return false;
         }
 
+        synchronized (pendingRequests) {
         if (pendingRequests.containsKey(cacheKey)) {
             dynamicPendingCallback = pendingRequests.get(cacheKey);
             if (dynamicPendingCallback != null) {
@@ -142,6 +149,7 @@ public class PendingRequestCache {
                     pendingRequests.put(cacheKey, newPendingCallbacks);
                 }
             }
+        }
         }
         AppMethodBeat.o(169638);
         return false;
