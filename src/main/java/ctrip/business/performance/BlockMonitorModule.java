@@ -119,7 +119,7 @@ public class BlockMonitorModule implements MonitorModule {
             LogUtil.d("CTMonitor", "apm mkdirs: " + created);
             if (!created) {
                 Map<String, Object> fields = new HashMap<>();
-                fields.put("path", MonitorConstants.APM_DIR);
+                fields.put("path", MonitorConstants.ANR_DIR);
                 PerformanceReporter.logEvent("mkdirFail", fields);
             }
         }
