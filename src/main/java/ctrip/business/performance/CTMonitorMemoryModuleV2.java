@@ -44,7 +44,7 @@ public class CTMonitorMemoryModuleV2 implements MonitorModule, ErrorInfoProvider
      * Snapshot taken at the latest page view. Each new page view compares against it and then
      * replaces it.
      */
-    private volatile MemoryInfo pageEnterInfo = new MemoryInfo();
+    private volatile MemoryInfo pageEnterInfo = null;
     /**
      * Baseline for popErrorInfo. Until the first call it holds only a timestamp and zero memory
      * fields, so the first summary's deltas equal the current usage.
@@ -236,7 +236,9 @@ public class CTMonitorMemoryModuleV2 implements MonitorModule, ErrorInfoProvider
         }
 
         if (sameId) {
-            speedEventCount++;
+            synchronized (this) {
+                speedEventCount++;
+            }
         }
         AppMethodBeat.o(129657);
     }
@@ -267,7 +269,9 @@ public class CTMonitorMemoryModuleV2 implements MonitorModule, ErrorInfoProvider
             boolean javaFlag = memoryInfo.javaUsedMemory - pageEnterInfo.javaUsedMemory >= MemoryUnits.toMb(Runtime.getRuntime().maxMemory()) * config.getDeltaJVMIncOverThreshold();
             boolean cFlag = memoryInfo.nativeUsedMemory - pageEnterInfo.nativeUsedMemory >= config.getDeltaCIncOverThreshold();
             if (javaFlag || cFlag) {
-                bigMemEventCount++;
+                synchronized (this) {
+                    bigMemEventCount++;
+                }
             }
         }
         AppMethodBeat.o(129642);
@@ -292,15 +296,25 @@ public class CTMonitorMemoryModuleV2 implements MonitorModule, ErrorInfoProvider
             isMemAbnormal = false;
         }
 
-        // Read before the reset below, so the return value still reflects the counts that were
+        // Read together with the reset, so the return value still reflects the counts that were
         // reported.
-        int speedCount = speedEventCount;
-        int bigMemCount = bigMemEventCount;
-        int lowMemCount = lowMemoryCount;
+        int speedCount;
+        int bigMemCount;
+        int lowMemCount;
+        synchronized (this) {
+            speedCount = speedEventCount;
+            bigMemCount = bigMemEventCount;
+            lowMemCount = lowMemoryCount;
 
-        eventParams.put("speed_event_count", speedEventCount);
-        eventParams.put("big_mem_event_count", bigMemEventCount);
-        eventParams.put("system_memory_warning_count", lowMemoryCount);
+            // 统计后清除数据
+            speedEventCount = 0;
+            bigMemEventCount = 0;
+            lowMemoryCount = 0;
+        }
+
+        eventParams.put("speed_event_count", speedCount);
+        eventParams.put("big_mem_event_count", bigMemCount);
+        eventParams.put("system_memory_warning_count", lowMemCount);
         eventParams.put("enter_java_used", enterInfo.javaUsedMemory);
         eventParams.put("enter_native_used", enterInfo.nativeUsedMemory);
         eventParams.put("enter_mem", enterInfo.allUsedMemory);
@@ -310,12 +324,6 @@ public class CTMonitorMemoryModuleV2 implements MonitorModule, ErrorInfoProvider
         eventParams.put("page_mem_delta", exitInfo.allUsedMemory - enterInfo.allUsedMemory);
         eventParams.put("duration", exitInfo.time - enterInfo.time);
         eventParams.put("is_mem_abnormal", isMemAbnormal ? 1 : 0);
-
-
-        // 统计后清除数据
-        speedEventCount = 0;
-        bigMemEventCount = 0;
-        lowMemoryCount = 0;
 
         // Report when any counter is nonzero or the enter/exit delta crossed either threshold.
         continueFlag = (lowMemCount > 0 || speedCount > 0 || bigMemCount > 0 || isMemAbnormal);
@@ -455,7 +463,9 @@ public class CTMonitorMemoryModuleV2 implements MonitorModule, ErrorInfoProvider
             @Override
             public void onLowMemory() {
                 AppMethodBeat.i(129169);
-                lowMemoryCount++;
+                synchronized (CTMonitorMemoryModuleV2.this) {
+                    lowMemoryCount++;
+                }
                 AppMethodBeat.o(129169);
             }
         });
