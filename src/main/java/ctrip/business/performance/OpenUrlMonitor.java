@@ -113,7 +113,7 @@ public class OpenUrlMonitor implements MonitorModule, ErrorInfoProvider {
         } else {
             // A different URL or a long gap ends the run. The old run is checked once more, then a
             // new run starts with this open.
-            this.checkRepeatOpen(url);
+            this.checkRepeatOpen(last.url);
 
             this.records.clear();
             this.records.add(cur);
