@@ -83,6 +83,7 @@ public class SelectVideoFragment extends AlbumBaseFragment {
     private PicSelectActivity selectActivity;
     private int mLastVisibleItemPosition;//最后一个可见item的位置
     private SelectVideoCompress mSelectVideoCompress;
+    private boolean mIsLoadingVideo;//是否有视频分页请求尚未返回
 
 
     /**
@@ -404,7 +405,7 @@ public class SelectVideoFragment extends AlbumBaseFragment {
         AlbumManager.getInstance().loadAlbum(getAlbumConfig(), selectActivity, true, new IAlbumTaskCallback() {
             @Override
             public void postAlbumList(@Nullable LinkedList<AlbumInfo> list) {
-                LogUtil.e(TAG, "loadData page==" + list.size());
+                LogUtil.e(TAG, "loadData page==" + (list == null ? 0 : list.size()));
                 mAlbumInfos = list;
                 mHandler.sendEmptyMessage(WHAT_MSG_INIT_PUP);
             }
@@ -551,11 +552,13 @@ public class SelectVideoFragment extends AlbumBaseFragment {
         if (PAGE_INDEX * PAGE_NUM > COUNT_NUM) {
             return;
         }
+        mIsLoadingVideo = true;
         final long startTime = System.currentTimeMillis();
         AlbumManager.getInstance().loadVideo(getAlbumConfig(), selectActivity, page, albumId, new IVideoTaskCallback() {
             @Override
             public void postVideoList(@Nullable LinkedList<VideoInfo> list, int count) {
-                LogUtil.e(TAG, "postVideoList list.VideoInfo==" + list.size());
+                mIsLoadingVideo = false;
+                LogUtil.e(TAG, "postVideoList list.VideoInfo==" + (list == null ? 0 : list.size()));
                 LogUtil.e(TAG, "postVideoList count==" + count);
                 // PAGE_INDEX is still 0 here only for the first page, so load time is reported
                 // once per album load.
@@ -570,7 +573,9 @@ public class SelectVideoFragment extends AlbumBaseFragment {
                 // loadVideoData compares against.
                 COUNT_NUM = count;
                 PAGE_INDEX++;
-                videoList.addAll(list);
+                if (list != null) {
+                    videoList.addAll(list);
+                }
                 pic_select_video_recycler.setVisibility(View.VISIBLE);
                 gridAdapter.notifyData(videoList);
                 // Drop a still-pending loading message first so it cannot show the loading view
@@ -597,7 +602,7 @@ public class SelectVideoFragment extends AlbumBaseFragment {
 
             // The next page is requested only once scrolling has stopped with the last adapter
             // item visible. The paging guard prevents requests past the total.
-            if (gridAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE
+            if (gridAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && !mIsLoadingVideo
                     && (mLastVisibleItemPosition + 1 == gridAdapter.getItemCount())) {
                 LogUtil.e(TAG, "请求获取更多数据");
                 // 滑动到底部时加载下一页
