@@ -78,7 +78,7 @@ public class CTCpuFilter {
     /**
      * 释放对象占用资源
      */
-    public void destroy() {
+    public synchronized void destroy() {
         // Clearing the field makes repeated destroy calls do nothing.
         if (stMobileFilterNative != null) {
             stMobileFilterNative.destroyInstance();
@@ -96,7 +96,7 @@ public class CTCpuFilter {
      * The native instance is created and destroyed within every call, so it never outlives one
      * frame. Returns null on a nonzero process result or on any Throwable.
      */
-    public Bitmap getFilterBitmap(Bitmap originalBitmap, String style, float progress) {
+    public synchronized Bitmap getFilterBitmap(Bitmap originalBitmap, String style, float progress) {
         int width = 0;
         int height = 0;
         try {
