@@ -192,7 +192,7 @@ public class CTMultipleImagesEditController {
     }
 
     /**
-     * An out of range position is ignored. Removing the last remaining item closes the screen
+     * An out of range position is ignored. Removing the last real image closes the screen
      * through the normal result callback.
      */
     private void doRemoveCurrentItem(int pos) {
@@ -200,7 +200,13 @@ public class CTMultipleImagesEditController {
             mImages.remove(pos);
             view.adapterNotifyItemRemoved(pos);
         }
-        if (mImages != null && mImages.size() == 0) {  //全部删除后，关闭
+        if (mImages != null && getRelImageCount() == 0) {  //全部删除后，关闭
+            // The placeholder goes here too, on the UI thread with the pager told, because
+            // handleCallbackImages would remove it in the background under the pager.
+            if (hasBlank()) {
+                mImages.remove(0);
+                view.adapterNotifyItemRemoved(0);
+            }
             callbackDataAndClose();
         }
     }

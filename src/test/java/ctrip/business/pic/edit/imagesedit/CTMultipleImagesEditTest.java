@@ -83,4 +83,32 @@ public class CTMultipleImagesEditTest {
         assertTrue(Color.blue(result.getPixel(35, 20)) > 200 && Color.red(result.getPixel(35, 20)) < 60);
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void deletingTheOnlyPictureClosesThePageWithNoPictures() throws Exception {
+        MainActivity activity = Started.agreed();
+        File picture = new File(activity.getCacheDir(), "only.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CTMultipleImagesEditImageModel image = new CTMultipleImagesEditImageModel();
+        image.setImagePath(picture.getAbsolutePath());
+        ArrayList<CTMultipleImagesEditImageModel> images = new ArrayList<>();
+        images.add(image);
+        List<CTMultipleImagesEditResult> results = new ArrayList<>();
+
+        CTMultipleImagesEditManager.openMultipleImagesEdit(activity, images, new CTMultipleImagesEditConfig(), results::add);
+        CTMultipleImagesEditActivity page = Robolectric.buildActivity(CTMultipleImagesEditActivity.class, Started.nextStarted(activity)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.multiple_images_edit_delete).performClick();
+        Started.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, results.size());
+        assertTrue(results.get(0).getImages().isEmpty());
+        assertTrue(page.isFinishing());
+    }
 }
