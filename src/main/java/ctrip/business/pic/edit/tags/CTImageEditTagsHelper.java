@@ -116,8 +116,8 @@ public class CTImageEditTagsHelper {
 
     /**
      * The stored x is the dot centre, and its place on the tag depends on the side. Flipping moves
-     * it by width - radius. Example: frame 1000, x 0.2, width 300, radius 36 gives 200 + 264 =
-     * 464, stored as 0.464. Only the model and dot visibility change, not the translation.
+     * it by width - 2 * radius. Example: frame 1000, x 0.2, width 300, radius 36 gives 200 + 228 =
+     * 428, stored as 0.428. Only the model and dot visibility change, not the translation.
      */
     private void flip(CTImageEditTagView tagView, CTAddTagModel tagModel) {
         RectF frame = getFrame();
@@ -125,9 +125,9 @@ public class CTImageEditTagsHelper {
         boolean right = !tagModel.isRight();
         float leftPercent = tagModel.getPointPercentX() * frame.width();
         if (right) {
-            leftPercent += tagView.getWidth() - circleRadius;
+            leftPercent += tagView.getWidth() - 2 * circleRadius;
         } else {
-            leftPercent -= tagView.getWidth() - circleRadius;
+            leftPercent -= tagView.getWidth() - 2 * circleRadius;
         }
         float v = leftPercent / frame.width();
         tagModel.setPointPercentX(v);
