@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 public class TakePhotoTask {
     /**
-     * If the JSON fails to parse, params stays null. startCamera then does nothing and the
-     * callback never fires.
+     * If the JSON fails to parse or is empty, the callback receives an images result holding empty
+     * objects and the camera is not started.
      */
     public static void takePhoto(
             final Activity activity,
@@ -34,6 +34,13 @@ public class TakePhotoTask {
             params = JSON.parseObject(AlbumFilterParamsString, SelectAlbumParams.AlbumFilterParams.class);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (params == null) {
+            if (onTakePhotoTaskCallback != null) {
+                onTakePhotoTaskCallback.onResultCallback(buildImagesResult(null));
+            }
+            AppMethodBeat.o(203031);
+            return;
         }
         startCamera(activity, params, onTakePhotoTaskCallback);
         AppMethodBeat.o(203031);
