@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class VideoUploadExecutorManager {
     private static final int VIDEO_UPLOAD_EXECUTOR_CORE_THREAD_COUNT = 4;
     /** 上传使用线程池 */
-    private static ExecutorService videoUploadExecutor = null;
+    private static volatile ExecutorService videoUploadExecutor = null;
     /** 上传的线程个数，默认为4 */
     private static int uploadThreadCount = VIDEO_UPLOAD_EXECUTOR_CORE_THREAD_COUNT;
 
@@ -36,6 +36,14 @@ public class VideoUploadExecutorManager {
         ExecutorService executorService = videoUploadExecutor;
         AppMethodBeat.o(15655);
         return executorService;
+    }
+
+    /**
+     * Submits under the class lock, so cancelAllTask or taskComplete can't shut the pool between
+     * the look-up and the submit.
+     */
+    public static synchronized void execute(Runnable task) {
+        getVideoUploadExecutor().execute(task);
     }
 
     /**
@@ -60,7 +68,7 @@ public class VideoUploadExecutorManager {
     /**
      * 取消所有线程池的所有任务和线程，满足生命周期
      */
-    public static void cancelAllTask() {
+    public static synchronized void cancelAllTask() {
         AppMethodBeat.i(15669);
         if (videoUploadExecutor != null) {
             videoUploadExecutor.shutdownNow();
@@ -74,12 +82,12 @@ public class VideoUploadExecutorManager {
     /**
      * 完成一个视频上传任务,满足生命周期
      */
-    public static void taskComplete() {
+    public static synchronized void taskComplete() {
         AppMethodBeat.i(15675);
         if (videoUploadExecutor != null) {
-            // Same as cancelAllTask: it tries to stop every running task in the shared pool, not
-            // only the finished one.
-            videoUploadExecutor.shutdownNow();
+            // Unlike cancelAllTask: running and queued tasks in the old pool still finish, and
+            // new tasks go to a fresh pool.
+            videoUploadExecutor.shutdown();
         }
         videoUploadExecutor = null;
         AppMethodBeat.o(15675);

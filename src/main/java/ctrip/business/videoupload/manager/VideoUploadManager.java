@@ -177,7 +177,7 @@ public class VideoUploadManager {
                 // 跳过块不作处理
             }
         });
-        VideoUploadExecutorManager.getVideoUploadExecutor().execute(task);
+        VideoUploadExecutorManager.execute(task);
     }
 
     /**

@@ -67,7 +67,7 @@ public class SingleBlockUploadTask implements Comparable, Runnable {
         // callback fires.
         AppMethodBeat.i(18193);
         if (VideoUploadStatusManager.getCurrentFileUploadStatus() == VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_UPLOADING) {
-            VideoUploadExecutorManager.getVideoUploadExecutor().execute(this);
+            VideoUploadExecutorManager.execute(this);
         }
         AppMethodBeat.o(18193);
     }
