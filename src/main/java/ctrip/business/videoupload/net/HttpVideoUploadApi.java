@@ -151,6 +151,7 @@ public class HttpVideoUploadApi implements VideoUploadApi {
             // Only 200 counts as success, so 201 or 204 would be FAILED. On failure the body text,
             // if any, becomes the detail.
             if (response != null && response.code() == 200) {
+                response.close();
                 listener.onBlockStatusChanged(uploadId, blockPosition, VIDEO_BLOCK_UPLOAD_STATUS_SUCCESS, "Success");
             } else {
                 listener.onBlockStatusChanged(uploadId, blockPosition, VIDEO_BLOCK_UPLOAD_STATUS_FAILED, (response == null || (response.body()) == null) ? null : response.body().string());
