@@ -41,6 +41,9 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
         if(null != data) {
             final VideoUploadParam videoUploadParam = ReactNativeJson.convertToPOJO(data,VideoUploadParam.class);
             if (videoUploadParam == null) {
+                if (jsCallback != null) {
+                    jsCallback.invoke(CRNPluginManager.buildFailedMap(callbackId, "Params Invalid!"));
+                }
                 return;
             }
             final String bizType=videoUploadParam.getBizType();
@@ -137,6 +140,9 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
         if(null != data) {
             VideoUploadParam videoUploadParam = ReactNativeJson.convertToPOJO(data,VideoUploadParam.class);
             if (videoUploadParam == null) {
+                if (jsCallback != null) {
+                    jsCallback.invoke(CRNPluginManager.buildFailedMap(callbackId, "Params Invalid!"));
+                }
                 return;
             }
             final String bizType=videoUploadParam.getBizType();
@@ -176,6 +182,9 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
         if(null != data) {
             final VideoUploadParam videoUploadParam = ReactNativeJson.convertToPOJO(data,VideoUploadParam.class);
             if (videoUploadParam == null) {
+                if (jsCallback != null) {
+                    jsCallback.invoke(CRNPluginManager.buildFailedMap(callbackId, "Params Invalid!"));
+                }
                 return;
             }
             final String bizType=videoUploadParam.getBizType();
@@ -213,6 +222,9 @@ public class CRNVideoUploadPlugin implements CRNPlugin {
         if(null != data) {
             final VideoUploadParam videoUploadParam = ReactNativeJson.convertToPOJO(data,VideoUploadParam.class);
             if (videoUploadParam == null) {
+                if (jsCallback != null) {
+                    jsCallback.invoke(CRNPluginManager.buildFailedMap(callbackId, "Params Invalid!"));
+                }
                 return;
             }
             final String bizType=videoUploadParam.getBizType();
