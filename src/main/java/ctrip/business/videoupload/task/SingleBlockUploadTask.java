@@ -33,7 +33,7 @@ public class SingleBlockUploadTask implements Comparable, Runnable {
 
     private VideoUploadManager.SingleBlockUploadCallback callback;
 
-    private int retryCount;
+    private volatile int retryCount;
 
     public SingleBlockUploadTask(int blockIndex, String traceId, String fileKey, String filePath, String blockPath,
                                  VideoUploadApi uploader, VideoUploadManager.SingleBlockUploadCallback callback) {
@@ -178,11 +178,11 @@ public class SingleBlockUploadTask implements Comparable, Runnable {
                             Thread.sleep((long)(Math.pow(2, retryCount) * 1000));
                             // 这次重试是由于网络请求失败，增加重试计数
                             VideoUploadStatusManager.retryCountIncrease();
-                            scheduleUpload();
                             // The counter lives on this task object, and the resubmitted run is
                             // the same object, so the count carries over. A SUCCESS or FAILED
                             // callback resets it to 0.
                             retryCount += 1;
+                            scheduleUpload();
                         } catch (InterruptedException e) {
                             if (callback != null) {
                                 callback.onBlockSkipped(traceId, filePath, blockPath, fileKey);
