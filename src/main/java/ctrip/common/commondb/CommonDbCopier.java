@@ -73,12 +73,21 @@ public class CommonDbCopier extends BaseDbHandler {
         if (!file.exists()) {
             DbManage.getInstance(FoundationContextHolder.getContext(), DbManage.DBType.DB_Common).close();
             InputStream openRawResource = FoundationContextHolder.getContext().getResources().openRawResource(R.raw.ctrip_common);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(openRawResource);
-            byte[] data = new byte[bufferedInputStream.available()];
-            bufferedInputStream.read(data);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(data);
-            fileOutputStream.close();
+            try {
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(openRawResource);
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
+                    byte[] data = new byte[8192];
+                    int count;
+                    while ((count = bufferedInputStream.read(data)) != -1) {
+                        fileOutputStream.write(data, 0, count);
+                    }
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                openRawResource.close();
+            }
         }
         AppMethodBeat.o(105805);
     }
