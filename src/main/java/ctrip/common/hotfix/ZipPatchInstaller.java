@@ -116,9 +116,13 @@ public class ZipPatchInstaller {
             } else if (file.getName().endsWith(JSON_SUFFIX)) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                 StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line.trim());
+                try {
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line.trim());
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 Map<String, Object> jsonResult = JsonUtils.toSimpleMap(sb.toString());
                 mPatchInfoName = (String) jsonResult.get("packageName") + ".PatchesInfoImpl";
