@@ -5,6 +5,7 @@ import ctrip.foundation.util.LogUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -28,9 +29,11 @@ public class ZipUtil {
      * archive is logged and nothing is thrown.
      */
     public static void unzipEntries(File patchZipFile, File destdir) {
+        FileInputStream fileInputStream = null;
+        ZipInputStream zipInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(patchZipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
+            fileInputStream = new FileInputStream(patchZipFile);
+            zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
             ZipEntry entry;
             while ((entry = zipInputStream.getNextEntry()) != null) {
                 try {
@@ -49,12 +52,16 @@ public class ZipUtil {
                             throw new IOException("Failed to create directory " + parentFile);
                         }
                         FileOutputStream fout = new FileOutputStream(file);
-                        BufferedOutputStream out = new BufferedOutputStream(fout, 4096);
-                        while ((length = zipInputStream.read(buffer, 0, 4096)) != -1) {
-                            out.write(buffer, 0, length);
+                        try {
+                            BufferedOutputStream out = new BufferedOutputStream(fout, 4096);
+                            while ((length = zipInputStream.read(buffer, 0, 4096)) != -1) {
+                                out.write(buffer, 0, length);
+                            }
+                            out.flush();
+                            out.close();
+                        } finally {
+                            closeQuietly(fout);
                         }
-                        out.flush();
-                        out.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,6 +71,9 @@ public class ZipUtil {
             zipInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(zipInputStream);
+            closeQuietly(fileInputStream);
         }
     }
 
@@ -72,9 +82,11 @@ public class ZipUtil {
      * and is skipped. Errors are logged, never thrown.
      */
     public static void unzipSimple(File patchZipFile, File destdir) {
+        FileInputStream fileInputStream = null;
+        ZipInputStream zipInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(patchZipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
+            fileInputStream = new FileInputStream(patchZipFile);
+            zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
             ZipEntry entry;
             while ((entry = zipInputStream.getNextEntry()) != null) {
                 try {
@@ -95,12 +107,16 @@ public class ZipUtil {
                     rawFile.createNewFile();
 
                     FileOutputStream fout = new FileOutputStream(rawFile);
-                    BufferedOutputStream out = new BufferedOutputStream(fout, 4096);
-                    while ((length = zipInputStream.read(buffer, 0, 4096)) != -1) {
-                        out.write(buffer, 0, length);
+                    try {
+                        BufferedOutputStream out = new BufferedOutputStream(fout, 4096);
+                        while ((length = zipInputStream.read(buffer, 0, 4096)) != -1) {
+                            out.write(buffer, 0, length);
+                        }
+                        out.flush();
+                        out.close();
+                    } finally {
+                        closeQuietly(fout);
                     }
-                    out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -108,6 +124,9 @@ public class ZipUtil {
             zipInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(zipInputStream);
+            closeQuietly(fileInputStream);
         }
     }
 
@@ -161,6 +180,16 @@ public class ZipUtil {
             }
         }
         root.delete();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
