@@ -138,10 +138,10 @@ object NoTraceHelper {
      */
     fun updateTraceData(view: View?, data: Map<String, String>?) {
         // Null or empty data keeps the callback data bound earlier. The caller's map is stored as
-        // is, and it must really be a HashMap or the cast throws.
+        // is when it is a HashMap; any other map is copied into a new HashMap.
         if (!data.isNullOrEmpty()) {
             view?.let {
-                setBindCallbackTraceData(it , data as HashMap<String, String>)
+                setBindCallbackTraceData(it , data as? HashMap<String, String> ?: HashMap(data))
             }
 
         }
