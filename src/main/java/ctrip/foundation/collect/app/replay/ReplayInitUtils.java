@@ -23,6 +23,7 @@ import ctrip.foundation.crouter.CTRouter;
 import ctrip.foundation.storage.CTKVStorage;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -140,8 +141,8 @@ public class ReplayInitUtils {
                         CTKVStorage.getInstance().setString(group, key, (String) value, -1, false, true);
                     } else if (value instanceof Integer) {
                         CTKVStorage.getInstance().setInt(group, key, (Integer) value);
-                    } else if (value instanceof Float) {
-                        CTKVStorage.getInstance().setFloat(group, key, (Float) value);
+                    } else if (value instanceof Float || value instanceof BigDecimal) {
+                        CTKVStorage.getInstance().setFloat(group, key, ((Number) value).floatValue());
                     } else if (value instanceof Boolean) {
                         CTKVStorage.getInstance().setBoolean(group, key, (Boolean) value);
                     } else if (value instanceof Long) {
@@ -200,7 +201,8 @@ public class ReplayInitUtils {
                         JSON.parseObject(replayInitMockData.init, ReplayInitLogInfo.class);
                 setInitLogInfoToApp(replayInitLogInfo);
 
-                setReplayLogCustomData("replay_log_init_custom", replayInitLogInfo.custom);
+                setReplayLogCustomData("replay_log_init_custom",
+                        replayInitLogInfo != null ? replayInitLogInfo.custom : null);
                 setReplayLogCustomData("replay_log_init_gdpr", replayInitMockData.gdprInit);
                 setReplayLogCustomData("replay_log_network", replayInitMockData.network);
                 setReplayLogCustomData("replay_log_third_party", replayInitMockData.thirdParty);
@@ -251,14 +253,14 @@ public class ReplayInitUtils {
                                 new PackageDebugUtil.DownloadAndInstallPkgCallBack() {
                                     @Override
                                     public void onDownloadFailure(String msg) {
-                                        CommonUtil.showToastOnUiThread("增量下载失败" + errorMessage);
+                                        CommonUtil.showToastOnUiThread("增量下载失败" + msg);
                                         downloadRNPackageByBuildId(rnChannelList, context, url);
                                     }
 
                                     @Override
                                     public void onCompleteInstall(PackageError installError, String msg) {
                                         if (installError != PackageError.None) {
-                                            CommonUtil.showToastOnUiThread("增量安装失败" + errorMessage);
+                                            CommonUtil.showToastOnUiThread("增量安装失败" + msg);
                                         }
                                         downloadRNPackageByBuildId(rnChannelList, context, url);
                                     }
