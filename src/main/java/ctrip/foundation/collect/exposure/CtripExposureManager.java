@@ -17,6 +17,8 @@ public class CtripExposureManager {
      * -1 means no view yet. A view whose hash is -1 is therefore never skipped.
      */
     private int lastViewHashCode = -1;
+    private String lastKey;
+    private Map<String, ?> lastCustomerData;
     private Map<String, CtripExposureHandler> crnExposurePageDataMap = new ConcurrentHashMap<>();
 
     /**
@@ -100,12 +102,15 @@ public class CtripExposureManager {
      */
     public void addViewExposure(View view, final String key, final Map<String, ?> customerData, final boolean isCRNView,
                                 final String customerTargetPage) {
-        // Only back-to-back calls for the same view are skipped. A, B, A registers A twice, each
-        // time with a new handler.
-        if (view == null || (view.hashCode() == lastViewHashCode && lastViewHashCode != -1)) {
+        // Only back-to-back calls for the same view with the same key and data are skipped. A, B, A
+        // registers A twice, each time with a new handler.
+        if (view == null || (view.hashCode() == lastViewHashCode && lastViewHashCode != -1
+                && isSame(key, lastKey) && isSame(customerData, lastCustomerData))) {
             return;
         }
         lastViewHashCode = view.hashCode();
+        lastKey = key;
+        lastCustomerData = customerData;
 
         ICtripExposureParams ctripExposureParams = new ICtripExposureParams() {
             @Override
@@ -148,6 +153,10 @@ public class CtripExposureManager {
         handler.setIsCRNView(isCRNView);
 
         handler.setExposureParams(ctripExposureParams, true);
+    }
+
+    private static boolean isSame(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public void addViewExposure(View view, ICtripExposureParams ctripExposureParams) {
