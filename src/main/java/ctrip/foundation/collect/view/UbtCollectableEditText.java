@@ -25,7 +25,10 @@ public class UbtCollectableEditText extends AppCompatEditText {
         if (!focused) {
             UbtCollectEvent event = UbtCollectUtils.generateBaseUbtCollectEvent(this, UbtCollectEvent.CollectEventType.INPUT_TEXT);
             if (event != null) {
-                boolean password = (getInputType() & android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+                int inputType = getInputType();
+                boolean password = (inputType & android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0
+                        || ((inputType & android.text.InputType.TYPE_MASK_CLASS) == android.text.InputType.TYPE_CLASS_NUMBER
+                        && (inputType & android.text.InputType.TYPE_MASK_VARIATION) == android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 event.setPrivate(password);
                 event.setText(password ? "" : String.valueOf(getText()));
                 UbtCollectManager.getInstance().emitEvent(event);
