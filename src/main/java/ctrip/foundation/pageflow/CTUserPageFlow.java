@@ -81,7 +81,7 @@ public class CTUserPageFlow {
     public synchronized String getPageFlowInfo(Activity activity) {
         String current = activity == null ? "" : activity.getClass().getSimpleName();
         if (pages.isEmpty() || !pages.getLast().equals(current)) {
-            return getCurrentLaunchPageFlow() + (current.isEmpty() ? "" : " > " + current);
+            return getCurrentLaunchPageFlow() + (current.isEmpty() ? "" : (pages.isEmpty() ? "" : " > ") + current);
         }
         return getCurrentLaunchPageFlow();
     }
