@@ -35,7 +35,7 @@ class CTSystemLoadConfigProvider {
 
     private fun readJsonStringFromAssets(context: Context, fileName: String): String {
         AppMethodBeat.i(29677)
-        var bufferedReader: BufferedReader?
+        var bufferedReader: BufferedReader? = null
         val stringBuilder = StringBuilder()
         try {
             // Lines are appended without separators. On an IOException the text read so far is
@@ -47,6 +47,12 @@ class CTSystemLoadConfigProvider {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                bufferedReader?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         val content = stringBuilder.toString()
         AppMethodBeat.o(29677)
