@@ -33,6 +33,7 @@ public class CTKVStorage {
     }
 
     public boolean setString(String domain, String key, String value) {
+        memory.remove(domain + "\u0000" + key);
         return prefs(domain).edit().putString(key, value).commit();
     }
 
@@ -98,10 +99,17 @@ public class CTKVStorage {
     }
 
     public boolean remove(String domain, String key) {
+        memory.remove(domain + "\u0000" + key);
         return prefs(domain).edit().remove(key).commit();
     }
 
     public boolean removeAllKeysByDomain(String domain) {
+        String prefix = domain + "\u0000";
+        for (String memoryKey : memory.keySet()) {
+            if (memoryKey.startsWith(prefix)) {
+                memory.remove(memoryKey);
+            }
+        }
         return prefs(domain).edit().clear().commit();
     }
 }
