@@ -445,6 +445,7 @@ class CTVRPlayer(
     }
 
     private fun startUpdateProgressTimer() {
+        progressHandler.removeMessages(0)
         progressHandler.sendEmptyMessageDelayed(0, PROGRESS_UPDATE_DELAY)
     }
 
@@ -558,13 +559,13 @@ class CTVRPlayer(
     }
 
     override fun initVRPlayerParam(vrPlayerParams: VRPlayerParams?) {
-        tracker?.logCallParam(JSON.toJSONString(vrPlayerParams))
         playerParam = vrPlayerParams
         mediaUrl = vrPlayerParams?.title
         displayConfig = vrPlayerParams?.displayConfig
         statusCallback = vrPlayerParams?.playerExtras
         setPlayerStatus(0)
         tracker = PlayerTracker(vrPlayerParams?.url, vrPlayerParams?.mode?.desc, vrPlayerParams?.title, vrPlayerParams?.extras)
+        tracker?.logCallParam(JSON.toJSONString(vrPlayerParams))
         tracker?.logCall(vrPlayerParams?.displayConfig?.autoPlay, vrPlayerParams?.displayConfig?.loopPlay, vrPlayerParams?.displayConfig?.isMuted)
         // prepare must run before bindControllerButtons, because mute and openVolume do nothing
         // until exoPlayer exists.
@@ -731,6 +732,7 @@ class CTVRPlayer(
         resumePlayWhenReady = exoPlayer?.playWhenReady ?: false
         progressTimer?.cancel()
         progressTimer = null
+        stopProgressUpdates()
         exoPlayer?.release()
         exoPlayer = null
         vrController?.A()
