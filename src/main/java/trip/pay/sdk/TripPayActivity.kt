@@ -51,7 +51,10 @@ class TripPayActivity : FragmentActivity(), FragmentInteractionListener {
         if (!(intent?.getBooleanExtra(ExtraKeys.IS_KEYBACKABLE, true) ?: true)) {
             return
         }
-        onFragmentInteraction(Constants2Keys.TREEDS, TripPayResult("UserCancelled"))
+        onFragmentInteraction(
+            intent?.getStringExtra(ExtraKeys.CALLBACK_NAME) ?: Constants2Keys.TREEDS,
+            TripPayResult("UserCancelled")
+        )
     }
 
     override fun finish() {
