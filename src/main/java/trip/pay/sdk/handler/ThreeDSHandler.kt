@@ -100,7 +100,7 @@ class ThreeDSHandler(
      */
     private fun validate(model: TripPayThreeDSModel?): TripPayResult? {
         if (model == null) {
-            return null
+            return TripPayResult("ParamsError", "payToken is null")
         } else if (model.pspReference.isNullOrBlank()) {
             return TripPayResult("ParamsError", "pspReference is null")
         } else if (model.merchantId.isNullOrBlank()) {

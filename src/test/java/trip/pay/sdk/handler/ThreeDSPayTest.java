@@ -1,6 +1,7 @@
 package trip.pay.sdk.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,18 @@ public class ThreeDSPayTest {
         assertEquals(1, results.size());
         assertEquals("NetworkError", new JSONObject(results.get(0)).getString("resultCode"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aMissingPayTokenIsRefusedWithoutOpeningThePage() throws Exception {
+        MainActivity activity = Started.agreed();
+        List<String> results = new ArrayList<>();
+
+        PayEntry.Launcher.start(activity, null, null, results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals("ParamsError", new JSONObject(results.get(0)).getString("resultCode"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
