@@ -259,14 +259,15 @@ internal class ThreeDSPresenter(
         when (tripPayResult.resultCode) {
             "RedirectThreeDs" -> {
                 if (payload !is TripPayThreeDSSubmitResponse) {
-                    // Both early returns end without calling resultThreeDS, so the view gets no
-                    // result on these paths.
+                    // This early return ends without calling resultThreeDS, so the view gets no
+                    // result on this path.
                     return
                 }
                 Analytics.logEvent("o_trippay_submitDeviceInfo_redirectThreeDs", logModel)
                 val redirect = payload.redirect
                 val token = redirect?.data?.get("token")
                 if (token.isNullOrBlank()) {
+                    context?.resultThreeDS(null)
                     return
                 }
                 // The token is stored as jws, so the paymentRedirectExecution request built in
