@@ -197,6 +197,8 @@ class PayFrontMorePayTypeFragment : PayBaseHalfScreenFragment() {
                             holder.payv2DiscountAmount.text = model?.switchText
                         }
                         holder.payv2TvDiscountDesc.visibility = View.GONE
+                        holder.payv2FrontSelectItemCheck.visibility = View.GONE
+                        holder.itemView.setOnClickListener(null)
                         // Disabled rows return here, so they skip the selection mark, the icon and
                         // the click listener set below.
                         AppMethodBeat.o(29991)
@@ -219,7 +221,7 @@ class PayFrontMorePayTypeFragment : PayBaseHalfScreenFragment() {
                     if (PaymentType.containPayType(mPaymentCacheBean?.selectPayInfo?.selectPayType
                             ?: 0, 512) && PaymentType.containPayType(model?.payInfoModel?.selectPayType
                             ?: 0, 512)
-                        || model?.payInfoModel?.selectCardModel?.bankCardInfo?.cardInfoId == mPaymentCacheBean?.selectPayInfo?.selectCardModel?.bankCardInfo?.cardInfoId
+                        || model?.payInfoModel?.selectCardModel?.bankCardInfo?.cardInfoId != null && model?.payInfoModel?.selectCardModel?.bankCardInfo?.cardInfoId == mPaymentCacheBean?.selectPayInfo?.selectCardModel?.bankCardInfo?.cardInfoId
                     ) {
                         // isSelected is written on every bind. The click handler reads it to
                         // decide whether the tap changes the choice.
