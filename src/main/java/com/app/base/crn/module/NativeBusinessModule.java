@@ -222,7 +222,7 @@ public class NativeBusinessModule extends NativeBusinessSpec {
         AppMethodBeat.i(207786);
         GoogleRemarkingData remarkingData = ReactNativeJson.convertToPOJO(params, GoogleRemarkingData.class);
         // Nothing is logged unless screenName is non-empty. userInfo may be null.
-        if (!StringUtil.emptyOrNull(remarkingData.screenName)) {
+        if (remarkingData != null && !StringUtil.emptyOrNull(remarkingData.screenName)) {
             H5BusinessPlugin.logHybridMarketing(remarkingData.screenName, remarkingData.userInfo);
         }
         AppMethodBeat.o(207786);
