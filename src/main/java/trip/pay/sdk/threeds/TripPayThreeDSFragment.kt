@@ -92,7 +92,7 @@ class TripPayThreeDSFragment() : TripPayBaseFragment(), ThreeDSView {
     }
 
     override fun resultThreeDS(result: TripPayResult?) {
-        listener?.onFragmentInteraction("treedsCallback", result?:TripPayResult("NetworkError"))
+        listener?.onFragmentInteraction(callbackName ?: "treedsCallback", result?:TripPayResult("NetworkError"))
         FragmentHelper.removeFragment(fragmentManager, this)
     }
 
