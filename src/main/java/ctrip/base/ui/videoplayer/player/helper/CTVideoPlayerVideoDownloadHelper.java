@@ -382,10 +382,11 @@ public class CTVideoPlayerVideoDownloadHelper {
             values.put(MediaStore.Video.Media.HEIGHT, height);
             values.put(MediaStore.Video.Media.ORIENTATION, orientation);
         }
-        // All three dates use the save time, not the video's recording time.
+        // All three dates use the save time, not the video's recording time; DATE_TAKEN is in
+        // milliseconds, the other two in seconds.
         values.put(MediaStore.Video.Media.DATE_TAKEN, current);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, current);
-        values.put(MediaStore.Video.Media.DATE_ADDED, current);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, current / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, current / 1000);
         values.put(MediaStore.Video.Media.TITLE, title);
         values.put(MediaStore.Video.Media.DISPLAY_NAME, title);
         try {
