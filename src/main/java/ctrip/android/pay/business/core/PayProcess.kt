@@ -109,7 +109,7 @@ object PayProcess {
             if (!newPayLink.contains("seqID=")) {
                 newPayLink = PayCheckUtil.urlAppendParam(newPayLink, "seqID=" + seqId)
             }
-            var newUrl = PayCheckUtil.urlAppendParam(newPayLink, "callPayStartTime=" + System.currentTimeMillis())
+            var newUrl = PayCheckUtil.urlAppendParam(newPayLink, "callPayStartTime=" + time)
             newUrl = PayCheckUtil.urlAppendParam(newUrl, "openUrlStartTime=" + System.currentTimeMillis())
             var crnResult = CTRouter.openUri(context, newUrl);
             PayLogUtil.logDevTrace(
