@@ -111,12 +111,16 @@ public abstract class BasePatch implements Patch {
             } else if (curFile.getName().endsWith(JSON_SUFFIX)) {
                 BufferedReader reader = new BufferedReader(new FileReader(curFile));
                 StringBuilder sb = new StringBuilder();
-                while (true) {
-                    String info = reader.readLine();
-                    if (info == null) {
-                        break;
+                try {
+                    while (true) {
+                        String info = reader.readLine();
+                        if (info == null) {
+                            break;
+                        }
+                        sb.append(info.trim());
                     }
-                    sb.append(info.trim());
+                } finally {
+                    reader.close();
                 }
                 String packageName = (String) JsonUtils.toSimpleMap(sb.toString()).get("packageName");
                 this.patchInfoName = packageName + ".PatchesInfoImpl";
