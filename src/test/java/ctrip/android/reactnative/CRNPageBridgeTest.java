@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A CRN page's calls through the bridge its instance sets up: the Encrypt module's round trip, and the business bridge (plugin "ZTBridge") encrypting the page's data. */
+/** A CRN page's calls through the bridge its instance sets up: the Encrypt module's round trip, the business bridge (plugin "ZTBridge") encrypting the page's data, and the Loading module's mask and plain loading. */
 @RunWith(RobolectricTestRunner.class)
 public class CRNPageBridgeTest {
 

@@ -61,10 +61,7 @@ public class ViewExposureWeapon {
                     }
                 } else if (!inView && exposed[0]) {
                     exposed[0] = false;
-                    info.duration = System.currentTimeMillis() - info.startTime;
-                    if (listener != null) {
-                        listener.onViewExposed(info);
-                    }
+                    endExposure(info);
                 }
                 return true;
             }
@@ -82,10 +79,7 @@ public class ViewExposureWeapon {
                 // draw sees it.
                 if (exposed[0]) {
                     exposed[0] = false;
-                    info.duration = System.currentTimeMillis() - info.startTime;
-                    if (listener != null) {
-                        listener.onViewExposed(info);
-                    }
+                    endExposure(info);
                 }
             }
         };
@@ -97,6 +91,13 @@ public class ViewExposureWeapon {
         view.addOnAttachStateChangeListener(attachListener);
         if (view.getWindowToken() != null) {
             attachListener.onViewAttachedToWindow(view);
+        }
+    }
+
+    private void endExposure(ExposureViewInfo info) {
+        info.duration = System.currentTimeMillis() - info.startTime;
+        if (listener != null) {
+            listener.onViewExposed(info);
         }
     }
 }
