@@ -110,10 +110,17 @@ public class CTMultipleImagesEditController {
 
     /**
      * Blocks with a loading indicator while every image is written out on a background thread. The
-     * result holds mImages after handleCallbackImages has stripped the placeholder. The screen is
-     * finished before the callback fires, and a missing callback id is ignored.
+     * result holds mImages without the placeholder. The screen is finished before the callback
+     * fires, and a missing callback id is ignored.
      */
     private void callbackDataAndClose() {
+        // The placeholder leaves here, on the UI thread with the pager told, not under the pager
+        // in the background.
+        if (hasBlank()) {
+            int last = mImages.size() - 1;
+            mImages.remove(last);
+            view.adapterNotifyItemRemoved(last);
+        }
         view.showLoading();
         ThreadUtils.runOnBackgroundThread(new Runnable() {
             @Override
@@ -201,12 +208,6 @@ public class CTMultipleImagesEditController {
             view.adapterNotifyItemRemoved(pos);
         }
         if (mImages != null && getRelImageCount() == 0) {  //全部删除后，关闭
-            // The placeholder goes here too, on the UI thread with the pager told, because
-            // handleCallbackImages would remove it in the background under the pager.
-            if (hasBlank()) {
-                mImages.remove(0);
-                view.adapterNotifyItemRemoved(0);
-            }
             callbackDataAndClose();
         }
     }
@@ -234,16 +235,10 @@ public class CTMultipleImagesEditController {
     }
 
     /**
-     * Runs on a background thread just before closing. It removes the placeholder from mImages
-     * itself and sets each image attribute to null.
+     * Runs on a background thread just before closing, once the placeholder is gone. It sets each
+     * image attribute to null.
      */
     private void handleCallbackImages() {
-
-        if (hasBlank()) {
-            if (mImages.size() > 0) {
-                mImages.remove(mImages.size() - 1);
-            }
-        }
 
         for (CTMultipleImagesEditImageModel tem : mImages) {
             tem.innerSetImageAttribute(null);
