@@ -8,6 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.foundation.util.UBTLogUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,6 +18,8 @@ import java.util.Map;
 public class CtripFrescoAvifFormatChecker implements ImageFormat.FormatChecker {
     public static final ImageFormat AVIF;
     private static final byte[] AVIF_HEADER;
+    /** Bytes 4 to 11 of AVIF_HEADER, the part every AVIF header shares. */
+    private static final byte[] AVIF_BRAND;
 
     static {
         AppMethodBeat.i(140880);
@@ -27,6 +30,7 @@ public class CtripFrescoAvifFormatChecker implements ImageFormat.FormatChecker {
                         (byte) 0x66, (byte) 0x74, (byte) 0x79, (byte) 0x70,
                         (byte) 0x61, (byte) 0x76, (byte) 0x69, (byte) 0x66,
                 };
+        AVIF_BRAND = Arrays.copyOfRange(AVIF_HEADER, 4, AVIF_HEADER.length);
         AppMethodBeat.o(140880);
     }
 
@@ -39,13 +43,7 @@ public class CtripFrescoAvifFormatChecker implements ImageFormat.FormatChecker {
             AppMethodBeat.o(140876);
             return false;
         }
-        boolean check = true;
-        for (int i = 4; i < AVIF_HEADER.length; i++) {
-            if (imageHeaderBytes[i] != AVIF_HEADER[i]) {
-                check = false;
-                break;
-            }
-        }
+        boolean check = ImageFormatCheckerUtils.hasPatternAt(imageHeaderBytes, AVIF_BRAND, 4);
         AppMethodBeat.o(140876);
         return check;
     }
