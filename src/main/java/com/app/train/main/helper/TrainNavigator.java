@@ -130,17 +130,17 @@ public class TrainNavigator {
 
         JSONObject jSONObject = new JSONObject();
         JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("code", (Object) trainQuery.getTrainNo());
+        jSONObject2.put("code", trainQuery.getTrainNo());
         // The station names are added only when both ends are set; otherwise the train object
         // holds only the code. trainQuery itself must not be null.
         if (!(trainQuery.getFrom() == null || trainQuery.getTo() == null)) {
-            jSONObject2.put("from_name", (Object) trainQuery.getFrom().getName());
-            jSONObject2.put("to_name", (Object) trainQuery.getTo().getName());
+            jSONObject2.put("from_name", trainQuery.getFrom().getName());
+            jSONObject2.put("to_name", trainQuery.getTo().getName());
         }
-        jSONObject.put("train", (Object) jSONObject2);
+        jSONObject.put("train", jSONObject2);
         // disableBuyTicket is always true from this entry.
-        jSONObject.put("disableBuyTicket", (Object) true);
-        jSONObject.put("stations", (Object) JsonUtil.toJsonArray(arrayList));
+        jSONObject.put("disableBuyTicket", true);
+        jSONObject.put("stations", JsonUtil.toJsonArray(arrayList));
         CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainScheduleQueryPage", jSONObject);
         AppMethodBeat.o(39805);
     }
@@ -203,7 +203,7 @@ public class TrainNavigator {
         AppMethodBeat.i(39919);
         JSONObject jSONObject = new JSONObject();
         // initData is the serializable object converted to a JSON string, not a nested object.
-        jSONObject.put("initData", (Object) JsonTools.getJsonString(serializable));
+        jSONObject.put("initData", JsonTools.getJsonString(serializable));
         CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TransferPage", jSONObject);
         AppMethodBeat.o(39919);
     }
@@ -215,14 +215,14 @@ public class TrainNavigator {
         }
         AppMethodBeat.i(39852);
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("from", (Object) query.getFrom());
-        jSONObject.put("to", (Object) query.getTo());
-        jSONObject.put("date", (Object) query.getDate());
+        jSONObject.put("from", query.getFrom());
+        jSONObject.put("to", query.getTo());
+        jSONObject.put("date", query.getDate());
         // The city list goes in as a JSON array string, while from, to and date go in as objects.
         // All four sit under initData.
-        jSONObject.put("cities", (Object) JsonUtil.toJsonArray(list).toString());
+        jSONObject.put("cities", JsonUtil.toJsonArray(list).toString());
         JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("initData", (Object) jSONObject);
+        jSONObject2.put("initData", jSONObject);
         CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=trainTransferCity", jSONObject2);
         AppMethodBeat.o(39852);
     }
@@ -460,8 +460,8 @@ public class TrainNavigator {
             jSONObject.put("login", TextUtils.isEmpty(user.getLogin()) ? "" : user.getLogin());
             jSONObject.put("password", TextUtils.isEmpty(user.getPassword()) ? "" : user.getPassword());
         }
-        jSONObject.put("fromPage", (Object) str);
-        jSONObject.put("fromType", (Object) Integer.valueOf(i));
+        jSONObject.put("fromPage", str);
+        jSONObject.put("fromType", Integer.valueOf(i));
         CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=loginFor12306", jSONObject);
         AppMethodBeat.o(39781);
     }
