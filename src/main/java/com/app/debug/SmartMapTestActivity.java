@@ -59,7 +59,7 @@ public class SmartMapTestActivity extends BaseActivity implements OnMapLoadedCal
         if (mMapview.getMapNavBarView() != null) {
             mMapview.setNavBarVisibility(false);
         }
-        mMapview.setMapLoadedCallbackListener((OnMapLoadedCallback) this);
+        mMapview.setMapLoadedCallbackListener(this);
         AppMethodBeat.o(108514);
     }
 

@@ -133,7 +133,7 @@ public class AppRecommendAdapter extends BaseAdapter {
         AppRecommendModel model = getModel(pos);
         RecommendViewHolder holder = null;
         if (view == null) {
-            view = this.inflater.inflate(R.layout.list_item_app_recommend, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.list_item_app_recommend, null);
             holder = new RecommendViewHolder();
             holder.iconView = (RemoteImageView) view.findViewById(R.id.ivAppImg);
             holder.nameView = (TextView) view.findViewById(R.id.app_name);

@@ -151,7 +151,7 @@ public class BusSelectAdapter extends GenericListAdapter {
         final BusModel busModel = getBusModel(i);
         ViewHolder2 viewHolder2;
         if (view == null) {
-            view = this.inflater.inflate(R.layout.list_item_bus_select, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.list_item_bus_select, null);
             viewHolder2 = new ViewHolder2();
             viewHolder2.ivBusCouponIcon = (ImageView) view.findViewById(R.id.ivBusCouponIcon);
             viewHolder2.layoutItem = (ExpandableLayoutItem) view.findViewById(R.id.layoutItem);

@@ -109,7 +109,7 @@ public class CouponAdapter extends BaseAdapter {
         AppMethodBeat.i(183055);
         if (view == null) {
             viewHolder = new CouponViewHolder();
-            view = this.inflater.inflate(R.layout.item_available_coupon, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.item_available_coupon, null);
             viewHolder.titleView = (TextView) view.findViewById(R.id.tv_coupon_name);
             viewHolder.descView = (TextView) view.findViewById(R.id.tv_coupon_desc);
             viewHolder.dateView = (TextView) view.findViewById(R.id.tv_coupon_date);

@@ -204,7 +204,7 @@ public class FilterAdapter extends BaseAdapter {
         AppMethodBeat.i(132879);
         String label = getLabel(position);
         if (convertView == null) {
-            convertView = this.inflater.inflate(R.layout.list_item_filtrate_station, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.list_item_filtrate_station, null);
             holder = new FilterViewHolder();
             holder.label = (TextView) convertView.findViewById(R.id.txtView);
             holder.checkIcon = (IcoView) convertView.findViewById(R.id.checkBox);

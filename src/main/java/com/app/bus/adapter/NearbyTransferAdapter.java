@@ -95,7 +95,7 @@ public class NearbyTransferAdapter extends BaseAdapter {
     AppMethodBeat.i(130649);
     if (convertView == null) {
       nearbyTransferViewHolder = new NearbyTransferViewHolder();
-      convertView = this.inflater.inflate(R.layout.bus_transfer_nearby_item, (ViewGroup) null);
+      convertView = this.inflater.inflate(R.layout.bus_transfer_nearby_item, null);
       nearbyTransferViewHolder.typeIcon = (ImageView) convertView.findViewById(R.id.type_icon);
       nearbyTransferViewHolder.fromText = (TextView) convertView.findViewById(R.id.from_tv);
       nearbyTransferViewHolder.toText = (TextView) convertView.findViewById(R.id.to_tv);

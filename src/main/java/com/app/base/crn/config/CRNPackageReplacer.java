@@ -262,7 +262,7 @@ public class CRNPackageReplacer {
         }
         AppMethodBeat.i(209248);
         Map<String, String> map = getParams(origin);
-        String module = (String) map.get("CRNModuleName");
+        String module = map.get("CRNModuleName");
 
         String initialPage = map.get("initialPage");
         boolean emptyOrHome = TextUtils.isEmpty(initialPage) || "home".equals(initialPage);
@@ -286,7 +286,7 @@ public class CRNPackageReplacer {
         }
         AppMethodBeat.i(209250);
         Map<String, String> map = getParams(origin);
-        String module = (String) map.get("CRNModuleName");
+        String module = map.get("CRNModuleName");
         if (!"Ship".equals(module)) {
             AppMethodBeat.o(209250);
             return origin;
@@ -310,7 +310,7 @@ public class CRNPackageReplacer {
         }
         AppMethodBeat.i(209249);
         Map<String, String> map = getParams(originUrl);
-        String module = (String) map.get("CRNModuleName");
+        String module = map.get("CRNModuleName");
         if (!"train".equals(module)) {
             AppMethodBeat.o(209249);
             return originUrl;

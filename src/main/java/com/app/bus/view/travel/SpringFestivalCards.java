@@ -89,8 +89,8 @@ public class SpringFestivalCards extends ConstraintLayout {
                 if (mIClickCallback != null) {
                     mIClickCallback.onClick2();
                 }
-                ((BusCouponTracker.TrackLogger) null).logReceiveClick(mUtmSource);
-                ((BusLogUtils.LogTracker) null).logReceiveClick(mUtmSource);
+                BusCouponTracker.TrackLogger.logReceiveClick(mUtmSource);
+                BusLogUtils.LogTracker.logReceiveClick(mUtmSource);
                 AppMethodBeat.o(159566);
             }
         });
@@ -108,8 +108,8 @@ public class SpringFestivalCards extends ConstraintLayout {
                 if (mData != null && mData.getLines().size() > 0) {
                     RecommendLine test = mData.getLines().get(0);
                     jumpToList(test);
-                    ((BusCouponTracker.TrackLogger) null).logLineClick(test.getTag());
-                    ((BusLogUtils.LogTracker) null).logLineClick(test.getTag());
+                    BusCouponTracker.TrackLogger.logLineClick(test.getTag());
+                    BusLogUtils.LogTracker.logLineClick(test.getTag());
                 }
                 AppMethodBeat.o(145941);
             }
@@ -126,8 +126,8 @@ public class SpringFestivalCards extends ConstraintLayout {
                 if (mData != null && mData.getLines().size() > 1) {
                     RecommendLine test = mData.getLines().get(1);
                     jumpToList(test);
-                    ((BusCouponTracker.TrackLogger) null).logLineClick(test.getTag());
-                    ((BusLogUtils.LogTracker) null).logLineClick(test.getTag());
+                    BusCouponTracker.TrackLogger.logLineClick(test.getTag());
+                    BusLogUtils.LogTracker.logLineClick(test.getTag());
                 }
                 AppMethodBeat.o(141143);
             }
@@ -248,8 +248,8 @@ public class SpringFestivalCards extends ConstraintLayout {
         // the current content below.
         for (int i = 0; i < lines.size(); i++) {
             RecommendLine line = lines.get(i);
-            ((BusCouponTracker.TrackLogger) null).logLineShow(mUtmSource, line.getTag());
-            ((BusLogUtils.LogTracker) null).logLineShow(mUtmSource, line.getTag());
+            BusCouponTracker.TrackLogger.logLineShow(mUtmSource, line.getTag());
+            BusLogUtils.LogTracker.logLineShow(mUtmSource, line.getTag());
         }
         // Same content as already shown: just make sure the cards are visible
         if (data.isSameAs(mData)) {
