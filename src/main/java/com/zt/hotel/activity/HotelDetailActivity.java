@@ -432,7 +432,7 @@ public class HotelDetailActivity extends ZTBaseActivity {
         loadingAdapter.setLoading(true);
 
         // room data refresh
-        roomAdapter.setRoomModel((HotelRoomModel) null);
+        roomAdapter.setRoomModel(null);
         // Old rooms and room filters are cleared before the request, so stale rooms are not shown
         // while new ones load. filterItems itself is kept and is narrowed again in onRoomsLoaded.
         roomFilterAdapter.setFilters((List<HotelFilterItemModel>) null);

@@ -139,7 +139,7 @@ public class HotelDetailTitleAdapterInfo extends HotelBaseAdapter<HotelDetailMod
             sb.append(data.getCommentRemark());
         }
         // The tag list must not be null. At most the first two tags are shown, each after a space.
-        List<String> lst = ((HotelDetailModel)data).getCommonTagList();
+        List<String> lst = data.getCommonTagList();
 
         for (int j = 0; j < Math.min(lst.size(), 2); j++) {
             sb.append(" ").append(lst.get(j));
@@ -178,12 +178,12 @@ public class HotelDetailTitleAdapterInfo extends HotelBaseAdapter<HotelDetailMod
             sb.append("  ").append(data.getFitmentYear()).append("年装修");
         detailTime.setText(sb);
 
-        if (((HotelDetailModel)data).getRecommendTagList() != null) {
+        if (data.getRecommendTagList() != null) {
             facility.setVisibility(View.VISIBLE);
             // Old tag views are cleared first so that rebinding does not duplicate them. Each tag
             // adds an icon and then its name, so two tags give four children.
             facility.removeAllViews();
-            List<HotelRecommendTagModel> facilityList = ((HotelDetailModel)data).getRecommendTagList();
+            List<HotelRecommendTagModel> facilityList = data.getRecommendTagList();
             int right = AppUtil.dip2px(context, 10);
             int left = AppUtil.dip2px(context, 3);
 

@@ -1516,7 +1516,7 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
      */
     private void payByAlipay() {
         OrderService.getInstance().updateOrderInsurance(order.getOrderNumber(), "",
-                order.getsInsuranceId(), (List) null, new ZTCallbackBase<ApiReturnValue<String>>());
+                order.getsInsuranceId(), null, new ZTCallbackBase<ApiReturnValue<String>>());
         if (hasSelectedInsurance() || order.getAppendProductPrice() > 0) {
             queryPayStatus(0, new ZTCallbackBase<ApiReturnValue<Boolean>>() {
                 @Override

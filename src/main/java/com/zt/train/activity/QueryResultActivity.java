@@ -19,8 +19,6 @@ import com.app.base.helper.BaseActivityHelper;
 import com.app.base.helper.SharedPreferencesHelper;
 import com.app.base.helper.ZTABHelper;
 import com.app.base.helper.ZTSharePrefs;
-import com.zt.base.model.train6.Seat;
-import com.app.base.model.train6.Train;
 import com.app.base.model.train6.TrainQuery;
 import com.zt.base.uc.DateSwitchView;
 import com.app.base.uc.RemoteImageView;
@@ -332,8 +330,8 @@ public class QueryResultActivity extends ZTBaseActivity {
             TrainNavigator.goCloudRob(this, queryResultFragment.getTrainQuery(), null, null, null,
                     4117);
         } else {
-            TrainNavigator.goCloudRob(context, queryResultFragment.getTrainQuery(), (Train)
-                            null , (Seat) null, false);
+            TrainNavigator.goCloudRob(context, queryResultFragment.getTrainQuery(), null,
+                            null, false);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.zt.train.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -1755,7 +1754,7 @@ public class DGOrderDetailFragment extends DGOrderPayFragment implements IOnLoad
             if (AppUtil.isBusApp()) {
                 BusObjectHelp.SwitchTrainHomeActivity(getActivity());
             } else {
-                TrainNavigator.openTrainHome((Context) getActivity());
+                TrainNavigator.openTrainHome(getActivity());
             }
             // This page closes after the home page opens.
             getActivity().finish();
