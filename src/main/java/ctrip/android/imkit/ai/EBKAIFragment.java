@@ -73,7 +73,7 @@ public class EBKAIFragment extends EBKBaseFragment {
             this.prodDetail.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     AppMethodBeat.i(9022);
-                    ChatH5Util.openUrl(EBKAIFragment.this.getContext(), EBKAIFragment.this.generateDetailUrl(), (String) null);
+                    ChatH5Util.openUrl(EBKAIFragment.this.getContext(), EBKAIFragment.this.generateDetailUrl(), null);
                     AppMethodBeat.o(9022);
                 }
             });

@@ -155,7 +155,7 @@ public class EBKReverseFragment extends EBKBaseFragment {
                         complaintUrl = "https://m.travel.example/webApp/Complaintsv2/ComplaintsCreate?backNative=1";
                         break;
                 }
-                ChatH5Util.openUrl(EBKReverseFragment.this.getContext(), complaintUrl, (String) null);
+                ChatH5Util.openUrl(EBKReverseFragment.this.getContext(), complaintUrl, null);
                 AppMethodBeat.o(9271);
             }
         });
@@ -177,7 +177,7 @@ public class EBKReverseFragment extends EBKBaseFragment {
 
                         AppMethodBeat.o(9286);
                     }
-                }, false, false, (String) null);
+                }, false, false, null);
                 AppMethodBeat.o(9297);
             }
         });

@@ -1995,7 +1995,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
         intent.putExtra(FilePreviewActivity.MSG_ID, event.mImkitChatMessage.getMessageId());
         intent.putExtra(FilePreviewActivity.MSG_LOCAL_ID, event.mImkitChatMessage.getLocalId());
         intent.putExtra(FilePreviewActivity.MSG_BIZ_TYPE, String.valueOf(event.mImkitChatMessage.getBizType()));
-        intent.putExtra(FilePreviewActivity.SELF_MESSAGE, (boolean) event.isSelf);
+        intent.putExtra(FilePreviewActivity.SELF_MESSAGE, event.isSelf);
         intent.putExtra(FilePreviewActivity.MSG_REC_TIME, event.mImkitChatMessage.getReceivedTime());
         getContext().startActivity(intent);
     }
