@@ -40,8 +40,7 @@ public abstract class CookieHttpClient extends CookieManagerBase {
     	// Only a Content-Encoding equal to gzip, ignoring case, is unwrapped; any other value or
     	// none gives the raw stream.
     	if(content_encode != null && "gzip".equals(content_encode.toLowerCase())){
-    		GZIPInputStream gis = new GZIPInputStream(connection.getInputStream());
-    		return gis;
+    		return new GZIPInputStream(connection.getInputStream());
     	}else{
     		return connection.getInputStream();
     	}

@@ -25,10 +25,9 @@ public final class IpAddressUtil {
         if (ipv4 == null) {
             return null;
         }
-        String convertIpv4 = prefix //
+        return prefix //
                 + Integer.toHexString(((ipv4[0] & 0xff) << 8) | (ipv4[1] & 0xff))//
                 + ":" + Integer.toHexString(((ipv4[2] & 0xff) << 8) | (ipv4[3] & 0xff));
-        return convertIpv4;
     }
 
     /**
@@ -37,11 +36,9 @@ public final class IpAddressUtil {
      */
     public static InetAddress[] resolveAllByName(String hostname) {
         try {
-            InetAddress[] inetAddress = InetAddress.getAllByName(hostname);
-            return inetAddress;
+            return InetAddress.getAllByName(hostname);
         } catch (UnknownHostException e) {
-            IllegalArgumentException retval = new IllegalArgumentException(String.format("'%s' is extremely broken.", hostname), e);
-            throw retval;
+            throw new IllegalArgumentException(String.format("'%s' is extremely broken.", hostname), e);
         }
     }
 
@@ -83,17 +80,15 @@ public final class IpAddressUtil {
     public static InetAddress parseIpLiteral(String hostString) {
         byte[] bytes = parseIpBytes(hostString);
         if (bytes == null) {
-            IllegalArgumentException retval = new IllegalArgumentException(
+            throw new IllegalArgumentException(
                     String.format("'%s' is not an IP string literal.", hostString));
-            throw retval;
         }
 
         InetAddress retval;
         try {
             retval = InetAddress.getByAddress(bytes);
         } catch (UnknownHostException e) {
-            IllegalArgumentException exception = new IllegalArgumentException(String.format("'%s' is extremely broken.", hostString), e);
-            throw exception;
+            throw new IllegalArgumentException(String.format("'%s' is extremely broken.", hostString), e);
         }
         return retval;
     }

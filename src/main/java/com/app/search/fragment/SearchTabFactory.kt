@@ -81,7 +81,6 @@ object SearchTabFactory {
         bundle.putBoolean("navbar_style", false)
         // This bundle goes through the constructor, whereas the RN fragment gets its arguments
         // after construction.
-        val fragment: Fragment = ZTH5Fragment(bundle)
-        return fragment
+        return ZTH5Fragment(bundle)
     }
 }

@@ -390,8 +390,7 @@ public class PassengerFormBuilder implements PickerDateDialog.DateSelectListener
             this.passenger = p;
         }
 
-        ArrayList<View> ret = buildViews();
-        return ret;
+        return buildViews();
     }
 
     /**

@@ -14,8 +14,7 @@ public class AirInfoPrefixComparator implements Comparator {
         if(lhs == null || rhs == null){
             return 0;
         }
-        int comp = lhs.prefix.compareToIgnoreCase(rhs.prefix);
-        return comp;
+        return lhs.prefix.compareToIgnoreCase(rhs.prefix);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class DialogUtils {
             }
         }
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**
@@ -109,8 +108,7 @@ public class DialogUtils {
             }
         }
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public static DatePickerDialog createDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener listener) {
@@ -120,8 +118,7 @@ public class DialogUtils {
         // as 2 unchanged.
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog dialog = new DatePickerDialog(context, listener, year, month, day);
-        return dialog;
+        return new DatePickerDialog(context, listener, year, month, day);
     }
 
     public static AlertDialog createInfoDialog(Context context, String message, String title, String buttonText) {
@@ -131,8 +128,7 @@ public class DialogUtils {
         builder.setMessage(message);
         // The only button sits in the negative slot.
         builder.setNegativeButton(buttonText, null);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public static void showDialogFragment(FragmentManager fm, DialogFragment dialogFragment, String tag) {

@@ -32,8 +32,7 @@ object MigrateCacheBusiness {
     private fun allowGapShow(expectedBusiness: String): Boolean {
         val lastTime = ZTSharePrefs.getInstance().getLong("$KEY_SHOW_GAPTIME$expectedBusiness", 0L)
         val desc = System.currentTimeMillis()
-        val result = desc > lastTime
-        return result
+        return desc > lastTime
     }
 
     /**

@@ -417,12 +417,11 @@ public class BaseUpdateApkDialog {
             if (result.isSupported) {
                 return (DisplayImageOptions) result.result;
             }
-            DisplayImageOptions defaultDisplayImageOptions = new DisplayImageOptions.Builder()
+            return new DisplayImageOptions.Builder()
                     .cacheInMemory(true).cacheOnDisk(true)
                     .setRoundParams(new CustomRoundParams(DensityUtils.dp2px(context, 13), 0f, 0xFFFFFF))
                     .setTapToRetryEnabled(false)
                     .build();
-            return defaultDisplayImageOptions;
 
         }
 

@@ -171,8 +171,7 @@ object OrderGlossary {
         val title = "【行程提醒】${from},${calendarOrder.flightNo},${calendarOrder.checkIn}"
         val msg = "行程详情可登录【$appName】查看\n $detailUrl"
         val tripTime = calendarOrder.departureTime
-        val calendarModel = OrderCalendarModel(title, msg, tripTime)
-        return calendarModel
+        return OrderCalendarModel(title, msg, tripTime)
     }
 
 
@@ -190,8 +189,7 @@ object OrderGlossary {
         val title = "【行程提醒】${from}"
         val msg = "行程详情可登录【$appName】查看\n $detailUrl"
         val tripTime = calendarOrder.departureTime
-        val calendarModel = OrderCalendarModel(title, msg, tripTime)
-        return calendarModel
+        return OrderCalendarModel(title, msg, tripTime)
     }
 
     const val CHUAN_ICON_URL = "https://images.cdn.example/app/xc/chuan@3x.webp"
@@ -204,8 +202,7 @@ object OrderGlossary {
         val title = "【行程提醒】${from}"
         val msg = "行程详情可登录【$appName】查看\n $detailUrl"
         val tripTime = calendarOrder.departureTime
-        val calendarModel = OrderCalendarModel(title, msg, tripTime)
-        return calendarModel
+        return OrderCalendarModel(title, msg, tripTime)
     }
 
     const val JIE_ICON_URL = "https://images.cdn.example/app/xc/jie@3x.webp"
@@ -258,8 +255,7 @@ object OrderGlossary {
         val title = builder.toString()
         val msg = "行程详情可登录【$appName】查看\n $detailUrl"
         val tripTime = calendarOrder.departureTime
-        val calendarModel = OrderCalendarModel(title, msg, tripTime)
-        return calendarModel
+        return OrderCalendarModel(title, msg, tripTime)
     }
 
     const val FJ_ICON_URL = "https://images.cdn.example/app/xc/card_fj@3x.webp"

@@ -11,8 +11,7 @@ import com.app.common.order.widget.other.OrderSaleInfoBannerView
 class SaleInfoBannerItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
 
-        val view = createSaleInfoBannerView(inflater, group)
-        return view
+        return createSaleInfoBannerView(inflater, group)
 
     }
 
@@ -55,8 +54,7 @@ class SaleInfoBannerItemBinder : BaseItemBinder<View, Any>() {
     ): OrderSaleInfoBannerView {
 
         val context = inflater.context
-        val view = OrderSaleInfoBannerView(context)
-        return view
+        return OrderSaleInfoBannerView(context)
     }
 
     fun bindSaleInfoBannerView(view: OrderSaleInfoBannerView, model: SaleInfoBannerModel) {

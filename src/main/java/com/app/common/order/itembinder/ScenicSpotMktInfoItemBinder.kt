@@ -10,8 +10,7 @@ import com.app.common.order.widget.ploy.OrderPloySpotViewV2
 
 class ScenicSpotMktInfoItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
-        val view = createSpotViewV2(inflater, group)
-        return view
+        return createSpotViewV2(inflater, group)
     }
 
     override fun bindView(view: View, model: Any) {
@@ -33,8 +32,7 @@ class ScenicSpotMktInfoItemBinder : BaseItemBinder<View, Any>() {
     fun createSpotViewV2(inflater: LayoutInflater, group: ViewGroup): OrderPloySpotViewV2 {
 
         val context = inflater.context
-        val view = OrderPloySpotViewV2(context)
-        return view
+        return OrderPloySpotViewV2(context)
     }
 
     fun bindSpotViewV2(itemView: OrderPloySpotViewV2, model: ScenicSpotMktInfo) {

@@ -14,8 +14,7 @@ import com.app.common.order.widget.ploy.OrderPloySpotView
 class ScenicSpotRecommendItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
 
-        val view = createSpotView(inflater, group)
-        return view
+        return createSpotView(inflater, group)
     }
 
     override fun bindView(view: View, model: Any) {
@@ -36,8 +35,7 @@ class ScenicSpotRecommendItemBinder : BaseItemBinder<View, Any>() {
     fun createSpotView(inflater: LayoutInflater, group: ViewGroup): OrderPloySpotView {
 
         val context = inflater.context
-        val view = OrderPloySpotView(context)
-        return view
+        return OrderPloySpotView(context)
     }
 
     fun bindSpotView(itemView: OrderPloySpotView, model: ScenicSpotRecommendX) {

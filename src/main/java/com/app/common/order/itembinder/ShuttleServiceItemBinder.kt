@@ -15,8 +15,7 @@ import com.app.common.order.widget.other.OrderReserveView
 class ShuttleServiceItemBinder : BaseItemBinder<View, Any>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
 
-        val view = createReserveView(inflater, group)
-        return view
+        return createReserveView(inflater, group)
     }
 
     override fun bindView(view: View, model: Any) {
@@ -60,8 +59,7 @@ class ShuttleServiceItemBinder : BaseItemBinder<View, Any>() {
     ): OrderReserveView {
 
         val context = inflater.context
-        val view = OrderReserveView(context)
-        return view
+        return OrderReserveView(context)
     }
 
 }

@@ -10,8 +10,7 @@ import com.app.common.order.widget.other.OrderTicketView
 
 class TicketHotelItemBinder2 : BaseItemBinder<View, TicketHotel>() {
     override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
-        val view = createTicketView(inflater, group)
-        return view
+        return createTicketView(inflater, group)
     }
 
     override fun bindView(view: View, model: TicketHotel) {
@@ -46,8 +45,7 @@ class TicketHotelItemBinder2 : BaseItemBinder<View, TicketHotel>() {
     fun createTicketView(inflater: LayoutInflater, group: ViewGroup): OrderTicketView {
 
         val context = inflater.context
-        val view = OrderTicketView(context)
-        return view
+        return OrderTicketView(context)
     }
 
     fun bindTicketView(view: OrderTicketView, hotel: TicketHotel) {

@@ -48,8 +48,7 @@ class TravelScenicSpotOrderItemBinder : BaseItemBinder<View, Any>() {
     fun createTicketViewV2(inflater: LayoutInflater, group: ViewGroup): OrderTicketViewV2 {
 
         val context = inflater.context
-        val view = OrderTicketViewV2(context)
-        return view
+        return OrderTicketViewV2(context)
     }
 
     fun bindTicketViewV2(view: OrderTicketViewV2, order: TravelScenicSpotOrder) {

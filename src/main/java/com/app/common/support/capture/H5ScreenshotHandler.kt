@@ -25,8 +25,7 @@ class H5ScreenshotHandler : RouteHandler(ZTModule.DEFAULT.name) {
         // Only H5 containers expose the web view that the screenshot path is sent to.
         if (activity !is H5Container) return false
         val url = activity.loadURL
-        val result = urlActions.keys.any { url.contains(it) }
-        return result
+        return urlActions.keys.any { url.contains(it) }
     }
 
     override fun open(activity: Activity, imagePath: String) {

@@ -21,8 +21,7 @@ class DebugRnV2Fragment : DebugCommonFragment<RnV2Model, RnV2View>()  {
 
     override fun setPrettyTitle(): String {
         // If mDataProvider is null, %s prints the word "null" in the title.
-        val prettyTitle = String.format("接口参数: %s", mDataProvider?.getSummary())
-        return prettyTitle
+        return String.format("接口参数: %s", mDataProvider?.getSummary())
     }
 
     override fun onDestroyView() {

@@ -71,8 +71,7 @@ class CtripLoginCodeDialog : BaseBottomSheetFragment(), ILoginTypeCallback, Disp
         needMiddleState = false
         // Quarter of the screen height, e.g. 2400 px gives 600.
         topOffset = (DensityUtils.getScreenHeight() * 0.25).toInt()
-        val view = inflater.inflate(R.layout.dialog_ctrip_login, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_ctrip_login, container, false)
     }
 
     override fun onStart() {

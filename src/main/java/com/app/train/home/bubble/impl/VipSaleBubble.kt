@@ -99,11 +99,10 @@ class VipSaleBubble(mBubbleCenter: BubbleCenter) : AbstractBubble<View, ModuleRe
     }
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
-        val param = ViewGroup.MarginLayoutParams(
+        return ViewGroup.MarginLayoutParams(
             ViewGroup.MarginLayoutParams.MATCH_PARENT,
             ViewGroup.MarginLayoutParams.WRAP_CONTENT
         )
-        return param
     }
 
     override fun createView(context: Context): View? {
