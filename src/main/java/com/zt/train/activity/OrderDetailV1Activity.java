@@ -1179,10 +1179,9 @@ public class OrderDetailV1Activity extends ZTBaseActivity implements IOnLoadData
             e.printStackTrace();
         }
 
-        String param = "http://m.railtravel.example/share/success_ticket.php?ticket_info=" + json
+        return "http://m.railtravel.example/share/success_ticket.php?ticket_info=" + json
                 + "&sign=" + sign
                 + "&channel=" + (AppUtil.isZXApp() ? "zhixing" : "tieyou");
-        return param;
     }
 
     @Override
