@@ -141,14 +141,12 @@ public final class UnsignedIo {
     public static ByteBuffer wrapBuffer(byte[] b) {
         // The buffer shares b, so writes through it change the array; byte order starts
         // big-endian.
-        ByteBuffer buf = ByteBuffer.wrap(b);
-        return buf;
+        return ByteBuffer.wrap(b);
     }
     public static ByteBuffer wrapBufferRange(byte[] b, int offset, int length) {
         // Position starts at offset and the limit is offset + length, while capacity stays
         // b.length.
-        ByteBuffer buf = ByteBuffer.wrap(b, offset, length);
-        return buf;
+        return ByteBuffer.wrap(b, offset, length);
     }
     public static int getInt(ByteBuffer buf) {
         // Relative gets and puts advance the position; the ...At variants use an absolute index

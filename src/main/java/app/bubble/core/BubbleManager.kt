@@ -35,8 +35,7 @@ class BubbleManager(val mContext: Context) : BubbleCenter {
   object PriorityComparator : Comparator<BubbleType> {
 
     override fun compare(o1: BubbleType, o2: BubbleType): Int {
-      val result: Int = compareByPriority(o1, o2)
-      return result
+      return compareByPriority(o1, o2)
     }
 
     fun compareByPriority(o1: BubbleType, o2: BubbleType): Int {
