@@ -118,8 +118,7 @@ public final class DefaultDownloadConfig {
      * obtained from the builder.
      */
     String getType() {
-        String type = mFileTypePolicy.getType();
-        return type;
+        return mFileTypePolicy.getType();
     }
 
     @NonNull

@@ -92,8 +92,7 @@ public final class DefaultRecordProvider implements DownloadRecordProvider {
             long[] rangeLocals = Utils.decodeLongArrayFromJson(rangeLocal);
             String filePath = object.getString(FILE_PATH);
             long remoteSize = object.getLong(REMOTE_SIZE);
-            CallSnapshot callSnapshot = new CallSnapshot(key, type, url, rangeStarts, rangeEnds, rangeLocals, filePath, remoteSize, tag);
-            return callSnapshot;
+            return new CallSnapshot(key, type, url, rangeStarts, rangeEnds, rangeLocals, filePath, remoteSize, tag);
         } catch (JSONException e) {
             return null;
         }

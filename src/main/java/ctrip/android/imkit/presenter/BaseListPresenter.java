@@ -122,8 +122,7 @@ public abstract class BaseListPresenter<T extends IBaseListView>
      * Counts every entry, including the divider and footer when they are present.
      */
     private int getCount() {
-        int count = mChatListData != null ? mChatListData.size() : 0;
-        return count;
+        return mChatListData != null ? mChatListData.size() : 0;
     }
 
     /**

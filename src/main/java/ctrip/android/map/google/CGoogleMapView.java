@@ -710,8 +710,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
             padding = getDefaultPaddingMap();
         }
         hashMap = padding;
-        JSONObject paddingJSONObject = new JSONObject(hashMap);
-        return paddingJSONObject;
+        return new JSONObject(hashMap);
     }
 
     /************************
@@ -2559,8 +2558,7 @@ public class CGoogleMapView extends FrameLayout implements BaiduMap.OnMapLoadedC
                 );
                 double minWidth = MapUtil.getDistance(ctripMapLatLngBounds.getSouthwest(), swHorizontal);
                 double minHeight = MapUtil.getDistance(ctripMapLatLngBounds.getNortheast(), swHorizontal);
-                MapRect rect = new MapRect(minWidth, minHeight);
-                return rect;
+                return new MapRect(minWidth, minHeight);
             }
         }
 

@@ -817,8 +817,7 @@ public class MapNavigationUtilV2 {
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        double versionNo = !TextUtils.isEmpty(veisonName) ? Double.parseDouble(veisonName.replace(".", "")) : 0;
-        return versionNo;
+        return !TextUtils.isEmpty(veisonName) ? Double.parseDouble(veisonName.replace(".", "")) : 0;
     }
 
     /**
@@ -997,8 +996,7 @@ public class MapNavigationUtilV2 {
         }
 
         // 判定是否国外
-        boolean isOverseaLocation = CTLocationUtil.isOverseaLocation(coordinate2D);
-        return isOverseaLocation;
+        return CTLocationUtil.isOverseaLocation(coordinate2D);
     }
 
 

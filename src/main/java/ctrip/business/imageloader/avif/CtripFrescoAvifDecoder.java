@@ -230,10 +230,9 @@ public class CtripFrescoAvifDecoder implements ImageDecoder {
         try {
             bitmapReference = decodeFromStream(encodedImage.getInputStream(), getDecodeOptionsForStream(encodedImage, options.bitmapConfig), null, null);
             TransformationUtils.maybeApplyTransformation(options.bitmapTransformation, bitmapReference);
-            CloseableStaticBitmap closeableStaticBitmap = new CloseableStaticBitmap(bitmapReference,
+            return new CloseableStaticBitmap(bitmapReference,
                     ImmutableQualityInfo.FULL_QUALITY,
                     encodedImage.getRotationAngle(), encodedImage.getExifOrientation());
-            return closeableStaticBitmap;
         } finally {
             if (bitmapReference != null) {
                 bitmapReference.close();
@@ -268,8 +267,7 @@ public class CtripFrescoAvifDecoder implements ImageDecoder {
      * @return whether bitmaps should be decoded into Bitmap.Config.HARDWARE
      */
     boolean shouldUseHardwareBitmapConfig(@Nullable Bitmap.Config preferredConfig) {
-        boolean valid = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && preferredConfig == Bitmap.Config.HARDWARE;
-        return valid;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && preferredConfig == Bitmap.Config.HARDWARE;
     }
 
 

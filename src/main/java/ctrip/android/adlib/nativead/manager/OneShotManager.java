@@ -276,8 +276,7 @@ public class OneShotManager {
             return 0;
         }
 
-        int oneshotversion = linkModel.oneShotInfoModel.getOneShotVer();
-        return oneshotversion;
+        return linkModel.oneShotInfoModel.getOneShotVer();
     }
 
 

@@ -648,8 +648,7 @@ public class AdSplashViewLayout extends TripAdSdkView implements View.OnClickLis
     }
 
     private RelativeLayout.LayoutParams getRelativeLayoutParam(int w, int h) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
-        return layoutParams;
+        return new RelativeLayout.LayoutParams(w, h);
     }
 
     private RelativeLayout.LayoutParams getSkipLayoutParams(boolean isFullScreen) {

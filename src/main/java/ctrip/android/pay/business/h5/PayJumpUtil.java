@@ -257,8 +257,7 @@ public class PayJumpUtil {
                 url = url + "&cusparams=" + URLEncoder.encode(cusParam);
             }
         }
-        boolean openurl = openUrl(activity, url, "", true,true);
-        return openurl;
+        return openUrl(activity, url, "", true,true);
     }
 
 
@@ -267,8 +266,7 @@ public class PayJumpUtil {
      */
     public static boolean openUrl(Context context, String url, String title, boolean isFromRN, boolean isPush) {
         PayUriManager uriManager = CtripPayInit.INSTANCE.getUriManager();
-        boolean result = uriManager.openUri(context, url, title, "", isPush, isFromRN, "");
-        return result;
+        return uriManager.openUri(context, url, title, "", isPush, isFromRN, "");
     }
 
     /**
@@ -276,8 +274,7 @@ public class PayJumpUtil {
      * jumpToRNPage passes true for both flags instead.
      */
     public static boolean openUrl(Context context, String url, String title) {
-        boolean result = openUrl(context, url, title, true, false);
-        return result;
+        return openUrl(context, url, title, true, false);
     }
 
     /**

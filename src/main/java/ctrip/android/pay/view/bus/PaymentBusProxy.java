@@ -338,8 +338,7 @@ public class PaymentBusProxy {
             // ClassCastException. With no params, null is handed on.
             requestEntity = (BusinessRequestEntity) params[0];
         }
-        BusinessResponseEntity responseEntity = BusinessPayment.INSTANCE.execCommand(requestEntity);
-        return responseEntity;
+        return BusinessPayment.INSTANCE.execCommand(requestEntity);
     }
 
     /**
@@ -353,8 +352,7 @@ public class PaymentBusProxy {
             // params null is handed on.
             requestEntity = (BusinessRequestEntity) params[0];
         }
-        BusinessResponseEntity responseEntity = BusinessPaymentWallet.INSTANCE.execCommand(requestEntity);
-        return responseEntity;
+        return BusinessPaymentWallet.INSTANCE.execCommand(requestEntity);
     }
 
     /**

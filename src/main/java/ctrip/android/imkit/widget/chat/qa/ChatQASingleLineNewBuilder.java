@@ -39,8 +39,7 @@ public class ChatQASingleLineNewBuilder extends ChatAbstractQaStyleBuilder {
 
     private View createItem(Context context) {
         // Inflated without a parent; addItem supplies the layout params.
-        final View itemView = LayoutInflater.from(context).inflate(R.layout.imkit_chat_item_faq_b_item, null);
-        return itemView;
+        return LayoutInflater.from(context).inflate(R.layout.imkit_chat_item_faq_b_item, null);
     }
 
     private View createItemDivider(Context context) {

@@ -54,8 +54,7 @@ public class FakeDataUtil {
         String fakeStr = "{\"status\":{\"code\":0,\"msg\":\"\"},\"serviceBulletinList\":[{\"id\":412,\"bizType\":\"1325\",\"title\":\"民航最新通知\",\"content\":\"根据中国民航局8月3日通知，2021年8月4日0时前已购买乘机日期在8月4日至8月31日的国内机票，自8月4日0时起至航班起飞前提出退票申请的，航空公司及其航空销售代理人不得收取费用。8月4日0时前已申请退票的旅客，不适用本通知。航空公司可根据通知制定具体的实施细则。\\n目前携程已开启自助退改通道，推荐您根据订单实际情况按上述通知通过携程App自助申请，减少等待时间。\",\"contentNew\":\"<p>根据中国民航局8月3日通知，2021年8月4日0时前已购买乘机日期在8月4日至8月31日的国内机票，自8月4日0时起至航班起飞前提出退票申请的，航空公司及其航空销售代理人不得收取费用。8月4日0时前已申请退票的旅客，不适用本通知。航空公司可根据通知制定具体的实施细则。</p><p>目前携程已开启自助退改通道，推荐您根据订单实际情况按上述通知通过携程App自助申请，减少等待时间。</p>\",\"effectiveTime\":1628006400000,\"expireTime\":1628179200000,\"status\":1,\"language\":\"0\"}]}";
         // By default fastjson ignores keys that have no matching field, so renaming a field in
         // GetServiceBulletinResponse leaves it unset here without any error.
-        AIAnnouncementAPI.GetServiceBulletinResponse resp = JSON.parseObject(fakeStr, AIAnnouncementAPI.GetServiceBulletinResponse.class);
-        return resp;
+        return JSON.parseObject(fakeStr, AIAnnouncementAPI.GetServiceBulletinResponse.class);
     }
 
     /**
@@ -184,8 +183,7 @@ public class FakeDataUtil {
             return orderActionResponse;
         }
         String fakeStr = "{\"isAutoShow\":1,\"displayTitle\":\"浮层顶部显示的标题内容\",\"orderInfo\":[{\"title\":\"双框跳\",\"args\":\"跳转路径\",\"action\":\"跳转操作\",\"orderAction\":0,\"clickAction\":1,\"relationGuid\":\"45f1d7f4-0b3c-4b84-934b-2c9b981727c7\",\"questionGuid\":\"ced3b6b4-e171-41b7-bc00-0ad12e8c77b3\",\"isAutoShow\":0,\"alertInfo\":{\"content\":\"弹窗要显示的文案内容\",\"btnList\":[{\"title\":\"左发服务\",\"action\":1},{\"title\":\"右无服务\",\"action\":0}]}},{\"title\":\"单框跳\",\"args\":\"跳转路径\",\"action\":\"跳转操作\",\"orderAction\":0,\"clickAction\":1,\"relationGuid\":\"45f1d7f4-0b3c-4b84-934b-2c9b981727c7\",\"questionGuid\":\"ced3b6b4-e171-41b7-bc00-0ad12e8c77b3\",\"isAutoShow\":1,\"alertInfo\":{\"content\":\"弹窗要显示的文案内容\",\"btnList\":[{\"title\":\"单无服务\",\"action\":0}]}},{\"title\":\"单框跳\",\"args\":\"跳转路径\",\"action\":\"跳转操作\",\"orderAction\":0,\"clickAction\":1,\"relationGuid\":\"45f1d7f4-0b3c-4b84-934b-2c9b981727c7\",\"questionGuid\":\"ced3b6b4-e171-41b7-bc00-0ad12e8c77b3\",\"isAutoShow\":1,\"alertInfo\":{\"content\":\"弹窗要显示的文案内容\",\"btnList\":[{\"title\":\"单发服务\",\"action\":1}]}},{\"title\":\"无框跳\",\"args\":\"https://m.travel.example\",\"action\":\"跳转操作\",\"orderAction\":0,\"clickAction\":1,\"relationGuid\":\"45f1d7f4-0b3c-4b84-934b-2c9b981727c7\",\"questionGuid\":\"ced3b6b4-e171-41b7-bc00-0ad12e8c77b3\",\"isAutoShow\":1},{\"title\":\"AI消息\",\"args\":\"跳转路径\",\"action\":\"跳转操作\",\"orderAction\":0,\"clickAction\":2,\"relationGuid\":\"45f1d7f4-0b3c-4b84-934b-2c9b981727c7\",\"questionGuid\":\"ced3b6b4-e171-41b7-bc00-0ad12e8c77b3\",\"isAutoShow\":1}]}";
-        ActionMenuAPI.OrderActionResponse orderActionResponse1 = JSON.parseObject(fakeStr, ActionMenuAPI.OrderActionResponse.class);
-        return orderActionResponse1;
+        return JSON.parseObject(fakeStr, ActionMenuAPI.OrderActionResponse.class);
     }
 
     /**

@@ -134,8 +134,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
         // Raw event coordinates are screen based, so the view bounds are taken in screen space
         // too; a view at (100, 1800) that is 200 wide covers x from 100 to 300.
         RectF rect = new RectF(location[0], location[1], location[0] + v.getWidth(), location[1] + v.getHeight());
-        boolean contains = rect.contains(x, y);
-        return contains;
+        return rect.contains(x, y);
     }
 
     private void updateTitles(String... titles) {
@@ -167,8 +166,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
 
     public int getItemHeight() {
         // Converted on each call, so the value follows the current itemHeight in dp.
-        int w = DensityUtils.dp2px(mContext, itemHeight);
-        return w;
+        return DensityUtils.dp2px(mContext, itemHeight);
     }
 
     public int getSelectPosition() {
@@ -178,8 +176,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
     public CRNTabItem getSelectedTab() {
         for (int i = 0; i < mCRNTabItems.length; i++) {
             if (mCRNTabItems[i].isSelect()) {
-                CRNTabItem mCRNTabItem = mCRNTabItems[i];
-                return mCRNTabItem;
+                return mCRNTabItems[i];
             }
         }
         // Null when no item reports itself selected.
@@ -188,11 +185,9 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
 
     public CRNTabItem getTabAtPosition(int position) {
         if (position < 0 || position >= mCRNTabItems.length) {
-            TabException tabException = new TabException("invalid position parameter");
-            throw tabException;
+            throw new TabException("invalid position parameter");
         }
-        CRNTabItem mCRNTabItem = mCRNTabItems[position];
-        return mCRNTabItem;
+        return mCRNTabItems[position];
     }
 
     /**
@@ -221,8 +216,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
             return;
         }
         if (position < 0 || position >= mCRNTabItems.length) {
-            TabException tabException = new TabException("invalid position parameter");
-            throw tabException;
+            throw new TabException("invalid position parameter");
         }
         if (mCRNTabItems != null) {
             mCRNTabItems[position].hiddenBadge();
@@ -231,8 +225,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
 
     public boolean isBadgeShow(int position) {
         if (mCRNTabItems != null) {
-            boolean isBadgeShow = mCRNTabItems[position].isBadgeShow();
-            return isBadgeShow;
+            return mCRNTabItems[position].isBadgeShow();
         }
         return false;
     }
@@ -246,8 +239,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
     public boolean isInterruptItemSelect(int position) {
         // This asks the listener; isInterruptSelect below only reads a flag on the item, and the
         // touch path checks only this one.
-        boolean isInterrupt = mTabSelectLis != null && mTabSelectLis.onInterruptSelect(position);
-        return isInterrupt;
+        return mTabSelectLis != null && mTabSelectLis.onInterruptSelect(position);
     }
 
     public boolean isInterruptSelect(int index) {
@@ -257,8 +249,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
         if (mCRNTabItems.length <= index || index < 0) {
             return false;
         }
-        boolean isInterruptSelect = mCRNTabItems[index].isInterruptSelect();
-        return isInterruptSelect;
+        return mCRNTabItems[index].isInterruptSelect();
     }
 
     @Override
@@ -622,8 +613,7 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
             return;
         }
         if (position < 0 || position >= mCRNTabItems.length) {
-            TabException tabException = new TabException("invalid position parameter");
-            throw tabException;
+            throw new TabException("invalid position parameter");
         }
         if (mCRNTabItems != null) {
             mCRNTabItems[position].showCirclePointBadge();

@@ -265,8 +265,7 @@ public class CTVideoPlayerVideoDownloadHelper {
 
     private static String getFilePathByUrl(String videoUrl) {
         String videoTempPath = VideoPlayerStorageApiProvider.getTempMediaPath() + "video_download";
-        String fileName = videoTempPath + File.separator + computeMD5(videoUrl);
-        return fileName;
+        return videoTempPath + File.separator + computeMD5(videoUrl);
     }
 
     /**
@@ -279,8 +278,7 @@ public class CTVideoPlayerVideoDownloadHelper {
             MessageDigest m = MessageDigest.getInstance("MD5");
             m.update(data.getBytes());
             digest = m.digest();
-            String hash = bytesToHexString(digest);
-            return hash;
+            return bytesToHexString(digest);
         } catch (Exception e) {
             return null;
         }
@@ -337,8 +335,7 @@ public class CTVideoPlayerVideoDownloadHelper {
 
     private static String getFileName(String videoUrl, String path) {
         String suffix = Long.toString(System.currentTimeMillis()) + "_" + UUID.randomUUID() + ".mp4";
-        String fileName = "Trip" + "_" + suffix;
-        return fileName;
+        return "Trip" + "_" + suffix;
     }
 
     /**
