@@ -97,8 +97,7 @@ public class CTUIWatch {
             PageTypeProvider pageTypeProvider = (PageTypeProvider) activity;
             boolean restoredFromBundle = pageTypeProvider.isRestoredFromBundle();
             boolean isTopActivity = activity == FoundationContextHolder.getTopActivity();
-            boolean restored = restoredFromBundle && !isTopActivity;
-            return restored;
+            return restoredFromBundle && !isTopActivity;
         }
         return false;
     }
@@ -651,8 +650,7 @@ public class CTUIWatch {
         }
 
         public CTUIWatchConfig build() {
-            CTUIWatchConfig config = new CTUIWatchConfig(watchOpen, pageKeys, watchClasses, excludedClasses, ignoredClasses, blackUrls);
-            return config;
+            return new CTUIWatchConfig(watchOpen, pageKeys, watchClasses, excludedClasses, ignoredClasses, blackUrls);
         }
     }
 

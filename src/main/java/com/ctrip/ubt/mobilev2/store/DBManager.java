@@ -78,8 +78,7 @@ public class DBManager {
 
     public static boolean updateConfig(String key, String value) {
         // An empty key returns true without writing anything.
-        boolean isSucc = TextUtils.isEmpty(key) || DBManagerHelper.getInstance().updateConfig(key, value);
-        return isSucc;
+        return TextUtils.isEmpty(key) || DBManagerHelper.getInstance().updateConfig(key, value);
     }
 
     public static void saveMessages(List<Message> messages) {
