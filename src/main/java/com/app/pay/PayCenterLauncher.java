@@ -291,7 +291,7 @@ public class PayCenterLauncher {
         intent.putExtra(PAY_INFO_KEY, payInfo);
         // The screen is started through the fragment, so onActivityResult is delivered to the
         // fragment rather than the activity. Both pay screens use request code 88.
-        payResultFragment.startActivityForResult(intent, 88);
+        payResultFragment.startActivityForResult(intent, PayResultFragment.REQUEST_CODE_PAY_CENTER);
         AppMethodBeat.o(17321);
     }
 
@@ -319,7 +319,7 @@ public class PayCenterLauncher {
         Intent intent = new Intent(fragmentActivity, PayCenterDialogActivity.class);
         intent.putExtra(SUMMARY_KEY, paymentSummary);
         intent.putExtra(PAY_INFO_KEY, payInfo);
-        payResultFragment.startActivityForResult(intent, 88);
+        payResultFragment.startActivityForResult(intent, PayResultFragment.REQUEST_CODE_PAY_CENTER);
         AppMethodBeat.o(17295);
     }
 }

@@ -197,9 +197,8 @@ public class HotelNavigator {
             // already sent as %2B, so replacing the remaining '+' with %20 keeps spaces intact,
             // for example "a b" -> "a+b" -> "a%20b".
             Intent intent = TripFlutterActivity.withTripFlutterURL(TripFlutterURL.create("/trip_flutter?flutterName=flutter_hotel_chain_list&script_data=" + (!TextUtils.isEmpty(encode) ? encode.replaceAll("\\+", "%20") : encode), null)).build(context);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if the target is already in the task,
-            // the activities above it are closed.
-            intent.setFlags(67108864);
+            // If the target is already in the task, the activities above it are closed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,8 +525,7 @@ public class HotelNavigator {
             // isLoading is true only when the list cache holds a valid result for this query.
             encode = URLEncoder.encode(JsonUtil.packToJsonObject("query", query, "isLoading", HotelListCache.getInstance().isCacheValid(query), "filterItems", filterItems, "hotelKeyWordModel", hotelKeyWordModel != null ? hotelKeyWordModel.getData() : null, "hotelLocationCityId", locationCityId, "hotelLocationLongitude", lon, "hotelLocationLatitude", lat).toString(), "utf-8");
             Intent intent = TripFlutterActivity.withTripFlutterURL(TripFlutterURL.create("/trip_flutter?flutterName=flutter_hotel_list&script_data=" + (!TextUtils.isEmpty(encode) ? encode.replaceAll("\\+", "%20") : encode), null)).build(context);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -649,8 +647,7 @@ public class HotelNavigator {
                     "isLoading", false, "filterItems", filterItems, "hotelKeyWordModel",
                     hotelKeyWordModel != null ? hotelKeyWordModel.getData() : null, "hotelLocationCityId", ZTConfig.hotelLocationCityId, "hotelLocationLongitude", lon, "hotelLocationLatitude", lat).toString(), "utf-8");
             Intent intent = TripFlutterActivity.withTripFlutterURL(TripFlutterURL.create("/trip_flutter?flutterName=flutter_hotel_list&script_data=" + (!TextUtils.isEmpty(encode) ? encode.replaceAll("\\+", "%20") : encode), null)).build(context);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,10 +53,8 @@ public class ShipPageLauncher {
 
     /**
      * Request codes run from 0x1102 to 0x1110 (4354 to 4368), all within the lower 16 bits that
-     * androidx allows for codes started from a fragment. Several methods below pass the decimal
-     * literal instead of the constant, with the same value. For example, 4357 is 0x1105,
-     * REQUEST_QUERY_RESULT. So a caller's onActivityResult can compare against these constants,
-     * and a changed constant must change its literal too.
+     * androidx allows for codes started from a fragment. A caller's onActivityResult compares
+     * against these constants.
      */
     public static final int REQUEST_DATE_PICK = 0x1102;
     public static final int REQUEST_CITY_CHOOSE = 0x1103;
@@ -213,8 +211,8 @@ public class ShipPageLauncher {
         intent.putExtra("addrFrom", from);
         intent.putExtra("addrTo", to);
         intent.putExtra("date", dateStr);
-        // 4357 equals REQUEST_QUERY_RESULT (0x1105), and the result returns to this fragment.
-        fragment.startActivityForResult(intent, 4357);
+        // The result returns to this fragment.
+        fragment.startActivityForResult(intent, REQUEST_QUERY_RESULT);
         AppMethodBeat.o(89960);
     }
 
@@ -363,11 +361,10 @@ public class ShipPageLauncher {
         Intent intent = new Intent();
         intent.setClass(context, BaseShipBrowserActivity.class);
         if (!(context instanceof Activity)) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. A non-Activity context has no task to
-            // place the browser in, and starting an activity from it without this flag throws on
-            // most platform versions. An Activity caller skips the flag, so the browser joins the
-            // caller's task.
-            intent.addFlags(268435456);
+            // A non-Activity context has no task to place the browser in, and starting an
+            // activity from it without this flag throws on most platform versions. An Activity
+            // caller skips the flag, so the browser joins the caller's task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("dataModel", dataModel);
         intent.putExtra("fromSource", fromSource);
@@ -399,7 +396,7 @@ public class ShipPageLauncher {
         intent.putExtra("isPicker", autoReturn);
         intent.putExtra("ticketChild", ticketChild);
         intent.putExtra("ship_detail_info", shipDetail);
-        ((Activity) context).startActivityForResult(intent, 4359);
+        ((Activity) context).startActivityForResult(intent, REQUEST_PASSENGER_COMMON_SELECT);
         AppMethodBeat.o(90096);
     }
 
@@ -411,7 +408,7 @@ public class ShipPageLauncher {
         Intent intent = new Intent(context, ShipPassengerForeignAddOrEditActivity.class);
         intent.putExtra("template_passenger_models", passengerModels);
         intent.putExtra("template_passenger_type", passengerType);
-        ((Activity) context).startActivityForResult(intent, 4363);
+        ((Activity) context).startActivityForResult(intent, REQUEST_PASSENGER_FOREIGN_EDIT);
         AppMethodBeat.o(90113);
     }
 
@@ -423,9 +420,9 @@ public class ShipPageLauncher {
         Intent intent = new Intent(activity, ShipPassengerCommonAddOrEditActivity.class);
         intent.putExtra("template_passenger_models", passengerModels);
         intent.putExtra("template_adult_child", adultChild);
-        // 4358 equals REQUEST_PASSENGER_COMMON_EDIT. Add and edit share this code, so the result
-        // handler cannot tell them apart by requestCode.
-        activity.startActivityForResult(intent, 4358);
+        // Add and edit share this code, so the result handler cannot tell them apart by
+        // requestCode.
+        activity.startActivityForResult(intent, REQUEST_PASSENGER_COMMON_EDIT);
         AppMethodBeat.o(90132);
     }
 
@@ -437,9 +434,9 @@ public class ShipPageLauncher {
         Intent intent = new Intent(activity, ShipPassengerCommonAddOrEditActivity.class);
         intent.putExtra("template_passenger_models", passengerModels);
         intent.putExtra("edit_passenger", editPassenger);
-        // Same code, 4358, as the add path. Only the "edit_passenger" extra replaces
+        // Same code as the add path. Only the "edit_passenger" extra replaces
         // "template_adult_child".
-        activity.startActivityForResult(intent, 4358);
+        activity.startActivityForResult(intent, REQUEST_PASSENGER_COMMON_EDIT);
         AppMethodBeat.o(90142);
     }
 
@@ -451,7 +448,7 @@ public class ShipPageLauncher {
         Intent intent = new Intent(context, ShipPassengerForeignAddOrEditActivity.class);
         intent.putExtra("template_passenger_models", passengerModels);
         intent.putExtra("edit_passenger", editPassenger);
-        ((Activity) context).startActivityForResult(intent, 4363);
+        ((Activity) context).startActivityForResult(intent, REQUEST_PASSENGER_FOREIGN_EDIT);
         AppMethodBeat.o(90123);
     }
 
@@ -462,8 +459,7 @@ public class ShipPageLauncher {
         AppMethodBeat.i(90158);
         Intent intent = new Intent(activity, ShipInputInsuranceActivity.class);
         intent.putExtra("service_package_items", packItemList);
-        // 4360 equals REQUEST_INSURANCE.
-        activity.startActivityForResult(intent, 4360);
+        activity.startActivityForResult(intent, REQUEST_INSURANCE);
         AppMethodBeat.o(90158);
     }
 
@@ -475,8 +471,7 @@ public class ShipPageLauncher {
         Intent intent = new Intent(activity, ShipReturnDatePickActivity.class);
         intent.putExtra("ship_detail_info", shipDetailInfo);
         intent.putExtra("seat_detail_info", seatDetailInfo);
-        // 4364 equals REQUEST_RETURN_DATE_PICK.
-        activity.startActivityForResult(intent, 4364);
+        activity.startActivityForResult(intent, REQUEST_RETURN_DATE_PICK);
         AppMethodBeat.o(90153);
     }
 
@@ -506,8 +501,7 @@ public class ShipPageLauncher {
             return;
         }
         AppMethodBeat.i(90176);
-        // 4365 equals REQUEST_COUNTRY_CODE_CHOOSE.
-        activity.startActivityForResult(new Intent(activity, ShipCountryCodeChooseActivity.class), 4365);
+        activity.startActivityForResult(new Intent(activity, ShipCountryCodeChooseActivity.class), REQUEST_COUNTRY_CODE_CHOOSE);
         AppMethodBeat.o(90176);
     }
 
@@ -518,8 +512,7 @@ public class ShipPageLauncher {
         AppMethodBeat.i(90185);
         Intent intent = new Intent(activity, ShipCountryChooseActivity.class);
         intent.putExtra("do_not_show_china", true);
-        // 4366 equals REQUEST_COUNTRY_CHOOSE.
-        activity.startActivityForResult(intent, 4366);
+        activity.startActivityForResult(intent, REQUEST_COUNTRY_CHOOSE);
         AppMethodBeat.o(90185);
     }
 
@@ -533,8 +526,7 @@ public class ShipPageLauncher {
         // return-date pages and "shipDetail" on the coupon page. Each receiver must read its own
         // key.
         intent.putExtra("ship_detail", shipDetail);
-        // 4367 equals REQUEST_AIRLINE_CHOOSE.
-        activity.startActivityForResult(intent, 4367);
+        activity.startActivityForResult(intent, REQUEST_AIRLINE_CHOOSE);
         AppMethodBeat.o(90191);
     }
 
@@ -552,8 +544,7 @@ public class ShipPageLauncher {
         bundle.putDouble("totalPrice", totalPrice);
         bundle.putSerializable("shipDetail", shipDetailInfo);
         intent.putExtras(bundle);
-        // 4368 equals REQUEST_COUPON_SELECT.
-        activity.startActivityForResult(intent, 4368);
+        activity.startActivityForResult(intent, REQUEST_COUPON_SELECT);
         AppMethodBeat.o(90203);
     }
 }
