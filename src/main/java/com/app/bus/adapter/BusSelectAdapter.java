@@ -204,18 +204,18 @@ public class BusSelectAdapter extends GenericListAdapter {
         }
         // The coupon icon visibility chosen here is decided again below from the market price.
         if (busModel != null && busModel.isTryUnion()) {
-            viewHolder2.layHeader.setVisibility(8);
-            viewHolder2.tvTryUnion.setVisibility(0);
-            viewHolder2.ivBusCouponIcon.setVisibility(8);
+            viewHolder2.layHeader.setVisibility(View.GONE);
+            viewHolder2.tvTryUnion.setVisibility(View.VISIBLE);
+            viewHolder2.ivBusCouponIcon.setVisibility(View.GONE);
         } else {
-            viewHolder2.layHeader.setVisibility(0);
-            viewHolder2.tvTryUnion.setVisibility(8);
-            viewHolder2.ivBusCouponIcon.setVisibility(0);
+            viewHolder2.layHeader.setVisibility(View.VISIBLE);
+            viewHolder2.tvTryUnion.setVisibility(View.GONE);
+            viewHolder2.ivBusCouponIcon.setVisibility(View.VISIBLE);
         }
         if (busModel == null || !busModel.isHaveOtherStations()) {
-            viewHolder2.tvHaveOtherStations.setVisibility(8);
+            viewHolder2.tvHaveOtherStations.setVisibility(View.GONE);
         } else {
-            viewHolder2.tvHaveOtherStations.setVisibility(0);
+            viewHolder2.tvHaveOtherStations.setVisibility(View.VISIBLE);
             // For example, from city A and to city B give "A其他车站出发，前往B的车次".
             viewHolder2.tvHaveOtherStations.setText(busModel.getFromCityName() + "其他车站出发，前往" + busModel.getToCityName() + "的车次");
         }
@@ -239,14 +239,14 @@ public class BusSelectAdapter extends GenericListAdapter {
         // The coupon icon appears only when a market price is present. Style 0 uses the plain icon
         // and any other style uses the _n variant.
         if (busModel == null || StringUtil.emptyOrNull(busModel.getMarketPrice())) {
-            viewHolder2.ivBusCouponIcon.setVisibility(8);
+            viewHolder2.ivBusCouponIcon.setVisibility(View.GONE);
         } else {
             if (busModel.getShowTicketStyle() == 0) {
                 viewHolder2.ivBusCouponIcon.setImageResource(R.drawable.bus_list_coupon_icon);
             } else {
                 viewHolder2.ivBusCouponIcon.setImageResource(R.drawable.bus_list_coupon_icon_n);
             }
-            viewHolder2.ivBusCouponIcon.setVisibility(0);
+            viewHolder2.ivBusCouponIcon.setVisibility(View.VISIBLE);
         }
         viewHolder2.txtBusPrice.setText("¥" + busModel.getFullPrice());
         viewHolder2.layHeader.setBackgroundResource(R.drawable.btn_white_gray_four_oval);
@@ -275,18 +275,18 @@ public class BusSelectAdapter extends GenericListAdapter {
         String startTime = busModel.getStartTime();
         // Reset first because recycled rows may have shown these titles. Only the from-time title
         // can become visible again, and only when a start time exists.
-        viewHolder2.txtFromTimeTitle.setVisibility(4);
-        viewHolder2.txtStartTimeTitle.setVisibility(4);
-        viewHolder2.txtStart.setVisibility(4);
+        viewHolder2.txtFromTimeTitle.setVisibility(View.INVISIBLE);
+        viewHolder2.txtStartTimeTitle.setVisibility(View.INVISIBLE);
+        viewHolder2.txtStart.setVisibility(View.INVISIBLE);
         // With a start time, both the start time and the from time are shown.
         if (startTime != null && !startTime.isEmpty()) {
-            viewHolder2.layStartTime.setVisibility(0);
+            viewHolder2.layStartTime.setVisibility(View.VISIBLE);
             viewHolder2.txtStartTime.setText(busModel.getStartTime());
-            viewHolder2.txtStartTimeTitle.setVisibility(4);
+            viewHolder2.txtStartTimeTitle.setVisibility(View.INVISIBLE);
             String fromTime = busModel.getFromTime();
             if (!StringUtil.strIsEmpty(fromTime)) {
                 viewHolder2.txtFromTime.setText(fromTime);
-                viewHolder2.txtFromTimeTitle.setVisibility(0);
+                viewHolder2.txtFromTimeTitle.setVisibility(View.VISIBLE);
             }
         } else {
             String fromTime2 = busModel.getFromTime();
@@ -298,15 +298,15 @@ public class BusSelectAdapter extends GenericListAdapter {
                 int indexOf = fromTime2.indexOf("前");
                 if (indexOf > 0) {
                     fromTime2 = fromTime2.substring(0, indexOf) + fromTime2.substring(indexOf + 1);
-                    viewHolder2.txtStart.setVisibility(0);
+                    viewHolder2.txtStart.setVisibility(View.VISIBLE);
                     viewHolder2.txtStart.setText(fromTime2 + "前有效");
                 } else {
-                    viewHolder2.layStartTime.setVisibility(4);
+                    viewHolder2.layStartTime.setVisibility(View.INVISIBLE);
                 }
             }
             // layStartTime ends up INVISIBLE on this branch whatever the checks above found.
             // txtFromTime receives the stripped text.
-            viewHolder2.layStartTime.setVisibility(4);
+            viewHolder2.layStartTime.setVisibility(View.INVISIBLE);
             viewHolder2.txtFromTime.setText(fromTime2);
         }
         viewHolder2.txtTotalPrice.setText(busModel.getFullPrice());
@@ -318,8 +318,8 @@ public class BusSelectAdapter extends GenericListAdapter {
         }
         viewHolder2.txtToStation.setText(toStationShow);
         viewHolder2.txtBusType.setText(busModel.getBusType());
-        viewHolder2.ivBusType.setVisibility(0);
-        viewHolder2.txtBusType.setVisibility(0);
+        viewHolder2.ivBusType.setVisibility(View.VISIBLE);
+        viewHolder2.txtBusType.setVisibility(View.VISIBLE);
         // An empty bus type defaults to "大巴". Shift type 2 appends a marker, so "中巴" with shift
         // type 2 shows "中巴 | 加班车". This replaces the text set a few lines above.
         String str = StringUtil.strIsEmpty(busModel.getBusType()) ? "大巴" : busModel.getBusType();
@@ -383,9 +383,9 @@ public class BusSelectAdapter extends GenericListAdapter {
         // tvGuoluche is GONE in both cases.
         if (busModel.isIsWayStation()) {
             viewHolder2.tvToStation.setText("过");
-            viewHolder2.tvGuoluche.setVisibility(8);
+            viewHolder2.tvGuoluche.setVisibility(View.GONE);
         } else {
-            viewHolder2.tvGuoluche.setVisibility(8);
+            viewHolder2.tvGuoluche.setVisibility(View.GONE);
             viewHolder2.tvToStation.setText("终");
         }
         // The station icon layout must keep this child order. Children 0 and 2 must be
@@ -405,17 +405,17 @@ public class BusSelectAdapter extends GenericListAdapter {
         // The whole parent of tvExtraDesc is shown or hidden, so that parent must hold only this
         // description.
         if (StringUtil.strIsNotEmpty(busModel.checkTicketRule)) {
-            ((View) viewHolder2.tvExtraDesc.getParent()).setVisibility(0);
+            ((View) viewHolder2.tvExtraDesc.getParent()).setVisibility(View.VISIBLE);
             viewHolder2.tvExtraDesc.setText(busModel.checkTicketRule);
         } else {
-            ((View) viewHolder2.tvExtraDesc.getParent()).setVisibility(8);
+            ((View) viewHolder2.tvExtraDesc.getParent()).setVisibility(View.GONE);
         }
         // The comfort tag shows for any non-null new-car value. Its image was already picked by
         // the ticket style above.
         if (busModel.getNewCar() == null) {
-            viewHolder2.ivComfort.setVisibility(8);
+            viewHolder2.ivComfort.setVisibility(View.GONE);
         } else {
-            viewHolder2.ivComfort.setVisibility(0);
+            viewHolder2.ivComfort.setVisibility(View.VISIBLE);
         }
         // "约" is passed as the prefix and an empty string as the suffix.
         viewHolder2.txtTimeCost.setText(BusCommonUtil.formatHoursApprox(busModel.getUse_minutes(), "约", ""));
@@ -500,9 +500,9 @@ public class BusSelectAdapter extends GenericListAdapter {
             }
         });
         // Hidden first, so only the row chosen below shows a filter bar.
-        viewHolder2.layTimeFilter.setVisibility(8);
-        viewHolder2.layFromStationFilter.setVisibility(8);
-        viewHolder2.layToStationFilter.setVisibility(8);
+        viewHolder2.layTimeFilter.setVisibility(View.GONE);
+        viewHolder2.layFromStationFilter.setVisibility(View.GONE);
+        viewHolder2.layToStationFilter.setVisibility(View.GONE);
         // every tenth row below 40 shows a filter bar, cycling time / from-station / to-station
         if (i < 40 && i % 10 == 0 && i != 0) {
             // For example, i = 10 gives 1 (time), i = 20 gives 2 (from station), and i = 30 gives
@@ -510,7 +510,7 @@ public class BusSelectAdapter extends GenericListAdapter {
             int i3 = (i / 10) % 3;
             if (i3 == 1) {
                 if (!this.timeFilterDisabled) {
-                    viewHolder2.layTimeFilter.setVisibility(0);
+                    viewHolder2.layTimeFilter.setVisibility(View.VISIBLE);
                 }
             } else if (i3 == 2) {
                 ArrayList<String> arrayList = this.fromStationFilters;
@@ -521,12 +521,12 @@ public class BusSelectAdapter extends GenericListAdapter {
                     viewHolder2.tvFromStationFilter0.setText(this.fromStationFilters.get(1));
                     viewHolder2.tvFromStationFilter1.setText(this.fromStationFilters.get(2));
                     if (this.fromStationFilters.size() > 3) {
-                        viewHolder2.tvFromStationFilter2.setVisibility(0);
+                        viewHolder2.tvFromStationFilter2.setVisibility(View.VISIBLE);
                         viewHolder2.tvFromStationFilter2.setText(this.fromStationFilters.get(3));
                     } else {
-                        viewHolder2.tvFromStationFilter2.setVisibility(8);
+                        viewHolder2.tvFromStationFilter2.setVisibility(View.GONE);
                     }
-                    viewHolder2.layFromStationFilter.setVisibility(0);
+                    viewHolder2.layFromStationFilter.setVisibility(View.VISIBLE);
                 }
             } else {
                 ArrayList<String> arrayList2 = this.toStationFilters;
@@ -534,12 +534,12 @@ public class BusSelectAdapter extends GenericListAdapter {
                     viewHolder2.tvToStationFilter0.setText(this.toStationFilters.get(1));
                     viewHolder2.tvToStationFilter1.setText(this.toStationFilters.get(2));
                     if (this.toStationFilters.size() > 3) {
-                        viewHolder2.tvToStationFilter2.setVisibility(0);
+                        viewHolder2.tvToStationFilter2.setVisibility(View.VISIBLE);
                         viewHolder2.tvToStationFilter2.setText(this.toStationFilters.get(3));
                     } else {
-                        viewHolder2.tvToStationFilter2.setVisibility(8);
+                        viewHolder2.tvToStationFilter2.setVisibility(View.GONE);
                     }
-                    viewHolder2.layToStationFilter.setVisibility(0);
+                    viewHolder2.layToStationFilter.setVisibility(View.VISIBLE);
                 }
             }
         }

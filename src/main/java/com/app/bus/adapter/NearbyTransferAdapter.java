@@ -105,7 +105,7 @@ public class NearbyTransferAdapter extends BaseAdapter {
     } else {
       nearbyTransferViewHolder = (NearbyTransferViewHolder) convertView.getTag();
     }
-    nearbyTransferViewHolder.transferPriceContainer.setVisibility(8);
+    nearbyTransferViewHolder.transferPriceContainer.setVisibility(View.GONE);
     NoResultRecommend.PlanA plan = this.items.get(position);
     BusCommonUtil.setBackgroundCompat(nearbyTransferViewHolder.typeIcon, this.context.getResources().getDrawable(R.drawable.bus_icon_bus));
     nearbyTransferViewHolder.fromText.setText(plan.from);

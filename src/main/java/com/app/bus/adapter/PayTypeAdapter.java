@@ -122,9 +122,8 @@ public class PayTypeAdapter extends BaseAdapter {
         } else {
             viewHolder = (PayTypeViewHolder) convertView.getTag();
         }
-        // 8 is View.GONE. The extras line is hidden on every bind, for new and recycled rows
-        // alike.
-        viewHolder.extras.setVisibility(8);
+        // The extras line is hidden on every bind, for new and recycled rows alike.
+        viewHolder.extras.setVisibility(View.GONE);
         String icon = payType.getIcon();
         // An image is only loaded when the icon URL is non-empty.
         if (StringUtil.strIsNotEmpty(icon)) {

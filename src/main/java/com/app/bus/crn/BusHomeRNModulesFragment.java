@@ -63,9 +63,8 @@ public class BusHomeRNModulesFragment extends BaseFragment {
                     }
                     AppMethodBeat.i(166127);
                     if (BusHomeRNModulesFragment.this.loadingView != null) {
-                        // 8 is View.GONE; the loading placeholder hides once the React view is
-                        // displayed.
-                        BusHomeRNModulesFragment.this.loadingView.setVisibility(8);
+                        // The loading placeholder hides once the React view is displayed.
+                        BusHomeRNModulesFragment.this.loadingView.setVisibility(View.GONE);
                     }
                     AppMethodBeat.o(166127);
                 }

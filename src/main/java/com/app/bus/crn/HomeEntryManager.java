@@ -200,10 +200,10 @@ public class HomeEntryManager {
             AppMethodBeat.o(167840);
         } else {
             // The views are stored only after a successful load, which is what makes isAttached
-            // true; 0 is View.VISIBLE.
+            // true.
             this.holderView = holderView;
             this.contentView = holderView.findViewById(this.containerId);
-            this.holderView.setVisibility(0);
+            this.holderView.setVisibility(View.VISIBLE);
             AppMethodBeat.o(167840);
         }
     }
@@ -240,11 +240,11 @@ public class HomeEntryManager {
             if (!loadFragment(fragmentManager)) {
                 // GONE on failure. holderView and contentView stay set, but isAttached turns false
                 // because inquireFragment is now null.
-                this.holderView.setVisibility(8);
+                this.holderView.setVisibility(View.GONE);
                 AppMethodBeat.o(167849);
                 return false;
             }
-            this.holderView.setVisibility(0);
+            this.holderView.setVisibility(View.VISIBLE);
             AppMethodBeat.o(167849);
             return true;
         }

@@ -223,7 +223,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
         this.px_16 = this.context.getResources().getDimensionPixelSize(R.dimen.margin_16);
         this.px_28 = this.context.getResources().getDimensionPixelSize(R.dimen.margin_28);
         if (this.openType == 19) {
-            AppViewUtil.setVisibility(this, R.id.layTab, 8);
+            AppViewUtil.setVisibility(this, R.id.layTab, View.GONE);
             AppViewUtil.setHint(this, R.id.etxt_input, "城市名");
             // Drops the first two entries, "当前" and "历史", because those sections are not built for
             // this openType. That leaves 27 entries starting at "热门".
@@ -244,7 +244,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
         // When this remote switch is on, the tabs are hidden and the domestic tab is forced,
         // whatever the query asked for.
         if (ZTConfig.getBoolean("hotel_config", "closeOverSeasHotel", false)) {
-            this.layTab.setVisibility(8);
+            this.layTab.setVisibility(View.GONE);
             this.layTab.selectTab(0);
         }
         this.stationList = (ListView) findViewById(R.id.stationList);
@@ -385,7 +385,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 } else {
                     // debounce the destination search while the user is typing
                     HotelStationSelectActivity.this.mHandler.sendEmptyMessageDelayed(HotelStationSelectActivity.this.LOAD_DESTINATION_DATA, HotelStationSelectActivity.this.REQUEST_KEY_WORD_DELAY);
-                    HotelStationSelectActivity.this.bottomView.setVisibility(8);
+                    HotelStationSelectActivity.this.bottomView.setVisibility(View.GONE);
                 }
                 AppMethodBeat.o(191744);
             }
@@ -417,10 +417,10 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 // focus hides it.
                 if (hasFocus) {
                     HotelStationSelectActivity.this.layInput.setBackgroundResource(R.drawable.bg_keyword_input_selected);
-                    HotelStationSelectActivity.this.layDestination.setVisibility(0);
+                    HotelStationSelectActivity.this.layDestination.setVisibility(View.VISIBLE);
                 } else {
                     HotelStationSelectActivity.this.layInput.setBackgroundResource(R.drawable.bg_keyword_input_normal);
-                    HotelStationSelectActivity.this.layDestination.setVisibility(8);
+                    HotelStationSelectActivity.this.layDestination.setVisibility(View.GONE);
                 }
                 AppMethodBeat.o(171425);
             }
@@ -1218,11 +1218,11 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 // The stored history is overwritten with an empty string rather than removed, so
                 // the next read finds no entries.
                 ZTSharePrefs.getInstance().commitData("hotelDesinationHistory_v2", "");
-                this.txtBottomClear.setVisibility(0);
-                this.rlayHistoryTitle.setVisibility(8);
+                this.txtBottomClear.setVisibility(View.VISIBLE);
+                this.rlayHistoryTitle.setVisibility(View.GONE);
             }
-        } else if (this.layDestination.getVisibility() == 0) {
-            this.layDestination.setVisibility(8);
+        } else if (this.layDestination.getVisibility() == View.VISIBLE) {
+            this.layDestination.setVisibility(View.GONE);
             this.etxtInput.clearFocus();
             this.etxtInput.setText("");
         } else {
@@ -1273,13 +1273,13 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
             return;
         }
         ArrayList<HotelDestinationListModel> historyList = (ArrayList) JsonTools.getBeanList(ZTSharePrefs.getInstance().getString("hotelDesinationHistory_v2"), HotelDestinationListModel.class);
-        this.bottomView.setVisibility(0);
+        this.bottomView.setVisibility(View.VISIBLE);
         if (historyList == null || historyList.isEmpty()) {
-            this.txtBottomClear.setVisibility(0);
-            this.rlayHistoryTitle.setVisibility(8);
+            this.txtBottomClear.setVisibility(View.VISIBLE);
+            this.rlayHistoryTitle.setVisibility(View.GONE);
         } else {
-            this.txtBottomClear.setVisibility(8);
-            this.rlayHistoryTitle.setVisibility(0);
+            this.txtBottomClear.setVisibility(View.GONE);
+            this.rlayHistoryTitle.setVisibility(View.VISIBLE);
             getHistoryRowView(historyList);
         }
         AppMethodBeat.o(175078);

@@ -542,13 +542,13 @@ object HotelFlutterBridge : BaseBridgeProxy() {
         if (salePrice > 0) {
             AppViewUtil.setText(shareViewT, R.id.txt_share_price, PubFun.subZeroAndDot(salePrice))
         } else {
-            // 4 is View.INVISIBLE. The price views keep their layout space, so the card layout
-            // does not shift when there is no price.
-            AppViewUtil.setVisibility(shareViewT, R.id.img_share_price, 4)
-            AppViewUtil.setVisibility(shareViewT, R.id.txt_price_sign, 4)
-            AppViewUtil.setVisibility(shareViewT, R.id.txt_share_price, 4)
-            AppViewUtil.setVisibility(shareViewT, R.id.txt_price_qi, 4)
-            AppViewUtil.setVisibility(shareViewT, R.id.txt_price_desc, 4)
+            // The price views keep their layout space, so the card layout does not shift when
+            // there is no price.
+            AppViewUtil.setVisibility(shareViewT, R.id.img_share_price, View.INVISIBLE)
+            AppViewUtil.setVisibility(shareViewT, R.id.txt_price_sign, View.INVISIBLE)
+            AppViewUtil.setVisibility(shareViewT, R.id.txt_share_price, View.INVISIBLE)
+            AppViewUtil.setVisibility(shareViewT, R.id.txt_price_qi, View.INVISIBLE)
+            AppViewUtil.setVisibility(shareViewT, R.id.txt_price_desc, View.INVISIBLE)
         }
 
         // Without a detail model, an empty HotelModel goes to the share-info request.

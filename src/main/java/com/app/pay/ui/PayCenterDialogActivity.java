@@ -253,16 +253,16 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         // every other version uses the check view.
         switch (version) {
             case FOLD_STYLE:
-                findViewById(R.id.top_divider_line).setVisibility(8);
+                findViewById(R.id.top_divider_line).setVisibility(View.GONE);
                 i2 = R.id.fold_pay_type_view_x;
                 break;
             default:
-                findViewById(R.id.top_divider_line).setVisibility(8);
+                findViewById(R.id.top_divider_line).setVisibility(View.GONE);
                 i2 = R.id.check_pay_type_view;
                 break;
         }
         this.mPayTypeView = (BasePayTypeView) findViewById(i2);
-        this.mPayTypeView.setVisibility(0);
+        this.mPayTypeView.setVisibility(View.VISIBLE);
         this.mPayTypeView.setDialogMode(true);
         this.mPayTypeView.setPayBtnContainer((ViewGroup) findViewById(R.id.pay_btn_container));
         this.mPayTypeView.setPayTypeClickListener(new BasePayTypeView.PayTypeClickListener() {

@@ -194,11 +194,11 @@ public class SelectPassengerAdapter extends BaseListAdapter<PassengerModel> {
         } else {
             icoView.setSelect(true);
         }
-        // The last row hides its divider. 8 is View.GONE and 0 is View.VISIBLE.
+        // The last row hides its divider.
         if (position == this.items.size() - 1) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         // Records the state just drawn so the click below toggles relative to what the user sees.
         this.selectedMap.put(Integer.valueOf(position), Boolean.valueOf(icoView.isSelect()));

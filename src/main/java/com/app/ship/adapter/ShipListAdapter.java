@@ -158,9 +158,8 @@ public class ShipListAdapter extends BaseAdapter {
                     .setTextColor(AppViewUtil.getColorById(this.context, cn.suanya.ticket.R.color.main_color));
             localViewHolder2.priceTv
                     .setTextColor(AppViewUtil.getColorById(this.context, cn.suanya.ticket.R.color.main_color));
-            // 8 is View.GONE. Status text set in the other branch stays on a recycled view but is
-            // hidden.
-            localViewHolder2.shipStatusTv.setVisibility(8);
+            // Status text set in the other branch stays on a recycled view but is hidden.
+            localViewHolder2.shipStatusTv.setVisibility(View.GONE);
             localDrawable = this.context.getResources().getDrawable(R.drawable.bg_white_solid_3_corner);
         } else {
             i = Color.parseColor("#cdcdcd");
@@ -169,8 +168,7 @@ public class ShipListAdapter extends BaseAdapter {
             localViewHolder2.priceIndicatorTv.setTextColor(i);
             localViewHolder2.priceTv.setTextColor(i);
             localViewHolder2.shipStatusTv.setText(localShipBaseInfo.button_name);
-            // 0 is View.VISIBLE.
-            localViewHolder2.shipStatusTv.setVisibility(0);
+            localViewHolder2.shipStatusTv.setVisibility(View.VISIBLE);
             localDrawable = this.context.getResources().getDrawable(R.drawable.bg_white_solid_3_corner);
         }
         // setBackground exists from API 16, so older devices need setBackgroundDrawable.
@@ -199,9 +197,9 @@ public class ShipListAdapter extends BaseAdapter {
         // a negative value hides it.
         if (paramInt > 0) {
             localViewHolder2.extraDayTv.setText("(+" + paramInt + ")");
-            localViewHolder2.extraDayTv.setVisibility(0);
+            localViewHolder2.extraDayTv.setVisibility(View.VISIBLE);
         } else {
-            localViewHolder2.extraDayTv.setVisibility(8);
+            localViewHolder2.extraDayTv.setVisibility(View.GONE);
         }
         localViewHolder2.toTimeTv.setText(localShipBaseInfo.to_time);
         AppMethodBeat.o(81695);

@@ -183,12 +183,12 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
         ZTTextView tvTagLabel = (ZTTextView) tagItem.findViewById(R.id.tv_tag_label);
         // A tag with an icon also gets a different text colour and bold text.
         if (!TextUtils.isEmpty(iconUrl)) {
-            ivTagIcon.setVisibility(0);
+            ivTagIcon.setVisibility(View.VISIBLE);
             ImageLoader.getInstance(this.context).display(ivTagIcon, iconUrl);
             tvTagLabel.setTextColor(AppViewUtil.getColorById(2131100273));
             tvTagLabel.setFitBold(true);
         } else {
-            ivTagIcon.setVisibility(8);
+            ivTagIcon.setVisibility(View.GONE);
         }
         tvTagLabel.setText(tagText);
         AppMethodBeat.o(12975);
