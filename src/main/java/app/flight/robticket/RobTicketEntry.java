@@ -213,7 +213,7 @@ public class RobTicketEntry {
                 AppMethodBeat.i(10417);
                 ViewGroup.LayoutParams params = RobTicketEntry.this.containerView.getLayoutParams();
                 if (params != null) {
-                    if (loadingView != null && loadingView.getVisibility() == 0) {
+                    if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
                         loadingView.setVisibility(View.GONE);
                         loadingView.clearAnimation();
                     }
