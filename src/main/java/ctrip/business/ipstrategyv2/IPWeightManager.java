@@ -234,7 +234,7 @@ public class IPWeightManager {
             if (AkamaiManager.isAkamaiEnable() && AkamaiManager.isAkamaiIP(ip)) {
                 this.ipWeights.put(ip, Integer.valueOf(WEIGHT_PREFERRED + connectTimeout));
             } else {
-                this.ipWeights.put(ip, 100);
+                this.ipWeights.put(ip, WEIGHT_DEFAULT);
             }
         }
         this.ipFrom = "server_iplist";

@@ -219,7 +219,7 @@ public class MapPoiMarkerUtil {
             baiduMapPoiUri = getBaiduMapPoiUri(mapPoiMarkerModel);
             Intent intent = new Intent();
             intent.setData(Uri.parse(baiduMapPoiUri));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FoundationContextHolder.context.startActivity(intent);
         } catch (Throwable th) {
             error = th.toString();
@@ -240,7 +240,7 @@ public class MapPoiMarkerUtil {
             // setPackage limits the intent to that one package, so if it is not installed
             // startActivity throws and the error is logged.
             intent.setPackage("com.autonavi.minimap");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FoundationContextHolder.context.startActivity(intent);
         } catch (Throwable th) {
             error = th.toString();
@@ -257,7 +257,7 @@ public class MapPoiMarkerUtil {
         try {
             googlePoiUri = getGooglePoiUri(mapPoiMarkerModel);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(googlePoiUri));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The explicit activity class means no other geo: handler is offered.
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             FoundationContextHolder.context.startActivity(intent);
@@ -277,7 +277,7 @@ public class MapPoiMarkerUtil {
             tencentPoiUri = getTencentPoiUri(mapPoiMarkerModel);
             Intent intent = new Intent();
             intent.setData(Uri.parse(tencentPoiUri));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FoundationContextHolder.context.startActivity(intent);
         } catch (Throwable th) {
             error = th.toString();
