@@ -112,10 +112,10 @@ public class EBKReverseFragment extends EBKBaseFragment {
         this.enableInputBar(enable);
         if (enable) {
             EBKRespondAPI.saveChatEnableStatus(this.getContext(), this.chatId + "enableChat", 1);
-            this.userComplaint.setVisibility(0);
+            this.userComplaint.setVisibility(View.VISIBLE);
         } else {
             EBKRespondAPI.saveChatEnableStatus(this.getContext(), this.chatId + "enableChat", 0);
-            this.userComplaint.setVisibility(8);
+            this.userComplaint.setVisibility(View.GONE);
         }
 
         this.enableCloseCustomBTN(enable);

@@ -216,7 +216,7 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
         this.presenter = iPresenter;
         if (selfBTNModel == null) {
             removeAllViews();
-            setVisibility(8);
+            setVisibility(View.GONE);
             AppMethodBeat.o(47029);
             return false;
         }
@@ -235,11 +235,11 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
         }
         List<ClientBtn> list = this.mSelfBTNModel.clientActions;
         if (Utils.emptyList(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             AppMethodBeat.o(47029);
             return false;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Clears buttons from an earlier bind so rebinding does not stack them.
         removeAllViews();
         int size = list.size();
@@ -367,11 +367,11 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
         }
         List<ClientBtn> list = this.mSelfBTNModel.clientActions;
         if (Utils.emptyList(list)) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             AppMethodBeat.o(47034);
             return false;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         removeAllViews();
         int size = list.size();
         for (int index = 0; index < size; index++) {

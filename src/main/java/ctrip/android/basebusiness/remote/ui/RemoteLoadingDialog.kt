@@ -110,16 +110,15 @@ class RemoteLoadingDialog(context: Context, val bundleName: String, val remoteLo
                 AppMethodBeat.i(134378)
                 ThreadUtils.runOnUiThread(Runnable {
                     AppMethodBeat.i(134344)
-                    // 8 is View.GONE and 0 is View.VISIBLE. Statuses other than these three leave
-                    // the views unchanged.
+                    // Statuses other than these three leave the views unchanged.
                     when (status) {
                         RemoteLoadStatus.STATUS_IDLE -> {
-                            this@RemoteLoadingDialog.retryLayout.setVisibility(8)
-                            this@RemoteLoadingDialog.loadingLayout.setVisibility(0)
+                            this@RemoteLoadingDialog.retryLayout.setVisibility(View.GONE)
+                            this@RemoteLoadingDialog.loadingLayout.setVisibility(View.VISIBLE)
                         }
                         RemoteLoadStatus.STATUS_FAILED -> {
-                            this@RemoteLoadingDialog.retryLayout.setVisibility(0)
-                            this@RemoteLoadingDialog.loadingLayout.setVisibility(8)
+                            this@RemoteLoadingDialog.retryLayout.setVisibility(View.VISIBLE)
+                            this@RemoteLoadingDialog.loadingLayout.setVisibility(View.GONE)
                         }
                         RemoteLoadStatus.STATUS_SUCCESS -> {
                             Toast.makeText(this@RemoteLoadingDialog.getContext(), "Load Success", 0).show()
