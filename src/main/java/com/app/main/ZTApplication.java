@@ -171,7 +171,7 @@ public class ZTApplication extends BaseApplication implements Application.Activi
             FrameLayout frameLayout = (FrameLayout) activity.getWindow().getDecorView();
             View view = new View(activity);
             // Added last, full size and brought to front, so the watermark covers all content.
-            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             view.setBackground(waterMarker);
             frameLayout.addView(view);
             view.bringToFront();

@@ -1,5 +1,6 @@
 package com.app.base.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -179,8 +180,8 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
         AppMethodBeat.i(206916);
         Intent intent = new Intent();
         intent.putExtra("user", LoginManager.safeGetUserModel());
-        // -1 is Activity.RESULT_OK. The "user" extra carries LoginManager.safeGetUserModel().
-        setResult(-1, intent);
+        // The "user" extra carries LoginManager.safeGetUserModel().
+        setResult(RESULT_OK, intent);
         finish();
         AppMethodBeat.o(206916);
     }
@@ -246,7 +247,7 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
             return;
         }
         AppMethodBeat.i(206921);
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // With no focused view or window token there is nothing to hide. 2 is
         // InputMethodManager.HIDE_NOT_ALWAYS.
         if (inputMethodManager != null && inputMethodManager.isActive() && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {

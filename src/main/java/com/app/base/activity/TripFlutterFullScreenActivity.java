@@ -2,7 +2,9 @@ package com.app.base.activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
@@ -52,14 +54,12 @@ public class TripFlutterFullScreenActivity extends CtripBaseActivity {
         }
         AppMethodBeat.i(175553);
         Window window = getWindow();
-        // Transparent background, full width and height (-1 is MATCH_PARENT), anchored to the
-        // bottom (80 is Gravity.BOTTOM).
+        // Transparent background, full width and height, anchored to the bottom.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setLayout(-1, -1);
-        window.setGravity(80);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, without which setStatusBarColor
-        // below has no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.setGravity(Gravity.BOTTOM);
+        // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, setStatusBarColor below has no effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.getDecorView().setSystemUiVisibility(0);
         window.setStatusBarColor(0);
         StatusBarUtil.setDarkMode(this);

@@ -2,6 +2,7 @@ package com.app.base.activity;
 
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -68,11 +69,11 @@ public class TripPopFlutterActivity extends TripFlutterActivity {
         // Clears decor padding so the sheet reaches the screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        // For example, a 2000 px display gives a 1900 px window. Gravity 80 (Gravity.BOTTOM) puts
-        // the 100 px gap at the top.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        // For example, a 2000 px display gives a 1900 px window. Gravity.BOTTOM puts the 100 px
+        // gap at the top.
         lp.height = (int) (display.getHeight() * 0.95d);
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         AppMethodBeat.o(184239);
     }

@@ -345,7 +345,7 @@ public class PubFun {
       return (Boolean) proxyResult.result;
     }
     AppMethodBeat.i(187825);
-    Intent mainIntent = new Intent("android.intent.action.MAIN", null);
+    Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
     mainIntent.setPackage(pkgName);
     PackageManager appsPackageManager = context.getPackageManager();
     List apps = appsPackageManager.queryIntentActivities(mainIntent, 0);
@@ -460,7 +460,7 @@ public class PubFun {
     AppMethodBeat.i(187999);
 
     try {
-      ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+      ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
       ClipData clip = ClipData.newPlainText("", "");
       clipboard.setPrimaryClip(clip);
     } catch (Exception ex) {
@@ -520,7 +520,7 @@ public class PubFun {
       return;
     }
     AppMethodBeat.i(187987);
-    ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     ClipData clip = ClipData.newPlainText("Label", text);
     clipboard.setPrimaryClip(clip);
     AppMethodBeat.o(187987);
@@ -804,7 +804,7 @@ public class PubFun {
     } else {
       String res = null;
       ZTSharePrefs.getInstance().putBoolean(HAS_FETCHED_CLIPBOARD, true);
-      ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+      ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
       if (clipboard.hasPrimaryClip()) {
         ClipData clip = clipboard.getPrimaryClip();
         lastClipboardRequest = System.currentTimeMillis();
@@ -1274,7 +1274,7 @@ public class PubFun {
     }
     AppMethodBeat.i(187884);
     String packageName = context.getPackageName();
-    ActivityManager mActivityManager = (ActivityManager) context.getSystemService("activity");
+    ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     List rti = mActivityManager.getRunningTasks(1);
     boolean flag = rti.size() > 0 && packageName.equals(((ActivityManager.RunningTaskInfo) rti.get(0)).topActivity.getPackageName());
     AppMethodBeat.o(187884);

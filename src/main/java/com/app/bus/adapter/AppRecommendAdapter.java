@@ -41,8 +41,7 @@ public class AppRecommendAdapter extends BaseAdapter {
     public AppRecommendAdapter(Context context2) {
         AppMethodBeat.i(185492);
         this.context = context2;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(185492);
     }
 

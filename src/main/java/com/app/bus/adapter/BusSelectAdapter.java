@@ -146,8 +146,7 @@ public class BusSelectAdapter extends GenericListAdapter {
         }
         AppMethodBeat.i(175984);
         // Rows are recycled. Every visibility, text, color and listener below must be set on both
-        // branches, or a row keeps the state of the item it showed before. In this file 0 is
-        // VISIBLE, 4 is INVISIBLE and 8 is GONE.
+        // branches, or a row keeps the state of the item it showed before.
         final BusModel busModel = getBusModel(i);
         ViewHolder2 viewHolder2;
         if (view == null) {

@@ -98,7 +98,7 @@ public class BusShiftFilterAdapter extends GenericListAdapter {
         context.getResources();
         this.list = new ArrayList();
         this.selectedShiftTypes = new HashSet();
-        this.inflater2 = (LayoutInflater) this.adapterContext.getSystemService("layout_inflater");
+        this.inflater2 = (LayoutInflater) this.adapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(184383);
     }
 

@@ -118,7 +118,7 @@ public class FilterAdapter extends BaseAdapter {
         this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_noon));
         this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_afternoon));
         this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_night));
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(132831);
     }
 

@@ -33,7 +33,7 @@ public class GenericListAdapter<T> extends BaseAdapter {
         this.list = new ArrayList();
         this.list = list;
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(176025);
     }
 
@@ -41,7 +41,7 @@ public class GenericListAdapter<T> extends BaseAdapter {
         AppMethodBeat.i(176030);
         this.list = new ArrayList();
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(176030);
     }
 

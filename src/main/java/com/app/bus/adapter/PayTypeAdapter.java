@@ -41,7 +41,7 @@ public class PayTypeAdapter extends BaseAdapter {
         // The list is held by reference. Caller changes appear after notifyDataSetChanged.
         this.payTypes = payTypes;
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(171460);
     }
 

@@ -117,8 +117,7 @@ public class BusCommonUtil {
         // passed to copy, hence the ARGB_8888 fallback above.
         Bitmap newBitmap = srcBitmap.copy(bitmapConfig, true);
         Canvas canvas = new Canvas(newBitmap);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(226, 233, 112));
         // 14 scaled by density, e.g. 42px at density 3.
         paint.setTextSize((int) (14.0f * scale));
@@ -333,7 +332,7 @@ public class BusCommonUtil {
         AppMethodBeat.i(120926);
         try {
             // Falls back to a fixed 1080 if the window service lookup throws.
-            WindowManager wm = (WindowManager) mContext.getSystemService("window");
+            WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
             int i = dm.heightPixels;
@@ -353,7 +352,7 @@ public class BusCommonUtil {
         AppMethodBeat.i(120917);
         try {
             // Falls back to a fixed 720 if the window service lookup throws.
-            WindowManager wm = (WindowManager) mContext.getSystemService("window");
+            WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
             int i = dm.widthPixels;
@@ -375,14 +374,13 @@ public class BusCommonUtil {
         try {
             SYLog.error("packageName = " + mContext.getPackageName());
             pm = mContext.getPackageManager();
-            // 4096 is PackageManager.GET_PERMISSIONS. The loop below only logs the requested
-            // permissions.
-            String[] permissions = pm.getPackageInfo(mContext.getPackageName(), 4096).requestedPermissions;
+            // The loop below only logs the requested permissions.
+            String[] permissions = pm.getPackageInfo(mContext.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             for (int k = 0; k < permissions.length; k++) {
                 SYLog.error("permission " + k + "=" + permissions[k]);
             }
-            // 0 is PackageManager.PERMISSION_GRANTED. Any exception above yields false.
-            if (pm.checkPermission(permission, mContext.getPackageName()) == 0) {
+            // Any exception above yields false.
+            if (pm.checkPermission(permission, mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 AppMethodBeat.o(120972);
                 return true;
             }
@@ -432,7 +430,7 @@ public class BusCommonUtil {
         // The system VIEW intent is used only when the H5 manager does not open the URL.
         // startActivity throws ActivityNotFoundException if no app handles it.
         if (!CtripH5Manager.openUrl(activity, url, title)) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         }

@@ -40,7 +40,7 @@ public final class TrainQueryFooterHelper {
 		val footer = footerView
 		// Replaces the inflated params: width -1 is match_parent, height -2 is wrap_content, with
 		// a 10dp gap above.
-		val layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+		val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		layoutParams.topMargin = AppViewUtil.dp2px(10)
 		footer?.layoutParams = layoutParams
 
@@ -79,7 +79,7 @@ public final class TrainQueryFooterHelper {
 	private fun createHeaderView() {
 		mHeaderView = LinearLayout(context).apply {
 			orientation = LinearLayout.VERTICAL
-			val layoutParams = LinearLayout.LayoutParams(-1, -2)
+			val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 			setLayoutParams(layoutParams)
 		}
 	}

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +181,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
         // PERMISSION_GRANTED); no prompt is shown here. With a cached address, the city saved in
         // HotelConfig.cityByLbs by an earlier lookup is reused, so no new request is needed.
         if (CTLocationUtil.getCachedGeoAddress() == null) {
-            if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PermissionChecker.PERMISSION_GRANTED) {
                 doLocation();
             }
         } else {
@@ -1297,8 +1298,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                 this.flexboxKeyWord.removeAllViews();
                 for (final HotelDestinationListModel history : histories) {
                     TextView textView = new TextView(this.context);
-                    // Unit 2 is COMPLEX_UNIT_SP, so the size is 12sp.
-                    textView.setTextSize(2, 12.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     textView.setPadding(this.px_28, this.px_16, this.px_28, this.px_16);
                     textView.setBackgroundResource(R.drawable.bg_f7_four_oval_8);
                     textView.setTextColor(this.gray3_color);
@@ -1547,7 +1547,7 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
         }
         bundle.putSerializable("hotelKeyWordModel", node);
         data.putExtras(bundle);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         if (isFinish) {
             finish();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -148,8 +149,8 @@ public class HotelRoomNumberDialog extends Dialog {
             this.dialog.setCanceledOnTouchOutside(true);
             this.dialog.setContentView(this.contentView);
             Window window = this.dialog.getWindow();
-            // 80 is Gravity.BOTTOM, which anchors the sheet to the bottom of the screen.
-            window.setGravity(80);
+            // Anchors the sheet to the bottom of the screen.
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(2131954063);
             CustomerDialog customerDialog = this.dialog;
             AppMethodBeat.o(186672);

@@ -2258,12 +2258,12 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
             new Date().setTime(time);
         }
         // Check-out must be strictly after check-in. A stored check-out equal to or before it
-        // becomes check-in plus one day; field 5 is Calendar.DATE.
+        // becomes check-in plus one day.
         if (outTime > this.calSelected.getTimeInMillis()) {
             this.checkOutCalSelected.setTimeInMillis(outTime);
         } else {
             this.checkOutCalSelected.setTimeInMillis(this.calSelected.getTimeInMillis());
-            this.checkOutCalSelected.add(5, 1);
+            this.checkOutCalSelected.add(Calendar.DATE, 1);
         }
         updateDate(this.txtCheckInDate, this.txtCheckInWeek, this.calSelected);
         updateDate(this.txtCheckOutDate, this.txtCheckOutWeek, this.checkOutCalSelected);

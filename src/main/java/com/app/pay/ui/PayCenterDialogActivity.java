@@ -133,7 +133,7 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         intent.putExtra("pay_status_code", i);
         intent.putExtra("pay_message", str);
         intent.putExtra("pay_business_result_code", i2);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         // Called after finish with zero animations, so the dialog closes without an exit
         // transition.
@@ -249,7 +249,7 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         AppMethodBeat.i(21462);
         PayCenterHelper.PayCenterVersion version = PayCenterHelper.getPayCenterVersion(paymentSummary);
         int i2;
-        // Both layouts hide the divider (8 is GONE). Only the fold style picks the fold view;
+        // Both layouts hide the divider. Only the fold style picks the fold view;
         // every other version uses the check view.
         switch (version) {
             case FOLD_STYLE:
@@ -443,14 +443,14 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
             return;
         }
         AppMethodBeat.i(21378);
-        // -1 is MATCH_PARENT, so the dialog-styled window fills the screen.
-        getWindow().setLayout(-1, -1);
+        // The dialog-styled window fills the screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.mIvCancel = (ImageView) findViewById(R.id.iv_cancel);
         this.mTvCountDown = (ZTTextView) findViewById(R.id.tv_count_down);
         this.mPayInfoTips = (PayInfoTipsView) findViewById(R.id.payInfoTips);
         this.mTopArea = findViewById(R.id.topArea);
         // The top area takes 20% of the screen height, for example 400 px on a 2000 px screen.
-        this.mTopArea.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (((double) DeviceUtil.getScreenHeight()) * 0.2d)));
+        this.mTopArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (((double) DeviceUtil.getScreenHeight()) * 0.2d)));
         this.mIvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -3,6 +3,7 @@ package com.app.pay.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -364,12 +365,12 @@ public class ZTPayCenterActivity extends ZBaseActivity implements CTUIWatchCusto
             for (String msg : extraInfos) {
                 extraTextView = new ZTTextView(this);
                 // Unit 2 is scaled pixels, so the size is 13sp.
-                extraTextView.setTextSize(2, 13f);
+                extraTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
                 extraTextView.setTextColor(getResources().getColor(R.color.color_ff7f27));
                 extraTextView.setText(msg);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, wrapped height, 15dp
                 // side margins and 8dp below.
-                extraLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                extraLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 extraLayoutParams.setMargins(AppViewUtil.dp2px(15), AppViewUtil.dp2px(0), AppViewUtil.dp2px(15), AppViewUtil.dp2px(8));
                 mContainerOrderItem.addView(extraTextView, extraLayoutParams);
             }

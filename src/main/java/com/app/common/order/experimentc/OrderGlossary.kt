@@ -312,14 +312,14 @@ object OrderGlossary {
             list!!.forEachIndexed { index, seat ->
                 if (index >= 2) {
                     val moreButton = OrderGlossary.createMoreButton(llSeatLayout.context)
-                    val buttonParams = LinearLayout.LayoutParams(-2, -2)
+                    val buttonParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     buttonParams.topMargin = dp2px(10)
                     llSeatLayout.addView(moreButton, buttonParams)
                     return@loop
                 }
                 val seatView = LayoutInflater.from(llSeatLayout.context).inflate(R.layout.item_orderc_include_seat_item, llSeatLayout, false)
                 onShare?.invoke(seatView, seat)
-                val seatParams = LinearLayout.LayoutParams(-1, -2)
+                val seatParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 if (index != 0) {
                     seatParams.topMargin = dp2px(10)
                 }
@@ -349,7 +349,7 @@ object OrderGlossary {
             if (index != 0) {
                 val dashLine = ZTDashLineView(group.context)
                 dashLine.render(Color.parseColor("#1F000000"), 5, 5)
-                val lineParams = LinearLayout.LayoutParams(-1, 1)
+                val lineParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
                 lineParams.topMargin = dp2px(20)
                 lineParams.leftMargin = dp2px(16)
                 lineParams.rightMargin = dp2px(16)
@@ -358,7 +358,7 @@ object OrderGlossary {
             val ticketView = LayoutInflater.from(group.context).inflate(R.layout.item_orderc_include_smart_transfer, group, false)
             onShare?.invoke(ticketView, _ticket, index)
 
-            val ticketParams = LinearLayout.LayoutParams(-1, -2)
+            val ticketParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             if (index != 0) {
                 ticketParams.topMargin = dp2px(20)
             }
@@ -391,7 +391,7 @@ object OrderGlossary {
                         val ticketView = LayoutInflater.from(flightTranfer.context).inflate(R.layout.item_orderc_include_flight_transfer, flightTranfer, false)
                         onShare?.invoke(ticketView, _ticket, index)
 
-                        val ticketParams = LinearLayout.LayoutParams(-1, -2)
+                        val ticketParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         if (index != 0) {
                             ticketParams.topMargin = dp2px(20)
                         }
@@ -399,7 +399,7 @@ object OrderGlossary {
 
                         val context = flightTranfer.context;
                         val moreButton = OrderGlossary.createMoreButton(context)
-                        val buttonParams = LinearLayout.LayoutParams(-2, -2)
+                        val buttonParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         buttonParams.gravity = Gravity.CENTER_HORIZONTAL
                         buttonParams.topMargin = dp2px(16)
                         flightTranfer.addView(moreButton, buttonParams)
@@ -412,7 +412,7 @@ object OrderGlossary {
                     if (index != 0) {
                         val dashLine = ZTDashLineView(flightTranfer.context)
                         dashLine.render(Color.parseColor("#1F000000"), 5, 5)
-                        val lineParams = LinearLayout.LayoutParams(-1, 1)
+                        val lineParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
                         lineParams.topMargin = dp2px(20)
                         lineParams.leftMargin = dp2px(16)
                         lineParams.rightMargin = dp2px(16)
@@ -422,7 +422,7 @@ object OrderGlossary {
                 val ticketView = LayoutInflater.from(flightTranfer.context).inflate(R.layout.item_orderc_include_flight_transfer, flightTranfer, false)
                 onShare?.invoke(ticketView, _ticket, index)
 
-                val ticketParams = LinearLayout.LayoutParams(-1, -2)
+                val ticketParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 if (index != 0) {
                     ticketParams.topMargin = dp2px(20)
                 }
@@ -503,7 +503,7 @@ object OrderGlossary {
             textView.gravity = Gravity.CENTER
 
             // Buttons are 30dp tall and wrap their width; all but the first get an 8dp left gap.
-            val textViewParams = LinearLayout.LayoutParams(-2, dp2px(30))
+            val textViewParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp2px(30))
             if (index != 0) {
                 textViewParams.leftMargin = dp2px(8)
             }

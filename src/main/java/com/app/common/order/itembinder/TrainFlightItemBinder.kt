@@ -46,7 +46,7 @@ class TrainFlightItemBinder : BaseItemBinder<OrderTripTrainView, TrainFlight>() 
         AppMethodBeat.i(92790)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The card fills the row width, its height
         // follows its content, and it is inset by spacing12 on the left and right.
-        val params = ViewGroup.MarginLayoutParams(-1, -2).apply {
+        val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             val orderSpacing = OrderModuleManager.instance
             leftMargin = orderSpacing.spacing12
             rightMargin = orderSpacing.spacing12

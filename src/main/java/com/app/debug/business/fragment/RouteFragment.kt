@@ -1,5 +1,6 @@
 package com.app.debug.business.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -93,7 +94,7 @@ class RouteFragment : DebugScorllBaseFragment<RouterDebugItem, RouteHost>() {
                 AppMethodBeat.i(129967)
                 // Any app that can return an image may answer. The result is handled in
                 // onActivityResult under request code 100, so both values must stay in step.
-                val innerIntent: Intent = Intent("android.intent.action.GET_CONTENT")
+                val innerIntent: Intent = Intent(Intent.ACTION_GET_CONTENT)
                 val intent: Intent = innerIntent.setType("image/*")
                 this@RouteFragment.startActivityForResult(intent, 100)
                 AppMethodBeat.o(129967)
@@ -148,10 +149,10 @@ class RouteFragment : DebugScorllBaseFragment<RouterDebugItem, RouteHost>() {
             return
         }
         AppMethodBeat.i(126897)
-        // -1 is Activity.RESULT_OK; a cancelled picker falls through with nothing done.
+        // A cancelled picker falls through with nothing done.
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 100: an image picked through btnLocalQRCode
-        if (resultCode == -1 && getContext() != null && 100 == requestCode) {
+        if (resultCode == Activity.RESULT_OK && getContext() != null && 100 == requestCode) {
             // A result with no Uri ends the call here, closing the trace first.
             val uri: Uri = data?.getData() ?: run {
                 AppMethodBeat.o(126897)

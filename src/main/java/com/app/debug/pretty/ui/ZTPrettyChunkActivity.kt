@@ -78,8 +78,7 @@ class ZTPrettyChunkActivity : BaseDebugFoundationActivity() {
           savedInstanceState: Bundle?
         ): View? {
             return TextView(inflater.context).apply {
-                // -1 is MATCH_PARENT for both width and height.
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 gravity = Gravity.CENTER
                 setTextColor(Color.RED)
                 text = ("\uD83D\uDE82\uD83D\uDE84\uD83D\uDE85\uD83D\uDE8C\uD83D\uDE8E\uD83D\uDE90\uD83D\uDE95\uD83D\uDE97\uD83D\uDE9C\uD83C\uDFCE\uD83C\uDFCD\uD83D\uDEF5\uD83D\uDEB2\uD83D\uDEF4\uD83D\uDEF9\n\n" +

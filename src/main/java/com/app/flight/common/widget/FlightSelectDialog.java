@@ -163,11 +163,11 @@ public class FlightSelectDialog extends Dialog {
             if (this.headImageRes > 0) {
                 AppViewUtil.setImageViewSrcResource(contentView, R.id.image_select_head, this.headImageRes);
             }
-            // 0 is VISIBLE and 8 is GONE. Each text block and button shows only when its string is
-            // non-empty, so null or "" hides it.
-            this.titleView.setVisibility(StringUtil.strIsNotEmpty(this.title) ? 0 : 8);
-            this.messageView.setVisibility(StringUtil.strIsNotEmpty(this.message) ? 0 : 8);
-            this.blackMessageView.setVisibility(StringUtil.strIsNotEmpty(this.blackMessage) ? 0 : 8);
+            // Each text block and button shows only when its string is non-empty, so null or ""
+            // hides it.
+            this.titleView.setVisibility(StringUtil.strIsNotEmpty(this.title) ? View.VISIBLE : View.GONE);
+            this.messageView.setVisibility(StringUtil.strIsNotEmpty(this.message) ? View.VISIBLE : View.GONE);
+            this.blackMessageView.setVisibility(StringUtil.strIsNotEmpty(this.blackMessage) ? View.VISIBLE : View.GONE);
             AppViewUtil.setHtmlText(this.blackMessageView, this.blackMessage);
             AppViewUtil.setHtmlText(this.titleView, this.title);
             AppViewUtil.setHtmlText(this.messageView, this.message);

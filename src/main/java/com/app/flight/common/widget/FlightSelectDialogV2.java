@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,10 +120,10 @@ public class FlightSelectDialogV2 extends Dialog {
             // hides a view that is already shown.
             if (StringUtil.strIsNotEmpty(title) && this.titleView != null) {
                 this.titleView.setVisibility(View.VISIBLE);
-                // 2 is TypedValue.COMPLEX_UNIT_SP. The size is applied only on this live path.
+                // The size is applied only on this live path.
                 // create() does not reapply it, so a size given before create() is dropped and the
                 // layout's size is used.
-                this.titleView.setTextSize(2, size);
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             AppViewUtil.setHtmlText(this.titleView, title);
             AppMethodBeat.o(69739);
@@ -152,7 +153,7 @@ public class FlightSelectDialogV2 extends Dialog {
             // here, and empty text never hides a view that is already shown.
             if (StringUtil.strIsNotEmpty(text) && this.subtitleView != null) {
                 this.subtitleView.setVisibility(View.VISIBLE);
-                this.subtitleView.setTextSize(2, size);
+                this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
             AppViewUtil.setHtmlText(this.subtitleView, text);
             AppMethodBeat.o(69756);
@@ -273,12 +274,11 @@ public class FlightSelectDialogV2 extends Dialog {
             }
             this.okButton = (TextView) this.contentView.findViewById(R.id.btn_select_ok);
             this.cancelButton = (TextView) this.contentView.findViewById(R.id.btn_select_cancel);
-            // 0 is VISIBLE and 8 is GONE. Each block shows only when its string is non-empty, so
-            // null or "" hides it.
-            this.titleView.setVisibility(StringUtil.strIsNotEmpty(this.title) ? 0 : 8);
-            this.subtitleView.setVisibility(StringUtil.strIsNotEmpty(this.subtitle) ? 0 : 8);
-            this.messageView.setVisibility(StringUtil.strIsNotEmpty(this.message) ? 0 : 8);
-            this.blackMessageView.setVisibility(StringUtil.strIsNotEmpty(this.blackMessage) ? 0 : 8);
+            // Each block shows only when its string is non-empty, so null or "" hides it.
+            this.titleView.setVisibility(StringUtil.strIsNotEmpty(this.title) ? View.VISIBLE : View.GONE);
+            this.subtitleView.setVisibility(StringUtil.strIsNotEmpty(this.subtitle) ? View.VISIBLE : View.GONE);
+            this.messageView.setVisibility(StringUtil.strIsNotEmpty(this.message) ? View.VISIBLE : View.GONE);
+            this.blackMessageView.setVisibility(StringUtil.strIsNotEmpty(this.blackMessage) ? View.VISIBLE : View.GONE);
             AppViewUtil.setHtmlText(this.blackMessageView, this.blackMessage);
             AppViewUtil.setHtmlText(this.titleView, this.title);
             AppViewUtil.setHtmlText(this.subtitleView, this.subtitle);

@@ -2,6 +2,7 @@ package com.app.flight.common.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -52,8 +53,8 @@ public class SeatClassDialog {
         this.dialog.setContentView(contentView);
         Window window = this.dialog.getWindow();
         window.setWindowAnimations(2131954063);
-        // 80 is Gravity.BOTTOM, so the picker sits on the bottom edge.
-        window.setGravity(80);
+        // The picker sits on the bottom edge.
+        window.setGravity(Gravity.BOTTOM);
         // Changes to lp only take effect through the setAttributes call at the end.
         WindowManager.LayoutParams lp = window.getAttributes();
         contentView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {

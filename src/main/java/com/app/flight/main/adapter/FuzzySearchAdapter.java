@@ -3,6 +3,7 @@ package com.app.flight.main.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -258,9 +259,8 @@ public class FuzzySearchAdapter extends BaseExpandableListAdapter {
         StringBuilder titleBuilder = new StringBuilder(name);
         titleBuilder.append(" ").append(item.getCountry()).append(" ").append(item.getAirportCode());
         SpannableStringBuilder builder = new SpannableStringBuilder(titleBuilder);
-        // Flag 0x11 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers only the name prefix, 0
-        // to 7 in the example.
-        builder.setSpan(itemSpan, 0, name.length(), 0x11);
+        // The span covers only the name prefix, 0 to 7 in the example.
+        builder.setSpan(itemSpan, 0, name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Keyword positions found in the name are valid in the builder because the name is its
         // prefix. Matches in the country or code are never highlighted.
         highlightKeyword(builder, name);

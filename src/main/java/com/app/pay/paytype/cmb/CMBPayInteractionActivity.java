@@ -30,9 +30,8 @@ public class CMBPayInteractionActivity extends FragmentActivity {
         }
         AppMethodBeat.i(24249);
         SYLog.d("PayWorker", "发送招行支付结果");
-        // -1 is Activity.RESULT_OK. It is sent even when data is null, so the receiver must check
-        // the Intent itself.
-        setResult(-1, data);
+        // RESULT_OK is sent even when data is null, so the receiver must check the Intent itself.
+        setResult(RESULT_OK, data);
         finish();
         AppMethodBeat.o(24249);
     }

@@ -144,7 +144,7 @@ public class ExpandTagGroupLayout extends FlexboxLayout implements IZTView {
         AppMethodBeat.i(12956);
         // Back to WRAP_CONTENT so the next measure gives the full, unclipped height of all tags.
         // This needs layout params, so the view must already have a parent.
-        getLayoutParams().height = -2;
+        getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         AppMethodBeat.o(12956);
     }
 

@@ -117,10 +117,10 @@ class CtripLoginCodeDialog : BaseBottomSheetFragment(), ILoginTypeCallback, Disp
         }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // State 1 is STATE_DRAGGING, so any drag snaps back to expanded and the sheet can
-                // never be swiped away. Together with setCancelable(false), the only exits are the
-                // close icon, the back key or a login result.
-                if (newState == 1) {
+                // Any drag snaps back to expanded and the sheet can never be swiped away. Together
+                // with setCancelable(false), the only exits are the close icon, the back key or a
+                // login result.
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 

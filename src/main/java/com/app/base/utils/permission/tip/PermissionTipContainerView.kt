@@ -22,7 +22,7 @@ class PermissionTipContainerView @JvmOverloads constructor(
         data.forEachIndexed { index, info ->
             val tipView = PermissionTipView(context)
             tipView.setInfo(info, index == 0, index == (size - 1), size == 1)
-            val layoutParams = ViewGroup.LayoutParams(-1, -2)
+            val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             findViewById<LinearLayout>(R.id.tipLayout).addView(tipView, layoutParams)
         }
     }

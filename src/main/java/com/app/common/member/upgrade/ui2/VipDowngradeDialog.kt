@@ -142,8 +142,8 @@ class VipDowngradeDialog(context: Context) : BaseCustomDialog(context, 1.0f), Di
             // With no rights list, rvWelfare is left without an adapter and shows nothing.
             if (vipRightList != null) {
                 val linearLayoutManager = LinearLayoutManager(getContext())
-                // 0 is LinearLayoutManager.HORIZONTAL, so the rights scroll sideways.
-                linearLayoutManager.orientation = 0
+                // The rights scroll sideways.
+                linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                 findViewById<RecyclerView>(R.id.rvWelfare).layoutManager = linearLayoutManager
                 // A new adapter is created on every bind, so the list reflects the latest popInfo.
                 val wmyAdapter = WelfareAdapter(getContext())

@@ -116,9 +116,8 @@ class FlightHomeSpecialRouteView : LinearLayout {
                     return
                 }
                 AppMethodBeat.i(86806)
-                // -1 equals Activity.RESULT_OK, so a cancel or any other result code leaves the
-                // current range untouched.
-                if (i == -1) {
+                // A cancel or any other result code leaves the current range untouched.
+                if (i == Activity.RESULT_OK) {
                     val serializableExtra: java.io.Serializable? = if (intent != null) intent.getSerializableExtra("startDate") else null
                     val date: Date? = serializableExtra as Date?
                     val serializableExtra2: java.io.Serializable? = if (intent != null) intent.getSerializableExtra("endDate") else null

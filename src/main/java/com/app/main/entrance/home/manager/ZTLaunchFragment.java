@@ -271,9 +271,8 @@ public class ZTLaunchFragment extends BaseFragment {
                 SYLog.d("tripAdSplash", "onSuccess");
                 ZTLaunchFragment.this.logTripAdRequestTime(startTime, true);
                 if (tripAdResult.adSdkView != null && ZTLaunchFragment.this.tripAdContainer != null) {
-                    // -1 is MATCH_PARENT in both dimensions. Boot time is recorded only when an ad
-                    // view was actually added.
-                    ZTLaunchFragment.this.tripAdContainer.addView(tripAdResult.adSdkView, new FrameLayout.LayoutParams(-1, -1));
+                    // Boot time is recorded only when an ad view was actually added.
+                    ZTLaunchFragment.this.tripAdContainer.addView(tripAdResult.adSdkView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     ZTAppBootUtil.recordBootTime(ZTAppBootUtil.FromType.ADVERT, null);
                 }
                 // The main page loads once the main queue is idle, after pending messages such as
@@ -397,7 +396,7 @@ public class ZTLaunchFragment extends BaseFragment {
                         return;
                     }
                     AppMethodBeat.i(142716);
-                    ZTLaunchFragment.this.tripAdContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                    ZTLaunchFragment.this.tripAdContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     HashMap hashMap = new HashMap();
                     hashMap.put("PageId", "10320660146");
                     // Exposure is logged each time the birthday view is attached.

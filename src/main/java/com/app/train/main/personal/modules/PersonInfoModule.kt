@@ -228,7 +228,7 @@ class PersonInfoModule : ModuleManager<PersonalCenterUserView, PersonInfoModule.
         AppMethodBeat.i(32597)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the module fills the container width, takes
         // its content height and has no top or side margins.
-        val generateLayoutParams = LinearLayout.LayoutParams(-1, -2)
+        val generateLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         generateLayoutParams.topMargin = 0
         generateLayoutParams.leftMargin = 0
         generateLayoutParams.rightMargin = 0

@@ -91,7 +91,7 @@ class PersonUtilsCModule : ModuleManager<View, ModuleRepository>(), PanelEvent {
         }
         AppMethodBeat.i(2075)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topMargin = DIP_10
             leftMargin = MyCenterConfig.getModuleMargin()
             rightMargin = MyCenterConfig.getModuleMargin()
