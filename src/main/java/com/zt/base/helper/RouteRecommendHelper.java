@@ -204,7 +204,7 @@ public class RouteRecommendHelper {
                 ASMUtils.getInterface("", 5).accessFunc(5, new Object[]{tagView, list}, this);
                 return;
             }
-            LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             for (String tag : list) {
                 TextView labelTv = new ZTTextView.Builder(tagView.getContext()).setBackgroundColor(R.color.main_trip_list_tag_bg).setBackgroundCorner("").setTextColor(R.color.main_color).setTextSize(10).build();
                 int paddingLeft = (int) AppViewUtil.getDipDimenById(tagView.getContext(), 3);
