@@ -185,8 +185,7 @@ object StorageUtil {
         val context = FoundationContextHolder.getApplication()
 
         val packageName = context.packageName
-        // "storagestats" is the value of Context.STORAGE_STATS_SERVICE.
-        val storageStatsManager = context.getSystemService("storagestats") as StorageStatsManager
+        val storageStatsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
         val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 
         // A directory named after the package, inside the parent of dataDir.

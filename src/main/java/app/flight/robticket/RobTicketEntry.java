@@ -217,8 +217,7 @@ public class RobTicketEntry {
                         loadingView.setVisibility(View.GONE);
                         loadingView.clearAnimation();
                     }
-                    // -1 is MATCH_PARENT.
-                    params.height = -1;
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     RobTicketEntry.this.containerView.setLayoutParams(params);
                     RobTicketEntry.this.rootView.requestLayout();
                 }
