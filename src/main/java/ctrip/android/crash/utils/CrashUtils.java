@@ -35,8 +35,8 @@ public class CrashUtils {
             AppMethodBeat.o(48761);
             return "";
         }
-        // Flag 2 is Base64.NO_WRAP, so the output is a single line with no breaks.
-        String encodeToString = Base64.encodeToString(bytes, 2);
+        // The output is a single line with no breaks.
+        String encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP);
         AppMethodBeat.o(48761);
         return encodeToString;
     }
@@ -114,9 +114,8 @@ public class CrashUtils {
         }
         int myPid = android.os.Process.myPid();
         String packageName = context.getPackageName();
-        // "activity" is Context.ACTIVITY_SERVICE. A null manager or a null process list falls
-        // through to false.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        // A null manager or a null process list falls through to false.
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
             if (runningAppProcesses != null) {

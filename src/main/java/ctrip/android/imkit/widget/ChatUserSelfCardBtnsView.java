@@ -3,6 +3,7 @@ package ctrip.android.imkit.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
@@ -84,14 +85,14 @@ public class ChatUserSelfCardBtnsView extends FlexboxLayout {
         String actionTitle = clientBtn.actionTitle;
         final boolean buttonsDisable = mSelfBTNModel.buttonsDisable;
         IMTextView iMTextView = new IMTextView(this.mContext);
-        iMTextView.setTextSize(1, 15);
+        iMTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         // uiType 1 draws the title in fake bold.
         if (uiType == 1) {
             iMTextView.getPaint().setFakeBoldText(true);
         }
         iMTextView.setTextColor(this.mContext.getResources().getColor(2131100478));
         iMTextView.setGravity(Gravity.CENTER);
-        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, DensityUtils.dp2px(this.mContext, 44));
+        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this.mContext, 44));
         layoutParams.setMinWidth((this.contentWidth - 2) / 2);
         layoutParams.setFlexGrow(1.0f);
         iMTextView.setLayoutParams(layoutParams);

@@ -245,7 +245,7 @@ public class GeoUtils {
         try {
             Uri uri = Uri.parse(String.format(Locale.US, "geo:0,0?q=%s", new Object[]{query}));
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class GeoUtils {
             // becomes "31.230400".
             Uri uri = Uri.parse(String.format(Locale.US, "geo:%f,%f", new Object[]{Double.valueOf(latitude), Double.valueOf(longitude)}));
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             context.startActivity(intent);
         } catch (Exception ignored) {
@@ -300,7 +300,7 @@ public class GeoUtils {
         }
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(sb.toString()));
             context.startActivity(intent);
         } catch (Exception e) {

@@ -491,7 +491,7 @@ public class MapNavigationUtilV2 {
             stringBuffer.append("&t=" + type);
             url = stringBuffer.toString();
             // setPackage pins the intent to AutoNavi, so no app chooser appears.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setPackage("com.autonavi.minimap");
             mContext.startActivity(intent);

@@ -235,7 +235,7 @@ public class MapPoiMarkerUtil {
         String gDMapPoiUri = null;
         try {
             gDMapPoiUri = getGDMapPoiUri(mapPoiMarkerModel);
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(gDMapPoiUri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gDMapPoiUri));
             intent.addCategory("android.intent.category.DEFAULT");
             // setPackage limits the intent to that one package, so if it is not installed
             // startActivity throws and the error is logged.
@@ -256,7 +256,7 @@ public class MapPoiMarkerUtil {
         String googlePoiUri = null;
         try {
             googlePoiUri = getGooglePoiUri(mapPoiMarkerModel);
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(googlePoiUri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePoiUri));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The explicit activity class means no other geo: handler is offered.
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");

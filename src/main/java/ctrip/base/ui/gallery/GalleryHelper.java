@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -93,8 +94,8 @@ public class GalleryHelper {
             AppMethodBeat.o(179662);
             return false;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
-        if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+        // A null context counts as not granted.
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             AppMethodBeat.o(179662);
             return true;
         }

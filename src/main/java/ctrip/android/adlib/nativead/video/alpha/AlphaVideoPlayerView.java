@@ -50,8 +50,7 @@ public class AlphaVideoPlayerView extends FrameLayout implements LifecycleObserv
     }
 
     /**
-     * The listener is attached before the container is added. -1 is MATCH_PARENT, so the player
-     * fills this layout.
+     * The listener is attached before the container is added. The player fills this layout.
      */
     private void initPlayer() {
         AppMethodBeat.i(41655);
@@ -70,7 +69,7 @@ public class AlphaVideoPlayerView extends FrameLayout implements LifecycleObserv
 
         player = factory.create(context);
         player.setVideoStateListener(onVideoStateListener);
-        addView(player.getPlayContainer(), new LayoutParams(-1, -1));
+        addView(player.getPlayContainer(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         AppMethodBeat.o(41655);
     }
 
@@ -221,7 +220,7 @@ public class AlphaVideoPlayerView extends FrameLayout implements LifecycleObserv
             // 创建一个ImageView 代替播放器显示快照
             ImageView iv = new ImageView(getContext());
             iv.setImageBitmap(bitmap);
-            addView(iv, new LayoutParams(-1, -1));
+            addView(iv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             AdLogUtil.d(TAG, "seekToLastFrame");
         } catch (Exception e) {
         }

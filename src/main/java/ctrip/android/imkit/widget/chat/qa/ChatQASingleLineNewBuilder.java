@@ -33,8 +33,8 @@ public class ChatQASingleLineNewBuilder extends ChatAbstractQaStyleBuilder {
         qaHeight = DensityUtils.getPxForRes(2131165663);
         qaViewMinHeight = DensityUtils.getPxForRes(2131165663);
         // Full-width divider, 1 px high.
-        itemDividerParams = new LinearLayout.LayoutParams(-1, 1);
-        itemParams = new LinearLayout.LayoutParams(-1, qaHeight);
+        itemDividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, qaHeight);
     }
 
     private View createItem(Context context) {

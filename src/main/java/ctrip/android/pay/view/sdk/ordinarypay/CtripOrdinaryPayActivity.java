@@ -401,8 +401,7 @@ public class CtripOrdinaryPayActivity extends CtripPayBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AppMethodBeat.i(26831);
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (4 == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             // When the pay page handled back itself, super is not called again, which would
             // otherwise pop twice.
             boolean intoWebdiao = onPayPageBackEvent();
