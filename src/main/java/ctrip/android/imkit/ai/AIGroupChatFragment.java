@@ -865,7 +865,7 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements
     @Override
     protected void callOnGroupChat() {
         IMGroupMember currentAgent = CustomAIModelUtil.getAgent(CTChatGroupMemberDbStore.instance().activityMembersForGroupId(chatId, -1));
-        ChatVoIPManager.callOnGroupChat(getActivity_2(), conversationInfo, currentAgent, new CTIMVoIPCallback() {
+        ChatVoIPManager.callOnGroupChat(getActivity(), conversationInfo, currentAgent, new CTIMVoIPCallback() {
             @Override
             public void onVoIPBack(CTIMVoIPResult ctimVoIPResult) {
                 onVoIPStatusEvent(ctimVoIPResult);
@@ -2405,9 +2405,9 @@ public abstract class AIGroupChatFragment extends GroupChatFragment implements
                     // A missing or unparsable target biz type falls back to 1110.
                     int gType = StringUtil.toInt(buType, 1110);
                     LogUtil.d("customerTransfer", "buType = " + buType + ", gType = " + gType);
-                    if (getActivity_2() != null) {
-                        ChatActivity.startChatDetailFromAIPage(getActivity_2(), gid, gType);
-                        getActivity_2().finish();
+                    if (getActivity() != null) {
+                        ChatActivity.startChatDetailFromAIPage(getActivity(), gid, gType);
+                        getActivity().finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -405,7 +405,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
             @Override
             public void run() {
                 AppMethodBeat.i(11480);
-                final FragmentActivity fragmentActivity = getActivity_2();
+                final FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity == null) {
                     AppMethodBeat.o(11480);
                     return;
@@ -516,7 +516,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
     }
 
     protected void callOnChat() {
-        ChatVoIPManager.callOnChat(getActivity_2(), conversationInfo, partnerUserInfo, chatId, generatePageCode(), new CTIMVoIPCallback() {
+        ChatVoIPManager.callOnChat(getActivity(), conversationInfo, partnerUserInfo, chatId, generatePageCode(), new CTIMVoIPCallback() {
             @Override
             public void onVoIPBack(CTIMVoIPResult result) {
                 AppMethodBeat.i(11327);
@@ -609,7 +609,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity_2().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         );
         EventBusManager.register(this);
@@ -1149,8 +1149,8 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
             updateTitleText(inputTitle);
         }
 
-        if (TextUtils.isEmpty(this.chatId) && getActivity_2() != null) {
-            getActivity_2().finish();
+        if (TextUtils.isEmpty(this.chatId) && getActivity() != null) {
+            getActivity().finish();
             return;
         }
 
@@ -1183,11 +1183,11 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
 
     @Override
     public void onConversationRemove(String partnerId, IMResultCallBack.ErrorCode code) {
-        if (getActivity_2() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (StringUtil.equalsIgnoreCase(partnerId, chatId)) {
-            getActivity_2().finish();
+            getActivity().finish();
         }
     }
 
@@ -1542,8 +1542,8 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
 
     public boolean back() {
         if (!TextUtils.isEmpty(this.chatFrom)) {
-            if (getActivity_2() != null) {
-                getActivity_2().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
             clean();
 
@@ -1593,8 +1593,8 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
         if (event.currentFragment == this) {
             return;
         }
-        if (getActivity_2() != null) {
-            getActivity_2().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -2025,7 +2025,7 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
         data_trace.put("sessionId", getSessionId());
         data_trace.put("messageid", msgId);
         data_trace.put("platfom", "APP");
-        ChatImageManager.showImagesGallery(getActivity_2(), data, index, data_trace);
+        ChatImageManager.showImagesGallery(getActivity(), data, index, data_trace);
     }
 
     public void addExtendMessages(List<IMMessage> messages) {
@@ -2213,8 +2213,8 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
     private void scrollToBottomOnUI(boolean top) {
         if (top) {
             if (topSmoothScroller == null) {
-                if (getActivity_2() != null) {
-                    topSmoothScroller = new ChatTopSmoothScroller(getActivity_2());
+                if (getActivity() != null) {
+                    topSmoothScroller = new ChatTopSmoothScroller(getActivity());
                 }
             }
             if (layoutManager != null && topSmoothScroller != null) {

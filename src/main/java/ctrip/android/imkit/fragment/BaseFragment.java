@@ -26,10 +26,6 @@ public class BaseFragment extends Fragment {
         return root == null ? null : (T) root.findViewById(id);
     }
 
-    public FragmentActivity getActivity_2() {
-        return getActivity();
-    }
-
     /**
      * Page code for the page-view log; empty logs nothing.
      */

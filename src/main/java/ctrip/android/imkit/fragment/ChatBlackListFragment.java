@@ -181,8 +181,8 @@ public class ChatBlackListFragment extends BaseFragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getActivity_2() != null) {
-                    getActivity_2().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -616,6 +616,6 @@ public class ChatBlackListFragment extends BaseFragment {
     @Override
     protected void resumeStatusBar() {
         // Requires mRootView, so this only works once onCreateView has run.
-        ChatStatusBarUtil.setStatusBarTransparent(getActivity_2(), true, true, true, mRootView.findViewById(R.id.list_title));
+        ChatStatusBarUtil.setStatusBarTransparent(getActivity(), true, true, true, mRootView.findViewById(R.id.list_title));
     }
 }
