@@ -22,7 +22,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * Holds the transfer plan for one screen and keeps a static list of saved plans. That list sits in
@@ -408,7 +408,7 @@ public class TransferDataSource {
                 // The payload joins index and number, e.g. bottomIndex 1 and orderNo "ABC" give
                 // "1_ABC".
                 String eventData = bottomIndex + "_" + orderNo;
-                a_2.a().a(eventData, "TRANSFER_BIND_ORDER");
+                EventBus.getDefault().post(eventData, "TRANSFER_BIND_ORDER");
                 saveOrderNoInLastTransferModel(orderNo, null, 0, bottomIndex, null);
             }
         } else if (orderType == 1) {//火车票订单
@@ -416,13 +416,13 @@ public class TransferDataSource {
                 // The leg index travels inside the Order for type 1, because no string payload is
                 // built for it.
                 order.setExtrasData(bottomIndex);
-                a_2.a().a(order, "TRANSFER_BIND_ORDER");
+                EventBus.getDefault().post(order, "TRANSFER_BIND_ORDER");
                 saveOrderNoInLastTransferModel("", order, 1, bottomIndex, null);
             }
         } else if (orderType == 2) {//火车票订单号
             if (!StringUtil.strIsEmpty(orderNo)) {
                 String eventData = bottomIndex + "_" + orderNo;
-                a_2.a().a(eventData, "TRANSFER_BIND_ORDER");
+                EventBus.getDefault().post(eventData, "TRANSFER_BIND_ORDER");
                 saveOrderNoInLastTransferModel(orderNo, null, 2, bottomIndex, null);
             }
         }
@@ -484,7 +484,7 @@ public class TransferDataSource {
      * 解绑之后，删除本地来缓存
      */
     public static void unBindOrder(final String orderNo) {
-        a_2.a().a(orderNo, "TRANSFER_UNBIND_ORDER");
+        EventBus.getDefault().post(orderNo, "TRANSFER_UNBIND_ORDER");
 
         new AsyncTask<Void, Void, Void>() {
 
@@ -513,7 +513,7 @@ public class TransferDataSource {
      * 更新订单支付成功状态
      */
     public static void updateOrderPaySuccess(final String orderNo) {
-        a_2.a().a(orderNo, "TRANSFER_UPDATE_ORDER_PAY_SUCCESS");
+        EventBus.getDefault().post(orderNo, "TRANSFER_UPDATE_ORDER_PAY_SUCCESS");
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -539,7 +539,7 @@ public class TransferDataSource {
     public static void updateOrder(final Order order) {
         if (order != null) {
             final String orderNo = order.getSequence_no();
-            a_2.a().a(order, "TRANSFER_UPDATE_ORDER");
+            EventBus.getDefault().post(order, "TRANSFER_UPDATE_ORDER");
             AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -563,7 +563,7 @@ public class TransferDataSource {
     public static void updateOrder(final FlightOrderDetailModel order) {
         if (order != null) {
             final String orderNo = order.getOrderNumber();
-            a_2.a().a(order, "TRANSFER_UPDATE_ORDER");
+            EventBus.getDefault().post(order, "TRANSFER_UPDATE_ORDER");
             new AsyncTask<Void, Void, Void>() {
 
                 @Override
@@ -591,7 +591,7 @@ public class TransferDataSource {
     public static void updateOrder(final DGOrderDetailModel order) {
         if (order != null) {
             final String orderNo = order.getTyOrderNo();
-            a_2.a().a(order, "TRANSFER_UPDATE_ORDER");
+            EventBus.getDefault().post(order, "TRANSFER_UPDATE_ORDER");
             new AsyncTask<Void, Void, Void>() {
 
                 @Override

@@ -110,7 +110,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.simple.eventbus.Subcriber;
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 订单详情
@@ -514,7 +514,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 						TransferDataSource.unBindOrder(order.getSequence_no());
 					}
 					goBack();
-					a_2.a().a(true, "UPDATE_ORDER_LIST");
+					EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 				}
 
 			}
@@ -1024,7 +1024,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 				}
 
 				refreshOrderDelayed();
-				a_2.a().a(true, "UPDATE_ORDER_LIST");
+				EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 				addUmentEventWatch("ZLOD_tp_success");
 			}
 
@@ -1594,7 +1594,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 								showToastMessage(s);
 							}
 
-							a_2.a().a(true, "UPDATE_ORDER_LIST");
+							EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 							goBack();
 						}
 
@@ -1681,7 +1681,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 					refreshOrderView();
 				}
 
-				a_2.a().a(true, "UPDATE_ORDER_LIST");
+				EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 			}
 
 			@Override
@@ -1703,7 +1703,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 					OrderDetailActivity.this.order = o;
 					TransferDataSource.updateOrder(o);
 					refreshOrderView();
-					a_2.a().a(true, "UPDATE_ORDER_LIST");
+					EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 				}
 			}
 
@@ -2065,7 +2065,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 			// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
 			showToastMessage("支付失败");
 		}
-		a_2.a().a(true, "UPDATE_ORDER_LIST");
+		EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 
 		// Only a confirmed success leaves this page. Any other status shows a progress dialog and
 		// refreshes the order after refreshDelay.
@@ -2114,7 +2114,7 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 		}
 
 		showToastMessage(msg);
-		a_2.a().a(true, "UPDATE_ORDER_LIST");
+		EventBus.getDefault().post(true, "UPDATE_ORDER_LIST");
 
 		if (Integer.parseInt(resultCode) == 0) {
 
@@ -2425,14 +2425,14 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 
 	@Override
 	public void onStop() {
-		a_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		a_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
