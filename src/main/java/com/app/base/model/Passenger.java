@@ -138,14 +138,9 @@ public class Passenger implements Serializable, Cloneable {
     @Override
     public Passenger clone() {
         try {
-            return clone_2();
+            return (Passenger) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A copy of this passenger, field by field. */
-    public Passenger clone_2() throws CloneNotSupportedException {
-        return (Passenger) super.clone();
     }
 }

@@ -81,7 +81,8 @@ public class Station implements Serializable, Cloneable {
     }
 
     /** A copy of this station, field by field. */
-    public Station clone_2() throws CloneNotSupportedException {
+    @Override
+    public Station clone() throws CloneNotSupportedException {
         return (Station) super.clone();
     }
 }

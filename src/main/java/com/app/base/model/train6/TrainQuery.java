@@ -554,17 +554,17 @@ public class TrainQuery implements Serializable, Cloneable {
 			trainQuery = (TrainQuery) super.clone();
 			// Stations are copied so editing from or to on the copy leaves the original untouched.
 			if (this.from != null) {
-				trainQuery.from = this.from.clone_2();
+				trainQuery.from = this.from.clone();
 			}
 			if (this.to != null) {
-				trainQuery.to = this.to.clone_2();
+				trainQuery.to = this.to.clone();
 			}
 			if (this.passengers != null) {
 				// A new list of copied passengers, so the copy's list can change without touching
 				// the original's. The 5 is only the starting capacity; more passengers still fit.
 				trainQuery.passengers = new ArrayList<Passenger>(5);
 				for (Passenger passenger : this.passengers) {
-					trainQuery.passengers.add(passenger.clone_2());
+					trainQuery.passengers.add(passenger.clone());
 				}
 			}
 		} catch (CloneNotSupportedException e) {
