@@ -12,7 +12,7 @@ public class UIManagerModule extends BaseJavaModule {
         return "UIManager";
     }
 
-    public EventDispatcher getEventDispatcher_2() {
+    public EventDispatcher getEventDispatcher() {
         return eventDispatcher;
     }
 }

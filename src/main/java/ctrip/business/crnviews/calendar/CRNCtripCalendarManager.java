@@ -413,7 +413,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
 				super.onLeftDateSelected(leftSelectedDateInfo);
 				((ThemedReactContext) ctripCalendarView.getContext()).getCatalystInstance()
 				.getNativeModule(UIManagerModule.class)
-				.getEventDispatcher_2()
+				.getEventDispatcher()
 				.dispatchEvent(
 						new OnCalendarActioEvent(
 								ctripCalendarView.getId(),
@@ -429,7 +429,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
 				super.onRightDateSelected(resultList);
 				((ThemedReactContext) ctripCalendarView.getContext()).getCatalystInstance()
 				.getNativeModule(UIManagerModule.class)
-				.getEventDispatcher_2()
+				.getEventDispatcher()
 				.dispatchEvent(
 						new OnDidSelectedDateEvent(
 								ctripCalendarView.getId(),
@@ -451,7 +451,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
 				super.onDateSingleSelected(resultInfo);
 				((ThemedReactContext) ctripCalendarView.getContext()).getCatalystInstance()
 				.getNativeModule(UIManagerModule.class)
-				.getEventDispatcher_2()
+				.getEventDispatcher()
 				.dispatchEvent(
 						new OnDidSelectedDateEvent(
 								ctripCalendarView.getId(),
@@ -466,7 +466,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
 			public void onPagerHightChange(int currentHight) {
 				((ThemedReactContext) ctripCalendarView.getContext()).getCatalystInstance()
 				.getNativeModule(UIManagerModule.class)
-				.getEventDispatcher_2()
+				.getEventDispatcher()
 				.dispatchEvent(
 						new OnGetCurrentViewHeightEvent(
 								ctripCalendarView.getId(),
@@ -482,7 +482,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
                 // calendar2yyyyMM.
                 UIManagerModule uiManagerModule = ((ThemedReactContext) ctripCalendarView.getContext()).getCatalystInstance()
                         .getNativeModule(UIManagerModule.class);
-                EventDispatcher eventDispatcher = uiManagerModule.getEventDispatcher_2();
+                EventDispatcher eventDispatcher = uiManagerModule.getEventDispatcher();
                 WritableMap monthMap = new WritableNativeMap();
                 monthMap.putString("month", CtripCalendarUtil.calendar2yyyyMM(calendar));
                 eventDispatcher.dispatchEvent(new OnCalendarActioEvent(ctripCalendarView.getId(),
@@ -500,7 +500,7 @@ public class CRNCtripCalendarManager extends SimpleViewManager
 				// no event is sent.
 				EventDispatcher eventDispatcher = ((ThemedReactContext) ctripCalendarView.getContext()).getCatalystInstance()
 						.getNativeModule(UIManagerModule.class)
-						.getEventDispatcher_2();
+						.getEventDispatcher();
 				// custom WritableMap by using fastjson
 				WritableMap writableMap = null;
 				try {
