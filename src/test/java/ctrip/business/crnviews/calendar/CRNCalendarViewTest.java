@@ -32,7 +32,7 @@ public class CRNCalendarViewTest {
         MainActivity activity = Started.agreed();
         CRNCtripCalendarManager manager = new CRNCtripCalendarManager();
         assertEquals(Integer.valueOf(2), manager.getCommandsMap().get("channelData"));
-        View calendar = manager.createViewInstance_2(new ThemedReactContext(new ReactApplicationContext(activity), activity));
+        View calendar = manager.createViewInstance(new ThemedReactContext(new ReactApplicationContext(activity), activity));
 
         WritableNativeMap configuration = new WritableNativeMap();
         configuration.putString("selectType", "single");
