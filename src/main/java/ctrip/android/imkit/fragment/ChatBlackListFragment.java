@@ -76,7 +76,7 @@ public class ChatBlackListFragment extends BaseFragment {
 
     /** Enables load-more and sets the footer's no-more state to match. */
     private void setLoadMore(boolean hasMore) {
-        refreshLayout.setEnableLoadMore_2(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(!hasMore);
     }
 
@@ -146,11 +146,11 @@ public class ChatBlackListFragment extends BaseFragment {
         refreshLayout = $(rootView, R.id.list_refresh);
         // Pull-to-refresh is off and only load-more is used. The footer starts in the no-more
         // state until a person page reports hasMore.
-        refreshLayout.setEnableLoadMoreWhenContentNotFull_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         ((LoaderMoreFooter) refreshLayout.getRefreshFooter()).setNoMoreData(true);
-        refreshLayout.setOnMultiPurposeListener_2(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
@@ -298,7 +298,7 @@ public class ChatBlackListFragment extends BaseFragment {
                         if (mRootView == null) {
                             return;
                         }
-                        refreshLayout.finishLoadMore_2();
+                        refreshLayout.finishLoadMore();
                         loadingView.setVisibility(View.GONE);
                         if (errorCode == ErrorCode.SUCCESS && result != null) {
                             int listSize = Utils.getListSize(result.forbidGroupInfos);
@@ -381,7 +381,7 @@ public class ChatBlackListFragment extends BaseFragment {
                         if (mRootView == null) {
                             return;
                         }
-                        refreshLayout.finishLoadMore_2();
+                        refreshLayout.finishLoadMore();
                         loadingView.setVisibility(View.GONE);
                         // A person page counts as successful only with a non-null status whose
                         // code is 0. Any failure on a later page keeps the list and shows no error
@@ -550,7 +550,7 @@ public class ChatBlackListFragment extends BaseFragment {
      * Load-more is also disabled, so an empty tab cannot trigger a paged request.
      */
     private void showEmptyView() {
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableLoadMore(false);
         emptyView.setVisibility(View.VISIBLE);
     }
 

@@ -15,7 +15,7 @@ import ctrip.android.imkit.wiget.refreshv2.listener.SimpleMultiPurposeListener;
 
 /**
  * The chat kit's pull-to-refresh / load-more layout: SmartRefreshLayout with the kit's load-more
- * footer, and setters under the kit's own names.
+ * footer, taking the kit's own multi-purpose listener.
  */
 public class ImSmartRefreshLayout extends SmartRefreshLayout implements RefreshLayout {
 
@@ -28,23 +28,7 @@ public class ImSmartRefreshLayout extends SmartRefreshLayout implements RefreshL
         setRefreshFooter(new LoaderMoreFooter(context));
     }
 
-    public void setEnableRefresh_2(boolean enabled) {
-        setEnableRefresh(enabled);
-    }
-
-    public void setEnableLoadMore_2(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
-    public void setEnableLoadMoreWhenContentNotFull_2(boolean enabled) {
-        setEnableLoadMoreWhenContentNotFull(enabled);
-    }
-
-    public void finishLoadMore_2() {
-        finishLoadMore();
-    }
-
-    public void setOnMultiPurposeListener_2(final SimpleMultiPurposeListener listener) {
+    public void setOnMultiPurposeListener(final SimpleMultiPurposeListener listener) {
         if (listener == null) {
             setOnMultiListener(null);
             return;
