@@ -320,7 +320,7 @@ public abstract class BasePayActivity extends ZTBaseActivity implements AdapterV
         // mPayPopupView is set here because items can only be clicked in the list that
         // initPayPopupWindow placed inside it.
         mPayPopupView.hiden();
-        dispatchPay(((PayListAdapter) parent.getAdapter()).getItem_2(position));
+        dispatchPay(((PayListAdapter) parent.getAdapter()).getItem(position));
     }
 
     @Override

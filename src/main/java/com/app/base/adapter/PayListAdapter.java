@@ -41,13 +41,9 @@ public class PayListAdapter extends BaseAdapter {
     }
 
     /** The typed item at the position. */
-    public CommonPayType getItem_2(int position) {
-        return payTypes.get(position);
-    }
-
     @Override
-    public Object getItem(int position) {
-        return getItem_2(position);
+    public CommonPayType getItem(int position) {
+        return payTypes.get(position);
     }
 
     @Override
@@ -68,7 +64,7 @@ public class PayListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CommonPayType payType = getItem_2(position);
+        CommonPayType payType = getItem(position);
         holder.extras.setVisibility(View.GONE);
         if (StringUtil.strIsNotEmpty(payType.getIcon())) {
             AppViewUtil.displayImage(holder.logo, payType.getIcon());
