@@ -9,7 +9,7 @@ import com.app.lib.network.scope.NetScope
 open class ZTNetScope(lifecycleOwner: LifecycleOwner? = null) : NetScope(lifecycleOwner) {
 
     fun launch(block: suspend ZTNetScope.() -> Unit): ZTNetScope {
-        launch_2 { block(this@ZTNetScope) }
+        super.launch { block(this@ZTNetScope) }
         return this
     }
 }

@@ -61,9 +61,7 @@ open class NetScope(owner: LifecycleOwner? = null) : AndroidScope(owner) {
      * Calls start() before launching and finally_() when the job completes, whether block returns,
      * throws or is cancelled. Returns this so calls can be chained.
      */
-    fun launch(block: suspend NetScope.() -> Unit): NetScope = launch_2(block)
-
-    fun launch_2(block: suspend NetScope.()-> Unit): NetScope {
+    fun launch(block: suspend NetScope.()-> Unit): NetScope {
         start()
         launch(Dispatchers.Main) {
             var s = System.currentTimeMillis()
