@@ -78,7 +78,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.basebusiness.utils.AppBootUtil
-import ctrip.base.launcher.rocket4j.d
+import ctrip.base.launcher.rocket4j.Task
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.util.AppInfoUtil
 import ctrip.foundation.util.threadUtils.ThreadUtils
@@ -419,10 +419,10 @@ object AppLaunchManager {
         }
 
     // 主进程运行全部任务；其他进程跳过仅限主进程的任务
-    private fun filterTasksForProcess(tasks: List<ZTTaskProxy>, isMainProcess: Boolean): List<d> {
+    private fun filterTasksForProcess(tasks: List<ZTTaskProxy>, isMainProcess: Boolean): List<Task> {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(tasks, if (isMainProcess) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 32442, arrayOf<Class<*>>(List::class.java, java.lang.Boolean.TYPE), List::class.java)
         if (result.isSupported) {
-            return result.result as List<d>
+            return result.result as List<Task>
         }
         AppMethodBeat.i(149323)
         // The main process gets back the same list instance, unfiltered. Other processes get a new
@@ -432,7 +432,7 @@ object AppLaunchManager {
             AppMethodBeat.o(149323)
             return tasks
         }
-        val filtered = ArrayList<d>()
+        val filtered = ArrayList<Task>()
         for (task in tasks) {
             if (!task.onlyRunMainProcess) {
                 filtered.add(task)

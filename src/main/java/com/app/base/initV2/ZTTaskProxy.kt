@@ -1,7 +1,7 @@
 package com.app.base.initV2
 
 import com.app.base.init.InitTask
-import ctrip.base.launcher.rocket4j.d
+import ctrip.base.launcher.rocket4j.Task
 import ctrip.foundation.FoundationContextHolder
 
 /**
@@ -13,7 +13,7 @@ class ZTTaskProxy @JvmOverloads constructor(
     val task: InitTask,
     val dependsOn: Set<String> = emptySet(),
     val onlyRunMainProcess: Boolean = false
-) : d() {
+) : Task() {
 
     val name: String
         get() = task.javaClass.simpleName

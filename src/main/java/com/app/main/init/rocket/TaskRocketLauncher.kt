@@ -1,7 +1,7 @@
 package com.app.main.init.rocket
 
 import com.app.base.initV2.ZTTaskProxy
-import ctrip.base.launcher.rocket4j.d
+import ctrip.base.launcher.rocket4j.Task
 import ctrip.foundation.util.LogUtil
 import java.util.concurrent.Executors
 
@@ -23,7 +23,7 @@ object TaskRocketLauncher {
      * A failing task is logged and the next one still runs.
      */
     @JvmStatic
-    fun launch(tasks: List<d>, rocketName: String, waitFinish: Boolean) {
+    fun launch(tasks: List<Task>, rocketName: String, waitFinish: Boolean) {
         if (waitFinish) {
             runAll(tasks, rocketName)
         } else {
@@ -31,7 +31,7 @@ object TaskRocketLauncher {
         }
     }
 
-    private fun runAll(tasks: List<d>, rocketName: String) {
+    private fun runAll(tasks: List<Task>, rocketName: String) {
         val start = System.currentTimeMillis()
         for (task in tasks) {
             try {
