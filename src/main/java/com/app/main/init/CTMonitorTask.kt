@@ -9,8 +9,9 @@ import com.app.main.ZTApplication
 import ctrip.android.basebusiness.env.Env
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager
 import ctrip.business.performance.CTMonitor
-import ctrip.business.performance.config.b
-import ctrip.business.performance.config.c
+import ctrip.business.performance.config.LeakCheckConfig
+import ctrip.business.performance.config.MonitorConfig
+import ctrip.business.performance.config.SessionConfig
 import ctrip.foundation.util.AppInfoUtil
 import ctrip.foundation.util.LogUtil
 
@@ -45,7 +46,7 @@ object CTMonitorTask : InitTask() {
             "ZTBlockMonitorConfig",
             object : CtripMobileConfigManager.AsyncCtripMobileConfigCallBack {
                 override fun getCtripMobileConfigModel(model: CtripMobileConfigManager.CtripMobileConfigModel?) {
-                    val builder = b.b_2()
+                    val builder = MonitorConfig.MonitorConfigBuilder()
                     // A missing model or JSON skips block settings, but the hitch check and init
                     // below still run.
                     val configJSON: JSONObject? = model?.configJSON()
@@ -58,13 +59,13 @@ object CTMonitorTask : InitTask() {
                             val reportAnr = configJSON.optBoolean("reportAnr", true)
                             val reportBlock = configJSON.optBoolean("reportBlock", false)
                             val blockThresholdMillis = configJSON.optLong("blockThresholdMillis", 1000L)
-                            val leakConfig = ctrip.business.performance.config.a.b()
-                                .h(anrMillis)
-                                .i(blockThresholdMillis)
-                                .f(reportAnr)
-                                .g(reportBlock)
-                                .e()
-                            builder.i(leakConfig)
+                            val leakConfig = LeakCheckConfig.LeakCheckConfigBuilder()
+                                .setEndDelay(anrMillis)
+                                .setStartDelay(blockThresholdMillis)
+                                .setTraceEnabled(reportAnr)
+                                .setDumpEnabled(reportBlock)
+                                .build()
+                            builder.setLeakConfig(leakConfig)
                             LogUtil.e(
                                 "CTMonitor",
                                 "block detect enable reportAnr:$reportAnr reportBlock:$reportBlock"
@@ -78,16 +79,16 @@ object CTMonitorTask : InitTask() {
                     // yet, hitch detection stays off.
                     if (isHitchMonitorEnabled()) {
                         LogUtil.e("CTMonitor", "hitch detect enable")
-                        builder.k(c.b().f())
+                        builder.setSessionConfig(SessionConfig.SessionConfigBuilder().build())
                     } else {
                         LogUtil.e("CTMonitor", "hitch detect disable")
                     }
 
-                    CTMonitor.init(builder.j(MonitorConfigProvider()).h())
+                    CTMonitor.init(builder.setCallback(MonitorConfigProvider()).build())
                 }
 
-                inner class MonitorConfigProvider : b.c {
-                    override fun b(): Map<String, Any> {
+                inner class MonitorConfigProvider : MonitorConfig.EnvironmentCallback {
+                    override fun getMetrics(): Map<String, Any> {
                         val metrics: MutableMap<String, Any> = HashMap()
                         // Divided by 1000.0 and sent as a string, e.g. 12500 gives "12.5".
                         metrics["appForegroundTime"] =
@@ -102,7 +103,7 @@ object CTMonitorTask : InitTask() {
                         return metrics
                     }
 
-                    override fun a(): String {
+                    override fun getEnvironmentName(): String {
                         // Production and other environments report different identifiers.
                         return if (Env.isProductEnv()) {
                             "10030202"
