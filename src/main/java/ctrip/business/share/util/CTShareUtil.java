@@ -62,7 +62,7 @@ public class CTShareUtil {
      * bitmap, else the web page. False when WeChat is not installed or did not take it.
      */
     public boolean shareToWeiXin(CTShareModel shareModel, boolean timeline) {
-        String appId = ctrip.business.share.wxapi.a.a;
+        String appId = ctrip.business.share.wxapi.WXShareConfig.appId;
         if (TextUtils.isEmpty(appId)) {
             appId = ThirdLoginUtil.WEIXIN_APP_ID;
         }

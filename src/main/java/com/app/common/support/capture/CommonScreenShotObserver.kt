@@ -93,7 +93,7 @@ class CommonScreenShotObserver : RouteHandler(ZTModule.DEFAULT.name) {
                         }
                         bitmap?.let {
                             val share = CTShare(activity, null)
-                            ctrip.business.share.wxapi.a.a = Config.WX_APP_ID
+                            ctrip.business.share.wxapi.WXShareConfig.appId = Config.WX_APP_ID
                             share.doCustomShare(
                                 ShareModelProvider(it),
                                 NoopShareResultListener, 11
