@@ -9,7 +9,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import ctrip.business.share.CTShare
-import ctrip.business.share.qqapi.a
+import ctrip.business.share.qqapi.QQShareConfig
 import ctrip.business.share.util.CTShareUtil
 import ctrip.business.share.util.CTUtil
 import ctrip.foundation.util.LogUtil
@@ -89,7 +89,7 @@ class TencentShareActivity: Activity() {
 
         LogUtil.d("ZTShare", "onCreate: $this")
 
-        mTencent = Tencent.createInstance(a.a, this, CTUtil.getFileProviderAuthorities(this))
+        mTencent = Tencent.createInstance(QQShareConfig.appId, this, CTUtil.getFileProviderAuthorities(this))
 
         Tencent.setIsPermissionGranted(true)
 

@@ -3,6 +3,6 @@ package ctrip.business.share.qqapi;
 /**
  * The QQ app id shares go out with; set by the app before sharing.
  */
-public class a {
-    public static String a = "";
+public class QQShareConfig {
+    public static String appId = "";
 }
