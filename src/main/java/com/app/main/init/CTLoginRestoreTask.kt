@@ -13,7 +13,7 @@ import ctrip.android.login.CtripLoginManager
 import ctrip.android.login.manager.LoginManager
 import ctrip.android.login.network.sender.LoginSender
 import ctrip.android.login.provider.LoginUserInfoViewModel
-import ctrip.common.c
+import ctrip.common.CtripAppInitializer
 import ctrip.foundation.util.NetworkStateUtil
 
 object CTLoginRestoreTask : InitTask() {
@@ -32,7 +32,7 @@ object CTLoginRestoreTask : InitTask() {
                         info, CheckLoginCallback(Looper.getMainLooper())
                     )
                 }
-                c.u(info.authentication, info.userID)
+                CtripAppInitializer.setUserInfo(info.authentication, info.userID)
                 Bus.callData(null, "chat/imLogin")
             } else {
                 CtripLoginManager.checkToSetCookie()

@@ -4,10 +4,10 @@ import android.app.Application
 
 import com.app.base.init.InitTask
 
-import ctrip.common.c
+import ctrip.common.CtripAppInitializer
 
 object CTLoginSOTPTask : InitTask() {
     override fun init(app: Application) {
-        c.p(app)
+        CtripAppInitializer.initSotp(app)
     }
 }
