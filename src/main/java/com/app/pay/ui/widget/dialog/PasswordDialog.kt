@@ -67,8 +67,8 @@ class PasswordDialog : BaseCustomDialog {
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { dismiss() }
         findViewById<ZTTextView>(R.id.tvForgetPassword).setOnClickListener { PayWalletUtil.openPasswordPage(getContext()) }
         val etPassword = findViewById<MNPasswordEditText>(R.id.etPassword)
-        etPassword.setOnTextChangeListener(object : MNPasswordEditText.b {
-            override fun a(text: String?, isFinishInput: Boolean) {
+        etPassword.setOnTextChangeListener(object : MNPasswordEditText.OnTextChangeListener {
+            override fun onTextChange(text: String?, isFinishInput: Boolean) {
                 if (isFinishInput) {
                     // 输入完成后先取 md5 小写值再加密
                     val password = EncryptUtil.encrypt("PASSWORD_ENCRYPT_KEY_PLACEHOLDER", HashUtil.md5(text).toLowerCase())

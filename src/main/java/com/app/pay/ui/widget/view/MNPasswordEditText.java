@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class MNPasswordEditText extends AppCompatEditText {
     public static final int MAX_LENGTH = 6;
 
-    private b textChangeListener;
+    private OnTextChangeListener textChangeListener;
 
     public MNPasswordEditText(Context context) {
         this(context, null);
@@ -42,18 +42,18 @@ public class MNPasswordEditText extends AppCompatEditText {
             public void afterTextChanged(Editable s) {
                 if (textChangeListener != null) {
                     String text = s.toString();
-                    textChangeListener.a(text, text.length() == MAX_LENGTH);
+                    textChangeListener.onTextChange(text, text.length() == MAX_LENGTH);
                 }
             }
         });
     }
 
-    public void setOnTextChangeListener(b listener) {
+    public void setOnTextChangeListener(OnTextChangeListener listener) {
         this.textChangeListener = listener;
     }
 
-    /** Hears the text typed so far (a) and whether all digits are in. */
-    public interface b {
-        void a(String text, boolean isFinishInput);
+    /** Hears the text typed so far and whether all digits are in. */
+    public interface OnTextChangeListener {
+        void onTextChange(String text, boolean isFinishInput);
     }
 }
