@@ -64,23 +64,6 @@ public class DeviceInfoUtil {
         return getAndroidId();
     }
 
-    /** The short names some callers use: t the MAC address, d the Android id, F the IMEI, G the IMSI. */
-    public static String t() {
-        return getMacAddress();
-    }
-
-    public static String d() {
-        return getAndroidId();
-    }
-
-    public static String F() {
-        return getIMEI();
-    }
-
-    public static String G() {
-        return getIMSI();
-    }
-
     public static boolean isPad() {
         return (context().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;

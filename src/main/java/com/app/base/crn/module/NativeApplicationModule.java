@@ -154,7 +154,7 @@ public class NativeApplicationModule extends NativeApplicationSpec {
         writableMap.putString("clientId", ClientID.getClientID());
         writableMap.putString("clientID", ClientID.getClientID());
         writableMap.putString("hostScheme", Config.HOST_SCHEME);
-        writableMap.putString("mac", DeviceInfoUtil.t());
+        writableMap.putString("mac", DeviceInfoUtil.getMacAddress());
         writableMap.putString("wifiName", AppUtil.getWifiName(context));
         writableMap.putString("netWork", AppUtil.GetNetworkType(context));
         writableMap.putString("mobileId", DeviceUtil.getDeviceId(context));
