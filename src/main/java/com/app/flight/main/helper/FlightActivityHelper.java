@@ -115,7 +115,7 @@ public class FlightActivityHelper {
      * a range, the leg shown first, the titles of its two ends (left and right, then their short
      * forms) and the listener that gets the picked dates.
      */
-    public static void G(Activity activity, String startDate, String endDate, FlightLowestPriceQuery lowestPriceQuery,
+    public static void openDatePickDialog(Activity activity, String startDate, String endDate, FlightLowestPriceQuery lowestPriceQuery,
                          boolean isRoundTrip, int currentStatus, int requestCode, String leftItemInfo,
                          String rightItemInfo, String leftShortInfo, String rightShortInfo,
                          ActivityResultListener listener) {

@@ -110,7 +110,7 @@ class FlightHomeSpecialRouteView : LinearLayout {
         AppMethodBeat.i(47290)
         // This can be null when no activity is tracked, and it is passed on unchanged.
         val currentActivity: Activity? = AppManager.getAppManager().currentActivity()
-        FlightActivityHelper.G(currentActivity, datePickView.getFromDatePickString(), datePickView.getReturnDatePickString(), FlightLowestPriceQuery(), true, 0, -1, "最早出发时间", "最晚出发时间", "最早出发", "最晚出发", object  : ActivityResultListener {
+        FlightActivityHelper.openDatePickDialog(currentActivity, datePickView.getFromDatePickString(), datePickView.getReturnDatePickString(), FlightLowestPriceQuery(), true, 0, -1, "最早出发时间", "最晚出发时间", "最早出发", "最晚出发", object  : ActivityResultListener {
             public override fun onResult(i: Int, intent: Intent?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(Integer.valueOf(i), intent), this, changeQuickRedirect, false, 29430, arrayOf<Class<*>>(Integer.TYPE, Intent::class.java), Void.TYPE).isSupported) {
                     return
