@@ -31,7 +31,7 @@ public class WXBaseEntryActivity extends Activity implements IWXAPIEventHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String appId = TextUtils.isEmpty(a.a) ? ThirdLoginUtil.WEIXIN_APP_ID : a.a;
+        String appId = TextUtils.isEmpty(WXShareConfig.appId) ? ThirdLoginUtil.WEIXIN_APP_ID : WXShareConfig.appId;
         api = WXAPIFactory.createWXAPI(this, appId, false);
         if (!api.handleIntent(getIntent(), this)) {
             finish();
