@@ -45,7 +45,7 @@ public class CRNRouterConfigImpl implements CRNConfig.CRNRouterConfig {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void popPageWithCallback(ActivityStack.ActivityProxy activityProxy, String str, JSONObject jSONObject) {
+            public void popPageWithCallback(ActivityStack.ActivityProxy activityProxy, String pageName, JSONObject params) {
             }
         };
         AppMethodBeat.o(132505);
@@ -68,11 +68,11 @@ public class CRNRouterConfigImpl implements CRNConfig.CRNRouterConfig {
     }
 
     @Override
-    public void logCRNPage(String str) {
+    public void logCRNPage(String url) {
     }
 
     @Override
-    public boolean openUrl(Context context, String str, String str2) {
+    public boolean openUrl(Context context, String url, String title) {
         // Always false, whatever the arguments.
         return false;
     }
