@@ -234,7 +234,7 @@ public class ZTABHelper {
      * and the version comes from ZTConfig rather than any experiment lookup.
      */
     public static List<ABConfigType> getVipAbConfig() {
-        String str;
+        String expCode;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5585, new Class[0], List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
@@ -242,14 +242,14 @@ public class ZTABHelper {
         AppMethodBeat.i(199605);
         ArrayList arrayList = new ArrayList();
         if (AppUtil.isZX()) {
-            str = "180417_zxtra_hydg";
+            expCode = "180417_zxtra_hydg";
         } else {
-            str = "180403_zxhtl_jdhy";
+            expCode = "180403_zxhtl_jdhy";
         }
         if (ZTConfig.isMembershipVersionB()) {
-            arrayList.add(new ABConfigType(str, "B"));
+            arrayList.add(new ABConfigType(expCode, "B"));
         } else {
-            arrayList.add(new ABConfigType(str, "A"));
+            arrayList.add(new ABConfigType(expCode, "A"));
         }
         AppMethodBeat.o(199605);
         return arrayList;
@@ -302,7 +302,7 @@ public class ZTABHelper {
     }
 
     public static boolean isZxLightStyleB() {
-        boolean z = false;
+        boolean isStyleB = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5591, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -311,10 +311,10 @@ public class ZTABHelper {
         // Short-circuit order means the experiment is looked up only in the ZX light build. Every
         // other build returns false without a lookup.
         if (AppUtil.isZXLight() && "B".equals(getAbValue("231101_TRN_trip1", "", "A"))) {
-            z = true;
+            isStyleB = true;
         }
         AppMethodBeat.o(199620);
-        return z;
+        return isStyleB;
     }
 
     public static String getSearchResultPageVersion() {
@@ -423,16 +423,16 @@ public class ZTABHelper {
      * Uses the first code in the ZX app and the second code in every other app. The default
      * applies to whichever code is chosen.
      */
-    public static String getAbValue(String str, String str2, String str3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 5566, new Class[]{String.class, String.class, String.class}, String.class);
+    public static String getAbValue(String expCode, String otherAppExpCode, String defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{expCode, otherAppExpCode, defaultValue}, null, changeQuickRedirect, true, 5566, new Class[]{String.class, String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(199522);
         if (!AppUtil.isZXApp()) {
-            str = str2;
+            expCode = otherAppExpCode;
         }
-        String aBTestVersion = getABTestVersion(str, str3);
+        String aBTestVersion = getABTestVersion(expCode, defaultValue);
         AppMethodBeat.o(199522);
         return aBTestVersion;
     }
@@ -440,10 +440,10 @@ public class ZTABHelper {
     /**
      * Resolves an experiment code to its version in three stages: a local override in the
      * "abt_test" preference, then the AB testing manager, then the caller's default. Found values
-     * are upper-cased, but the default str2 is returned exactly as given.
+     * are upper-cased, but defaultValue is returned exactly as given.
      */
-    public static String getABTestVersion(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 5568, new Class[]{String.class, String.class}, String.class);
+    public static String getABTestVersion(String expCode, String defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{expCode, defaultValue}, null, changeQuickRedirect, true, 5568, new Class[]{String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -461,7 +461,7 @@ public class ZTABHelper {
                     }
                     // A code missing from the override, or mapped to an empty version, falls
                     // through to the remote lookup rather than returning "".
-                    String valueOf = hashMap.get(str) != null ? String.valueOf(hashMap.get(str)) : "";
+                    String valueOf = hashMap.get(expCode) != null ? String.valueOf(hashMap.get(expCode)) : "";
                     if (StringUtil.strIsNotEmpty(valueOf)) {
                         AppMethodBeat.o(199530);
                         return valueOf;
@@ -471,14 +471,14 @@ public class ZTABHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String aBVersion = getABVersion(str);
+        String aBVersion = getABVersion(expCode);
         if (StringUtil.strIsNotEmpty(aBVersion)) {
             String upperCase = aBVersion.toUpperCase();
             AppMethodBeat.o(199530);
             return upperCase;
         }
         AppMethodBeat.o(199530);
-        return str2;
+        return defaultValue;
     }
 
     public static boolean isNewTrainListBottomSorter() {
@@ -510,13 +510,13 @@ public class ZTABHelper {
      * Because the default is "", callers get "" instead of a version letter when no override or
      * experiment value exists.
      */
-    public static String getABTestVersion(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5567, new Class[]{String.class}, String.class);
+    public static String getABTestVersion(String expCode) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{expCode}, null, changeQuickRedirect, true, 5567, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(199525);
-        String aBTestVersion = getABTestVersion(str, "");
+        String aBTestVersion = getABTestVersion(expCode, "");
         AppMethodBeat.o(199525);
         return aBTestVersion;
     }
@@ -525,21 +525,21 @@ public class ZTABHelper {
      * Returns "" when the manager has no result for the code or the result's state is false. The
      * caller treats that like a missing value and uses its default.
      */
-    private static String getABVersion(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5565, new Class[]{String.class}, String.class);
+    private static String getABVersion(String expCode) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{expCode}, null, changeQuickRedirect, true, 5565, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(199520);
         HashMap<String, Object> hashMap = new HashMap<>();
-        CtripABTestingManager.CtripABTestResultModel aBTestResultModelByExpCode = CtripABTestingManager.getInstance().getABTestResultModelByExpCode(str, hashMap);
+        CtripABTestingManager.CtripABTestResultModel aBTestResultModelByExpCode = CtripABTestingManager.getInstance().getABTestResultModelByExpCode(expCode, hashMap);
         if (aBTestResultModelByExpCode == null || !aBTestResultModelByExpCode.state) {
             AppMethodBeat.o(199520);
             return "";
         }
-        String str2 = aBTestResultModelByExpCode.expVersion;
+        String expVersion = aBTestResultModelByExpCode.expVersion;
         AppMethodBeat.o(199520);
-        return str2;
+        return expVersion;
     }
 
     /** The version of the credit (password-free) pay check before paying a train order; "B" checks it first. */
