@@ -217,7 +217,7 @@ public class ZTSharePrefs {
             return;
         }
         AppMethodBeat.i(205445);
-        String str;
+        String json;
         if (value instanceof Boolean) {
             this.storage.setBoolean(this.domain, key, ((Boolean) value).booleanValue());
         } else if (value instanceof String) {
@@ -229,22 +229,22 @@ public class ZTSharePrefs {
         } else if (value instanceof Long) {
             this.storage.setLong(this.domain, key, ((Long) value).longValue());
         } else if (value instanceof List) {
-            str = JsonTools.getJsonArrayString((List<?>) value);
-            this.storage.setString(this.domain, key, str);
+            json = JsonTools.getJsonArrayString((List<?>) value);
+            this.storage.setString(this.domain, key, json);
         } else {
-            str = JsonTools.getJsonString(value);
-            this.storage.setString(this.domain, key, str);
+            json = JsonTools.getJsonString(value);
+            this.storage.setString(this.domain, key, json);
         }
         AppMethodBeat.o(205445);
     }
 
-    public boolean contains(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 5627, new Class[]{String.class}, Boolean.TYPE);
+    public boolean contains(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 5627, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(205444);
-        boolean contains = this.storage.contains(this.domain, str);
+        boolean contains = this.storage.contains(this.domain, key);
         AppMethodBeat.o(205444);
         return contains;
     }
@@ -274,9 +274,9 @@ public class ZTSharePrefs {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(205440);
-        boolean z = this.storage.getBoolean(this.domain, key, defValue);
+        boolean value = this.storage.getBoolean(this.domain, key, defValue);
         AppMethodBeat.o(205440);
-        return z;
+        return value;
     }
 
     public String getEncodeString(String key) {
@@ -308,13 +308,13 @@ public class ZTSharePrefs {
         return f;
     }
 
-    public Integer getInt(String str, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 5619, new Class[]{String.class, Integer.TYPE}, Integer.class);
+    public Integer getInt(String key, int defValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Integer(defValue)}, this, changeQuickRedirect, false, 5619, new Class[]{String.class, Integer.TYPE}, Integer.class);
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
         AppMethodBeat.i(205436);
-        Integer num = this.storage.getInt(this.domain, str, i);
+        Integer num = this.storage.getInt(this.domain, key, defValue);
         AppMethodBeat.o(205436);
         return num;
     }
@@ -434,19 +434,19 @@ public class ZTSharePrefs {
         AppMethodBeat.o(205431);
     }
 
-    public void setEncodeString(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 5612, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void setEncodeString(String key, String value) {
+        if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 5612, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(205429);
         // This goes through commitData under the same key that getEncodeString reads, and uses the
         // same literal key text as the decode side.
-        commitData(str, KeyCodec.encode("encodekey", str2));
+        commitData(key, KeyCodec.encode("encodekey", value));
         AppMethodBeat.o(205429);
     }
 
-    public boolean toggle(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 5630, new Class[]{String.class}, Boolean.TYPE);
+    public boolean toggle(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 5630, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -454,8 +454,8 @@ public class ZTSharePrefs {
         // A missing key reads as false, so the first toggle stores true. The method returns
         // whatever setBoolean reports, not the flipped value; callers that need the new state must
         // read it back with getBoolean.
-        boolean z = !this.storage.getBoolean(this.domain, str, false);
-        boolean stored = this.storage.setBoolean(this.domain, str, z);
+        boolean newValue = !this.storage.getBoolean(this.domain, key, false);
+        boolean stored = this.storage.setBoolean(this.domain, key, newValue);
         AppMethodBeat.o(205447);
         return stored;
     }
