@@ -1417,13 +1417,13 @@ public class PubFun {
     AppMethodBeat.o(187899);
   }
   
-  public static String subZeroAndDot(double str) {
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Double(str)}, null, changeQuickRedirect, true, 11636, new Class[]{Double.TYPE}, String.class);
+  public static String subZeroAndDot(double number) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Double(number)}, null, changeQuickRedirect, true, 11636, new Class[]{Double.TYPE}, String.class);
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
     AppMethodBeat.i(187502);
-    String strBuf = subZeroAndDot("" + str);
+    String strBuf = subZeroAndDot("" + number);
     AppMethodBeat.o(187502);
     return strBuf;
   }
@@ -1471,17 +1471,17 @@ public class PubFun {
     }
   }
 
-  public static String subZeroAndDot(String str) {
-    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 11637, new Class[]{String.class}, String.class);
+  public static String subZeroAndDot(String numberStr) {
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{numberStr}, null, changeQuickRedirect, true, 11637, new Class[]{String.class}, String.class);
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
     AppMethodBeat.i(187514);
-    if ("".equals(str)) {
+    if ("".equals(numberStr)) {
       AppMethodBeat.o(187514);
       return "";
     }
-    String strBuf = str;
+    String strBuf = numberStr;
     if (strBuf.indexOf(".") > 0) {
       strBuf = strBuf.replaceAll("0+?$", "");
       strBuf = strBuf.replaceAll("[.]$", "");
