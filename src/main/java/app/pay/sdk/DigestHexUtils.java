@@ -48,9 +48,9 @@ public class DigestHexUtils {
 
 	public static String toLowerHexString(byte[] bytes) {
 		AppMethodBeat.i(91476);
-		String str = new String(toLowerHexChars(bytes));
+		String hex = new String(toLowerHexChars(bytes));
 		AppMethodBeat.o(91476);
-		return str;
+		return hex;
 	}
 
 	/**
@@ -87,16 +87,16 @@ public class DigestHexUtils {
 			byte[] resultBytes = mdTemp.digest();
 
 			int j = resultBytes.length;
-			char str[] = new char[j * 2];
+			char hexChars[] = new char[j * 2];
 			int k = 0;
 			for (int i = 0; i < j; i++) {
 				byte byte0 = resultBytes[i];
 				// The shift binds before the mask, and the mask strips the sign-extended high
 				// bits.
-				str[k++] = digits[byte0 >>> 4 & 0xf];
-				str[k++] = digits[byte0 & 0xf];
+				hexChars[k++] = digits[byte0 >>> 4 & 0xf];
+				hexChars[k++] = digits[byte0 & 0xf];
 			}
-			String encodeStr = new String(str);
+			String encodeStr = new String(hexChars);
 			AppMethodBeat.o(91420);
 			return encodeStr;
 		} catch (Exception e) {
@@ -107,16 +107,16 @@ public class DigestHexUtils {
 
 	public static byte[] md5Bytes(byte[] bytes) {
 		AppMethodBeat.i(91458);
-		byte[] bytes2 = getMd5Digest().digest(bytes);
+		byte[] digest = getMd5Digest().digest(bytes);
 		AppMethodBeat.o(91458);
-		return bytes2;
+		return digest;
 	}
 
 	public static String md5ToHex(byte[] bytes) {
 		AppMethodBeat.i(91452);
-		String str = toLowerHexString(md5Bytes(bytes));
+		String hex = toLowerHexString(md5Bytes(bytes));
 		AppMethodBeat.o(91452);
-		return str;
+		return hex;
 	}
 
 	/**

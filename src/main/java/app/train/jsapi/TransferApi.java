@@ -34,7 +34,7 @@ public interface TransferApi extends RuleInteface {
     /**
      * 获取验证码
      */
-    long captcha(String str, ZTCallbackBase<InputStream> callback);
+    long captcha(String method, ZTCallbackBase<InputStream> callback);
 
     /**
      * 过站列表页选择车站后查询弹窗信息
