@@ -261,13 +261,13 @@ public class CtripLoginCodeActivity extends ZTBaseActivity implements View.OnCli
      * sendResult comes last because it finishes the activity.
      */
     @Override // com.app.base.login.protocol.ILoginTypeCallback
-    public void loginSuccess(@NotNull String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 709, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void loginSuccess(@NotNull String newPhoneNumber) {
+        if (PatchProxy.proxy(new Object[]{newPhoneNumber}, this, changeQuickRedirect, false, 709, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(206911);
         addUmentEventWatch("TYPSI_input_code_success");
-        ZTLoginManager.doLoginSuccess(this, str, this.oldUidString, this.mSource, this.mFromPage);
+        ZTLoginManager.doLoginSuccess(this, newPhoneNumber, this.oldUidString, this.mSource, this.mFromPage);
         Intent intent = getIntent();
         if (intent != null) {
             DeepLinkManager.loginPostJumpOnce(this, intent.getStringExtra("postLoginUrl"));

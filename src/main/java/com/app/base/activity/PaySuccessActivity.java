@@ -52,16 +52,16 @@ public class PaySuccessActivity extends Activity {
         payResultCallBack = callBack;
     }
 
-    private void handlePayResult(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 758, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void handlePayResult(String payResult) {
+        if (PatchProxy.proxy(new Object[]{payResult}, this, changeQuickRedirect, false, 758, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(204341);
         // Stored before the callback runs, so the callback already sees the updated value.
-        QQPayResult = str;
+        QQPayResult = payResult;
         PayResultCallBack callBack = payResultCallBack;
         if (callBack != null) {
-            callBack.handlePayResult(PayType.QQPay, str);
+            callBack.handlePayResult(PayType.QQPay, payResult);
         }
         finish();
         AppMethodBeat.o(204341);

@@ -74,14 +74,14 @@ public class PublicNoticeDetailActivity extends BaseActivity {
         }
         AppMethodBeat.i(178640);
         initTitle(this.title);
-        String str = this.notice;
+        String noticeText = this.notice;
         // A missing notice is shown as empty text and the field is normalized to "". The title is
         // passed on as is and may be null.
-        if (str == null) {
-            str = "";
+        if (noticeText == null) {
+            noticeText = "";
         }
-        this.notice = str;
-        this.txt_content.setText(str);
+        this.notice = noticeText;
+        this.txt_content.setText(noticeText);
         AppMethodBeat.o(178640);
     }
 }
