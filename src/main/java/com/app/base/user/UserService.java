@@ -71,13 +71,13 @@ public class UserService extends BaseService {
         return j;
     }
 
-    public long getNQhuaInfo(String str, String str2, ZTCallbackBase<NQhuaInfo> zTCallbackBase) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, zTCallbackBase}, this, changeQuickRedirect, false, 10872, new Class[]{String.class, String.class, ZTCallbackBase.class}, Long.TYPE);
+    public long getNQhuaInfo(String code, String source, ZTCallbackBase<NQhuaInfo> zTCallbackBase) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{code, source, zTCallbackBase}, this, changeQuickRedirect, false, 10872, new Class[]{String.class, String.class, ZTCallbackBase.class}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
         AppMethodBeat.i(177645);
-        long call = ZTService.build("16992", "getNQhuaUrlInfo").addParam("code", str).addParam("source", str2).call(zTCallbackBase);
+        long call = ZTService.build("16992", "getNQhuaUrlInfo").addParam("code", code).addParam("source", source).call(zTCallbackBase);
         AppMethodBeat.o(177645);
         return call;
     }
