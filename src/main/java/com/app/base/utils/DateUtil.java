@@ -22,23 +22,23 @@ public class DateUtil {
 
     // ---- parsing ----
 
-    public static Date StrToDate(String str, String pattern) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(pattern)) {
+    public static Date StrToDate(String dateStr, String pattern) {
+        if (TextUtils.isEmpty(dateStr) || TextUtils.isEmpty(pattern)) {
             return null;
         }
         try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(str);
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(dateStr);
         } catch (ParseException e) {
             return null;
         }
     }
 
     /** Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd" or "yyyyMMdd". */
-    public static Date StrToDate(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Date StrToDate(String dateStr) {
+        if (TextUtils.isEmpty(dateStr)) {
             return null;
         }
-        String s = str.trim();
+        String s = dateStr.trim();
         String[] patterns = {DEFAULT_DATE_TIME, "yyyy-MM-dd HH:mm", DEFAULT_DATE, "yyyyMMddHHmmss", "yyyyMMdd"};
         for (String pattern : patterns) {
             if (s.length() != pattern.length()) {
@@ -52,20 +52,20 @@ public class DateUtil {
         return null;
     }
 
-    public static Calendar strToCalendar(String str) {
-        return DateToCal(StrToDate(str));
+    public static Calendar strToCalendar(String dateStr) {
+        return DateToCal(StrToDate(dateStr));
     }
 
-    public static Calendar strToCalendar(String str, String pattern) {
-        return DateToCal(StrToDate(str, pattern));
+    public static Calendar strToCalendar(String dateStr, String pattern) {
+        return DateToCal(StrToDate(dateStr, pattern));
     }
 
-    /** Like strToCalendar(str), for the date forms the servers send. */
-    public static Calendar getCalendarByDateStrEx(String str) {
-        if (str != null && str.contains("/")) {
-            str = str.replace("/", "-");
+    /** Like strToCalendar(dateStr), for the date forms the servers send. */
+    public static Calendar getCalendarByDateStrEx(String dateStr) {
+        if (dateStr != null && dateStr.contains("/")) {
+            dateStr = dateStr.replace("/", "-");
         }
-        return strToCalendar(str);
+        return strToCalendar(dateStr);
     }
 
     public static Calendar DateToCal(Date date) {
@@ -85,8 +85,8 @@ public class DateUtil {
         return strToCalendar(DateToStr(date, pattern), pattern);
     }
 
-    public static Calendar DateToCal(String str, String pattern) {
-        return strToCalendar(str, pattern);
+    public static Calendar DateToCal(String dateStr, String pattern) {
+        return strToCalendar(dateStr, pattern);
     }
 
     // ---- formatting ----
@@ -119,12 +119,12 @@ public class DateUtil {
     }
 
     /** A date text in any known form, rewritten to the pattern. */
-    public static String formatDate(String str, String pattern) {
-        return DateToStr(StrToDate(str), pattern);
+    public static String formatDate(String dateStr, String pattern) {
+        return DateToStr(StrToDate(dateStr), pattern);
     }
 
-    public static String formatDate(String str, String fromPattern, String toPattern) {
-        return DateToStr(StrToDate(str, fromPattern), toPattern);
+    public static String formatDate(String dateStr, String fromPattern, String toPattern) {
+        return DateToStr(StrToDate(dateStr, fromPattern), toPattern);
     }
 
     /** "周一" etc. of a "yyyy-MM-dd" date; "" when unparsable. */
@@ -139,8 +139,8 @@ public class DateUtil {
     }
 
     /** A date-time text ("yyyy-MM-dd HH:mm:ss") rewritten to the pattern. */
-    public static String formatDate2(String str, String pattern) {
-        return formatDate(str, DEFAULT_DATE_TIME, pattern);
+    public static String formatDate2(String dateStr, String pattern) {
+        return formatDate(dateStr, DEFAULT_DATE_TIME, pattern);
     }
 
     /**
