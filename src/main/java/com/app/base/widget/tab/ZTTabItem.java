@@ -66,9 +66,9 @@ public class ZTTabItem extends LinearLayout {
         }
         AppMethodBeat.i(197514);
         // True only when the flag is set and both selected dimensions are non-zero.
-        boolean z = tabInfo.isNeedChangeSize() && tabInfo.getImgSelectedHeight() != 0 && tabInfo.getImgSelectedWidth() != 0;
+        boolean needChange = tabInfo.isNeedChangeSize() && tabInfo.getImgSelectedHeight() != 0 && tabInfo.getImgSelectedWidth() != 0;
         AppMethodBeat.o(197514);
-        return z;
+        return needChange;
     }
 
     private void initView(Context context, ZTTabEntity tabInfo) {
@@ -127,9 +127,9 @@ public class ZTTabItem extends LinearLayout {
         AppMethodBeat.i(197512);
         // Lottie is used only when a JSON URL is set and the icon is not flagged through
         // R.id.lottie_disable.
-        boolean z = !TextUtils.isEmpty(tabInfo.getLottieJsonUrl()) && !disableLottie(ivTabIcon);
+        boolean useLottie = !TextUtils.isEmpty(tabInfo.getLottieJsonUrl()) && !disableLottie(ivTabIcon);
         AppMethodBeat.o(197512);
-        return z;
+        return useLottie;
     }
 
     private void setDefaultImageViewSize(Context context, ZTTabEntity tabInfo) {
@@ -187,16 +187,16 @@ public class ZTTabItem extends LinearLayout {
 
     /**
      * 小红点的显示和隐藏
-     * @param str
+     * @param hint
      */
-    public void showHint(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13461, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void showHint(String hint) {
+        if (PatchProxy.proxy(new Object[]{hint}, this, changeQuickRedirect, false, 13461, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(197489);
-        tvHint.setText(str);
+        tvHint.setText(hint);
         // Null or empty text hides the badge; anything else shows it.
-        tvHint.setVisibility(StringUtil.strIsEmpty(str) ? GONE : VISIBLE);
+        tvHint.setVisibility(StringUtil.strIsEmpty(hint) ? GONE : VISIBLE);
         AppMethodBeat.o(197489);
     }
 
