@@ -105,8 +105,8 @@ public class BusSelectAdapter extends GenericListAdapter {
         }
     }
 
-    public void setTimeFilterDisabled(boolean z) {
-        this.timeFilterDisabled = z;
+    public void setTimeFilterDisabled(boolean disabled) {
+        this.timeFilterDisabled = disabled;
     }
 
     @Override
@@ -225,8 +225,8 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14404, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14404, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(170528);
@@ -254,12 +254,12 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14411, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14411, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(137968);
-                BusSelectAdapter.this.listener.onBookClick(view2, i);
+                BusSelectAdapter.this.listener.onBookClick(v, i);
                 AppMethodBeat.o(137968);
             }
         });
@@ -322,11 +322,11 @@ public class BusSelectAdapter extends GenericListAdapter {
         viewHolder2.txtBusType.setVisibility(0);
         // An empty bus type defaults to "大巴". Shift type 2 appends a marker, so "中巴" with shift
         // type 2 shows "中巴 | 加班车". This replaces the text set a few lines above.
-        String str = StringUtil.strIsEmpty(busModel.getBusType()) ? "大巴" : busModel.getBusType();
+        String busTypeText = StringUtil.strIsEmpty(busModel.getBusType()) ? "大巴" : busModel.getBusType();
         if (busModel.getShift_type() == 2) {
-            str = str + " | 加班车";
+            busTypeText = busTypeText + " | 加班车";
         }
-        viewHolder2.txtBusType.setText(str);
+        viewHolder2.txtBusType.setText(busTypeText);
         // Styles 0 to 3 each set the full color scheme. Any other value leaves the colors,
         // background and status text from the row's previous item. setPadding takes pixels, so 20
         // is not scaled by screen density.
@@ -425,15 +425,15 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14412, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14412, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(169848);
                 BusSelectAdapter.this.collapseAll();
-                boolean z = busModel.getProductPackage() != null && busModel.getProductPackage().size() > 0;
+                boolean hasProductPackage = busModel.getProductPackage() != null && busModel.getProductPackage().size() > 0;
                 if (BusSelectAdapter.this.listener != null) {
-                    BusSelectAdapter.this.listener.onItemClick(view2, i, z);
+                    BusSelectAdapter.this.listener.onItemClick(v, i, hasProductPackage);
                 }
                 AppMethodBeat.o(169848);
             }
@@ -443,8 +443,8 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14413, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14413, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(175011);
@@ -458,8 +458,8 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14414, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14414, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(129619);
@@ -473,8 +473,8 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14415, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14415, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(158089);
@@ -488,8 +488,8 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14416, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14416, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(133144);
@@ -507,12 +507,12 @@ public class BusSelectAdapter extends GenericListAdapter {
         if (i < 40 && i % 10 == 0 && i != 0) {
             // For example, i = 10 gives 1 (time), i = 20 gives 2 (from station), and i = 30 gives
             // 0 (to station). Rows 0 and 40 and beyond never show a bar.
-            int i3 = (i / 10) % 3;
-            if (i3 == 1) {
+            int filterBar = (i / 10) % 3;
+            if (filterBar == 1) {
                 if (!this.timeFilterDisabled) {
                     viewHolder2.layTimeFilter.setVisibility(0);
                 }
-            } else if (i3 == 2) {
+            } else if (filterBar == 2) {
                 ArrayList<String> arrayList = this.fromStationFilters;
                 // Entry 0 is never shown. Entries 1 to 3 fill chips 0 to 2, so at least 3 entries
                 // are needed before the bar appears. With exactly 3 entries, chip 2 is hidden.
@@ -549,13 +549,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14417, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14417, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(167404);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onFromStationClick(text.toString());
                     }
@@ -567,13 +567,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14418, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14418, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(175531);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onFromStationClick(text.toString());
                     }
@@ -585,13 +585,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14405, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14405, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(140816);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onFromStationClick(text.toString());
                     }
@@ -603,13 +603,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14406, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14406, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(128907);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onFromStationClick(text.toString());
                     }
@@ -621,13 +621,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14407, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14407, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(157810);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onToStationClick(text.toString());
                     }
@@ -639,13 +639,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14408, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14408, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(131875);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onToStationClick(text.toString());
                     }
@@ -657,13 +657,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14409, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14409, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(168417);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onToStationClick(text.toString());
                     }
@@ -675,13 +675,13 @@ public class BusSelectAdapter extends GenericListAdapter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 14410, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14410, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(141485);
-                if (view2 != null && (view2 instanceof TextView)) {
-                    CharSequence text = ((TextView) view2).getText();
+                if (v != null && (v instanceof TextView)) {
+                    CharSequence text = ((TextView) v).getText();
                     if (text != null) {
                         BusSelectAdapter.this.listener.onToStationClick(text.toString());
                     }
@@ -750,20 +750,20 @@ public class BusSelectAdapter extends GenericListAdapter {
      * indexes run from 0 to 3.
      */
     public interface OnSelectItemClickListener {
-        void onBookClick(View view, int i);
+        void onBookClick(View view, int position);
 
         void onExtraAction(View view, int i, int i2);
 
-        void onFromStationClick(String str);
+        void onFromStationClick(String station);
 
         /**
          * The boolean is true when the clicked bus has at least one product package.
          */
-        void onItemClick(View view, int i, boolean z);
+        void onItemClick(View view, int position, boolean hasProductPackage);
 
-        void onTimeFilterClick(int i);
+        void onTimeFilterClick(int index);
 
-        void onToStationClick(String str);
+        void onToStationClick(String station);
 
         void onTryUnionClick();
     }
