@@ -38,11 +38,11 @@ public class AppRecommendAdapter extends BaseAdapter {
 
     public Context context;
 
-    public AppRecommendAdapter(Context context2) {
+    public AppRecommendAdapter(Context context) {
         AppMethodBeat.i(185492);
-        this.context = context2;
+        this.context = context;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         AppMethodBeat.o(185492);
     }
 

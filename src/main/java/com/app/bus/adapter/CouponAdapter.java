@@ -28,26 +28,26 @@ public class CouponAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public interface CouponSelectListener {
-        void onCouponSelected(String str);
+        void onCouponSelected(String couponCode);
     }
 
-    public CouponAdapter(Context context2, ArrayList<BusMileageModel.CouponListBean> models) {
+    public CouponAdapter(Context context, ArrayList<BusMileageModel.CouponListBean> models) {
         AppMethodBeat.i(183030);
         // This empty list is replaced on the next line. A null models argument makes getCount
         // throw NullPointerException.
         this.coupons = new ArrayList<>();
-        this.context = context2;
+        this.context = context;
         this.coupons = models;
-        this.inflater = LayoutInflater.from(context2);
+        this.inflater = LayoutInflater.from(context);
         AppMethodBeat.o(183030);
     }
 
-    public void setCoupons(ArrayList<BusMileageModel.CouponListBean> coupons2) {
-        if (!PatchProxy.proxy(new Object[]{coupons2}, this, changeQuickRedirect, false, 14331, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
+    public void setCoupons(ArrayList<BusMileageModel.CouponListBean> coupons) {
+        if (!PatchProxy.proxy(new Object[]{coupons}, this, changeQuickRedirect, false, 14331, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             AppMethodBeat.i(183035);
             // Keeps the caller's list itself, not a copy. Later edits to it appear at the next
             // refresh.
-            this.coupons = coupons2;
+            this.coupons = coupons;
             notifyDataSetChanged();
             AppMethodBeat.o(183035);
         }

@@ -44,10 +44,10 @@ public class FilterAdapter extends BaseAdapter {
         final String label;
         final int position;
 
-        FilterClickListener(FilterViewHolder filterViewHolder, int i, String str) {
-            this.holder = filterViewHolder;
-            this.position = i;
-            this.label = str;
+        FilterClickListener(FilterViewHolder holder, int position, String label) {
+            this.holder = holder;
+            this.position = position;
+            this.label = label;
         }
 
         @Override // android.view.View.OnClickListener
@@ -105,20 +105,20 @@ public class FilterAdapter extends BaseAdapter {
         }
     }
 
-    public FilterAdapter(Context context2) {
+    public FilterAdapter(Context context) {
         AppMethodBeat.i(132831);
         this.items = new ArrayList<>();
         this.selected = new HashSet<>();
-        this.context = context2;
-        this.allLabel = context2.getResources().getString(R.string.filtrate_only_start);
+        this.context = context;
+        this.allLabel = context.getResources().getString(R.string.filtrate_only_start);
         // Starts with "all" checked, so the initial selection is never empty.
         this.selected.add(this.allLabel);
         this.items.add(this.allLabel);
-        this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_morning));
-        this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_noon));
-        this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_afternoon));
-        this.items.add(context2.getResources().getString(R.string.filtrate_only_stations_night));
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.items.add(context.getResources().getString(R.string.filtrate_only_stations_morning));
+        this.items.add(context.getResources().getString(R.string.filtrate_only_stations_noon));
+        this.items.add(context.getResources().getString(R.string.filtrate_only_stations_afternoon));
+        this.items.add(context.getResources().getString(R.string.filtrate_only_stations_night));
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         AppMethodBeat.o(132831);
     }
 
@@ -229,12 +229,12 @@ public class FilterAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setSelected(HashSet<String> selected2) {
-        if (!PatchProxy.proxy(new Object[]{selected2}, this, changeQuickRedirect, false, 14539, new Class[]{HashSet.class}, Void.TYPE).isSupported) {
+    public void setSelected(HashSet<String> selected) {
+        if (!PatchProxy.proxy(new Object[]{selected}, this, changeQuickRedirect, false, 14539, new Class[]{HashSet.class}, Void.TYPE).isSupported) {
             AppMethodBeat.i(132884);
             // The clone keeps later changes to the caller's set from reaching the adapter. A null
             // argument throws NullPointerException.
-            this.selected = (HashSet) selected2.clone();
+            this.selected = (HashSet) selected.clone();
             notifyDataSetChanged();
             AppMethodBeat.o(132884);
         }
@@ -245,8 +245,8 @@ public class FilterAdapter extends BaseAdapter {
         return this.selected;
     }
 
-    public void setFilterChangedListener(FilterChangeListener filterListener2) {
-        this.filterListener = filterListener2;
+    public void setFilterChangedListener(FilterChangeListener filterListener) {
+        this.filterListener = filterListener;
     }
 
     public void clearSelection() {

@@ -32,12 +32,12 @@ public class FilterGridAdapter extends GenericListAdapter<String> {
     notifyDataSetChanged();
     AppMethodBeat.o(140392);
   }
-  public void removeItem(String str) {
-    if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 14362, new Class[]{String.class}, Void.TYPE).isSupported) {
+  public void removeItem(String filter) {
+    if (PatchProxy.proxy(new Object[]{filter}, this, changeQuickRedirect, false, 14362, new Class[]{String.class}, Void.TYPE).isSupported) {
       return;
     }
     AppMethodBeat.i(140400);
-    if (StringUtil.strIsEmpty(str)){
+    if (StringUtil.strIsEmpty(filter)){
       AppMethodBeat.o(140400);
       return;
     }
@@ -48,7 +48,7 @@ public class FilterGridAdapter extends GenericListAdapter<String> {
     Iterator<String> it = list.iterator();
     while (it.hasNext()){
       String item = it.next();
-      if (StringUtil.strIsNotEmpty(item) && item.equalsIgnoreCase(str)){
+      if (StringUtil.strIsNotEmpty(item) && item.equalsIgnoreCase(filter)){
         it.remove();
         break;
       }

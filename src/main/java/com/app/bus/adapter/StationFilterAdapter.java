@@ -92,22 +92,22 @@ public class StationFilterAdapter extends GenericListAdapter<String> {
             return (View) result.result;
         }
         AppMethodBeat.i(167014);
-        String str = getItem(position);
+        String station = getItem(position);
         StationViewHolder holder = null;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.list_item_filtrate_station, null);
-            StationViewHolder holder2 = new StationViewHolder();
-            holder2.label = (TextView) convertView.findViewById(R.id.txtView);
-            holder2.checkBox = (IcoView) convertView.findViewById(R.id.checkBox);
-            convertView.setTag(holder2);
-            holder = holder2;
+            StationViewHolder newHolder = new StationViewHolder();
+            newHolder.label = (TextView) convertView.findViewById(R.id.txtView);
+            newHolder.checkBox = (IcoView) convertView.findViewById(R.id.checkBox);
+            convertView.setTag(newHolder);
+            holder = newHolder;
         } else {
             holder = (StationViewHolder) convertView.getTag();
         }
         // Final copies let the click listener capture this row. A new listener is set on every
         // bind, so a recycled view acts on the row it now shows.
         final StationViewHolder viewHolder = holder;
-        final String str2 = str;
+        final String rowStation = station;
         final int i = position;
         convertView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -126,14 +126,14 @@ public class StationFilterAdapter extends GenericListAdapter<String> {
                             StationFilterAdapter.this.selectedItems.add(StationFilterAdapter.this.allLabel);
                             StationFilterAdapter.this.notifyDataSetChanged();
                         }
-                    } else if (StationFilterAdapter.this.selectedItems.contains(str2)) {
-                        StationFilterAdapter.this.selectedItems.remove(str2);
+                    } else if (StationFilterAdapter.this.selectedItems.contains(rowStation)) {
+                        StationFilterAdapter.this.selectedItems.remove(rowStation);
                         StationFilterAdapter.this.notifyDataSetChanged();
                     } else {
                         // The cast requires the adapter's context to be a BaseActivity, or it
                         // throws ClassCastException.
-                        StationFilterAdapter.this.selectedItems.add(str2);
-                        ((BaseActivity) StationFilterAdapter.this.context).addUmentEventWatch("to_station", str2);
+                        StationFilterAdapter.this.selectedItems.add(rowStation);
+                        ((BaseActivity) StationFilterAdapter.this.context).addUmentEventWatch("to_station", rowStation);
                         // Picking a specific station clears "all", so the two are never checked
                         // together after a click.
                         StationFilterAdapter.this.selectedItems.remove(StationFilterAdapter.this.allLabel);
@@ -152,12 +152,12 @@ public class StationFilterAdapter extends GenericListAdapter<String> {
         if (this.selectedItems.size() == 0) {
             this.selectedItems.add(this.allLabel);
         }
-        if (this.selectedItems.contains(str)) {
+        if (this.selectedItems.contains(station)) {
             viewHolder.checkBox.setSelect(true);
         } else {
             viewHolder.checkBox.setSelect(false);
         }
-        viewHolder.label.setText(str);
+        viewHolder.label.setText(station);
         AppMethodBeat.o(167014);
         return convertView;
     }
