@@ -100,7 +100,7 @@ public class BusHomeRNModulesFragment extends BaseFragment {
         }
         AppMethodBeat.i(150670);
         super.onCreate(savedInstanceState);
-        String str = "register EventBus， BusHomeModuleEntryManager：" + this.mHomeEntry + " ,this: " + this;
+        String logMessage = "register EventBus， BusHomeModuleEntryManager：" + this.mHomeEntry + " ,this: " + this;
         // Registered here and unregistered in onDestroy; keep the pair balanced, or the manager
         // stays registered after the fragment is gone.
         EventBus.getDefault().register(this.mHomeEntry);
@@ -152,7 +152,7 @@ public class BusHomeRNModulesFragment extends BaseFragment {
             return;
         }
         AppMethodBeat.i(150699);
-        String str = "height: " + height + " ,this: " + this;
+        String logMessage = "height: " + height + " ,this: " + this;
         // The manager ignores 0 and raises values from 2 to 599 to 600.
         this.mHomeEntry.setHeight(height);
         AppMethodBeat.o(150699);

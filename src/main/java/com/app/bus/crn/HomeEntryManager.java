@@ -97,12 +97,12 @@ public class HomeEntryManager {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(167868);
-        boolean z = true;
+        boolean attached = true;
         if (this.inquireFragment == null || !this.inquireFragment.isAdded() || this.holderView == null || this.contentView == null) {
-            z = false;
+            attached = false;
         }
         AppMethodBeat.o(167868);
-        return z;
+        return attached;
     }
 
     private boolean loadFragment(FragmentManager fragmentManager) {

@@ -82,11 +82,11 @@ public class AreaListCache {
     }
 
     /**
-     * str must be a key of hashMap, since the loop reads the list stored under it. The result is
+     * key must be a key of hashMap, since the loop reads the list stored under it. The result is
      * the live cityNames list.
      */
-    public ArrayList<String> loadCityNames(HashMap<String, ArrayList<AreaModel>> hashMap, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{hashMap, str}, this, changeQuickRedirect, false, 16936, new Class[]{HashMap.class, String.class}, ArrayList.class);
+    public ArrayList<String> loadCityNames(HashMap<String, ArrayList<AreaModel>> hashMap, String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{hashMap, key}, this, changeQuickRedirect, false, 16936, new Class[]{HashMap.class, String.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
@@ -98,14 +98,14 @@ public class AreaListCache {
             this.cityNames.clear();
         }
         ArrayList arrayList = new ArrayList();
-        List<AreaModel> list = hashMap.get(str);
+        List<AreaModel> list = hashMap.get(key);
         for (int i = 0; i < list.size(); i++) {
             this.cityNames.add(list.get(i).getName());
             this.cityTids.add(list.get(i).getTid());
         }
-        ArrayList<String> arrayList2 = this.cityNames;
+        ArrayList<String> names = this.cityNames;
         AppMethodBeat.o(176359);
-        return arrayList2;
+        return names;
     }
 
     public ArrayList<String> getCityTids() {
@@ -115,8 +115,8 @@ public class AreaListCache {
     /**
      * Same contract as loadCityNames, but for districtNames and districtTids.
      */
-    public ArrayList<String> loadDistrictNames(HashMap<String, ArrayList<AreaModel>> hashMap, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{hashMap, str}, this, changeQuickRedirect, false, 16937, new Class[]{HashMap.class, String.class}, ArrayList.class);
+    public ArrayList<String> loadDistrictNames(HashMap<String, ArrayList<AreaModel>> hashMap, String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{hashMap, key}, this, changeQuickRedirect, false, 16937, new Class[]{HashMap.class, String.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
@@ -128,14 +128,14 @@ public class AreaListCache {
             this.districtNames.clear();
         }
         ArrayList arrayList = new ArrayList();
-        List<AreaModel> list = hashMap.get(str);
+        List<AreaModel> list = hashMap.get(key);
         for (int i = 0; i < list.size(); i++) {
             this.districtNames.add(list.get(i).getName());
             this.districtTids.add(list.get(i).getTid());
         }
-        ArrayList<String> arrayList2 = this.districtNames;
+        ArrayList<String> names = this.districtNames;
         AppMethodBeat.o(176363);
-        return arrayList2;
+        return names;
     }
 
     public ArrayList<String> getDistrictTids() {
