@@ -162,13 +162,13 @@ public class BusCommonUtil {
         AppMethodBeat.i(120829);
         // Above 1000 the value is shown in 公里 using integer division, e.g. 2500 gives 2, not 2.5.
         if (distanceMinutes > 1000) {
-            String str = prefix + PubFun.subZeroAndDot(distanceMinutes / 1000) + "公里";
+            String text = prefix + PubFun.subZeroAndDot(distanceMinutes / 1000) + "公里";
             AppMethodBeat.o(120829);
-            return str;
+            return text;
         }
-        String str2 = prefix + PubFun.subZeroAndDot(distanceMinutes) + "米";
+        String text = prefix + PubFun.subZeroAndDot(distanceMinutes) + "米";
         AppMethodBeat.o(120829);
-        return str2;
+        return text;
     }
 
     public static String formatHoursApprox(int duration, String prefix, String empty) {
@@ -182,23 +182,23 @@ public class BusCommonUtil {
         if (duration > 0) {
             int hour = duration / 60;
             if (hour <= 0) {
-                String str = prefix + "0.5小时";
+                String text = prefix + "0.5小时";
                 AppMethodBeat.o(120802);
-                return str;
+                return text;
             }
             int min = duration % 60;
             if (min <= 0) {
-                String str2 = prefix + hour + "小时";
+                String text = prefix + hour + "小时";
                 AppMethodBeat.o(120802);
-                return str2;
+                return text;
             } else if (min < 30) {
-                String str3 = prefix + (((double) hour) + 0.5d) + "小时";
+                String text = prefix + (((double) hour) + 0.5d) + "小时";
                 AppMethodBeat.o(120802);
-                return str3;
+                return text;
             } else {
-                String str4 = prefix + (hour + 1) + "小时";
+                String text = prefix + (hour + 1) + "小时";
                 AppMethodBeat.o(120802);
-                return str4;
+                return text;
             }
         } else {
             AppMethodBeat.o(120802);
@@ -241,17 +241,17 @@ public class BusCommonUtil {
             int hour = duration / 60;
             int min = duration % 60;
             if (hour <= 0) {
-                String str = prefix + min + "分钟";
+                String text = prefix + min + "分钟";
                 AppMethodBeat.o(120821);
-                return str;
+                return text;
             } else if (min <= 0) {
-                String str2 = prefix + hour + "小时";
+                String text = prefix + hour + "小时";
                 AppMethodBeat.o(120821);
-                return str2;
+                return text;
             } else {
-                String str3 = prefix + hour + "时" + min + "分";
+                String text = prefix + hour + "时" + min + "分";
                 AppMethodBeat.o(120821);
-                return str3;
+                return text;
             }
         } else {
             AppMethodBeat.o(120821);
@@ -401,10 +401,10 @@ public class BusCommonUtil {
         }
         AppMethodBeat.i(120748);
         // Leading zeros are dropped, e.g. 0xFF112233 gives #ff112233 but 0x00112233 gives #112233.
-        String str = Integer.toHexString(color);
-        String str2 = "#" + str;
+        String hex = Integer.toHexString(color);
+        String hexColor = "#" + hex;
         AppMethodBeat.o(120748);
-        return str2;
+        return hexColor;
     }
 
     public static String toRgbHexString(int color) {
@@ -413,15 +413,15 @@ public class BusCommonUtil {
             return (String) proxy.result;
         }
         AppMethodBeat.i(120743);
-        String str = Integer.toHexString(color | 0xFF000000);
+        String hex = Integer.toHexString(color | 0xFF000000);
         // Drops the first two hex digits, e.g. 0xFF112233 gives #112233. Strings of two digits or
         // fewer are kept whole.
-        if (!TextUtils.isEmpty(str) && str.length() > 2) {
-            str = str.substring(2);
+        if (!TextUtils.isEmpty(hex) && hex.length() > 2) {
+            hex = hex.substring(2);
         }
-        String str2 = "#" + str;
+        String hexColor = "#" + hex;
         AppMethodBeat.o(120743);
-        return str2;
+        return hexColor;
     }
 
     public static void openUrl(Activity activity, String url, String title) {
