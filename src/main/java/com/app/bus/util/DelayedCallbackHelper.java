@@ -70,24 +70,24 @@ public class DelayedCallbackHelper {
          * Cancelling before scheduling keeps one task per key, so a burst of calls with the same
          * key delivers only the last object.
          */
-        public void replaceAndSchedule(String str, Object obj, ResultCallback2 resultCallback2) {
-            if (PatchProxy.proxy(new Object[]{str, obj, resultCallback2}, this, changeQuickRedirect, false, 16805, new Class[]{String.class, Object.class, ResultCallback2.class}, Void.TYPE).isSupported) {
+        public void replaceAndSchedule(String key, Object data, ResultCallback2 resultCallback2) {
+            if (PatchProxy.proxy(new Object[]{key, data, resultCallback2}, this, changeQuickRedirect, false, 16805, new Class[]{String.class, Object.class, ResultCallback2.class}, Void.TYPE).isSupported) {
                 return;
             }
             AppMethodBeat.i(152675);
             // A newer request for the same key cancels the pending one
             synchronized (pendingTasks) {
-                if (pendingTasks.containsKey(str)) {
-                    pendingTasks.get(str).cancel();
-                    pendingTasks.remove(str);
+                if (pendingTasks.containsKey(key)) {
+                    pendingTasks.get(key).cancel();
+                    pendingTasks.remove(key);
                 }
-                scheduleTask(str, obj, resultCallback2);
+                scheduleTask(key, data, resultCallback2);
             }
             AppMethodBeat.o(152675);
         }
 
-        private void scheduleTask(String str, Object obj, ResultCallback2 resultCallback2) {
-            if (PatchProxy.proxy(new Object[]{str, obj, resultCallback2}, this, changeQuickRedirect, false, 16806, new Class[]{String.class, Object.class, ResultCallback2.class}, Void.TYPE).isSupported) {
+        private void scheduleTask(String key, Object data, ResultCallback2 resultCallback2) {
+            if (PatchProxy.proxy(new Object[]{key, data, resultCallback2}, this, changeQuickRedirect, false, 16806, new Class[]{String.class, Object.class, ResultCallback2.class}, Void.TYPE).isSupported) {
                 return;
             }
             AppMethodBeat.i(152684);
@@ -103,19 +103,19 @@ public class DelayedCallbackHelper {
                     // A null callback is allowed; the task still clears its map entry.
                     ResultCallback2 callback = resultCallback2;
                     if (callback != null) {
-                        callback.onSuccess(obj);
+                        callback.onSuccess(data);
                     }
                     // Runs after the callback, so the key counts as pending until the callback
                     // returns.
                     synchronized (CallbackScheduler.this.pendingTasks) {
-                        if (CallbackScheduler.this.pendingTasks.get(str) == this) {
-                            CallbackScheduler.this.pendingTasks.remove(str);
+                        if (CallbackScheduler.this.pendingTasks.get(key) == this) {
+                            CallbackScheduler.this.pendingTasks.remove(key);
                         }
                     }
                     AppMethodBeat.o(157789);
                 }
             };
-            this.pendingTasks.put(str, task);
+            this.pendingTasks.put(key, task);
             // Fixed delay of 1000 ms from this call, not from the first request for the key.
             this.timer.schedule(task, 1000L);
             AppMethodBeat.o(152684);
@@ -125,16 +125,16 @@ public class DelayedCallbackHelper {
     /**
      * Null or empty keys are dropped without any callback.
      */
-    public static void runDelayed(String str, Object obj, ResultCallback2 resultCallback2) {
-        if (PatchProxy.proxy(new Object[]{str, obj, resultCallback2}, null, changeQuickRedirect, true, 16803, new Class[]{String.class, Object.class, ResultCallback2.class}, Void.TYPE).isSupported) {
+    public static void runDelayed(String key, Object data, ResultCallback2 resultCallback2) {
+        if (PatchProxy.proxy(new Object[]{key, data, resultCallback2}, null, changeQuickRedirect, true, 16803, new Class[]{String.class, Object.class, ResultCallback2.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(169159);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             // Every exit closes the trace opened by AppMethodBeat.i, including this early one.
             AppMethodBeat.o(169159);
         } else {
-            CallbackScheduler.getInstance().replaceAndSchedule(str, obj, resultCallback2);
+            CallbackScheduler.getInstance().replaceAndSchedule(key, data, resultCallback2);
             AppMethodBeat.o(169159);
         }
     }
