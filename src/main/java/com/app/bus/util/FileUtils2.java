@@ -28,17 +28,17 @@ public class FileUtils2 {
         }
         AppMethodBeat.i(149863);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
-                String str = new String(byteArrayOutputStream.toByteArray());
+                String content = new String(byteArrayOutputStream.toByteArray());
                 byteArrayOutputStream.close();
                 inputStream.close();
                 AppMethodBeat.o(149863);
-                return str;
+                return content;
             }
-            byteArrayOutputStream.write(bArr, 0, read);
+            byteArrayOutputStream.write(buffer, 0, read);
         }
     }
 
@@ -46,11 +46,11 @@ public class FileUtils2 {
      * Encodes with the platform default charset and closes the stream, so the caller cannot write
      * to it again.
      */
-    public static void writeStream(OutputStream outputStream, String str) throws Exception {
-        if (!PatchProxy.proxy(new Object[]{outputStream, str}, null, changeQuickRedirect, true, 16943, new Class[]{OutputStream.class, String.class}, Void.TYPE).isSupported) {
+    public static void writeStream(OutputStream outputStream, String content) throws Exception {
+        if (!PatchProxy.proxy(new Object[]{outputStream, content}, null, changeQuickRedirect, true, 16943, new Class[]{OutputStream.class, String.class}, Void.TYPE).isSupported) {
             AppMethodBeat.i(149857);
             try {
-                outputStream.write(str.getBytes());
+                outputStream.write(content.getBytes());
             } finally {
                 outputStream.close();
             }
@@ -59,16 +59,16 @@ public class FileUtils2 {
     }
 
     /**
-     * str is the content and str2 a path under the external storage root. Nothing is written when
+     * path is relative to the external storage root. Nothing is written when
      * SYLog.isBuilder() is true. Any failure is logged and swallowed, and the caller gets no
      * signal.
      */
-    public static void saveToExternalFile(String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 16945, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public static void saveToExternalFile(String content, String path) {
+        if (!PatchProxy.proxy(new Object[]{content, path}, null, changeQuickRedirect, true, 16945, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             AppMethodBeat.i(149868);
             try {
                 if (!SYLog.isBuilder()) {
-                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), str2);
+                    File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), path);
                     // An existing file is deleted first and FileOutputStream creates it again, so
                     // old content never survives.
                     if (file.exists()) {
@@ -76,7 +76,7 @@ public class FileUtils2 {
                     } else {
                         file.createNewFile();
                     }
-                    writeStream(new FileOutputStream(file), str);
+                    writeStream(new FileOutputStream(file), content);
                 }
             } catch (Exception e) {
                 SYLog.error(e);

@@ -35,16 +35,16 @@ public class PriceTextUtil {
         return valueOf2;
     }
 
-    public static SpannableStringBuilder buildPriceSpan(String str, float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Float(f)}, null, changeQuickRedirect, true, 16809, new Class[]{String.class, Float.TYPE}, SpannableStringBuilder.class);
+    public static SpannableStringBuilder buildPriceSpan(String price, float signScale) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{price, new Float(signScale)}, null, changeQuickRedirect, true, 16809, new Class[]{String.class, Float.TYPE}, SpannableStringBuilder.class);
         if (proxy.isSupported) {
             return (SpannableStringBuilder) proxy.result;
         }
         AppMethodBeat.i(164268);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u00a5");
-        spannableStringBuilder.append(PubFun.subZeroAndDot(str));
+        spannableStringBuilder.append(PubFun.subZeroAndDot(price));
         // Scale only the currency sign
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(f), 0, 1, 18);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(signScale), 0, 1, 18);
         AppMethodBeat.o(164268);
         return spannableStringBuilder;
     }
