@@ -106,7 +106,7 @@ public class TrailLogReporter {
      * is a fixed literal. Any exception yields "".
      */
     public String buildParams() {
-        String str;
+        String params;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16972, new Class[0], String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -123,13 +123,13 @@ public class TrailLogReporter {
             sb.append("&");
             sb.append("client_ip=");
             sb.append("127.0.0.1");
-            str = sb.toString();
+            params = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            params = "";
         }
         AppMethodBeat.o(159630);
-        return str;
+        return params;
     }
 
     /**
@@ -150,13 +150,13 @@ public class TrailLogReporter {
             buildParams = buildParams();
             StringBuilder sb = new StringBuilder();
             sb.append(this.signKey);
-            String str = "&";
-            sb.append(str);
+            String separator = "&";
+            sb.append(separator);
             sb.append(urlEncode(buildParams));
             String sign = u.a.b.a.e.c.b(sb.toString());
             sb.delete(0, sb.length());
             sb.append(buildParams);
-            sb.append(str);
+            sb.append(separator);
             sb.append("sign=");
             sb.append(urlEncode(sign));
             this.apiClient.sendActivation(APP_ID, xorEncrypt(sb.toString(), this.cipherKey), CHANNEL_ID, new BaseApiImpl.IPostListener() {
