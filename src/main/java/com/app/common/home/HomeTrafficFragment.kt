@@ -80,9 +80,9 @@ class HomeTrafficFragment : HomeModuleFragment(), HomeChildPageSwitcher, CouponA
             homeTrafficFragment.homeSubContainerLayout.scrollY = 0
         }
 
-        private fun onScrollChanged(homeTrafficFragment: HomeTrafficFragment, view: NestedScrollView?, i: Int, scrollY: Int, i2: Int, i3: Int) {
+        private fun onScrollChanged(homeTrafficFragment: HomeTrafficFragment, view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             if (ChangeRegistry.getHandler("", 24) != null) {
-                ChangeRegistry.getHandler("", 24).dispatch(24, arrayOf<Any?>(homeTrafficFragment, view, i, scrollY, i2, i3), null)
+                ChangeRegistry.getHandler("", 24).dispatch(24, arrayOf<Any?>(homeTrafficFragment, view, scrollX, scrollY, oldScrollX, oldScrollY), null)
                 return
             }
             //scrollY 滚动距离
@@ -140,7 +140,7 @@ class HomeTrafficFragment : HomeModuleFragment(), HomeChildPageSwitcher, CouponA
         homeSubContainerLayout.setSubTabHeight(subTabHeight)
         val owner: HomeTrafficFragment = this
         homeSubContainerLayout.postDelayed({ resetScrollY(owner) }, 50L)
-        homeSubContainerLayout.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, i, scrollY, i4, i5 -> onScrollChanged(owner, view, i, scrollY, i4, i5) })
+        homeSubContainerLayout.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY -> onScrollChanged(owner, view, scrollX, scrollY, oldScrollX, oldScrollY) })
     }
 
     /**
