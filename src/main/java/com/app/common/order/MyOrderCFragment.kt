@@ -91,12 +91,12 @@ class MyOrderCFragment : LifeCycleModuleFragment(), HomeChildPageSwitcher, Panel
                 }
                 AppMethodBeat.i(104223)
                 SYLog.error("talnotraNpsComponent", "talnotraNpsComponent $tagName $messageObj")
-                val str = messageObj?.optString("info")
+                val info = messageObj?.optString("info")
                 // "close" counts a dismissal and "submited" is matched exactly as sent. Any other
                 // value, or a null message, is ignored.
-                if ("close" == str) {
+                if ("close" == info) {
                     viewModel.addCountSatisfy()
-                } else if ("submited" == str) {
+                } else if ("submited" == info) {
                     viewModel.closeForever()
                 }
                 AppMethodBeat.o(104223)

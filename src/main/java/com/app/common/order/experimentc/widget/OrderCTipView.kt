@@ -100,9 +100,9 @@ class OrderCTipView @JvmOverloads constructor(
      * Color.parseColor throws IllegalArgumentException on a malformed string, so only well-formed
      * literals such as "#FFF2F2" may be passed.
      */
-    private fun applyBackgroundColor(str: String) {
+    private fun applyBackgroundColor(colorHex: String) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(str),
+                arrayOf<Any>(colorHex),
                 this,
                 changeQuickRedirect,
                 false,
@@ -115,14 +115,14 @@ class OrderCTipView @JvmOverloads constructor(
         }
         AppMethodBeat.i(99655)
         findViewById<ZTLinearLayout>(R.id.llLayout).render {
-            mZtBackgroundColor = Color.parseColor(str)
+            mZtBackgroundColor = Color.parseColor(colorHex)
         }
         AppMethodBeat.o(99655)
     }
 
-    private fun applyAccentColor(str: String) {
+    private fun applyAccentColor(colorHex: String) {
         if (PatchProxy.proxy(
-                arrayOf<Any>(str),
+                arrayOf<Any>(colorHex),
                 this,
                 changeQuickRedirect,
                 false,
@@ -136,7 +136,7 @@ class OrderCTipView @JvmOverloads constructor(
         AppMethodBeat.i(99664)
         // One parsed colour is reused for the text, the compound drawable tint and the icon, so
         // all three always match.
-        val parseColor = Color.parseColor(str)
+        val parseColor = Color.parseColor(colorHex)
         findViewById<ZTTextView>(R.id.txtContent).setTextColor(parseColor)
         TextViewCompat.setCompoundDrawableTintList(
             findViewById<ZTTextView>(R.id.txtContent),
