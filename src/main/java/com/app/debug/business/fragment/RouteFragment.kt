@@ -300,10 +300,10 @@ class RouteFragment : DebugScorllBaseFragment<RouterDebugItem, RouteHost>() {
                 return
             }
             AppMethodBeat.i(143044)
-            val str = fragment.mUrlList[position]
-            fragment.etUrl?.setText(str)
+            val url = fragment.mUrlList[position]
+            fragment.etUrl?.setText(url)
             // Puts the cursor at the end of the inserted text.
-            fragment.etUrl?.setSelection(str.length)
+            fragment.etUrl?.setSelection(url.length)
             AppMethodBeat.o(143044)
         }
 
@@ -322,9 +322,9 @@ class RouteFragment : DebugScorllBaseFragment<RouterDebugItem, RouteHost>() {
                 return result.result as String
             }
             AppMethodBeat.i(127943)
-            val str = TAG
+            val tag = TAG
             AppMethodBeat.o(127943)
-            return str
+            return tag
         }
 
         /**

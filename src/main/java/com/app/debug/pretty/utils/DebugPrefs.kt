@@ -45,11 +45,11 @@ object DebugPrefs {
     }
 
     fun getSearchSuggestions(): MutableList<String> {
-        val str = getString("common_search_suggest")
+        val suggestions = getString("common_search_suggest")
         // A stored empty string also counts as no suggestions.
-        if (str == null || TextUtils.isEmpty(str))
+        if (suggestions == null || TextUtils.isEmpty(suggestions))
             return mutableListOf()
-        return str.split(",").toMutableList()
+        return suggestions.split(",").toMutableList()
     }
 
     // Keeps at most 10 entries, newest first, stored as a comma-separated string
