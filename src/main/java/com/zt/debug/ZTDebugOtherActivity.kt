@@ -156,10 +156,10 @@ class ZTDebugOtherActivity : ZBaseActivity() {
         findViewById<DebugItemView>(R.id.debug_other_string_test).setOnClickListener {
             ListDialog.ListDialogBuilder(context).setTitle("").setItems(arrayListOf("", "", "")).setListener(object :
                 ListDialog.ListDialogListener {
-                override fun onItemSelected(index: Int, str: String) {
+                override fun onItemSelected(index: Int, item: String) {
 
-                    findViewById<DebugItemView>(R.id.debug_other_string_test).setDebugDesc(str)
-                    ZTSharePrefs.getInstance().putString("",str)
+                    findViewById<DebugItemView>(R.id.debug_other_string_test).setDebugDesc(item)
+                    ZTSharePrefs.getInstance().putString("",item)
                 }
             }).build().show()
         }
@@ -319,7 +319,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
                 for (objName in objSet.keys){
                     val name = objName.toString()
                     val count = objSet[objName]!! as HashSet<*>
-                    val str = "" + name + "" + count.size
+                    val summary = "" + name + "" + count.size
                 }
                 monitorEventCenter()
             } catch (e: Exception){
@@ -424,7 +424,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
             if (keyList.isEmpty()) return@setOnClickListener
             ListDialog.ListDialogBuilder(context).setTitle("").setItems(keyList).setListener(object :
                 ListDialog.ListDialogListener {
-                override fun onItemSelected(index: Int, str: String) {
+                override fun onItemSelected(index: Int, item: String) {
 
                     ZTSharePrefs.getInstance().remove(keyList[index])
                 }
