@@ -18,12 +18,12 @@ public class H5FlightPlugin extends H5BasePlugin {
     }
 
     @JavascriptInterface
-    public void sayHello(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 25770, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void sayHello(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 25770, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(51400);
-        Toast.makeText(h5Activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(h5Activity, message, Toast.LENGTH_SHORT).show();
         AppMethodBeat.o(51400);
     }
 

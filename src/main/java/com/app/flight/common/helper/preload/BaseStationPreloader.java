@@ -35,8 +35,8 @@ public abstract class BaseStationPreloader {
             return (List) proxy.result;
         }
         ArrayList arrayList = new ArrayList();
-        for (String str : getPreloadKeys()) {
-            parseRoute(arrayList, str);
+        for (String route : getPreloadKeys()) {
+            parseRoute(arrayList, route);
         }
         return arrayList;
     }
@@ -44,16 +44,16 @@ public abstract class BaseStationPreloader {
     /**
      * Splits a "-" separated route into a SparseArray indexed by step position.
      */
-    private void parseRoute(List<SparseArray<String>> list, String str) {
-        if (PatchProxy.proxy(new Object[]{list, str}, this, changeQuickRedirect, false, 25802, new Class[]{List.class, String.class}, Void.TYPE).isSupported) {
+    private void parseRoute(List<SparseArray<String>> list, String route) {
+        if (PatchProxy.proxy(new Object[]{list, route}, this, changeQuickRedirect, false, 25802, new Class[]{List.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         SparseArray<String> sparseArray = null;
-        if (StringUtil.strIsNotEmpty(str)) {
+        if (StringUtil.strIsNotEmpty(route)) {
             sparseArray = new SparseArray<>();
             // split drops trailing empty strings: "a--b" gives {0:a, 1:"", 2:b}, "a-" gives {0:a},
             // and "-" gives nothing, so that route is skipped.
-            String[] split = str.split("-");
+            String[] split = route.split("-");
             if (split.length > 0) {
                 for (int i = 0; i < split.length; i++) {
                     sparseArray.put(i, split[i]);
@@ -83,8 +83,8 @@ public abstract class BaseStationPreloader {
         // all parse to nothing caches an empty list.
         if (jSONArray != null && jSONArray.length() > 0) {
             ArrayList arrayList = new ArrayList();
-            for (String str : JsonTools.getBeanList(jSONArray.toString(), String.class)) {
-                parseRoute(arrayList, str);
+            for (String route : JsonTools.getBeanList(jSONArray.toString(), String.class)) {
+                parseRoute(arrayList, route);
             }
             cache = arrayList;
         } else {
