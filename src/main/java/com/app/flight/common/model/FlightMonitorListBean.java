@@ -40,48 +40,48 @@ public class FlightMonitorListBean implements Serializable {
 
         /**
          * Maps a one-letter speed code to its display label. Any other code, including "", returns
-         * "". str must not be null, since str.hashCode() is called on it first.
+         * "". speedCode must not be null, since speedCode.hashCode() is called on it first.
          */
-        public String getDescSpeed(String str) {
+        public String getDescSpeed(String speedCode) {
             String desc;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 25805, new Class[]{String.class}, String.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{speedCode}, this, changeQuickRedirect, false, 25805, new Class[]{String.class}, String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
             AppMethodBeat.i(56201);
-            str.hashCode();
+            speedCode.hashCode();
             // 65535 marks "no match" and falls through to the empty label.
             char index = 65535;
             // The hash narrows the choice and equals confirms it. A one-letter string hashes to
             // its char code, so "F" is 70 and "U" is 85. Different strings can share a hash, hence
             // the equals check.
-            switch (str.hashCode()) {
+            switch (speedCode.hashCode()) {
                 case 70:
-                    if (str.equals("F")) {
+                    if (speedCode.equals("F")) {
                         index = 0;
                         break;
                     }
                     break;
                 case 72:
-                    if (str.equals("H")) {
+                    if (speedCode.equals("H")) {
                         index = 1;
                         break;
                     }
                     break;
                 case 76:
-                    if (str.equals("L")) {
+                    if (speedCode.equals("L")) {
                         index = 2;
                         break;
                     }
                     break;
                 case 77:
-                    if (str.equals("M")) {
+                    if (speedCode.equals("M")) {
                         index = 3;
                         break;
                     }
                     break;
                 case 85:
-                    if (str.equals("U")) {
+                    if (speedCode.equals("U")) {
                         index = 4;
                         break;
                     }
