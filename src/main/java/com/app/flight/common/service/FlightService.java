@@ -52,25 +52,25 @@ public class FlightService extends BaseRuleMethod {
         return flightService;
     }
 
-    public void requestPopupIndex(String str, ApiCallback apiCallback) {
-        if (PatchProxy.proxy(new Object[]{str, apiCallback}, this, changeQuickRedirect, false, 25840, new Class[]{String.class, ApiCallback.class}, Void.TYPE).isSupported) {
+    public void requestPopupIndex(String source, ApiCallback apiCallback) {
+        if (PatchProxy.proxy(new Object[]{source, apiCallback}, this, changeQuickRedirect, false, 25840, new Class[]{String.class, ApiCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(46427);
         // Parameters are passed to packMulParms as alternating name/value pairs. The response is
         // parsed as FlightPopIndexResponse and handed to apiCallback.
-        ZTRequest.build("17420", "flightPopupIndex", FlightPopIndexResponse.class).addParams(packMulParms("version", 2, "source", str)).call(apiCallback);
+        ZTRequest.build("17420", "flightPopupIndex", FlightPopIndexResponse.class).addParams(packMulParms("version", 2, "source", source)).call(apiCallback);
         AppMethodBeat.o(46427);
     }
 
-    public void requestPopupResult(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 25841, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void requestPopupResult(String popCode) {
+        if (PatchProxy.proxy(new Object[]{popCode}, this, changeQuickRedirect, false, 25841, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(46435);
         // The result is not used. Both callbacks are empty, so a failed report is neither retried
         // nor surfaced.
-        ZTRequest.build("17420", "flightPopupResult", ZTBaseResponse.class).addParams(packMulParms("popCode", str)).call(new ApiCallback<ZTBaseResponse>() {
+        ZTRequest.build("17420", "flightPopupResult", ZTBaseResponse.class).addParams(packMulParms("popCode", popCode)).call(new ApiCallback<ZTBaseResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.app.base.core.api.ApiCallback
@@ -114,10 +114,10 @@ public class FlightService extends BaseRuleMethod {
         return callJsMethod;
     }
 
-    public long getNearbyCityInfos(int i, String str, double latitude, double longitude, ZTCallbackBase<FlightNearbyCityResponse> zTCallbackBase) {
+    public long getNearbyCityInfos(int mode, String location, double latitude, double longitude, ZTCallbackBase<FlightNearbyCityResponse> zTCallbackBase) {
         // Primitives are boxed to fit the Object[] passed to the proxy. The Class array below must
         // list the same types in the same order.
-        Object[] objArr = {new Integer(i), str, new Double(latitude), new Double(longitude), zTCallbackBase};
+        Object[] objArr = {new Integer(mode), location, new Double(latitude), new Double(longitude), zTCallbackBase};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class cls = Long.TYPE;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, this, redirect, false, 25839, new Class[]{Integer.TYPE, String.class, Double.TYPE, Double.TYPE, ZTCallbackBase.class}, cls);
@@ -125,7 +125,7 @@ public class FlightService extends BaseRuleMethod {
             return ((Long) proxy.result).longValue();
         }
         AppMethodBeat.i(46419);
-        long callJsMethod = callJsMethod("flight_getNearbyCityInfos", packMulParms("mode", Integer.valueOf(i), "location", str, "latitude", Double.valueOf(latitude), "longitude", Double.valueOf(longitude)), new BaseRuleMethod.BaseJSCallBack<FlightNearbyCityResponse>(zTCallbackBase) {
+        long callJsMethod = callJsMethod("flight_getNearbyCityInfos", packMulParms("mode", Integer.valueOf(mode), "location", location, "latitude", Double.valueOf(latitude), "longitude", Double.valueOf(longitude)), new BaseRuleMethod.BaseJSCallBack<FlightNearbyCityResponse>(zTCallbackBase) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.app.jsc.BaseRuleMethod.BaseJSCallBack
