@@ -54,11 +54,11 @@ object RouteUrlBuilder {
     @JvmStatic
     fun joinQuery(@Size(multiple = 2) vararg params: Any): String {
         val sb = StringBuilder()
-        for ((index, str) in params.withIndex()) {
+        for ((index, param) in params.withIndex()) {
             if (index and 1 == 0) {
-                sb.append(str)
+                sb.append(param)
             } else {
-                sb.append("=").append(str).append("&")
+                sb.append("=").append(param).append("&")
             }
         }
         // Drops the trailing "&" left after the last value.

@@ -617,17 +617,17 @@ public class FuzzySearchAdapter extends BaseExpandableListAdapter {
         // placeholder, gets the blue one.
         if (type != 0 && type != 1 && type != 2) {
             if (type == 3 || type == 4 || type == 5) {
-                int i = blueBgRes;
+                int bgRes = blueBgRes;
                 AppMethodBeat.o(75135);
-                return i;
+                return bgRes;
             }
-            int i2 = blueBgRes;
+            int bgRes = blueBgRes;
             AppMethodBeat.o(75135);
-            return i2;
+            return bgRes;
         }
-        int i3 = orangeBgRes;
+        int bgRes = orangeBgRes;
         AppMethodBeat.o(75135);
-        return i3;
+        return bgRes;
     }
 
     /**

@@ -38,19 +38,19 @@ public class ActivityPauseTracker {
     }
 
     /**
-     * Returns true only when the date in str falls before today's date taken from server time.
+     * Returns true only when the date in dateStr falls before today's date taken from server time.
      */
-    public static boolean isBeforeToday(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28992, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isBeforeToday(String dateStr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dateStr}, null, changeQuickRedirect, true, 28992, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         AppMethodBeat.i(42482);
         // An empty or null string is never before today.
-        if (StringUtil.strIsEmpty(str)) {
+        if (StringUtil.strIsEmpty(dateStr)) {
             AppMethodBeat.o(42482);
             return false;
-        } else if (DateUtil.DateToCal(PubFun.getServerTime(), "yyyy-MM-dd").getTimeInMillis() - DateUtil.strToCalendar(str).getTimeInMillis() <= 0) {
+        } else if (DateUtil.DateToCal(PubFun.getServerTime(), "yyyy-MM-dd").getTimeInMillis() - DateUtil.strToCalendar(dateStr).getTimeInMillis() <= 0) {
             AppMethodBeat.o(42482);
             return false;
         } else {
@@ -89,12 +89,12 @@ public class ActivityPauseTracker {
         }
         // The gap must be strictly greater: paused at 10000, checked at 75000 with interval 60000
         // gives 65000 > 60000, so it is expired; a gap of exactly 60000 is not.
-        boolean z = System.currentTimeMillis() - longValue > ((long) interval);
-        if (z) {
+        boolean expired = System.currentTimeMillis() - longValue > ((long) interval);
+        if (expired) {
             // Recording now restarts the window, so a second call within interval returns false.
             recordPause(activity);
         }
         AppMethodBeat.o(42497);
-        return z;
+        return expired;
     }
 }
