@@ -119,15 +119,15 @@ public class FlightMonitorManager {
         AppMethodBeat.i(47172);
         ArrayList arrayList = new ArrayList();
         List<Object> allOrders = getAllOrders();
-        int i = 0;
+        int kept = 0;
         // Stops once three orders are kept or all orders are scanned. Example: with 5 orders whose
         // first two are type 4, orders 3 to 5 are returned; if all are type 4, the result is
         // empty. Only domestic orders are checked for type 4, so global orders are never skipped.
-        for (int i2 = 0; i < Math.min(3, allOrders.size()) && i2 < allOrders.size(); i2++) {
-            Object obj = allOrders.get(i2);
-            if (!(obj instanceof FlightMonitorListBean.Order) || !isSpecialOrder((FlightMonitorListBean.Order) obj)) {
-                arrayList.add(obj);
-                i++;
+        for (int index = 0; kept < Math.min(3, allOrders.size()) && index < allOrders.size(); index++) {
+            Object item = allOrders.get(index);
+            if (!(item instanceof FlightMonitorListBean.Order) || !isSpecialOrder((FlightMonitorListBean.Order) item)) {
+                arrayList.add(item);
+                kept++;
             }
         }
         AppMethodBeat.o(47172);
@@ -141,9 +141,9 @@ public class FlightMonitorManager {
         }
         AppMethodBeat.i(47167);
         // True if either list has at least one order.
-        boolean z = !this.flightOrders.isEmpty() || !this.globalOrders.isEmpty();
+        boolean hasAny = !this.flightOrders.isEmpty() || !this.globalOrders.isEmpty();
         AppMethodBeat.o(47167);
-        return z;
+        return hasAny;
     }
 
     /**
@@ -152,40 +152,40 @@ public class FlightMonitorManager {
      * nothing.
      */
     public void openOrderDetail(String page, FlightMonitorListBean.Order order, Activity activity) {
-        String str;
+        String source;
         if (!PatchProxy.proxy(new Object[]{page, order, activity}, this, changeQuickRedirect, false, 28949, new Class[]{String.class, FlightMonitorListBean.Order.class, Activity.class}, Void.TYPE).isSupported) {
             AppMethodBeat.i(47183);
             if ("Fhome".equals(page)) {
-                str = "home_jk";
+                source = "home_jk";
             } else {
-                str = "jk_list";
+                source = "jk_list";
             }
-            int i = order.orderType;
+            int orderType = order.orderType;
             // Types 0 and 5 always open the monitor detail page.
-            if (i == 0 || i == 5) {
-                FlightActivityHelper.openMonitorOrderDetail(activity, order.orderNumber, str);
-            } else if (i == 1) {
-                int i2 = order.status;
+            if (orderType == 0 || orderType == 5) {
+                FlightActivityHelper.openMonitorOrderDetail(activity, order.orderNumber, source);
+            } else if (orderType == 1) {
+                int status = order.status;
                 // Type 1 opens the normal order detail for status 1 or 5; any other status opens
                 // the monitor detail.
-                if (i2 == 5 || i2 == 1) {
+                if (status == 5 || status == 1) {
                     FlightActivityHelper.openOrderDetail(activity, order.orderNumber, true);
                 } else {
-                    FlightActivityHelper.openMonitorOrderDetail(activity, order.orderNumber, str);
+                    FlightActivityHelper.openMonitorOrderDetail(activity, order.orderNumber, source);
                 }
-            } else if (i == 2) {
+            } else if (orderType == 2) {
                 // Type 2 can start two screens: the related order first, when it has a number,
                 // then the order itself.
                 if (!TextUtils.isEmpty(order.relatedOrderNumber)) {
                     FlightActivityHelper.openOrderDetail(activity, order.relatedOrderNumber, true);
                 }
                 FlightActivityHelper.openOrderDetail(activity, order.orderNumber, true);
-            } else if (i != 3) {
-                if (i == 4) {
+            } else if (orderType != 3) {
+                if (orderType == 4) {
                     FlightActivityHelper.openFlightList(activity, FlightQueryHelper.buildQuery(order, "jk_hangban"));
                 }
             } else if (order.status == 2) {
-                FlightActivityHelper.openMonitorOrderDetail(activity, order.orderNumber, str);
+                FlightActivityHelper.openMonitorOrderDetail(activity, order.orderNumber, source);
             } else if (order.status == 5 || order.status == 1) {
                 FlightActivityHelper.openOrderDetail(activity, order.orderNumber, true);
             }
