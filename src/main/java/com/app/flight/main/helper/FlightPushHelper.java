@@ -64,9 +64,9 @@ public class FlightPushHelper {
             AppMethodBeat.o(63483);
             return true;
         } else if (isFlightMonitorMessage(msg)) {
-            Intent intent2 = new Intent(context, FlightMonitorListActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, FlightMonitorListActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             AppMethodBeat.o(63483);
             return true;
         } else if (isFlightScheduleMessage(msg)) {
@@ -101,9 +101,9 @@ public class FlightPushHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(63489);
-        boolean z = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightHome");
+        boolean hit = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightHome");
         AppMethodBeat.o(63489);
-        return z;
+        return hit;
     }
 
     private static boolean isIntlFlightHomeMessage(UMessage msg) {
@@ -112,9 +112,9 @@ public class FlightPushHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(63498);
-        boolean z = ZTUmengNotificationClickHandler.hitMessageType(msg, "intlFlightHome");
+        boolean hit = ZTUmengNotificationClickHandler.hitMessageType(msg, "intlFlightHome");
         AppMethodBeat.o(63498);
-        return z;
+        return hit;
     }
 
     private static boolean isFlightListMessage(UMessage msg) {
@@ -123,9 +123,9 @@ public class FlightPushHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(63500);
-        boolean z = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightList");
+        boolean hit = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightList");
         AppMethodBeat.o(63500);
-        return z;
+        return hit;
     }
 
     private static boolean isIntlFlightListMessage(UMessage msg) {
@@ -134,9 +134,9 @@ public class FlightPushHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(63506);
-        boolean z = ZTUmengNotificationClickHandler.hitMessageType(msg, "intlFlightList");
+        boolean hit = ZTUmengNotificationClickHandler.hitMessageType(msg, "intlFlightList");
         AppMethodBeat.o(63506);
-        return z;
+        return hit;
     }
 
     private static boolean isFlightMonitorMessage(UMessage msg) {
@@ -145,9 +145,9 @@ public class FlightPushHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(63510);
-        boolean z = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightMonitor");
+        boolean hit = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightMonitor");
         AppMethodBeat.o(63510);
-        return z;
+        return hit;
     }
 
     private static boolean isFlightScheduleMessage(UMessage msg) {
@@ -156,9 +156,9 @@ public class FlightPushHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(63514);
-        boolean z = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightSchedule");
+        boolean hit = ZTUmengNotificationClickHandler.hitMessageType(msg, "flightSchedule");
         AppMethodBeat.o(63514);
-        return z;
+        return hit;
     }
 
     /**
