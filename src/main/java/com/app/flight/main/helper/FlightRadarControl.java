@@ -39,19 +39,19 @@ public class FlightRadarControl {
         }
         AppMethodBeat.i(60692);
         // A value that was never stored counts as open.
-        boolean z = ZTSharePrefs.getInstance().getBoolean("LOG_FLIGHT_RADAR_CONTROL_STATE_OPEN", true);
+        boolean open = ZTSharePrefs.getInstance().getBoolean("LOG_FLIGHT_RADAR_CONTROL_STATE_OPEN", true);
         AppMethodBeat.o(60692);
-        return z;
+        return open;
     }
 
-    public void setRadarControlOpen(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 28989, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setRadarControlOpen(boolean open) {
+        if (PatchProxy.proxy(new Object[]{new Byte(open ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 28989, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(60687);
         // This writes the same key read by isRadarControlOpen, so the new state lasts across
         // restarts.
-        ZTSharePrefs.getInstance().commitData("LOG_FLIGHT_RADAR_CONTROL_STATE_OPEN", z);
+        ZTSharePrefs.getInstance().commitData("LOG_FLIGHT_RADAR_CONTROL_STATE_OPEN", open);
         AppMethodBeat.o(60687);
     }
 }
