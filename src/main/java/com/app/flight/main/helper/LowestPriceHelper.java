@@ -25,7 +25,7 @@ public class LowestPriceHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String getLowestPriceDate(String departCity, String arriveCity) {
-        String str;
+        String lowestPriceDate;
         // When a Robust patch supports this method, its result is returned and the body below
         // never runs.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{departCity, arriveCity}, null, changeQuickRedirect, true, 28938, new Class[]{String.class, String.class}, String.class);
@@ -40,12 +40,12 @@ public class LowestPriceHelper {
             Collections.sort(cachedLowestPrices, new LowestPriceDateComparator());
             // Takes the first entry after sorting with LowestPriceDateComparator, formatted as
             // yyyy-MM-dd. Returns "" when the key misses or the cached list is empty.
-            str = cachedLowestPrices.get(0).getDateStr("yyyy-MM-dd");
+            lowestPriceDate = cachedLowestPrices.get(0).getDateStr("yyyy-MM-dd");
         } else {
-            str = "";
+            lowestPriceDate = "";
         }
         AppMethodBeat.o(84465);
-        return str;
+        return lowestPriceDate;
     }
 
     /**
@@ -66,9 +66,9 @@ public class LowestPriceHelper {
         List<LowestPriceInfo> cache = ZTConstant.FLIGHT_LOCAL_LOWEST_PRICE.get(key);
         if (cache != null) {
             arrayList = cache;
-            String str = "命中缓存=" + key;
+            String logMessage = "命中缓存=" + key;
         } else {
-            String str2 = "未命中缓存=" + key;
+            String logMessage = "未命中缓存=" + key;
         }
         AppMethodBeat.o(84436);
         return arrayList;
@@ -81,7 +81,7 @@ public class LowestPriceHelper {
             // existing entry for the key.
             if (infos != null && !infos.isEmpty()) {
                 ZTConstant.FLIGHT_LOCAL_LOWEST_PRICE.put(key, infos);
-                String str = "存缓存=" + key;
+                String logMessage = "存缓存=" + key;
             }
             AppMethodBeat.o(84447);
         }
