@@ -345,14 +345,14 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(
             return result.result as Boolean
         }
         AppMethodBeat.i(91015)
-        var z = false
+        var roundTrip = false
         // A route counts as round trip when the first leg's cities mirror the second's. Two null
         // city names compare equal under Kotlin ==, so two entirely empty legs also report true.
         if (getDepartCity0().cityName == getArriveCity1().cityName && getArriveCity0().cityName == getDepartCity1().cityName) {
-            z = true
+            roundTrip = true
         }
         AppMethodBeat.o(91015)
-        return z
+        return roundTrip
     }
 
     /**
@@ -375,9 +375,9 @@ class FlightHomeMultiRouteView @JvmOverloads constructor(
                 val serializable = extras?.getSerializable("ActivityResult")
                 val resultMap = serializable as? Map<*, *>
                 val startDateValue = resultMap?.get("startDate")
-                val str = startDateValue as? String
-                if (!str.isNullOrBlank()) {
-                    val formatedDate = DateUtil.strToCalendar(str)
+                val startDate = startDateValue as? String
+                if (!startDate.isNullOrBlank()) {
+                    val formatedDate = DateUtil.strToCalendar(startDate)
                     if (formatedDate != null) {
                         if (dateIndex == 0) {
                             routeView.firstDatePick.setFromDate(formatedDate)
