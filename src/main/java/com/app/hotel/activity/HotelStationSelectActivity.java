@@ -957,11 +957,11 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
         commonCityTitle.setCityPinYin("");
         commonCityTitle.setCityBreviary("");
         commonCityTitle.setCityFirstLetter("_热门");
-        int i2 = 1;
+        int insertIndex = 1;
         if (this.openType != 19) {
-            i2 = addIndex + 1;
+            insertIndex = addIndex + 1;
         }
-        stations.add(i2, commonCityTitle);
+        stations.add(insertIndex, commonCityTitle);
         AppMethodBeat.o(175003);
     }
 

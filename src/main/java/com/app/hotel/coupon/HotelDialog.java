@@ -113,14 +113,14 @@ public class HotelDialog extends Dialog {
             AppMethodBeat.o(191831);
         }
 
-        public void setAddress(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30219, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void setAddress(String address) {
+            if (PatchProxy.proxy(new Object[]{address}, this, changeQuickRedirect, false, 30219, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             AppMethodBeat.i(191817);
             // Null or empty input is ignored and the previous address is kept.
-            if (!TextUtils.isEmpty(str)) {
-                this.address = str;
+            if (!TextUtils.isEmpty(address)) {
+                this.address = address;
             }
             AppMethodBeat.o(191817);
         }

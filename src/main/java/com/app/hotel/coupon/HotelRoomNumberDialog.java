@@ -34,8 +34,8 @@ public class HotelRoomNumberDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public HotelRoomNumberDialog(Context context, boolean z, DialogInterface.OnCancelListener onCancelListener) {
-        super(context, z, onCancelListener);
+    public HotelRoomNumberDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+        super(context, cancelable, onCancelListener);
     }
 
     @Override
@@ -220,12 +220,12 @@ public class HotelRoomNumberDialog extends Dialog {
             AppMethodBeat.o(186677);
         }
 
-        public void setTitle(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 30232, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void setTitle(String title) {
+            if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 30232, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             AppMethodBeat.i(186711);
-            ((ZTTextView) this.contentView.findViewById(R.id.txt_calendar_title)).setText(str);
+            ((ZTTextView) this.contentView.findViewById(R.id.txt_calendar_title)).setText(title);
             AppMethodBeat.o(186711);
         }
 
@@ -266,13 +266,13 @@ public class HotelRoomNumberDialog extends Dialog {
                 if (this.roomCount < 8) {
                     this.roomCount++;
                     refreshViews();
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put("Content", this.roomCount);
-                    hashMap2.put("clickType", "plus");
+                    HashMap hashMap = new HashMap();
+                    hashMap.put("Content", this.roomCount);
+                    hashMap.put("clickType", "plus");
                     if (this.pageType == 1) {
-                        ZTUBTLogUtil.logTrace("HtlDetail_Number_Number_click", hashMap2);
+                        ZTUBTLogUtil.logTrace("HtlDetail_Number_Number_click", hashMap);
                     } else {
-                        ZTUBTLogUtil.logTrace("HtlHome_Number_Number_click", hashMap2);
+                        ZTUBTLogUtil.logTrace("HtlHome_Number_Number_click", hashMap);
                     }
                 }
             } else if (id == R.id.btn_commit) {

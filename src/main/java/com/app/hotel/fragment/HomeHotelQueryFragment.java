@@ -2482,14 +2482,14 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        boolean z2 = false;
+        boolean selected = false;
         AppMethodBeat.i(188302);
         if (layTab10 != null
                 && layTab10.getSelectedTabPosition() == index) {
-            z2 = true;
+            selected = true;
         }
         AppMethodBeat.o(188302);
-        return z2;
+        return selected;
     }
 
     /**
