@@ -25,8 +25,8 @@ public class CustomerServiceUrlHandler implements ExtendUrlHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.app.base.router.extend.ExtendUrlHandler
-    public boolean handleUrl(@NotNull Context context, @NotNull Uri uri, @Nullable String str, int requestCode, ActivityResultListener activityResultListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, uri, str, new Integer(requestCode), activityResultListener}, this, changeQuickRedirect, false, 32451, new Class[]{Context.class, Uri.class, String.class, Integer.TYPE, ActivityResultListener.class}, Boolean.TYPE);
+    public boolean handleUrl(@NotNull Context context, @NotNull Uri uri, @Nullable String paramJson, int requestCode, ActivityResultListener activityResultListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, uri, paramJson, new Integer(requestCode), activityResultListener}, this, changeQuickRedirect, false, 32451, new Class[]{Context.class, Uri.class, String.class, Integer.TYPE, ActivityResultListener.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -38,23 +38,23 @@ public class CustomerServiceUrlHandler implements ExtendUrlHandler {
             AppMethodBeat.o(148218);
             return false;
         }
-        // The full URI string and str go to ChatH5Util, and its result is returned as the handled
+        // The full URI string and paramJson go to ChatH5Util, and its result is returned as the handled
         // flag.
-        boolean openUrl = ChatH5Util.openUrl(context, uri.toString(), str);
+        boolean openUrl = ChatH5Util.openUrl(context, uri.toString(), paramJson);
         AppMethodBeat.o(148218);
         return openUrl;
     }
 
     @Override // com.app.base.router.extend.ExtendUrlHandler
-    public boolean isNeedHandle(@NotNull String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32450, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isNeedHandle(@NotNull String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 32450, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(148208);
         // Case-sensitive prefix match, so longer URLs starting with this constant, including ones
         // with query strings, are handled too.
-        boolean startsWith = str.startsWith(CUSTOMER_SERVICE_CHAT_URL);
+        boolean startsWith = url.startsWith(CUSTOMER_SERVICE_CHAT_URL);
         AppMethodBeat.o(148208);
         return startsWith;
     }
