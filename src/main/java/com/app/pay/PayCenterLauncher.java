@@ -189,8 +189,8 @@ public class PayCenterLauncher {
     /**
      * Validates the pay info, then opens either the summary dialog or the full pay center.
      */
-    public static void startPay(final FragmentActivity fragmentActivity, final PayInfo payInfo, boolean z, final PayFlowCallback payFlowCallback) {
-        if (PatchProxy.proxy(new Object[]{fragmentActivity, payInfo, new Byte(z ? (byte) 1 : 0), payFlowCallback}, null, changeQuickRedirect, true, 33161, new Class[]{FragmentActivity.class, PayInfo.class, Boolean.TYPE, PayFlowCallback.class}, void.class).isSupported) {
+    public static void startPay(final FragmentActivity fragmentActivity, final PayInfo payInfo, boolean showSummary, final PayFlowCallback payFlowCallback) {
+        if (PatchProxy.proxy(new Object[]{fragmentActivity, payInfo, new Byte(showSummary ? (byte) 1 : 0), payFlowCallback}, null, changeQuickRedirect, true, 33161, new Class[]{FragmentActivity.class, PayInfo.class, Boolean.TYPE, PayFlowCallback.class}, void.class).isSupported) {
             return;
         }
         AppMethodBeat.i(17253);
@@ -202,8 +202,8 @@ public class PayCenterLauncher {
         } else if (fragmentActivity == null || fragmentActivity.isFinishing()) {
             AppMethodBeat.o(17253);
         } else {
-            // Passing true for z opens the summary dialog, and false opens the full pay center.
-            if (z) {
+            // Passing true for showSummary opens the summary dialog, and false opens the full pay center.
+            if (showSummary) {
                 fetchSummaryThenShow(fragmentActivity, payInfo, payFlowCallback);
             } else {
                 fetchDetailThenShow(fragmentActivity, payInfo, payFlowCallback);
@@ -219,8 +219,8 @@ public class PayCenterLauncher {
         }
     }
 
-    private static void reportResult(int i, String str, int i2, PayFlowCallback payFlowCallback) {
-        Object[] objArr = {new Integer(i), str, new Integer(i2), payFlowCallback};
+    private static void reportResult(int paySdkCode, String payMsg, int businessCode, PayFlowCallback payFlowCallback) {
+        Object[] objArr = {new Integer(paySdkCode), payMsg, new Integer(businessCode), payFlowCallback};
         ChangeQuickRedirect changeQuickRedirect2 = PayCenterLauncher.changeQuickRedirect;
         Class<?>[] clsArr = new Class[4];
         clsArr[0] = Integer.TYPE;
@@ -238,10 +238,10 @@ public class PayCenterLauncher {
         }
         // Codes -3, -2, -1 and 1 each log their own event. Any other code logs nothing but is
         // still passed on.
-        if (i != -3) {
-            if (i != -2) {
-                if (i != -1) {
-                    if (i == 1) {
+        if (paySdkCode != -3) {
+            if (paySdkCode != -2) {
+                if (paySdkCode != -1) {
+                    if (paySdkCode == 1) {
                         UmengEventUtil.logTrace("156354");
                     }
                 } else {
@@ -255,10 +255,10 @@ public class PayCenterLauncher {
         }
         // Only code 1 calls onSuccess. Every other code, including 0, reaches onPayResult with the
         // message and extra value.
-        if (i == 1) {
+        if (paySdkCode == 1) {
             payFlowCallback.onSuccess();
         } else {
-            payFlowCallback.onPayResult(i, str, i2);
+            payFlowCallback.onPayResult(paySdkCode, payMsg, businessCode);
         }
         AppMethodBeat.o(17336);
     }
@@ -277,12 +277,12 @@ public class PayCenterLauncher {
         PayResultFragment payResultFragment = PayResultFragment.getPayResultFragment(fragmentActivity);
         // The result callback must be set before starting the screen, so that its result reaches
         // reportResult.
-        payResultFragment.setPayResultCallback((i, str, i2) -> {
-            if (PatchProxy.proxy(new Object[]{payFlowCallback, new Integer(i), str, new Integer(i2)}, null, changeQuickRedirect, true, 33167, new Class[]{PayFlowCallback.class, Integer.TYPE, String.class, Integer.TYPE}, void.class).isSupported) {
+        payResultFragment.setPayResultCallback((paySdkCode, payMsg, businessCode) -> {
+            if (PatchProxy.proxy(new Object[]{payFlowCallback, new Integer(paySdkCode), payMsg, new Integer(businessCode)}, null, changeQuickRedirect, true, 33167, new Class[]{PayFlowCallback.class, Integer.TYPE, String.class, Integer.TYPE}, void.class).isSupported) {
                 return;
             }
             AppMethodBeat.i(17342);
-            PayCenterLauncher.reportResult(i, str, i2, payFlowCallback);
+            PayCenterLauncher.reportResult(paySdkCode, payMsg, businessCode, payFlowCallback);
             AppMethodBeat.o(17342);
         });
         BaseBusinessUtil.dissmissDialog(fragmentActivity);
@@ -305,12 +305,12 @@ public class PayCenterLauncher {
             return;
         }
         PayResultFragment payResultFragment = PayResultFragment.getPayResultFragment(fragmentActivity);
-        payResultFragment.setPayResultCallback((i, str, i2) -> {
-            if (PatchProxy.proxy(new Object[]{payFlowCallback, new Integer(i), str, new Integer(i2)}, null, changeQuickRedirect, true, 33168, new Class[]{PayFlowCallback.class, Integer.TYPE, String.class, Integer.TYPE}, void.class).isSupported) {
+        payResultFragment.setPayResultCallback((paySdkCode, payMsg, businessCode) -> {
+            if (PatchProxy.proxy(new Object[]{payFlowCallback, new Integer(paySdkCode), payMsg, new Integer(businessCode)}, null, changeQuickRedirect, true, 33168, new Class[]{PayFlowCallback.class, Integer.TYPE, String.class, Integer.TYPE}, void.class).isSupported) {
                 return;
             }
             AppMethodBeat.i(17350);
-            PayCenterLauncher.reportResult(i, str, i2, payFlowCallback);
+            PayCenterLauncher.reportResult(paySdkCode, payMsg, businessCode, payFlowCallback);
             AppMethodBeat.o(17350);
         });
         BaseBusinessUtil.dissmissDialog(fragmentActivity);
