@@ -121,8 +121,8 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
      * callers must read pay_status_code. The codes used here are 1 for success, -1 for failure, -2
      * for cancel and -3 for timeout.
      */
-    private void doCallback(int i, String str, int i2) {
-        Object[] objArr = {new Integer(i), str, new Integer(i2)};
+    private void doCallback(int paySdkCode, String payMsg, int businessCode) {
+        Object[] objArr = {new Integer(paySdkCode), payMsg, new Integer(businessCode)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class cls = Integer.TYPE;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33309, new Class[]{cls, String.class, cls}, Void.TYPE).isSupported) {
@@ -130,9 +130,9 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         }
         AppMethodBeat.i(21471);
         Intent intent = new Intent();
-        intent.putExtra("pay_status_code", i);
-        intent.putExtra("pay_message", str);
-        intent.putExtra("pay_business_result_code", i2);
+        intent.putExtra("pay_status_code", paySdkCode);
+        intent.putExtra("pay_message", payMsg);
+        intent.putExtra("pay_business_result_code", businessCode);
         setResult(-1, intent);
         finish();
         // Called after finish with zero animations, so the dialog closes without an exit
@@ -141,15 +141,15 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         AppMethodBeat.o(21471);
     }
 
-    private void doCallbackFromWarning(int i, String str, int i2, View view) {
-        Object[] objArr = {new Integer(i), str, new Integer(i2), view};
+    private void doCallbackFromWarning(int paySdkCode, String payMsg, int businessCode, View view) {
+        Object[] objArr = {new Integer(paySdkCode), payMsg, new Integer(businessCode), view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class cls = Integer.TYPE;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33316, new Class[]{cls, String.class, cls, View.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(21519);
-        doCallback(i, str, i2);
+        doCallback(paySdkCode, payMsg, businessCode);
         AppMethodBeat.o(21519);
     }
 
@@ -157,8 +157,8 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
      * The confirmed flag is ignored; every confirmation clears the in-progress mark and asks the
      * server for the result.
      */
-    private void onResultConfirmed(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33317, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void onResultConfirmed(boolean confirmed) {
+        if (PatchProxy.proxy(new Object[]{new Byte(confirmed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33317, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(21524);
@@ -167,8 +167,8 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         AppMethodBeat.o(21524);
     }
 
-    private void handleActualPayResult(int i, String str, int i2) {
-        Object[] objArr = {new Integer(i), str, new Integer(i2)};
+    private void handleActualPayResult(int paySdkCode, String payMsg, int businessCode) {
+        Object[] objArr = {new Integer(paySdkCode), payMsg, new Integer(businessCode)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class cls = Integer.TYPE;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 33305, new Class[]{cls, String.class, cls}, Void.TYPE).isSupported) {
@@ -177,28 +177,28 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         AppMethodBeat.i(21413);
         // A failure with business code 0 closes the dialog only after the user dismisses the
         // warning. Any other code except -2 closes it at once and passes the code on.
-        if (i == -1 && i2 == 0) {
+        if (paySdkCode == -1 && businessCode == 0) {
             BaseBusinessUtil.showWaringDialog(this, "提示", "支付失败", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    PayCenterDialogActivity.this.doCallbackFromWarning(i, str, i2, view);
+                    PayCenterDialogActivity.this.doCallbackFromWarning(paySdkCode, payMsg, businessCode, view);
                 }
             });
-        } else if (i != -2) {
+        } else if (paySdkCode != -2) {
             // a user cancel (-2) keeps the dialog open
-            doCallback(i, str, i2);
+            doCallback(paySdkCode, payMsg, businessCode);
         }
         AppMethodBeat.o(21413);
     }
 
-    private void onCancelConfirmed(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33320, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void onCancelConfirmed(boolean isLeftSelected) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isLeftSelected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33320, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(21549);
         // Only a false answer from the confirm dialog closes with a cancel; a true answer keeps
         // the dialog open.
-        if (!z) {
+        if (!isLeftSelected) {
             doCallback(-2, "用户取消", 0);
         }
         AppMethodBeat.o(21549);
@@ -215,7 +215,7 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         if (confirmMessage == null) {
             doCallback(-2, "用户取消", 0);
         } else {
-            BaseBusinessUtil.selectDialog(this, z -> onCancelConfirmed(z), confirmMessage.getTitle(), confirmMessage.getMessage(), confirmMessage.getCancelText(), confirmMessage.getConfirmText());
+            BaseBusinessUtil.selectDialog(this, isLeftSelected -> onCancelConfirmed(isLeftSelected), confirmMessage.getTitle(), confirmMessage.getMessage(), confirmMessage.getCancelText(), confirmMessage.getConfirmText());
         }
         AppMethodBeat.o(21543);
     }
@@ -248,20 +248,20 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         }
         AppMethodBeat.i(21462);
         PayCenterHelper.PayCenterVersion version = PayCenterHelper.getPayCenterVersion(paymentSummary);
-        int i2;
+        int payTypeViewId;
         // Both layouts hide the divider (8 is GONE). Only the fold style picks the fold view;
         // every other version uses the check view.
         switch (version) {
             case FOLD_STYLE:
                 findViewById(R.id.top_divider_line).setVisibility(8);
-                i2 = R.id.fold_pay_type_view_x;
+                payTypeViewId = R.id.fold_pay_type_view_x;
                 break;
             default:
                 findViewById(R.id.top_divider_line).setVisibility(8);
-                i2 = R.id.check_pay_type_view;
+                payTypeViewId = R.id.check_pay_type_view;
                 break;
         }
-        this.mPayTypeView = (BasePayTypeView) findViewById(i2);
+        this.mPayTypeView = (BasePayTypeView) findViewById(payTypeViewId);
         this.mPayTypeView.setVisibility(0);
         this.mPayTypeView.setDialogMode(true);
         this.mPayTypeView.setPayBtnContainer((ViewGroup) findViewById(R.id.pay_btn_container));
@@ -269,8 +269,8 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPayTagChanged(String str, boolean z) {
-                if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33327, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onPayTagChanged(String payTagMark, boolean isTagOccupy) {
+                if (PatchProxy.proxy(new Object[]{payTagMark, new Byte(isTagOccupy ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33327, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(19747);
@@ -279,20 +279,20 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
                 if (PayCenterDialogActivity.this.mPayWorker != null) {
                     // Passing isBalanceHasPayed tells the worker whether the wallet part of this
                     // order is already paid.
-                    PayCenterDialogActivity.this.mPayWorker.startPay(str, z, PayCenterDialogActivity.this.isBalanceHasPayed);
+                    PayCenterDialogActivity.this.mPayWorker.startPay(payTagMark, isTagOccupy, PayCenterDialogActivity.this.isBalanceHasPayed);
                     HashMap hashMap = new HashMap();
                     hashMap.put("PageId", "10650087422");
                     hashMap.put("Line", "");
                     hashMap.put("Comment", "智行收银台_无_无_支付按钮_点击");
-                    hashMap.put("TypeSndAttr", str);
+                    hashMap.put("TypeSndAttr", payTagMark);
                     ZTUBTLogUtil.logTrace("TZACheckOut_PayButton_click", hashMap);
                 }
                 AppMethodBeat.o(19747);
             }
 
             @Override
-            public void onPaymentTypeSelected(PaymentType paymentType, boolean z) {
-                if (PatchProxy.proxy(new Object[]{paymentType, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33328, new Class[]{PaymentType.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onPaymentTypeSelected(PaymentType paymentType, boolean selected) {
+                if (PatchProxy.proxy(new Object[]{paymentType, new Byte(selected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 33328, new Class[]{PaymentType.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(19754);
@@ -345,12 +345,12 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
     public class PayCountDownTimer extends CountDownTimer {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public PayCountDownTimer(String str, long j) {
+        public PayCountDownTimer(String endTime, long countDownInterval) {
             // The duration is the end time minus the server clock, not the device clock. For
             // example, an end of 12:30:00 with server time 12:15:00 gives 900000 ms, ticking every
             // 1000 ms. If the end time has already passed, the duration is zero or negative, and
             // CountDownTimer calls onFinish as soon as it starts.
-            super(DateUtil.StrToDate(str).getTime() - PubFun.getServerTime().getTime(), j);
+            super(DateUtil.StrToDate(endTime).getTime() - PubFun.getServerTime().getTime(), countDownInterval);
             AppMethodBeat.i(19971);
             AppMethodBeat.o(19971);
         }
@@ -373,21 +373,21 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         }
 
         @Override
-        public void onTick(long j) {
-            if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 33332, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+        public void onTick(long millisUntilFinished) {
+            if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 33332, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             AppMethodBeat.i(19993);
             // Worked example: 3725000 ms gives 3725 s, so 5 s, 62 min, then 2 min and 1 h, shown
             // as "01:02:05". Under an hour the hour field is dropped, as in "02:05". Hours are
             // taken modulo 24, so 25 h shows as 01.
-            long j2 = j / 1000;
-            int i = (int) (j2 % 60);
-            long j3 = j2 / 60;
-            int i2 = (int) (j3 % 60);
-            int i3 = (int) ((j3 / 60) % 24);
+            long totalSeconds = millisUntilFinished / 1000;
+            int seconds = (int) (totalSeconds % 60);
+            long totalMinutes = totalSeconds / 60;
+            int minutes = (int) (totalMinutes % 60);
+            int hours = (int) ((totalMinutes / 60) % 24);
             // Locale.CHINA keeps the digits ASCII regardless of the device locale.
-            String format = i3 > 0 ? String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(i3), Integer.valueOf(i2), Integer.valueOf(i)) : String.format(Locale.CHINA, "%02d:%02d", Integer.valueOf(i2), Integer.valueOf(i));
+            String format = hours > 0 ? String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)) : String.format(Locale.CHINA, "%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
             PayCenterDialogActivity.this.mTvCountDown.setText("付款 " + format);
             AppMethodBeat.o(19993);
         }
@@ -477,8 +477,8 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         PayResultFragment payResultFragment = PayResultFragment.getPayResultFragment(this);
         // The fragment and the worker both report results through handleActualPayResult, so the
         // closing rules live in one place.
-        payResultFragment.setPayResultCallback((i, str, i2) -> handleActualPayResult(i, str, i2));
-        this.mPayWorker = PayWorker2.create(payResultFragment, this.mPayInfo.getOrderNumber(), this.mPayInfo.getGoodsId(), this.mPaymentSummary.getWalletPayInfo(), (i, str, i2) -> handleActualPayResult(i, str, i2));
+        payResultFragment.setPayResultCallback((paySdkCode, payMsg, businessCode) -> handleActualPayResult(paySdkCode, payMsg, businessCode));
+        this.mPayWorker = PayWorker2.create(payResultFragment, this.mPayInfo.getOrderNumber(), this.mPayInfo.getGoodsId(), this.mPaymentSummary.getWalletPayInfo(), (paySdkCode, payMsg, businessCode) -> handleActualPayResult(paySdkCode, payMsg, businessCode));
         this.mPayWorker.setListener(new PayWorker2.WorkerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -529,7 +529,7 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
         });
         // The handler is created before updateContentView shows the pay buttons, so onPayFinish
         // and onPause find it set.
-        this.mResultConfirmHandler = new PayResultHandler(this, z -> onResultConfirmed(z));
+        this.mResultConfirmHandler = new PayResultHandler(this, confirmed -> onResultConfirmed(confirmed));
         updateContentView();
         AppMethodBeat.o(21402);
     }
@@ -612,13 +612,13 @@ public class PayCenterDialogActivity extends ZBaseActivity implements CTUIWatchC
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 33323, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 33323, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onWindowFocusChanged(z);
+        super.onWindowFocusChanged(hasFocus);
         // Reports the focus change to the trace tool after the framework handles it.
-        AppMethodBeat.at(this, z);
+        AppMethodBeat.at(this, hasFocus);
     }
 
     @Override
