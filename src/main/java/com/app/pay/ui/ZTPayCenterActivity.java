@@ -107,7 +107,7 @@ public class ZTPayCenterActivity extends ZBaseActivity implements CTUIWatchCusto
                 mPayInfo.getOrderNumber(),
                 mPayInfo.getGoodsId(),
                 mPaymentDetail.getWalletPayInfo(),
-                (i, s, i1) -> onPayWorkerResult(i, s, i1));
+                (paySdkCode, payMsg, businessCode) -> onPayWorkerResult(paySdkCode, payMsg, businessCode));
         mPayWorker.setListener(new PayWorker2.WorkerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -173,7 +173,7 @@ public class ZTPayCenterActivity extends ZBaseActivity implements CTUIWatchCusto
         mPayResultFragment = PayResultFragment.getPayResultFragment(this);
         // Results from the fragment go through handleActualPayResult. Results from the worker's
         // own callback go through onPayWorkerResult.
-        mPayResultFragment.setPayResultCallback((i, s, i1) -> handleActualPayResult(i, s, i1));
+        mPayResultFragment.setPayResultCallback((paySdkCode, payMsg, businessCode) -> handleActualPayResult(paySdkCode, payMsg, businessCode));
         mTitleBarView.setButtonClickListener(new IButtonClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

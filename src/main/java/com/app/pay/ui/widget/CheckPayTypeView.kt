@@ -144,8 +144,8 @@ class CheckPayTypeView : BasePayTypeView, IZTView {
             val balancePayView = BalancePayView(context)
             balancePayView.setOnChangeUseBalanceListener(
                 object : BalancePayView.OnChangeUseBalanceListener {
-                    override fun onUseBalanceChanged(z: Boolean) {
-                        useBalance = z
+                    override fun onUseBalanceChanged(isChecked: Boolean) {
+                        useBalance = isChecked
                         updatePayButton()
                     }
                 })
