@@ -137,9 +137,9 @@ public class LruSet<E> implements Set<E> {
         }
         AppMethodBeat.i(7673);
         // Same result as size() == 0.
-        boolean z = this.delegate.size() == 0;
+        boolean empty = this.delegate.size() == 0;
         AppMethodBeat.o(7673);
-        return z;
+        return empty;
     }
 
     @Override // java.util.Set, java.lang.Iterable

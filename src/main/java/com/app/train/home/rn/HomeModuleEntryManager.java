@@ -240,9 +240,9 @@ public class HomeModuleEntryManager {
 		AppMethodBeat.i(9030);
 		// Two managers with the same parent fragment share this key, and so share one registered
 		// native method.
-		String str = "train" + parentFragment.hashCode();
+		String managerKey = "train" + parentFragment.hashCode();
 		AppMethodBeat.o(9030);
-		return str;
+		return managerKey;
 	}
 
 	/**
