@@ -790,12 +790,12 @@ class HomeTrainQueryView @JvmOverloads constructor(
             mTxtChooseFromWeek.setText(DateUtil.getWeek(DateUtil.formatDate(calSelected, "yyyy-MM-dd")))
             // When the date has a holiday name, that name replaces the weekday text. The separate
             // holiday label stays hidden in both branches.
-            val str = ChineseCalendar.getNewIntance(calSelected).holidayStr
-            if (TextUtils.isEmpty(str)) {
+            val holidayName = ChineseCalendar.getNewIntance(calSelected).holidayStr
+            if (TextUtils.isEmpty(holidayName)) {
                 mTvHolidayDes.setVisibility(View.GONE)
             } else {
                 mTvHolidayDes.setVisibility(View.GONE)
-                mTxtChooseFromWeek.setText(str)
+                mTxtChooseFromWeek.setText(holidayName)
             }
             AppMethodBeat.o(43267)
         }

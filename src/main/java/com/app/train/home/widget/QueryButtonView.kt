@@ -153,11 +153,11 @@ class QueryButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
             // appending them.
             findViewById<ViewFlipper>(R.id.tags_vf).removeAllViews()
             var hasContent = 0
-            for (str in titleArray) {
-                if (StringUtil.strIsNotEmpty(str)) {
+            for (tagTitle in titleArray) {
+                if (StringUtil.strIsNotEmpty(tagTitle)) {
                     hasContent++
                     val tv = ZTTextView(context)
-                    tv.text = str
+                    tv.text = tagTitle
                     tv.setFitBold(true)
                     tv.setTextSize(10f)
                     // -0x1 is 0xFFFFFFFF, opaque white.

@@ -304,13 +304,13 @@ public class StationSelectActivity extends ZTBaseActivity implements AbsListView
      * we should show the correct title.
      */
     public void editStation() {
-        String str = "";
+        String titleText = "";
         if (type == 1) {
-            str = direction ? "出发城市" : "到达城市";
+            titleText = direction ? "出发城市" : "到达城市";
         } else {
-            str = direction ? "出发站" : "到达站";
+            titleText = direction ? "出发站" : "到达站";
         }
-        titleBar.setTitleText(str);
+        titleBar.setTitleText(titleText);
         if (direction) {
             editFromStation.requestFocus();
         } else {
