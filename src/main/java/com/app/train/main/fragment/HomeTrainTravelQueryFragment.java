@@ -118,8 +118,8 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
         AppMethodBeat.i(5394);
         // Registered in onCreate with these two keys; onDestroy unregisters with the same pair, so
         // both must change together.
-        CtripEventCenter.getInstance().register("TRAIN_ON_QUERY_CHANGED", "TRAIN_ON_QUERY_CHANGED", (str, object) -> {
-            onQueryChanged(str, object);
+        CtripEventCenter.getInstance().register("TRAIN_ON_QUERY_CHANGED", "TRAIN_ON_QUERY_CHANGED", (eventName, jsonObject) -> {
+            onQueryChanged(eventName, jsonObject);
         });
         AppMethodBeat.o(5394);
     }
@@ -257,17 +257,17 @@ public class HomeTrainTravelQueryFragment extends BaseVMFragment implements Init
     }
 
     @Override
-    public void initExt(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 36528, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void initExt(String ext) {
+        if (PatchProxy.proxy(new Object[]{ext}, this, changeQuickRedirect, false, 36528, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(5321);
-        super.initExt(str);
+        super.initExt(ext);
         // An empty string skips parsing. A missing isStudent key gives false, and malformed JSON
         // only prints the stack trace, leaving the view unchanged.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(ext)) {
             try {
-                this.mHomeTrainQueryView.updateStudentCheckView(new JSONObject(str).optBoolean("isStudent"));
+                this.mHomeTrainQueryView.updateStudentCheckView(new JSONObject(ext).optBoolean("isStudent"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
