@@ -39,22 +39,22 @@ public class MonitorInsertTip {
         return b;
     }
 
-    // True when str2 is empty or misses any comma-separated item of str.
-    private static boolean lacksAnyItem(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 36633, new Class[]{String.class, String.class}, Boolean.TYPE);
+    // True when text is empty or misses any comma-separated item of items.
+    private static boolean lacksAnyItem(String items, String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{items, text}, null, changeQuickRedirect, true, 36633, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
         AppMethodBeat.i(25900);
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(text)) {
             AppMethodBeat.o(25900);
             return true;
         }
-        // Items match as substrings, so "ab" counts as present in "xabx". An empty str splits into
-        // one empty item, which every string contains, so the result is false whenever str2 is
+        // Items match as substrings, so "ab" counts as present in "xabx". An empty items splits into
+        // one empty item, which every string contains, so the result is false whenever text is
         // non-empty.
-        for (String str3 : str.split(",")) {
-            if (!str2.contains(str3)) {
+        for (String item : items.split(",")) {
+            if (!text.contains(item)) {
                 AppMethodBeat.o(25900);
                 return true;
             }

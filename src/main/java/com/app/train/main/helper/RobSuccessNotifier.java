@@ -101,9 +101,9 @@ public class RobSuccessNotifier {
         }
       }
     }
-    String sb2 = sb.toString();
+    String names = sb.toString();
     AppMethodBeat.o(37851);
-    return sb2;
+    return names;
   }
 
   /**
@@ -209,26 +209,26 @@ public class RobSuccessNotifier {
    * An Activity counts as alive only when it is neither destroyed nor finishing. Any other Context
    * only needs to be non-null.
    */
-  private boolean isContextAlive(Context context2) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context2}, this, changeQuickRedirect, false, 36684, new Class[]{Context.class}, Boolean.TYPE);
+  private boolean isContextAlive(Context context) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 36684, new Class[]{Context.class}, Boolean.TYPE);
     if (proxy.isSupported) {
       return ((Boolean) proxy.result).booleanValue();
     }
     AppMethodBeat.i(37804);
-    boolean z = false;
-    if (context2 instanceof Activity) {
-      Activity activity = (Activity) context2;
-      if (context2 != null && !activity.isDestroyed() && !activity.isFinishing()) {
-        z = true;
+    boolean alive = false;
+    if (context instanceof Activity) {
+      Activity activity = (Activity) context;
+      if (context != null && !activity.isDestroyed() && !activity.isFinishing()) {
+        alive = true;
       }
       AppMethodBeat.o(37804);
-      return z;
+      return alive;
     }
-    if (context2 != null) {
-      z = true;
+    if (context != null) {
+      alive = true;
     }
     AppMethodBeat.o(37804);
-    return z;
+    return alive;
   }
 
   /**
