@@ -93,18 +93,18 @@ public class ScriptVersionChecker {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 36608, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onSuccess(String version) {
+                if (PatchProxy.proxy(new Object[]{version}, this, changeQuickRedirect, false, 36608, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(13739);
-                super.onSuccess(str);
+                super.onSuccess(version);
                 // An empty version does not mark the script loaded, so the timeout still reports
                 // it. The value is stored either way.
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(version)) {
                     scriptLoaded = true;
                 }
-                ZTConfig.LOCAL_SCRIPT_VERSION_VALUE = str;
+                ZTConfig.LOCAL_SCRIPT_VERSION_VALUE = version;
                 // Logs the milliseconds between starting the check and receiving the version.
                 SYLog.d("sc_call", (System.currentTimeMillis() - startTime) + "");
                 AppMethodBeat.o(13739);

@@ -69,16 +69,16 @@ public class TrainBusObject extends BaseBusObject {
      * unknown name, returns null.
      */
     @Override
-    public Object doDataJob(Context context, String str, Object... args) {
+    public Object doDataJob(Context context, String bizName, Object... args) {
         // If a loaded Robust patch handles this method, its result replaces the whole body below.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str, args}, this, changeQuickRedirect, false, 36666, new Class[]{Context.class, String.class, Object[].class}, Object.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, bizName, args}, this, changeQuickRedirect, false, 36666, new Class[]{Context.class, String.class, Object[].class}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
         // Each AppMethodBeat.i must be paired with AppMethodBeat.o of the same id on every exit,
         // so each early return below closes the trace first.
         AppMethodBeat.i(20961);
-        String biz = getBiz(str);
+        String biz = getBiz(bizName);
         if ("openWebView".equalsIgnoreCase(biz)) {
             // The request code is optional: anything but an Integer in args[2], including null,
             // becomes 0. args must still hold at least three entries.

@@ -67,11 +67,11 @@ public class TrainPushHelper {
             AppMethodBeat.o(43369);
             return true;
         } else if (isTrainRobOrderMessage(uMessage)) {
-            // If the push carries no orderNumber, str is null and the page opens with a null order
+            // If the push carries no orderNumber, orderNumber is null and the page opens with a null order
             // number.
-            String str = uMessage.extra.get("orderNumber");
+            String orderNumber = uMessage.extra.get("orderNumber");
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("orderNumber", str);
+            jSONObject.put("orderNumber", orderNumber);
             CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=TrainOrderDetailV2", jSONObject);
             UmengEventUtil.addUmentEventWatch(context, "qp_order_push_clicked");
             AppMethodBeat.o(43369);
