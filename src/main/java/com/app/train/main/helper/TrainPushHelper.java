@@ -67,7 +67,7 @@ public class TrainPushHelper {
             AppMethodBeat.o(43369);
             return true;
         } else if (isTrainRobOrderMessage(uMessage)) {
-            // If the push carries no orderNumber, orderNumber is null and the page opens with a null order
+            // If the push carries no orderNumber, it is null and the page opens with a null order
             // number.
             String orderNumber = uMessage.extra.get("orderNumber");
             JSONObject jSONObject = new JSONObject();
