@@ -145,14 +145,14 @@ public class TrainNavigator {
         AppMethodBeat.o(39805);
     }
 
-    public static void openStationSelect(Fragment fragment, KeywordQuery keywordQuery, boolean z, int i) {
+    public static void openStationSelect(Fragment fragment, KeywordQuery keywordQuery, boolean isChooseFromStation, int requestCode) {
         Object[] objArr = new Object[4];
         objArr[0] = fragment;
         objArr[1] = keywordQuery;
         // Booleans are boxed as a Byte of 1 or 0 in the argument array for PatchProxy, while the
         // class array still declares Boolean.TYPE.
-        objArr[2] = new Byte(z ? (byte) 1 : 0);
-        objArr[3] = new Integer(i);
+        objArr[2] = new Byte(isChooseFromStation ? (byte) 1 : 0);
+        objArr[3] = new Integer(requestCode);
         if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36660, new Class[]{Fragment.class, KeywordQuery.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -164,19 +164,19 @@ public class TrainNavigator {
             AppMethodBeat.o(39876);
             return;
         }
-        // The keyword query travels as a JSON string. z is passed on as isChooseFromStation, and i
-        // is the request code given to start.
-        ZTRouter.with(MainApplication.getCurrentActivity()).target("/trip_flutter?flutterName=train_station_select").put("isChooseFromStation", z).put("keywordQuery", JsonUtil.toJsonObject(keywordQuery).toString()).put("renderMode", "texture").put("searchVersion", ZTABHelper.getABTestVersion("230927_TRN_LSGW", "A")).start(i);
+        // The keyword query travels as a JSON string, and requestCode is the request code given to
+        // start.
+        ZTRouter.with(MainApplication.getCurrentActivity()).target("/trip_flutter?flutterName=train_station_select").put("isChooseFromStation", isChooseFromStation).put("keywordQuery", JsonUtil.toJsonObject(keywordQuery).toString()).put("renderMode", "texture").put("searchVersion", ZTABHelper.getABTestVersion("230927_TRN_LSGW", "A")).start(requestCode);
         AppMethodBeat.o(39876);
     }
 
-    public static void openStationIndoorMap(Context context, String str, double d, double d2) {
+    public static void openStationIndoorMap(Context context, String stationName, double lat, double lng) {
         Object[] objArr = new Object[4];
         objArr[0] = context;
-        objArr[1] = str;
-        Double valueOf = new Double(d);
+        objArr[1] = stationName;
+        Double valueOf = new Double(lat);
         objArr[2] = valueOf;
-        objArr[3] = new Double(d2);
+        objArr[3] = new Double(lng);
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[4];
         clsArr[0] = Context.class;
@@ -189,9 +189,9 @@ public class TrainNavigator {
         }
         AppMethodBeat.i(39932);
         Intent intent = new Intent(context, TrainStationIndoorMap.class);
-        intent.putExtra("stationName", str);
-        intent.putExtra("lat", d);
-        intent.putExtra("lng", d2);
+        intent.putExtra("stationName", stationName);
+        intent.putExtra("lat", lat);
+        intent.putExtra("lng", lng);
         context.startActivity(intent);
         AppMethodBeat.o(39932);
     }
@@ -221,9 +221,9 @@ public class TrainNavigator {
         // The city list goes in as a JSON array string, while from, to and date go in as objects.
         // All four sit under initData.
         jSONObject.put("cities", (Object) JsonUtil.toJsonArray(list).toString());
-        JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("initData", (Object) jSONObject);
-        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=trainTransferCity", jSONObject2);
+        JSONObject pageParams = new JSONObject();
+        pageParams.put("initData", (Object) jSONObject);
+        CRNUtil.switchCRNPage(context, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=trainTransferCity", pageParams);
         AppMethodBeat.o(39852);
     }
 
@@ -237,41 +237,41 @@ public class TrainNavigator {
         AppMethodBeat.o(39672);
     }
 
-    public static void openBrowseForResult(Context context, WebDataModel webDataModel, int i) {
-        if (PatchProxy.proxy(new Object[]{context, webDataModel, new Integer(i)}, null, changeQuickRedirect, true, 36641, new Class[]{Context.class, WebDataModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void openBrowseForResult(Context context, WebDataModel webDataModel, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{context, webDataModel, new Integer(requestCode)}, null, changeQuickRedirect, true, 36641, new Class[]{Context.class, WebDataModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39685);
-        BaseActivityHelper.ShowBrowseActivity(context, webDataModel, i, false);
+        BaseActivityHelper.ShowBrowseActivity(context, webDataModel, requestCode, false);
         AppMethodBeat.o(39685);
     }
 
-    public static void openWebPage(Context context, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 36638, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void openWebPage(Context context, String title, String url) {
+        if (PatchProxy.proxy(new Object[]{context, title, url}, null, changeQuickRedirect, true, 36638, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39669);
-        openBrowse(context, new WebDataModel(str, str2));
+        openBrowse(context, new WebDataModel(title, url));
         AppMethodBeat.o(39669);
     }
 
-    public static void openWebPageForResult(Context context, String str, String str2, int i) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i)}, null, changeQuickRedirect, true, 36640, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void openWebPageForResult(Context context, String title, String url, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{context, title, url, new Integer(requestCode)}, null, changeQuickRedirect, true, 36640, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39677);
-        openBrowseForResult(context, new WebDataModel(str, str2), i);
+        openBrowseForResult(context, new WebDataModel(title, url), requestCode);
         AppMethodBeat.o(39677);
     }
 
-    public static void openBrowseFromFragment(Fragment fragment, WebDataModel webDataModel, int i) {
-        if (PatchProxy.proxy(new Object[]{fragment, webDataModel, new Integer(i)}, null, changeQuickRedirect, true, 36642, new Class[]{Fragment.class, WebDataModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void openBrowseFromFragment(Fragment fragment, WebDataModel webDataModel, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{fragment, webDataModel, new Integer(requestCode)}, null, changeQuickRedirect, true, 36642, new Class[]{Fragment.class, WebDataModel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39693);
         // getActivity() returns null when the fragment is not attached, so the fragment must be
         // attached when this is called.
-        openBrowseForResult(fragment.getActivity(), webDataModel, i);
+        openBrowseForResult(fragment.getActivity(), webDataModel, requestCode);
         AppMethodBeat.o(39693);
     }
 
@@ -294,37 +294,37 @@ public class TrainNavigator {
         AppMethodBeat.o(39637);
     }
 
-    public static void openMainTab(Context context, int i) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 36635, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void openMainTab(Context context, int position) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(position)}, null, changeQuickRedirect, true, 36635, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39642);
-        openMainTabWithParams(context, i, "", null);
+        openMainTabWithParams(context, position, "", null);
         AppMethodBeat.o(39642);
     }
 
-    public static void openMainTabChild(Context context, int i, String str) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(i), str}, null, changeQuickRedirect, true, 36636, new Class[]{Context.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public static void openMainTabChild(Context context, int position, String childTag) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(position), childTag}, null, changeQuickRedirect, true, 36636, new Class[]{Context.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39648);
-        openMainTabWithParams(context, i, str, null);
+        openMainTabWithParams(context, position, childTag, null);
         AppMethodBeat.o(39648);
     }
 
-    public static void openMainTabWithParams(Context context, int i, String str, Object obj) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(i), str, obj}, null, changeQuickRedirect, true, 36637, new Class[]{Context.class, Integer.TYPE, String.class, Object.class}, Void.TYPE).isSupported) {
+    public static void openMainTabWithParams(Context context, int position, String childTag, Object params) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(position), childTag, params}, null, changeQuickRedirect, true, 36637, new Class[]{Context.class, Integer.TYPE, String.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39663);
-        // A null obj becomes an empty params value. For example, i = 0, str = "" and obj = null
-        // give
+        // A null params becomes an empty params value. For example, position = 0, childTag = ""
+        // and params = null give
         // /app/main?main_tab_select_position=0&main_tab_child_select_tag=&params=&smoothScroll=true.
-        String obj2 = obj != null ? obj.toString() : "";
+        String paramsText = params != null ? params.toString() : "";
         Object[] objArr = new Object[4];
-        objArr[0] = Integer.valueOf(i);
-        objArr[1] = str;
-        objArr[2] = obj2;
+        objArr[0] = Integer.valueOf(position);
+        objArr[1] = childTag;
+        objArr[2] = paramsText;
         objArr[3] = "true";
         // The query keys here are written out literally and must stay equal to
         // MAIN_TAB_POSITION_KEY and MAIN_TAB_CHILD_TAG_KEY. The values are inserted as given,
@@ -441,18 +441,18 @@ public class TrainNavigator {
         AppMethodBeat.o(39788);
     }
 
-    private static void openLoginFor12306(Activity activity, User user, int i, boolean z) {
+    private static void openLoginFor12306(Activity activity, User user, int fromType, boolean fromRobSetting) {
         Object[] objArr = new Object[4];
         objArr[0] = activity;
         objArr[1] = user;
-        objArr[2] = new Integer(i);
-        objArr[3] = new Byte(z ? (byte) 1 : 0);
+        objArr[2] = new Integer(fromType);
+        objArr[3] = new Byte(fromRobSetting ? (byte) 1 : 0);
         if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36651, new Class[]{Activity.class, User.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39781);
-        // z true sends fromPage as RobSetting; otherwise it is an empty string.
-        String str = z ? "RobSetting" : "";
+        // fromRobSetting true sends fromPage as RobSetting; otherwise it is an empty string.
+        String fromPage = fromRobSetting ? "RobSetting" : "";
         JSONObject jSONObject = new JSONObject();
         // With a null user the login and password keys are left out entirely. Empty values are
         // sent as "".
@@ -460,28 +460,28 @@ public class TrainNavigator {
             jSONObject.put("login", TextUtils.isEmpty(user.getLogin()) ? "" : user.getLogin());
             jSONObject.put("password", TextUtils.isEmpty(user.getPassword()) ? "" : user.getPassword());
         }
-        jSONObject.put("fromPage", (Object) str);
-        jSONObject.put("fromType", (Object) Integer.valueOf(i));
+        jSONObject.put("fromPage", (Object) fromPage);
+        jSONObject.put("fromType", (Object) Integer.valueOf(fromType));
         CRNUtil.switchCRNPage(activity, "/rn_train/index.android.js?CRNModuleName=train&reuseInstance=1&CRNType=1&initialPage=loginFor12306", jSONObject);
         AppMethodBeat.o(39781);
     }
 
-    public static void openTrafficStationSelect(Activity activity, String str, String str2, boolean z, boolean z2, int i) {
-        Object[] objArr = {activity, str, str2, new Byte(z ? (byte) 1 : 0), new Byte(z2 ? (byte) 1 : 0), new Integer(i)};
+    public static void openTrafficStationSelect(Activity activity, String departureName, String arrivalName, boolean isChooseFromStation, boolean isResign, int requestCode) {
+        Object[] objArr = {activity, departureName, arrivalName, new Byte(isChooseFromStation ? (byte) 1 : 0), new Byte(isResign ? (byte) 1 : 0), new Integer(requestCode)};
         if (PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 36644, new Class[]{Activity.class, String.class, String.class, Boolean.TYPE, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(39711);
         Intent intent = new Intent(activity, TrafficStationSelectActivity.class);
         KeywordQuery keywordQuery = new KeywordQuery();
-        keywordQuery.setDepartureName(str);
-        keywordQuery.setArrivalName(str2);
+        keywordQuery.setDepartureName(departureName);
+        keywordQuery.setArrivalName(arrivalName);
         // The two station names go into a new KeywordQuery, and the picked result returns to the
-        // activity under request code i.
+        // activity under requestCode.
         intent.putExtra("keywordQuery", keywordQuery);
-        intent.putExtra("isResign", z2);
-        intent.putExtra("isChooseFromStation", z);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("isResign", isResign);
+        intent.putExtra("isChooseFromStation", isChooseFromStation);
+        activity.startActivityForResult(intent, requestCode);
         AppMethodBeat.o(39711);
     }
 
