@@ -129,15 +129,15 @@ public class TrainNavigator {
         AppMethodBeat.i(39805);
 
         JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("code", (Object) trainQuery.getTrainNo());
+        JSONObject train = new JSONObject();
+        train.put("code", (Object) trainQuery.getTrainNo());
         // The station names are added only when both ends are set; otherwise the train object
         // holds only the code. trainQuery itself must not be null.
         if (!(trainQuery.getFrom() == null || trainQuery.getTo() == null)) {
-            jSONObject2.put("from_name", (Object) trainQuery.getFrom().getName());
-            jSONObject2.put("to_name", (Object) trainQuery.getTo().getName());
+            train.put("from_name", (Object) trainQuery.getFrom().getName());
+            train.put("to_name", (Object) trainQuery.getTo().getName());
         }
-        jSONObject.put("train", (Object) jSONObject2);
+        jSONObject.put("train", (Object) train);
         // disableBuyTicket is always true from this entry.
         jSONObject.put("disableBuyTicket", (Object) true);
         jSONObject.put("stations", (Object) JsonUtil.toJsonArray(arrayList));
@@ -356,13 +356,13 @@ public class TrainNavigator {
             return;
         }
         AppMethodBeat.i(39828);
-        KeywordQuery query2 = new KeywordQuery();
-        query2.setDepartureDate(query.getDate());
+        KeywordQuery keywordQuery = new KeywordQuery();
+        keywordQuery.setDepartureDate(query.getDate());
         // A missing departure or arrival becomes an empty name rather than null. The date is
         // copied as it is.
-        query2.setDepartureName(query.getFrom() != null ? query.getFrom().getName() : "");
-        query2.setArrivalName(query.getTo() != null ? query.getTo().getName() : "");
-        openTrafficListWithQuery(context, query, query2);
+        keywordQuery.setDepartureName(query.getFrom() != null ? query.getFrom().getName() : "");
+        keywordQuery.setArrivalName(query.getTo() != null ? query.getTo().getName() : "");
+        openTrafficListWithQuery(context, query, keywordQuery);
         AppMethodBeat.o(39828);
     }
 
