@@ -41,13 +41,13 @@ public class AutoTestAccount implements Serializable {
             return (String) result.result;
         } else {
             AppMethodBeat.i(35279);
-            StringBuilder str = new StringBuilder();
-            str.append("name=");
-            str.append(this.mName);
-            str.append(",");
-            str.append("password=");
-            str.append(this.mPassword);
-            String returnStr = str.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append("name=");
+            sb.append(this.mName);
+            sb.append(",");
+            sb.append("password=");
+            sb.append(this.mPassword);
+            String returnStr = sb.toString();
             AppMethodBeat.o(35279);
             return returnStr;
         }

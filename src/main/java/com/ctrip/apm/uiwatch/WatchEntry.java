@@ -896,7 +896,7 @@ public class WatchEntry {
     @Override
     public String toString() {
         AppMethodBeat.i(75081);
-        String str = "WatchEntry{" +
+        String text = "WatchEntry{" +
                 "startTime=" + startTime +
                 ", startRenderTime=" + startRenderTime +
                 ", resumedTime=" + resumedTime +
@@ -957,7 +957,7 @@ public class WatchEntry {
                 ", watchEntryEvent=" + watchEvent +
                 '}';
         AppMethodBeat.o(75081);
-        return str;
+        return text;
     }
 
     public static interface WatchEndReason {

@@ -52,10 +52,10 @@ public class CheckableTextView extends IMTextView implements Checkable, View.OnC
 
         public String toString() {
             AppMethodBeat.i(47135);
-            String str = "CompoundButton.SavedState{" + Integer.toHexString(System.identityHashCode(this)) + " checked="
+            String text = "CompoundButton.SavedState{" + Integer.toHexString(System.identityHashCode(this)) + " checked="
                     + this.checked + "}";
             AppMethodBeat.o(47135);
-            return str;
+            return text;
         }
 
         public void writeToParcel(Parcel parcel, int flags) {

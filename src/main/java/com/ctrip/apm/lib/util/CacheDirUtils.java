@@ -39,9 +39,9 @@ public class CacheDirUtils {
      */
     public static boolean isWritableFile(File file) {
         AppMethodBeat.i(155711);
-        boolean z = FileUtils2.createOrExistsFile(file) && file.canWrite();
+        boolean writable = FileUtils2.createOrExistsFile(file) && file.canWrite();
         AppMethodBeat.o(155711);
-        return z;
+        return writable;
     }
 
     /**
@@ -78,9 +78,9 @@ public class CacheDirUtils {
      */
     public static boolean isWritableDirectory(File file) {
         AppMethodBeat.i(155718);
-        boolean z = FileUtils2.createOrExistsDir(file) && file.canWrite();
+        boolean writable = FileUtils2.createOrExistsDir(file) && file.canWrite();
         AppMethodBeat.o(155718);
-        return z;
+        return writable;
     }
 
 }
