@@ -62,7 +62,7 @@ public class InputDialog extends Dialog {
         private boolean cancelable;
 
         public interface OnClickListener {
-            void onClick(String str);
+            void onClick(String code);
         }
 
         public Builder(Context context) {

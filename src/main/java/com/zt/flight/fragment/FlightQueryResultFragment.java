@@ -1039,12 +1039,12 @@ public class FlightQueryResultFragment extends ZTMVPBaseFragment
         // between. Example: "06:00--12:00" accepts 11:59 but not 12:00, since the end is
         // exclusive. String comparison works because both sides are zero-padded HH:mm.
         if (!TextUtils.isEmpty(departTime)) {
-            for (String str : departTimeFilters) {
-                if (str.length() > 11) {
-                    String str_ = str.substring(0, 5);
-                    String str__ = str.substring(7, 12);
-                    if (departTime.toString().compareTo(str_) >= 0
-                            && departTime.toString().compareTo(str__) < 0) {
+            for (String range : departTimeFilters) {
+                if (range.length() > 11) {
+                    String rangeStart = range.substring(0, 5);
+                    String rangeEnd = range.substring(7, 12);
+                    if (departTime.toString().compareTo(rangeStart) >= 0
+                            && departTime.toString().compareTo(rangeEnd) < 0) {
                         return true;
                     }
                 }

@@ -1171,19 +1171,19 @@ public class OrderDetailActivity extends ZTBaseActivity implements IOnLoadDataLi
 
 		vo.put("real_tickets", ticketInfos);
 
-		String str = JsonTools.map2JsonString(vo);
+		String ticketInfoValue = JsonTools.map2JsonString(vo);
 
 		// The signature covers the JSON text before URL encoding, so the receiver must check it
 		// against the decoded ticket_info.
-		String sign = Md5Util.md5("SHARE_SIGN_SALT" + str);
+		String sign = Md5Util.md5("SHARE_SIGN_SALT" + ticketInfoValue);
 
 		try {
-			str = URLEncoder.encode(str, "utf-8");
+			ticketInfoValue = URLEncoder.encode(ticketInfoValue, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return "http://m.railtrip.example/share/success_ticket.php?ticket_info=" + str + "&sign=" + sign + "&channel=" + (AppUtil.isZXApp() ? "smartrail" : "railtrip");
+		return "http://m.railtrip.example/share/success_ticket.php?ticket_info=" + ticketInfoValue + "&sign=" + sign + "&channel=" + (AppUtil.isZXApp() ? "smartrail" : "railtrip");
 
 	}
 

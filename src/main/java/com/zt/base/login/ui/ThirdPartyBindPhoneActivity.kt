@@ -79,8 +79,8 @@ class ThirdPartyBindPhoneActivity : ZBaseActivity() {
         return false
     }
 
-    private val focusChangeListener = View.OnFocusChangeListener { view, z ->
-        if (view.id == R.id.et_plogin_phone && z && StringUtil.strIsNotEmpty(AppViewUtil.getText(findViewById<EditText>(R.id.et_plogin_phone)))) {
+    private val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        if (view.id == R.id.et_plogin_phone && hasFocus && StringUtil.strIsNotEmpty(AppViewUtil.getText(findViewById<EditText>(R.id.et_plogin_phone)))) {
             findViewById<ImageButton>(R.id.login_clear).visibility = View.VISIBLE
         } else {
             findViewById<ImageButton>(R.id.login_clear).visibility = View.GONE
