@@ -50,12 +50,12 @@ class CRNFastPayPlugin {
      */
     private fun verifyPayFastParams(fastJson: JSONObject?): String? {
         AppMethodBeat.i(171226)
-        var str: String? = null
+        var verifyResult: String? = null
         if (fastJson != null) {
-            str = Bus.callData(CtripPayInit.getApplication(), "payment/verifyFastPayParam", fastJson) as String
+            verifyResult = Bus.callData(CtripPayInit.getApplication(), "payment/verifyFastPayParam", fastJson) as String
         }
         AppMethodBeat.o(171226)
-        return str
+        return verifyResult
     }
 
     /**
