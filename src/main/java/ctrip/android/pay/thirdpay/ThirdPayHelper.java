@@ -49,11 +49,11 @@ public final class ThirdPayHelper {
      * Any Throwable thrown while parsing is printed and swallowed, so callers get null instead of
      * an exception.
      */
-    private static ThirdPaymentVO asModel(String str) {
+    private static ThirdPaymentVO asModel(String json) {
         AppMethodBeat.i(17292);
         ThirdPaymentVO paymentVO = null;
         try {
-            paymentVO = JSON.parseObject(str, ThirdPaymentVO.class);
+            paymentVO = JSON.parseObject(json, ThirdPaymentVO.class);
         } catch (Throwable e) {
             e.printStackTrace();
             AppMethodBeat.o(17292);

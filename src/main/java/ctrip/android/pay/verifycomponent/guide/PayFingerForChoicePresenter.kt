@@ -123,13 +123,13 @@ class PayFingerForChoicePresenter(val fingerOpenDelegate: FingerOpenDelegate):
             if(fingerOpenDelegate.getProtocalTitle().isNullOrBlank().not()){
                 // The title is split on "**". For example, "Read **Terms" gives "Read Terms", with
                 // clickable range 5..10 ("Terms"). Segments after the second are dropped.
-                val str = fingerOpenDelegate.getProtocalTitle()!!.split("**")
-                if(str.size>1){
+                val titleParts = fingerOpenDelegate.getProtocalTitle()!!.split("**")
+                if(titleParts.size>1){
 
-                    var completeInfo = "${str[0]}${str[1]}"
+                    var completeInfo = "${titleParts[0]}${titleParts[1]}"
 
                     setSubDescription(CharsHelper.SpanBuilder(completeInfo)
-                            .clickableSpanFrom(str[0].length, completeInfo.length, {
+                            .clickableSpanFrom(titleParts[0].length, completeInfo.length, {
                                 AppMethodBeat.i(110401);
                                 PayLogUtil.logTrace("c_pay_facefingerpay_protocol", fingerOpenDelegate.logTraceModel)
                                 var title = ""
