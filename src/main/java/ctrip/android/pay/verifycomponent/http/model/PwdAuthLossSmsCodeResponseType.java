@@ -36,10 +36,10 @@ public class PwdAuthLossSmsCodeResponseType extends PayHttpBaseResponse {
             return false;
         }
         PwdAuthLossSmsCodeResponseType inst = (PwdAuthLossSmsCodeResponseType) object;
-        boolean z = Objects.equals(this.head, inst.head) &&
+        boolean equal = Objects.equals(this.head, inst.head) &&
                 Objects.equals(this.degradeVerifyData, inst.degradeVerifyData);
         AppMethodBeat.o(108562);
-        return z;
+        return equal;
     }
 
     public String getDegradeVerifyData() {

@@ -69,7 +69,7 @@ public class PwdAuthRequestType extends PayHttpBaseRequest {
         PwdAuthRequestType inst = (PwdAuthRequestType) object;
         // The compared fields must be the same sixteen that hashCode mixes in, or equal requests
         // could hash differently. The && chain stops at the first mismatch.
-        boolean z = Objects.equals(this.requestHead, inst.requestHead) &&
+        boolean equal = Objects.equals(this.requestHead, inst.requestHead) &&
                 Objects.equals(this.sourceToken, inst.sourceToken) &&
                 Objects.equals(this.requestId, inst.requestId) &&
                 Objects.equals(this.sdata, inst.sdata) &&
@@ -86,7 +86,7 @@ public class PwdAuthRequestType extends PayHttpBaseRequest {
                 Objects.equals(this.degradeVerify, inst.degradeVerify) &&
                 Objects.equals(this.nonce, inst.nonce);
         AppMethodBeat.o(108701);
-        return z;
+        return equal;
     }
 
     public Integer getAuthType() {

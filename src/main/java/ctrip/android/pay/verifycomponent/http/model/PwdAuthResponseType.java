@@ -51,7 +51,7 @@ public class PwdAuthResponseType extends PayHttpBaseResponse {
         // equals checks degradeToPwd before extendData, while hashCode mixes them in the reverse
         // order. That affects only the hash value, not which objects are equal, as long as both
         // cover the same ten fields.
-        boolean z = Objects.equals(this.head, inst.head) &&
+        boolean equal = Objects.equals(this.head, inst.head) &&
                 Objects.equals(this.resultCode, inst.resultCode) &&
                 Objects.equals(this.message, inst.message) &&
                 Objects.equals(this.token, inst.token) &&
@@ -62,7 +62,7 @@ public class PwdAuthResponseType extends PayHttpBaseResponse {
                 Objects.equals(this.degradeToPwd, inst.degradeToPwd) &&
                 Objects.equals(this.extendData, inst.extendData);
         AppMethodBeat.o(108879);
-        return z;
+        return equal;
     }
 
     /**

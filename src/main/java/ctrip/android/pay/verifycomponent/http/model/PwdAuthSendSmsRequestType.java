@@ -50,7 +50,7 @@ public class PwdAuthSendSmsRequestType extends PayHttpBaseRequest {
         PwdAuthSendSmsRequestType inst = (PwdAuthSendSmsRequestType) object;
         // Eight fields are compared, starting with requestHead. Keep this set matched to the
         // fields hashed in hashCode.
-        boolean z = Objects.equals(this.requestHead, inst.requestHead) &&
+        boolean equal = Objects.equals(this.requestHead, inst.requestHead) &&
                 Objects.equals(this.requestId, inst.requestId) &&
                 Objects.equals(this.source, inst.source) &&
                 Objects.equals(this.sourceToken, inst.sourceToken) &&
@@ -59,7 +59,7 @@ public class PwdAuthSendSmsRequestType extends PayHttpBaseRequest {
                 Objects.equals(this.phoneCountryCode, inst.phoneCountryCode) &&
                 Objects.equals(this.nonce, inst.nonce);
         AppMethodBeat.o(109017);
-        return z;
+        return equal;
     }
 
     public String getMerchantId() {

@@ -29,9 +29,9 @@ public class PwdAuthSendSmsResponseType extends PayHttpBaseResponse {
             return false;
         }
         PwdAuthSendSmsResponseType inst = (PwdAuthSendSmsResponseType) object;
-        boolean z = Objects.equals(this.head, inst.head);
+        boolean equal = Objects.equals(this.head, inst.head);
         AppMethodBeat.o(109103);
-        return z;
+        return equal;
     }
 
     @Override
