@@ -255,11 +255,11 @@ class PasswordInputView @JvmOverloads constructor(
         mPasswordCompleteCallback = passwordCompleteCallback
     }
 
-    fun setkeyBoardTitle(str: CharSequence?) {
-        // Null or empty falls back to the default title, so str is non-null in the else branch.
-        if (TextUtils.isEmpty(str)) (mHidenEditText.getmEditText() as PayNumberKeyboardEditText)
+    fun setkeyBoardTitle(title: CharSequence?) {
+        // Null or empty falls back to the default title, so title is non-null in the else branch.
+        if (TextUtils.isEmpty(title)) (mHidenEditText.getmEditText() as PayNumberKeyboardEditText)
             .setkeyBoardTitle(PayResourcesUtil.getString(R.string.pay_security_keyboard_passwordpayment))
-        else (mHidenEditText.getmEditText() as PayNumberKeyboardEditText).setkeyBoardTitle(str!!)
+        else (mHidenEditText.getmEditText() as PayNumberKeyboardEditText).setkeyBoardTitle(title!!)
     }
 
     override fun showErrorMessage(errorMessage: String, toast: Boolean) {
