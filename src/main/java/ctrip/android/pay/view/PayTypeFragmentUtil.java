@@ -102,13 +102,13 @@ public class PayTypeFragmentUtil {
                 payDiscountInfo = discountCacheModel.currentDiscountModel;
             }
             if (payDiscountInfo != null) {
-                HashMap<String, Object> hashMap2 = new HashMap<>();
-                hashMap2.put("amountChangeText", payDiscountInfo.amountChangeText);
+                HashMap<String, Object> discountInfo = new HashMap<>();
+                discountInfo.put("amountChangeText", payDiscountInfo.amountChangeText);
                 // The discount amount is worked out against the amount still to pay after gift
                 // cards, not against the main order amount.
-                hashMap2.put("discountAmount", DiscountUtils.INSTANCE.getDiscountAmount(Long.valueOf(paymentCacheBean.giftCardViewPageModel.getStillNeedToPay().priceValue), payDiscountInfo));
-                hashMap2.put("discountType", payDiscountInfo.discountType);
-                cRNOrderSummaryModel.setDiscountInfo(JSON.toJSONString(hashMap2));
+                discountInfo.put("discountAmount", DiscountUtils.INSTANCE.getDiscountAmount(Long.valueOf(paymentCacheBean.giftCardViewPageModel.getStillNeedToPay().priceValue), payDiscountInfo));
+                discountInfo.put("discountType", payDiscountInfo.discountType);
+                cRNOrderSummaryModel.setDiscountInfo(JSON.toJSONString(discountInfo));
             }
         }
         // This block runs after the discount block above. When it sets discount info, it replaces
@@ -119,11 +119,11 @@ public class PayTypeFragmentUtil {
             // The value is written only when the flag is true and the amount is above 0. Otherwise
             // any discount set above is kept.
             if (takeSpendHasCoupon.getFirst().booleanValue() && takeSpendHasCoupon.getSecond().longValue() > 0) {
-                HashMap<String, Object> hashMap3 = new HashMap<>();
-                hashMap3.put("amountChangeText", orderInfoDiscountUtil.getReduceDesc());
-                hashMap3.put("discountAmount", takeSpendHasCoupon.getSecond());
-                hashMap3.put("discountType", 1);
-                cRNOrderSummaryModel.setDiscountInfo(JSON.toJSONString(hashMap3));
+                HashMap<String, Object> discountInfo = new HashMap<>();
+                discountInfo.put("amountChangeText", orderInfoDiscountUtil.getReduceDesc());
+                discountInfo.put("discountAmount", takeSpendHasCoupon.getSecond());
+                discountInfo.put("discountType", 1);
+                cRNOrderSummaryModel.setDiscountInfo(JSON.toJSONString(discountInfo));
             }
         }
         String jSONString = JSON.toJSONString(cRNOrderSummaryModel);
@@ -214,9 +214,9 @@ public class PayTypeFragmentUtil {
         }
         // Example: requestId "R1" and orderId "O2" give "R1_O2_discountFloating". Save and remove
         // both call this, so they stay in step.
-        String str = payOrderCommModel.getRequestId() + "_" + payOrderCommModel.getOrderId() + "_discountFloating";
+        String key = payOrderCommModel.getRequestId() + "_" + payOrderCommModel.getOrderId() + "_discountFloating";
         AppMethodBeat.o(19361);
-        return str;
+        return key;
     }
 
     private static String generateFriendPaysKey(PaymentCacheBean paymentCacheBean) {
@@ -227,32 +227,32 @@ public class PayTypeFragmentUtil {
         }
         // A non-null bean must still have a non-null orderInfoModel and payOrderCommModel. Example
         // key: "R1_O2_weChatHelp".
-        String str = paymentCacheBean.orderInfoModel.payOrderCommModel.getRequestId() + "_" + paymentCacheBean.orderInfoModel.payOrderCommModel.getOrderId() + "_weChatHelp";
+        String key = paymentCacheBean.orderInfoModel.payOrderCommModel.getRequestId() + "_" + paymentCacheBean.orderInfoModel.payOrderCommModel.getOrderId() + "_weChatHelp";
         AppMethodBeat.o(19410);
-        return str;
+        return key;
     }
 
     public static String getCRNHead() {
         AppMethodBeat.i(19393);
         // The head and the module name switch on the same flag, so both must change together.
         boolean isCtripAPP = CtripPayInit.INSTANCE.isCtripAPP();
-        String str = "/rn_payment";
+        String head = "/rn_payment";
         if (!isCtripAPP) {
-            str = "/rn_fin_app_refunds";
+            head = "/rn_fin_app_refunds";
         }
         AppMethodBeat.o(19393);
-        return str;
+        return head;
     }
 
     public static String getCRNModuleName() {
         AppMethodBeat.i(19400);
         boolean isCtripAPP = CtripPayInit.INSTANCE.isCtripAPP();
-        String str = "rnpayment";
+        String moduleName = "rnpayment";
         if (!isCtripAPP) {
-            str = "rn_fin_app_refunds";
+            moduleName = "rn_fin_app_refunds";
         }
         AppMethodBeat.o(19400);
-        return str;
+        return moduleName;
     }
 
     private static String getCRNOrderSummaryRequestId(PayOrderCommModel payOrderCommModel) {
@@ -263,18 +263,18 @@ public class PayTypeFragmentUtil {
         }
         // Example: "R1_O2", with no suffix. saveOrderSummaryInfo and removeOrderSummaryInfo both
         // go through this method.
-        String str = payOrderCommModel.getRequestId() + "_" + payOrderCommModel.getOrderId();
+        String requestId = payOrderCommModel.getRequestId() + "_" + payOrderCommModel.getOrderId();
         AppMethodBeat.o(19293);
-        return str;
+        return requestId;
     }
 
     public static String getCRNUrl() {
         AppMethodBeat.i(19386);
         // Example when isCtripAPP is true:
         // "/rn_payment/index.android.bundle?CRNModuleName=rnpayment&CRNType=1".
-        String str = (getCRNHead() + "/index.android.bundle?CRNModuleName=" + getCRNModuleName()) + "&CRNType=1";
+        String url = (getCRNHead() + "/index.android.bundle?CRNModuleName=" + getCRNModuleName()) + "&CRNType=1";
         AppMethodBeat.o(19386);
-        return str;
+        return url;
     }
 
     public static void go2CRNGuideInfoPage(final FragmentActivity fragmentActivity, final PayOrderCommModel payOrderCommModel, final GuideInfo guideInfo, final Function0 function0) {
@@ -290,12 +290,12 @@ public class PayTypeFragmentUtil {
         // The entry is stored before the jump because the saveKey passed in cusparams names this
         // entry. Keep the save and the key derivation together.
         saveDiscountFloatingInfo(payOrderCommModel, guideInfo);
-        String str = guideInfo.discountCrnUrl;
+        String crnUrl = guideInfo.discountCrnUrl;
         HashMap hashMap = new HashMap();
         hashMap.put("saveKey", generateDiscountFloatingKey(payOrderCommModel));
         // The JSON is percent-encoded so that its braces and quotes survive inside the query. The
         // one-argument URLEncoder.encode uses the platform default charset.
-        PayJumpUtil.jumpToRNPage(fragmentActivity, String.format("%s&cusparams=%s", str, URLEncoder.encode(JSON.toJSONString(hashMap))));
+        PayJumpUtil.jumpToRNPage(fragmentActivity, String.format("%s&cusparams=%s", crnUrl, URLEncoder.encode(JSON.toJSONString(hashMap))));
         // The listener removes itself before doing anything else, so it fires at most once per
         // call. A second call before the page closes registers again under the same id and name.
         CtripEventCenter.getInstance().register("GUIDE_INFO_EVENT_ID", "DiscountFloatingPageDismiss", (eventName, jSONObject) -> {
@@ -360,14 +360,14 @@ public class PayTypeFragmentUtil {
         AppMethodBeat.o(19262);
     }
 
-    public static boolean go2CRNPage(Activity activity, String str, PaymentCacheBean paymentCacheBean) {
+    public static boolean go2CRNPage(Activity activity, String cusParams, PaymentCacheBean paymentCacheBean) {
         AppMethodBeat.i(19319);
         if (activity == null || activity.isDestroyed()) {
             AppMethodBeat.o(19319);
             return false;
         }
         String baseUrl = "/rn_payment_server_param/_crn_config?CRNModuleName=rn_payment_server_param&CRNType=1&initialPage=payment";
-        String.format("%s&cusparams=%s", baseUrl, URLEncoder.encode(str));
+        String.format("%s&cusparams=%s", baseUrl, URLEncoder.encode(cusParams));
         // The page opens with the base url plus the fields from appendUrl. The return value is
         // whatever jumpToRNPage reports.
         boolean jumpToRNPage = PayJumpUtil.jumpToRNPage(activity, appendUrl(baseUrl, paymentCacheBean));
@@ -431,10 +431,10 @@ public class PayTypeFragmentUtil {
         }
         // The data is stored first, because the saveKey in cusparams points at it.
         saveFriendPaysdata(paymentCacheBean);
-        String str = getCRNUrl() + "&initialPage=WeChatHelpPage";
+        String crnUrl = getCRNUrl() + "&initialPage=WeChatHelpPage";
         HashMap hashMap = new HashMap();
         hashMap.put("saveKey", generateFriendPaysKey(paymentCacheBean));
-        PayJumpUtil.jumpToRNPage(fragmentActivity, String.format("%s&cusparams=%s", str, URLEncoder.encode(JSON.toJSONString(hashMap))));
+        PayJumpUtil.jumpToRNPage(fragmentActivity, String.format("%s&cusparams=%s", crnUrl, URLEncoder.encode(JSON.toJSONString(hashMap))));
         // Unlike the guide listener, this one does not unregister itself. It stays active until
         // removeFriendPaysdata unregisters it, so each confirmed type may reach function1 more
         // than once.
@@ -459,7 +459,7 @@ public class PayTypeFragmentUtil {
         AppMethodBeat.o(19380);
     }
 
-    private static void go2H5WarmTipPage(FragmentActivity fragmentActivity, String str) {
+    private static void go2H5WarmTipPage(FragmentActivity fragmentActivity, String url) {
         AppMethodBeat.i(19245);
         if (fragmentActivity == null || fragmentActivity.isDestroyed()) {
             AppMethodBeat.o(19245);
@@ -467,19 +467,19 @@ public class PayTypeFragmentUtil {
         }
         // An empty or null url falls back to a default chosen by environment. A given url gets
         // "?from=index&source=11" appended, so it must not already contain a query.
-        if (StringUtil.emptyOrNull(str)) {
+        if (StringUtil.emptyOrNull(url)) {
             if (Env.isProductEnv()) {
-                str = "https://secure.pay.example/webapp/payment2/warmtips?from=index&source=11";
+                url = "https://secure.pay.example/webapp/payment2/warmtips?from=index&source=11";
             } else if (Env.isBaolei()) {
-                str = "https://10.8.198.11/webapp/payment2/warmtips?from=index&source=11";
+                url = "https://10.8.198.11/webapp/payment2/warmtips?from=index&source=11";
             } else {
-                str = "https://secure.fat.qa.pay.example/webapp/payment2/warmtips?from=index&source=11";
+                url = "https://secure.fat.qa.pay.example/webapp/payment2/warmtips?from=index&source=11";
             }
         } else {
-            str = str + "?from=index&source=11";
+            url = url + "?from=index&source=11";
         }
         // "&navbarstyle=white" assumes the url above already ends in a query string.
-        PayJumpUtil.openUrl(fragmentActivity, str + "&navbarstyle=white", "", true, false);
+        PayJumpUtil.openUrl(fragmentActivity, url + "&navbarstyle=white", "", true, false);
         AppMethodBeat.o(19245);
     }
 
@@ -599,10 +599,10 @@ public class PayTypeFragmentUtil {
         AppMethodBeat.o(19195);
     }
 
-    public static void showCustomDialog(String str, FragmentActivity fragmentActivity, CtripDialogHandleEvent ctripDialogHandleEvent, View view) {
+    public static void showCustomDialog(String tag, FragmentActivity fragmentActivity, CtripDialogHandleEvent ctripDialogHandleEvent, View view) {
         AppMethodBeat.i(19180);
         // The dialog closes on back and on an outside tap. Only the cancel callback is wired.
-        CtripDialogExchangeModel creat = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, str).setBackable(true).setSpaceable(true).creat();
+        CtripDialogExchangeModel creat = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag).setBackable(true).setSpaceable(true).creat();
         CtripDialogCallBackContainer ctripDialogCallBackContainer = new CtripDialogCallBackContainer();
         ctripDialogCallBackContainer.onCancelCallBack = ctripDialogHandleEvent;
         ctripDialogCallBackContainer.customView = view;
@@ -611,9 +611,9 @@ public class PayTypeFragmentUtil {
         AppMethodBeat.o(19180);
     }
 
-    public static CtripBaseDialogFragmentV2 showCustomerDialogWithDiffTag(String str, FragmentManager fragmentManager, Fragment fragment, FragmentActivity fragmentActivity) {
+    public static CtripBaseDialogFragmentV2 showCustomerDialogWithDiffTag(String tag, FragmentManager fragmentManager, Fragment fragment, FragmentActivity fragmentActivity) {
         AppMethodBeat.i(19174);
-        CtripBaseDialogFragmentV2 showDialogFragment = CtripDialogManager.showDialogFragment(fragmentManager, new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, str).setBackable(true).setSpaceable(true).creat(), fragment, fragmentActivity);
+        CtripBaseDialogFragmentV2 showDialogFragment = CtripDialogManager.showDialogFragment(fragmentManager, new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.CUSTOMER, tag).setBackable(true).setSpaceable(true).creat(), fragment, fragmentActivity);
         AppMethodBeat.o(19174);
         return showDialogFragment;
     }
