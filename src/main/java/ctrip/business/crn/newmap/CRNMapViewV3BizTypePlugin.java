@@ -20,18 +20,18 @@ public class CRNMapViewV3BizTypePlugin implements CRNPlugin {
     private static final String MODULE_NAME = "MapViewV3Biztype";
 
     @CRNPluginMethod("registerGoogleKey")
-    public void registerGoogleKey(Activity activity, String str, ReadableMap readableMap, Callback callback) {
+    public void registerGoogleKey(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
 
     }
 
     @CRNPluginMethod("registerBiztype")
-    public void registerBizType(Activity activity, String str, ReadableMap readableMap, Callback callback) {
+    public void registerBizType(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
         AppMethodBeat.i(98671);
         if (readableMap != null) {
             // Checked before getString so a missing biztype is answered through the callback
             // instead of reaching registration.
             if (!readableMap.hasKey("biztype")) {
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(str, "Missing argument!"));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(functionName, "Missing argument!"));
                 AppMethodBeat.o(98671);
                 return;
             }

@@ -671,14 +671,14 @@ public class CRNTabBar extends LinearLayout implements View.OnTouchListener {
     public CRNTabBar setTitles(int... titles) {
         // Resource ids are resolved to strings first; a null or empty array changes nothing.
         if (titles != null && titles.length > 0) {
-            String[] str = new String[titles.length];
+            String[] titleTexts = new String[titles.length];
             for (int i = 0; i < titles.length; i++) {
-                str[i] = mContext.getString(titles[i]);
+                titleTexts[i] = mContext.getString(titles[i]);
             }
             if (mTitles == null) {
-                mTitles = str;
-            } else if (mTitles.length <= str.length) {
-                updateTitles(str);
+                mTitles = titleTexts;
+            } else if (mTitles.length <= titleTexts.length) {
+                updateTitles(titleTexts);
             }
         }
         return this;
