@@ -38,13 +38,13 @@ public class IPStrategyDispatcher {
     }
 
     public interface ServerIPStrategy {
-        String getIPForTask(Task task, String str);
+        String getIPForTask(Task task, String business);
 
         String getIpFrom();
 
-        int getPortForTask(Task task, int i, int i2);
+        int getPortForTask(Task task, int preferredPort, int type);
 
-        void reportTaskResult(String str, int i, TaskFailEnum taskFailEnum);
+        void reportTaskResult(String ip, int port, TaskFailEnum type);
     }
 
     /**
@@ -103,9 +103,9 @@ public class IPStrategyDispatcher {
         public String getIpFrom() {
             AppMethodBeat.i(168250);
             // If no weight-based pick has set the source yet, "specifiedIp" is reported instead.
-            String str = TextUtils.isEmpty(this.ipFrom) ? "specifiedIp" : this.ipFrom;
+            String source = TextUtils.isEmpty(this.ipFrom) ? "specifiedIp" : this.ipFrom;
             AppMethodBeat.o(168250);
-            return str;
+            return source;
         }
     }
 }

@@ -180,9 +180,9 @@ public class IPWeightManager {
                         this.weightMap.put(extIp, 0);
                     }
                 } else {
-                    for (String extIp2 : this.extIps) {
+                    for (String extIp : this.extIps) {
                         checkTicket();
-                        this.weightMap.put(extIp2, Integer.valueOf(IPWeightManager.this.doConnectTest(extIp2)));
+                        this.weightMap.put(extIp, Integer.valueOf(IPWeightManager.this.doConnectTest(extIp)));
                     }
                 }
                 resetPreferIPv6Weights();
@@ -214,8 +214,8 @@ public class IPWeightManager {
         }
     }
 
-    public void setForbidLocalIp(boolean forbidLocalIp2) {
-        this.forbidLocalIp = forbidLocalIp2;
+    public void setForbidLocalIp(boolean forbidLocalIp) {
+        this.forbidLocalIp = forbidLocalIp;
     }
 
     /**
@@ -312,9 +312,9 @@ public class IPWeightManager {
         if (hasIp) {
             // Ties are broken at random, so equally weighted addresses share the load. An empty
             // table yields "".
-            String str = equalList.get(new Random().nextInt(equalList.size()));
+            String ip = equalList.get(new Random().nextInt(equalList.size()));
             AppMethodBeat.o(168504);
-            return str;
+            return ip;
         }
         AppMethodBeat.o(168504);
         return "";
@@ -426,36 +426,36 @@ public class IPWeightManager {
         // Effect on the weight: connection failure sets it to 0. Success leaves it unchanged if it
         // is above 5, or lifts it to 105 otherwise. A serialize failure leaves it unchanged, and
         // any other failure sets it to 5. The value -1 means leave the weight unchanged.
-        int weight2 = 5;
+        int newWeight = 5;
         if (type == TaskFailEnum.CONNECTION_FAIL) {
-            weight2 = 0;
+            newWeight = 0;
         } else if (type == TaskFailEnum.NO_FAIL) {
             if (weight > 5) {
-                weight2 = -1;
+                newWeight = -1;
             } else {
-                weight2 = WEIGHT_PREFERRED;
+                newWeight = WEIGHT_PREFERRED;
             }
         } else if (type == TaskFailEnum.SERIALIZE_REQUEST_FAIL) {
-            weight2 = -1;
+            newWeight = -1;
         }
-        if (weight2 != -1) {
+        if (newWeight != -1) {
             notifyWeightChange();
-            this.ipWeights.put(ip, Integer.valueOf(weight2));
+            this.ipWeights.put(ip, Integer.valueOf(newWeight));
         }
         logCurrentWeights();
         AppMethodBeat.o(168551);
     }
 
     private boolean isListEmpty(List<String> iplist) {
-        boolean z;
+        boolean empty;
         AppMethodBeat.i(168587);
         if (iplist == null || iplist.isEmpty()) {
-            z = true;
+            empty = true;
         } else {
-            z = false;
+            empty = false;
         }
         AppMethodBeat.o(168587);
-        return z;
+        return empty;
     }
 
     public void refreshIPWeightByConnect(List<String> preferIPList, List<String> extIPList, boolean checkAll, boolean force, boolean refreshBackup, boolean fromServer) {
