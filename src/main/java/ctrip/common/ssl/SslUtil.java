@@ -28,7 +28,7 @@ public class SslUtil {
         AppMethodBeat.i(90641);
         X509TrustManager x509TrustManager = new X509TrustManager() {
             @Override // javax.net.ssl.X509TrustManager
-            public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             }
 
             @Override // javax.net.ssl.X509TrustManager
@@ -40,14 +40,14 @@ public class SslUtil {
             // Any failure, including a null or empty chain, is thrown as the same
             // CertificateException and the original cause is dropped.
             @Override // javax.net.ssl.X509TrustManager
-            public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 AppMethodBeat.i(93488);
                 try {
                     // Index 0 is the leaf certificate. An expired or not-yet-valid leaf is
                     // rejected before the platform check runs.
-                    x509CertificateArr[0].checkValidity();
+                    chain[0].checkValidity();
                     // The chain must also be trusted by the platform's default trust store.
-                    getDefaultTrustManager().checkServerTrusted(x509CertificateArr, str);
+                    getDefaultTrustManager().checkServerTrusted(chain, authType);
                 } catch (Exception unused) {
                     CertificateException certificateException = new CertificateException("Certificate not valid or trusted.");
                     AppMethodBeat.o(93488);

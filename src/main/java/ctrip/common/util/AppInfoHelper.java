@@ -36,9 +36,9 @@ public class AppInfoHelper {
                 AppMethodBeat.o(95236);
                 return replace;
             }
-            String str = packageInfo.versionName;
+            String versionName = packageInfo.versionName;
             AppMethodBeat.o(95236);
-            return str;
+            return versionName;
         } catch (Exception e) {
             e.printStackTrace();
             AppMethodBeat.o(95236);
