@@ -6,16 +6,16 @@ import java.lang.ref.WeakReference;
 
 public class WeakRefChecker {
     public static boolean isReferenceAlive(WeakReference weakReference) {
-        boolean z;
+        boolean alive;
         AppMethodBeat.i(106349);
         // False for a null reference or a cleared referent. A true result can become stale at
         // once, because the collector may clear it.
         if (weakReference == null || weakReference.get() == null) {
-            z = false;
+            alive = false;
         } else {
-            z = true;
+            alive = true;
         }
         AppMethodBeat.o(106349);
-        return z;
+        return alive;
     }
 }
