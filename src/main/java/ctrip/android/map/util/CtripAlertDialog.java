@@ -245,7 +245,7 @@ public final class CtripAlertDialog {
 
         public View getView(int position, View convertView, ViewGroup parent) {
             AppMethodBeat.i(160328);
-            final String str = (String) getItem(position);
+            final String itemText = (String) getItem(position);
             final int nItemType = nItemTypes[position];
 
             ViewHolder holder;
@@ -270,7 +270,7 @@ public final class CtripAlertDialog {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.text.setText(str);
+            holder.text.setText(itemText);
             AppMethodBeat.o(160328);
             return convertView;
 

@@ -424,9 +424,9 @@ public class MapNavigationUtilV2 {
             // Parses the intent: URI, including the #Intent;scheme=...;package=...;end suffix,
             // into an Intent aimed at the Baidu package. NEW_TASK is added because mContext need
             // not be an Activity.
-            Intent i1 = Intent.getIntent(url);
-            i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(i1);
+            Intent intent = Intent.getIntent(url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
         } catch (Throwable e) {
             LogUtil.e(e.getMessage());
             tipsMessage = e.toString();
