@@ -88,9 +88,9 @@ object PushNotifyService {
             // random UUID makes it differ on every call, even for the same task. BigInteger(1,
             // ...) keeps it positive, and toString(16) drops leading zero nibbles, so it can be
             // shorter than 32 hex chars.
-            val str = gtTaskId + clientid + guid.replace("-", "")
+            val rawId = gtTaskId + clientid + guid.replace("-", "")
             val md = MessageDigest.getInstance("MD5")
-            val digest = md.digest(str.toByteArray(charset("UTF-8")))
+            val digest = md.digest(rawId.toByteArray(charset("UTF-8")))
             val messageid = BigInteger(1, digest).toString(16)
             SYLog.d("PUSH gtAction=$gtAction")
             // Feedback goes out before the taskId/umTempCode check, so it is sent even when no

@@ -110,10 +110,10 @@ object NativeRouterHandler : RouterHandler {
         /**
          * Values outside -2147483648..2147483647 fail here and fall through to isLongType.
          */
-        fun isIntType(str: String): Boolean {
+        fun isIntType(value: String): Boolean {
             AppMethodBeat.i(141232)
             return try {
-                str.toInt()
+                value.toInt()
                 true
             } catch (e: NumberFormatException) {
                 false
@@ -122,10 +122,10 @@ object NativeRouterHandler : RouterHandler {
             }
         }
 
-        fun isLongType(str: String): Boolean {
+        fun isLongType(value: String): Boolean {
             AppMethodBeat.i(141234)
             return try {
-                str.toLong()
+                value.toLong()
                 true
             } catch (e: NumberFormatException) {
                 false
@@ -134,10 +134,10 @@ object NativeRouterHandler : RouterHandler {
             }
         }
 
-        fun isDoubleType(str: String): Boolean {
+        fun isDoubleType(value: String): Boolean {
             AppMethodBeat.i(141238)
             return try {
-                str.toDouble()
+                value.toDouble()
                 true
             } catch (e: NumberFormatException) {
                 false
@@ -146,9 +146,9 @@ object NativeRouterHandler : RouterHandler {
             }
         }
 
-        fun isBooleanType(str: String?): Boolean {
+        fun isBooleanType(value: String?): Boolean {
             AppMethodBeat.i(141246)
-            return ("true".equals(str, ignoreCase = true) || "false".equals(str, ignoreCase = true)).also {
+            return ("true".equals(value, ignoreCase = true) || "false".equals(value, ignoreCase = true)).also {
                 AppMethodBeat.o(141246)
             }
         }
