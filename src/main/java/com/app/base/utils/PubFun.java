@@ -693,9 +693,9 @@ public class PubFun {
       return (CharSequence) proxyResult.result;
     }
     AppMethodBeat.i(187951);
-    CharSequence str = genPrefixPriceString("", priceStr, isInt);
+    CharSequence priceText = genPrefixPriceString("", priceStr, isInt);
     AppMethodBeat.o(187951);
-    return str;
+    return priceText;
   }
 
   public static CharSequence genPrefixPriceString(String prefix, double priceStr, boolean isInt) {
