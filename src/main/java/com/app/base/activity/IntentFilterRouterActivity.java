@@ -162,10 +162,10 @@ public class IntentFilterRouterActivity extends ZTBaseActivity {
             return;
         }
         AppMethodBeat.i(208826);
-        Uri uri2 = this.mUri;
-        if (uri2 == null) {
+        Uri uri = this.mUri;
+        if (uri == null) {
             AppMethodBeat.o(208826);
-        } else if ("/callback/empty".equals(uri2.getPath())) {
+        } else if ("/callback/empty".equals(uri.getPath())) {
             URIUtil.openURI(this, this.mUri.toString());
             superPurelyFinish();
             AppMethodBeat.o(208826);
@@ -202,48 +202,48 @@ public class IntentFilterRouterActivity extends ZTBaseActivity {
             LinkSourceTracker.getInstance().trackExternalOpen("url", this.url, LinkSourceTracker.getInstance().getPageInfo(MainApplication.getCurrentActivity()));
         }
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("ubt");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            String stringExtra2 = intent.getStringExtra("pageid");
-            String stringExtra3 = intent.getStringExtra("comment");
-            HashMap hashMap = new HashMap();
-            hashMap.put("PageId", stringExtra2);
-            hashMap.put("Comment", stringExtra3);
-            ZTUBTLogUtil.logTrace(stringExtra, hashMap);
+        String ubt = intent.getStringExtra("ubt");
+        if (!TextUtils.isEmpty(ubt)) {
+            String pageId = intent.getStringExtra("pageid");
+            String comment = intent.getStringExtra("comment");
+            HashMap ubtParams = new HashMap();
+            ubtParams.put("PageId", pageId);
+            ubtParams.put("Comment", comment);
+            ZTUBTLogUtil.logTrace(ubt, ubtParams);
         }
-        String stringExtra4 = intent.getStringExtra("ubtNotification");
-        if (!TextUtils.isEmpty(stringExtra4)) {
-            String stringExtra5 = intent.getStringExtra("PageId");
-            String stringExtra6 = intent.getStringExtra("OutFlowLine");
-            String stringExtra7 = intent.getStringExtra("TypeSndAttr");
-            String stringExtra8 = intent.getStringExtra("CardType");
+        String ubtNotification = intent.getStringExtra("ubtNotification");
+        if (!TextUtils.isEmpty(ubtNotification)) {
+            String notificationPageId = intent.getStringExtra("PageId");
+            String outFlowLine = intent.getStringExtra("OutFlowLine");
+            String typeSndAttr = intent.getStringExtra("TypeSndAttr");
+            String cardType = intent.getStringExtra("CardType");
             // ActivityId is logged as -1 when the extra is absent.
-            int intExtra = intent.getIntExtra("ActivityId", -1);
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("PageId", stringExtra5);
-            hashMap2.put("OutFlowLine", stringExtra6);
-            hashMap2.put("TypeSndAttr", stringExtra7);
-            hashMap2.put("CardType", stringExtra8);
-            hashMap2.put("ActivityId", Integer.valueOf(intExtra));
-            ZTUBTLogUtil.logTrace(stringExtra4, hashMap2);
+            int activityId = intent.getIntExtra("ActivityId", -1);
+            HashMap notificationParams = new HashMap();
+            notificationParams.put("PageId", notificationPageId);
+            notificationParams.put("OutFlowLine", outFlowLine);
+            notificationParams.put("TypeSndAttr", typeSndAttr);
+            notificationParams.put("CardType", cardType);
+            notificationParams.put("ActivityId", Integer.valueOf(activityId));
+            ZTUBTLogUtil.logTrace(ubtNotification, notificationParams);
         }
         if (StringUtil.strIsNotEmpty(this.fromAppWidget) && "littleZhi".equals(this.fromAppWidget)) {
-            HashMap hashMap3 = new HashMap();
-            hashMap3.put("PageId", "10650082011");
-            hashMap3.put("Comment", "出行小组件页_无_小助手模块_点击");
-            ZTUBTLogUtil.logTrace("TZHWidget_XiaoZhi_click", hashMap3);
+            HashMap widgetParams = new HashMap();
+            widgetParams.put("PageId", "10650082011");
+            widgetParams.put("Comment", "出行小组件页_无_小助手模块_点击");
+            ZTUBTLogUtil.logTrace("TZHWidget_XiaoZhi_click", widgetParams);
         }
-        HashMap hashMap4 = new HashMap();
-        hashMap4.put("url", this.url);
-        hashMap4.put("taskRoot", Boolean.valueOf(isTaskRoot()));
-        hashMap4.put("isFrom3dTouch", Boolean.valueOf(this.isFrom3dTouch));
-        hashMap4.put("isFromAppWidget", this.fromAppWidget);
-        ZTUBTLogUtil.logTrace("o_openZTURL", hashMap4);
-        SYLog.d(TAG, "ubt: " + hashMap4);
+        HashMap openParams = new HashMap();
+        openParams.put("url", this.url);
+        openParams.put("taskRoot", Boolean.valueOf(isTaskRoot()));
+        openParams.put("isFrom3dTouch", Boolean.valueOf(this.isFrom3dTouch));
+        openParams.put("isFromAppWidget", this.fromAppWidget);
+        ZTUBTLogUtil.logTrace("o_openZTURL", openParams);
+        SYLog.d(TAG, "ubt: " + openParams);
         // url starts as "" and is set from a non-null mUri before this point, so contains never
         // sees null.
         if (this.url.contains("huanxingsource")) {
-            ZTUBTLogUtil.logTrace("190838", hashMap4);
+            ZTUBTLogUtil.logTrace("190838", openParams);
         }
         AppMethodBeat.o(208827);
     }
