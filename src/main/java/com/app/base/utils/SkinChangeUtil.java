@@ -278,9 +278,9 @@ public class SkinChangeUtil {
             // The cache holds an empty object rather than null, so callers can use opt methods
             // without null checks.
             SKIN = new JSONObject();
-            JSONObject jSONObject2 = SKIN;
+            JSONObject skin = SKIN;
             AppMethodBeat.o(204623);
-            return jSONObject2;
+            return skin;
         }
         boolean takeEffect = configJSON.optBoolean("takeEffect");
         String fromDateValue = configJSON.optString("fromDate");
@@ -293,9 +293,9 @@ public class SkinChangeUtil {
             SKIN = new JSONObject();
         }
 
-        JSONObject jSONObject3 = SKIN;
+        JSONObject skin = SKIN;
         AppMethodBeat.o(204623);
-        return jSONObject3;
+        return skin;
     }
 
     /**

@@ -513,11 +513,11 @@ public class BusSelectAdapter extends GenericListAdapter {
                     viewHolder2.layTimeFilter.setVisibility(0);
                 }
             } else if (filterBar == 2) {
-                ArrayList<String> arrayList = this.fromStationFilters;
+                ArrayList<String> fromFilters = this.fromStationFilters;
                 // Entry 0 is never shown. Entries 1 to 3 fill chips 0 to 2, so at least 3 entries
                 // are needed before the bar appears. With exactly 3 entries, chip 2 is hidden.
                 // Chip 3 never receives text here.
-                if (arrayList != null && arrayList.size() > 2) {
+                if (fromFilters != null && fromFilters.size() > 2) {
                     viewHolder2.tvFromStationFilter0.setText(this.fromStationFilters.get(1));
                     viewHolder2.tvFromStationFilter1.setText(this.fromStationFilters.get(2));
                     if (this.fromStationFilters.size() > 3) {
@@ -529,8 +529,8 @@ public class BusSelectAdapter extends GenericListAdapter {
                     viewHolder2.layFromStationFilter.setVisibility(0);
                 }
             } else {
-                ArrayList<String> arrayList2 = this.toStationFilters;
-                if (arrayList2 != null && arrayList2.size() > 2) {
+                ArrayList<String> toFilters = this.toStationFilters;
+                if (toFilters != null && toFilters.size() > 2) {
                     viewHolder2.tvToStationFilter0.setText(this.toStationFilters.get(1));
                     viewHolder2.tvToStationFilter1.setText(this.toStationFilters.get(2));
                     if (this.toStationFilters.size() > 3) {

@@ -265,9 +265,9 @@ public class NewerProtectDialogFragment extends BusBaseDialogFragment {
         mTopTitleTv = mRootView.findViewById(R.id.protect_top_title);
         mTitleTv = mRootView.findViewById(R.id.tv_protect_main_title);
         mTitlePriceTv = mRootView.findViewById(R.id.tv_protect_main_title_price);
-        View view2 = this.mRootView;
+        View rootView = this.mRootView;
         AppMethodBeat.o(156113);
-        return view2;
+        return rootView;
     }
 
     @Override
