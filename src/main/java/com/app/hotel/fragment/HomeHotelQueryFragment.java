@@ -2465,8 +2465,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         flowTabLayout.setOnTabSelectedListener((tabItem, position) -> {
             selectFlowTab(tabItem, position);
         });
-        ivBackTop.setOnClickListener(view2 -> {
-            scrollToTop(view2);
+        ivBackTop.setOnClickListener(v -> {
+            scrollToTop(v);
         });
 
         ImageLoader.getInstance().display(ivSlogan, "https://cdn.example/zt/app/hotel/hotel_img_slogan_content.png");

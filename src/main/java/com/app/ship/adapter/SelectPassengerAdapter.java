@@ -291,21 +291,21 @@ public class SelectPassengerAdapter extends BaseListAdapter<PassengerModel> {
     }
 
     /**
-     * arrayList becomes the shown list by reference. arrayList2 must not be null; its passengers
-     * replace any earlier selection.
+     * passengers becomes the shown list by reference. selectedPassengers must not be null; its
+     * passengers replace any earlier selection.
      */
-    public void setPassengers(ArrayList<PassengerModel> arrayList, ArrayList<PassengerModel> arrayList2, boolean singleSelect, int maxCount, ArrayList<String> passportTypes, int ticketMode) {
-        if (PatchProxy.proxy(new Object[]{arrayList, arrayList2, Byte.valueOf(singleSelect ? (byte) 1 : (byte) 0), Integer.valueOf(maxCount), passportTypes, Integer.valueOf(ticketMode)}, this, changeQuickRedirect, false, 34957, new Class[]{ArrayList.class, ArrayList.class, Boolean.TYPE, Integer.TYPE, ArrayList.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setPassengers(ArrayList<PassengerModel> passengers, ArrayList<PassengerModel> selectedPassengers, boolean singleSelect, int maxCount, ArrayList<String> passportTypes, int ticketMode) {
+        if (PatchProxy.proxy(new Object[]{passengers, selectedPassengers, Byte.valueOf(singleSelect ? (byte) 1 : (byte) 0), Integer.valueOf(maxCount), passportTypes, Integer.valueOf(ticketMode)}, this, changeQuickRedirect, false, 34957, new Class[]{ArrayList.class, ArrayList.class, Boolean.TYPE, Integer.TYPE, ArrayList.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(92114);
-        this.items = arrayList;
+        this.items = passengers;
         this.maxCount = maxCount;
         this.singleSelect = singleSelect;
         this.ticketMode = ticketMode;
         this.passportTypes = passportTypes;
         this.selectedIds.clear();
-        Iterator<PassengerModel> it = arrayList2.iterator();
+        Iterator<PassengerModel> it = selectedPassengers.iterator();
         while (it.hasNext()) {
             this.selectedIds.add(String.valueOf(it.next().getPassengerID()));
         }

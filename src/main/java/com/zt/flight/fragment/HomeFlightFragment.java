@@ -542,9 +542,9 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
                     updateDateViews(returnDateText, returnWeekText, returnCalendar);
                     break;
                 case 4116:
-                    Bundle bundle2 = data.getExtras();
-                    fromCity = (FlightAirportModel) bundle2.getSerializable("fromStation");
-                    toCity = (FlightAirportModel) bundle2.getSerializable("toStation");
+                    Bundle extras = data.getExtras();
+                    fromCity = (FlightAirportModel) extras.getSerializable("fromStation");
+                    toCity = (FlightAirportModel) extras.getSerializable("toStation");
                     updateCities(fromCity, toCity);
                     break;
                 default:

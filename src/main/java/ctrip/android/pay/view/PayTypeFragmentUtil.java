@@ -542,16 +542,16 @@ public class PayTypeFragmentUtil {
         hashMap.put("title", paymentCacheBean.getStringFromTextList("31000101-daifu-start"));
         hashMap.put("buttonText", paymentCacheBean.getStringFromTextList("31000101-daifu-wechat-send"));
         hashMap.put("middleInstruction", paymentCacheBean.getStringFromTextList("31000308-3"));
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("title", paymentCacheBean.getStringFromTextList("31000101-daifu-order-info-title"));
-        hashMap2.put("content", paymentCacheBean.orderInfoModel.orderTitle);
-        hashMap.put("orderDetail", hashMap2);
-        HashMap hashMap3 = new HashMap();
-        hashMap3.put("title", paymentCacheBean.getStringFromTextList("31000101-daifu-explain-word"));
+        HashMap orderDetail = new HashMap();
+        orderDetail.put("title", paymentCacheBean.getStringFromTextList("31000101-daifu-order-info-title"));
+        orderDetail.put("content", paymentCacheBean.orderInfoModel.orderTitle);
+        hashMap.put("orderDetail", orderDetail);
+        HashMap instruction = new HashMap();
+        instruction.put("title", paymentCacheBean.getStringFromTextList("31000101-daifu-explain-word"));
         // The pipe is escaped because split takes a regex. For example, "a|b|c" becomes a
         // three-element array, which is serialized as a JSON array.
-        hashMap3.put("caption", paymentCacheBean.getStringFromTextList("31000308-4").split("\\|"));
-        hashMap.put("instruction", hashMap3);
+        instruction.put("caption", paymentCacheBean.getStringFromTextList("31000308-4").split("\\|"));
+        hashMap.put("instruction", instruction);
         String jSONString = JSON.toJSONString(hashMap);
         // The entry expires after 86400 units. The discount-floating and order-summary entries use
         // the same expiry.
