@@ -2465,8 +2465,8 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         flowTabLayout.setOnTabSelectedListener((tabItem, position) -> {
             selectFlowTab(tabItem, position);
         });
-        ivBackTop.setOnClickListener(view2 -> {
-            scrollToTop(view2);
+        ivBackTop.setOnClickListener(v -> {
+            scrollToTop(v);
         });
 
         ImageLoader.getInstance().display(ivSlogan, "https://cdn.example/zt/app/hotel/hotel_img_slogan_content.png");
@@ -2482,14 +2482,14 @@ public class HomeHotelQueryFragment extends HomeModuleFragment
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        boolean z2 = false;
+        boolean selected = false;
         AppMethodBeat.i(188302);
         if (layTab10 != null
                 && layTab10.getSelectedTabPosition() == index) {
-            z2 = true;
+            selected = true;
         }
         AppMethodBeat.o(188302);
-        return z2;
+        return selected;
     }
 
     /**
