@@ -38,10 +38,10 @@ public class AppRecommendAdapter extends BaseAdapter {
 
     public Context context;
 
-    public AppRecommendAdapter(Context context2) {
+    public AppRecommendAdapter(Context context) {
         AppMethodBeat.i(185492);
-        this.context = context2;
-        this.inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AppMethodBeat.o(185492);
     }
 
