@@ -43,7 +43,6 @@ import ctrip.android.pay.view.interpolator.AliPayInterpolator;
 import ctrip.android.pay.view.sdk.CtripOrdinaryPay;
 import ctrip.android.pay.view.sdk.ordinarypay.CtripPayConfigImpl;
 import ctrip.business.BusinessRequestEntity;
-import ctrip.business.BusinessResponseEntity;
 import ctrip.business.comm.SOTPClient;
 import ctrip.business.pay.IOnReundCallback;
 import ctrip.business.pay.ThirdPayResultCallback;
