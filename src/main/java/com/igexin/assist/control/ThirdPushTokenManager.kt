@@ -24,12 +24,14 @@ public object ThirdPushTokenManager {
         tokenReceiver = ThirdPushTokenReceiver()
         val filter = IntentFilter()
         filter.addAction("org.android.agoo.third.push.token")
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The receiver is registered as not exported, so broadcasts from other apps cannot
             // reach it.
             context.registerReceiver(tokenReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(tokenReceiver, filter)
+            // Older releases ignore that flag; only senders holding the app's own signature
+            // permission (declared in the manifest) reach the receiver.
+            context.registerReceiver(tokenReceiver, filter, context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
         AppMethodBeat.o(186789)
     }
