@@ -168,7 +168,7 @@ public class ReplayInitUtils {
         ReplayInitMockDataRequest request = new ReplayInitMockDataRequest();
         request.clientInfo = clientInfo;
         CTHTTPRequest httpRequest = CTHTTPRequest.buildHTTPRequest(
-                "http://replay-mock.example/Support/json/reply/GetSotpMockInfo?disable_redirect_https=1",
+                "https://replay-mock.example/Support/json/reply/GetSotpMockInfo?disable_redirect_https=1",
                 request, ReplayInitMockDataResponse.class).timeout(25 * 1000).disableSOTPProxy(true)
                 .setSendImmediately(true);
         CTHTTPClient.getInstance().sendRequest(httpRequest, new CTHTTPCallback<ReplayInitMockDataResponse>() {
