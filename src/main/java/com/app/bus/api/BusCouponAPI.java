@@ -32,7 +32,7 @@ public class BusCouponAPI extends BaseBusAPI {
 
 		ApiReturnValue<ArrayList<BusCouponModel>> value = new ApiReturnValue<>();
 
-		url = "http://gateway.bus.ticketapp.example/index.php?param=/api/home&method=user.getAvailableCouponList";
+		url = "https://gateway.bus.ticketapp.example/index.php?param=/api/home&method=user.getAvailableCouponList";
 
 		params.put("useCouponClientType", useCouponClientType);
 		params.put("ref", "travelapp.h5");
@@ -130,7 +130,7 @@ public class BusCouponAPI extends BaseBusAPI {
 	public ApiReturnValue<BusOtherCouponWrapp> getAllCoupons(int pageNum, int pageSiz) throws AppException {
 		ApiReturnValue<BusOtherCouponWrapp> value = new ApiReturnValue<>();
 
-		url = "http://gateway.bus.ticketapp.example/index.php?param=/api/home&method=user.getAllCouponList";
+		url = "https://gateway.bus.ticketapp.example/index.php?param=/api/home&method=user.getAllCouponList";
 		params.put("CouponStatus", 0 + "");
 		JSONObject json = postJsonWithHead();
 		value.setCode(json.optInt("code"));
