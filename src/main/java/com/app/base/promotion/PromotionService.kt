@@ -84,8 +84,8 @@ object PromotionService {
                 if (!TextUtils.isEmpty(androidId)) {
                     androidIdRes = HashUtil.md5(androidId)
                 }
-                endpoint.add("androidid", androidIdRes)
             }
+            endpoint.add("androidid", androidIdRes)
 
             appendExtendInfoParams(endpoint, extendInfoPrepare(containPrivacy))
             val endpointStr = endpoint.build()
