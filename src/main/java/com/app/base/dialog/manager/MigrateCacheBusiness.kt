@@ -89,7 +89,7 @@ object MigrateCacheBusiness {
         var toastMsg: String? = "亲爱的用户，您已同意品牌升级，请您前往星途火车票下单。还有百元礼包在星途待您领取～"
 
         // loadSucess stops the countdown from reporting; stopLoadPop, set only by the countdown,
-        // stops a popup that loads late from showing.
+        // stops a popup that loads late from showing and a late answer from reporting again.
         var loadSucess = false
         var stopLoadPop = false//主动停止加载营销弹窗
 
@@ -126,7 +126,7 @@ object MigrateCacheBusiness {
                                 .commitData(KEY_SHOW_GAPTIME + business, nextShowTime)
                         } else {
                             loadSucess = true
-                            callback?.invoke(false, false, toastMsg)
+                            if (!stopLoadPop) callback?.invoke(false, false, toastMsg)
                             return@netScope
                         }
                     }
@@ -145,10 +145,10 @@ object MigrateCacheBusiness {
             }
 
             loadSucess = true
-            callback?.invoke(false, false, null)
+            if (!stopLoadPop) callback?.invoke(false, false, null)
         }.catch {
             loadSucess = true
-            callback?.invoke(false, false, null)
+            if (!stopLoadPop) callback?.invoke(false, false, null)
         }
 
         // The countdown runs off the main thread, so the timeout result is posted to the UI

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import com.app.base.config.Config;
 import com.app.base.dialog.market.HomeMarketingDialog;
 import com.app.base.dialog.market.ZTMarketWebViewDialog;
 import com.app.base.model.market.HomeMarketPopupItem;
@@ -25,8 +26,11 @@ import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +117,46 @@ public class HomeMarketingPopupTest {
             assertEquals("https://m.winter-promo.example/fest/index.html", ((ZTMarketWebViewDialog) shown.get()).getUrl());
         } finally {
             DisplayManager.INSTANCE.removeCallback(callback);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void migrateCheckAnsweredAfterItsTimeoutReportsOnce() throws Exception {
+        MainActivity activity = Started.agreed();
+        Config.clientType = Config.ClientType.TY;
+        AtomicBoolean answered = new AtomicBoolean();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/15791/json/GetAppTransferPop", exchange -> {
+            try {
+                Thread.sleep(4500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+            answered.set(true);
+        });
+        server.start();
+        CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
+        AtomicInteger reports = new AtomicInteger();
+        try {
+            // The answer comes after the three-second countdown has already reported no pop-up.
+            MigrateCacheBusiness.INSTANCE.pushMigrateDialog(activity, "HOME_TRAIN", true, null, (show, hasShow, toast) -> {
+                reports.incrementAndGet();
+                return kotlin.Unit.INSTANCE;
+            });
+            for (int i = 0; i < 140; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(answered.get());
+            assertEquals(1, reports.get());
+        } finally {
+            Config.clientType = Config.ClientType.ZX;
             server.stop(0);
         }
     }
