@@ -196,6 +196,9 @@ public class HomeRNModulesFragment extends BaseFragment {
 			return;
 		}
 		AppMethodBeat.i(15731);
+		// Unregistered here, matching the registration in onCreate, so a recreated view still
+		// gets the ad events.
+		EventBus.getDefault().unregister(mHomeEntry);
 		super.onDestroy();
 		AppMethodBeat.o(15731);
 	}
@@ -207,7 +210,6 @@ public class HomeRNModulesFragment extends BaseFragment {
 		}
 		AppMethodBeat.i(15736);
 		super.onDestroyView();
-		EventBus.getDefault().unregister(mHomeEntry);
 		// The height method is removed together with the view, matching the bind in onViewCreated.
 		unbindNativeMethod();
 		AppMethodBeat.o(15736);
