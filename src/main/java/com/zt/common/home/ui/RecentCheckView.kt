@@ -20,7 +20,7 @@ import ctrip.android.basebusiness.db.CTStorage
  */
 class RecentCheckView : ConstraintLayout {
 
-    private lateinit var mData: ArrayList<RecentCheckModel>
+    private val mData = arrayListOf<RecentCheckModel>()
     private var adapter: RecentCheckAdapter? = null
     private lateinit var totalCountView: TextView
     private lateinit var indexView: TextView
@@ -50,6 +50,8 @@ class RecentCheckView : ConstraintLayout {
                 if (!PubFun.isEmpty(realRecentCheckData)) {
                     setVisibility(View.VISIBLE)
                     totalCountView.text = "" + realRecentCheckData.size
+                    mData.clear()
+                    mData.addAll(realRecentCheckData)
                     adapter?.updateData(realRecentCheckData)
                     return true
                 }
@@ -61,7 +63,6 @@ class RecentCheckView : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        mData = arrayListOf()
         adapter = RecentCheckAdapter(mData)
         viewPager.setAdapter(adapter)
         indexView.text = ""
