@@ -221,6 +221,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
             TextView tvShareCount = contentView.findViewById(R.id.tv_share_redpacket);
             if (StringUtil.strIsNotEmpty(mShareCount)) {
+                tvShareCount.setText(Html.fromHtml(mShareCount));
                 tvShareCount.setVisibility(View.VISIBLE);
             }
 
