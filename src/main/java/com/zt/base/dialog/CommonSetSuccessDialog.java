@@ -172,6 +172,7 @@ public class CommonSetSuccessDialog extends Dialog implements View.OnClickListen
             return;
         }
         this.cancelable = flag;
+        super.setCancelable(flag);
     }
 
     public void setDetail(String desc) {
