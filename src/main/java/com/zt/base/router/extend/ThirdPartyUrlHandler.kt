@@ -52,7 +52,7 @@ class ThirdPartyUrlHandler: ExtendUrlHandler {
         }
 
         rn.forEach {
-            if (url.contains(it)) {
+            if (it.isNotEmpty() && url.contains(it)) {
                 containsHost = true
             }
         }
