@@ -144,7 +144,9 @@ public class InputDialog extends Dialog {
             }
 
             this.title = title;
-            titleText.setText(title);
+            if (titleText != null) {
+                titleText.setText(title);
+            }
         }
         public void setContent(String content) {
             if (ChangeRegistry.lookup("", 9) != null) {
@@ -153,7 +155,9 @@ public class InputDialog extends Dialog {
             }
 
             this.content = content;
-            contentText.setText(Html.fromHtml(content));
+            if (contentText != null) {
+                contentText.setText(Html.fromHtml(content));
+            }
         }
 
         public String getContent() {
@@ -179,7 +183,9 @@ public class InputDialog extends Dialog {
             }
 
             this.okString = okString;
-            okBtn.setText(okString);
+            if (okBtn != null) {
+                okBtn.setText(okString);
+            }
         }
 
         public String getHint() {
@@ -197,7 +203,9 @@ public class InputDialog extends Dialog {
             }
 
             this.hint = hint;
-            editCode.setHint(hint);
+            if (editCode != null) {
+                editCode.setHint(hint);
+            }
         }
 
         public void setLable(String lable) {
@@ -207,6 +215,9 @@ public class InputDialog extends Dialog {
             }
 
             this.lable = lable;
+            if (txtLable == null) {
+                return;
+            }
             if (StringUtil.strIsNotEmpty(lable)) {
                 txtLable.setText(lable);
                 txtLable.setVisibility(View.VISIBLE);
@@ -222,7 +233,9 @@ public class InputDialog extends Dialog {
             }
 
             this.defaultString = defaultString;
-            editCode.setText(defaultString);
+            if (editCode != null) {
+                editCode.setText(defaultString);
+            }
         }
 
         public void setCancelable(boolean cancelable) {
@@ -232,7 +245,9 @@ public class InputDialog extends Dialog {
             }
 
             this.cancelable = cancelable;
-            dialog.setCancelable(cancelable);
+            if (dialog != null) {
+                dialog.setCancelable(cancelable);
+            }
         }
 
         @SuppressWarnings("deprecation")
@@ -275,6 +290,7 @@ public class InputDialog extends Dialog {
             } else {
                 txtLable.setVisibility(View.GONE);
             }
+            titleText.setText(title);
             contentText.setText(content);
             editCode.setHint(hint);
             editCode.setText(defaultString);
