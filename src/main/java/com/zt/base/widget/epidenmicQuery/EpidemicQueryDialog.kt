@@ -156,6 +156,10 @@ class EpidemicQueryDialog(builder: Builder) {
             SYLog.error("", "")
             return
         }
+        if (builder!!.fromCity == null || builder!!.toCity == null) {
+            show()
+            return
+        }
 
         request(
             builder!!.fromCity!!,
