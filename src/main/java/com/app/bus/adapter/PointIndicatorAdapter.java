@@ -85,7 +85,7 @@ public class PointIndicatorAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.grid_item_advert_point, null);
 			holder = new ViewHolder2();
-			holder.icon = (ImageView) view.findViewById(R.layout.grid_item_advert_point);
+			holder.icon = (ImageView) view.findViewById(R.id.img_point);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder2) view.getTag();
