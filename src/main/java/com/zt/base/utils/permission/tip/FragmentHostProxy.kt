@@ -132,6 +132,7 @@ class FragmentHostProxy(
             val field: Field = FragmentActivity::class.java.getDeclaredField(
                 "mFragmentLifecycleRegistry"
             )
+            field.isAccessible = true
             registry = field.get(activity) as LifecycleRegistry
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
