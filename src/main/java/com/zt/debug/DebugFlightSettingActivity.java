@@ -182,7 +182,7 @@ public class DebugFlightSettingActivity extends BaseDebugActivity {
             showToastMessage(StringUtil.strIsNotEmpty(couponTime) ? "" : "");
         } else if (clickedViewId == R.id.debug_set_reload) {
             String reloadTime = AppViewUtil.getText(DebugFlightSettingActivity.this, R.id.debug_reload_time).toString();
-            int time = TextUtils.isEmpty(reloadTime) ? DEFAULT_RELOAD_TIME : Integer.parseInt(reloadTime);
+            int time = TextUtils.isEmpty(reloadTime) ? DEFAULT_RELOAD_TIME / 1000 : Integer.parseInt(reloadTime);
             ZTSharePrefs.getInstance().putInt(PAGE_REMAIN_RELOAD_TIME_KEY,time * 1000);
             CTStorage.getInstance().set("ztFlight","kIntlPageTimeOutKey",String.valueOf(time),-1);
             showToastMessage(StringUtil.strIsNotEmpty(reloadTime) ? "" : "");

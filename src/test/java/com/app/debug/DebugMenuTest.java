@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import com.app.base.debug.util.ZTDebugUtils;
+import com.app.base.helper.ZTSharePrefs;
 import com.app.common.home.manager.HomePageRouter;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import com.zt.debug.DebugFlightSettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The debug menu: in debug mode the "me" tab shows the debug entrance, which opens the menu; a row opens its page,
  * and the train settings button opens its page by route (the route tables registered at start). The upgrade debug
- * page's switch and rows show what each runs.
+ * page's switch and rows show what each runs; the flight settings page's reload time, left empty, is its 15-minute default.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -59,5 +61,14 @@ public class DebugMenuTest {
         for (String title : new String[]{"关闭升级渠道校验", "预览升级弹窗（本地测试包）", "测试渠道号", "按测试渠道检查升级", "应用升级检查", "按触发类型检查升级"}) {
             assertTrue(title, Started.withText(root, title).isShown());
         }
+    }
+
+    @Test
+    public void flightReloadTimeLeftEmptyIsTheDefault() {
+        Started.agreed();
+        DebugFlightSettingActivity page = Robolectric.buildActivity(DebugFlightSettingActivity.class).setup().get();
+        page.findViewById(com.app.main.R.id.debug_set_reload).performClick();
+        assertEquals(DebugFlightSettingActivity.DEFAULT_RELOAD_TIME,
+                (int) ZTSharePrefs.getInstance().getInt(DebugFlightSettingActivity.PAGE_REMAIN_RELOAD_TIME_KEY, 0));
     }
 }
