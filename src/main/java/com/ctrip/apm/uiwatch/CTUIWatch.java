@@ -926,6 +926,12 @@ public class CTUIWatch {
                     return;
                 }
 
+                // A sender still pending from an earlier check on this entry is sent now, before this
+                // check overwrites the entry's result and the sender is replaced below, so its
+                // metric is neither lost nor given this check's result.
+                if (watchEntry.getLogRenderSender() != null) {
+                    watchEntry.getLogRenderSender().send(true);
+                }
                 final boolean success;
 
                 if (!TextUtils.isEmpty(errorType)) {
@@ -1041,11 +1047,6 @@ public class CTUIWatch {
                     params.put("preRenderRealDelayTime", format(realPreDelayTime));
                 }
 
-                // A sender still pending from an earlier check on this entry is sent now before it
-                // is replaced below, so its metric is not lost.
-                if (watchEntry.getLogRenderSender() != null) {
-                    watchEntry.getLogRenderSender().send(true);
-                }
                 LogRenderSender logRenderSender = new LogRenderSender(watchEntry, duration, params);
                 logRenderSender.description = productName + ", " + className + ", " + errorType + "," + duration;
                 watchEntry.setLogRenderSender(logRenderSender);
