@@ -26,9 +26,7 @@ import ctrip.foundation.storage.CTKVStorage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -126,8 +124,7 @@ public class HomeMarketingPopupTest {
         MainActivity activity = Started.agreed();
         Config.clientType = Config.ClientType.TY;
         AtomicBoolean answered = new AtomicBoolean();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
+        HttpServer server = Started.serve();
         server.createContext("/15791/json/GetAppTransferPop", exchange -> {
             try {
                 Thread.sleep(4500);
@@ -139,8 +136,6 @@ public class HomeMarketingPopupTest {
             exchange.close();
             answered.set(true);
         });
-        server.start();
-        CTKVStorage.getInstance().setString("SystemParams", "http_service_base_url", "http://localhost:" + server.getAddress().getPort() + "/");
         AtomicInteger reports = new AtomicInteger();
         try {
             // The answer comes after the three-second countdown has already reported no pop-up.
