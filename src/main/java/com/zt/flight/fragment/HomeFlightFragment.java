@@ -414,8 +414,8 @@ public class HomeFlightFragment extends ZTMVPBaseFragment implements View.OnClic
         query.setToStation(to.getCityName());
         query.setFromAirportName(from.getAirportName());
         query.setToAirportName(to.getAirportName());
-        query.setArriveCityCode(from.getCityCode());
-        query.setDepartCityCode(to.getCityCode());
+        query.setArriveCityCode(to.getCityCode());
+        query.setDepartCityCode(from.getCityCode());
         if(isRefresh) {
             citySelectView.resetView(from.getShowName(), to.getShowName());
         }
