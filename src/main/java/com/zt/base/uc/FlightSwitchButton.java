@@ -53,7 +53,7 @@ public class FlightSwitchButton extends LinearLayout implements OnClickListener 
     }
 
     public FlightSwitchButton(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FlightSwitchButton(Context context, AttributeSet attrs) {
