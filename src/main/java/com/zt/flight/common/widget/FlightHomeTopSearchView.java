@@ -49,6 +49,7 @@ public class FlightHomeTopSearchView extends FrameLayout {
         if (getVisibility() == VISIBLE) {
             this.setAnimation(hideAnimation);
             getAnimation().start();
+            setVisibility(GONE);
         }
     }
 
@@ -79,6 +80,7 @@ public class FlightHomeTopSearchView extends FrameLayout {
         if (getVisibility() != VISIBLE) {
             this.setAnimation(showAnimation);
             getAnimation().start();
+            setVisibility(VISIBLE);
         }
     }
 }
