@@ -28,6 +28,7 @@ class VipContentContainerViewB @JvmOverloads constructor(
             change.dispatch(1, arrayOf(data, currentGrade), this)
             return
         }
+        findViewById<LinearLayout>(R.id.layout).removeAllViews()
         val dataList = data.dataList ?: return
         dataList.forEach {
             findViewById<LinearLayout>(R.id.layout).addView(createRightView(it, currentGrade))
