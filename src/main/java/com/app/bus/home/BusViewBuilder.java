@@ -102,9 +102,9 @@ public class BusViewBuilder {
                 }
                 SYLog.error(v.isPressed() + "");
                 AppMethodBeat.o(160453);
-                // Returning false leaves the long press unconsumed, so the platform may still
-                // deliver a click when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger
+                // lifts.
+                return true;
             }
         });
         AppMethodBeat.o(150499);
