@@ -121,7 +121,7 @@ object DisplayManager {
         for (entry in pageDecorators.values) {
             // Returns at the first page whose decorator reports the key. Later pages are not
             // asked.
-            if (entry.dismissByKey(key)) {
+            if (entry.containsKey(key)) {
                 return true
             }
         }

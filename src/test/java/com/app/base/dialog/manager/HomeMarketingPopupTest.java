@@ -73,6 +73,9 @@ public class HomeMarketingPopupTest {
         assertTrue(String.valueOf(popup), popup instanceof HomeMarketingDialog);
         assertTrue(popup.isShowing());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.ivBackground).getVisibility());
+        // Asking whether its key is shown leaves it up.
+        assertTrue(DisplayManager.containsDisplayKey("spring-sale"));
+        assertTrue(popup.isShowing());
 
         popup.findViewById(R.id.ivBackground).performClick();
         Intent link = Started.nextStarted(activity);

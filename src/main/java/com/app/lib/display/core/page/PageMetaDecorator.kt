@@ -149,6 +149,9 @@ class PageMetaDecorator(
         DisplayLogger.logInfo("PageMetaDecorator", "[$page] 页面正在显示弹窗，当前弹窗数为：${dialogs.size}")
     }
 
+    /**根据key判断是否有显示器*/
+    fun containsKey(key: String): Boolean = dialogs.containsKey(key)
+
     /**根据key关闭显示器*/
     fun dismissByKey(key: String): Boolean {
         // Removed before dismiss, so a later removal by key finds nothing.
