@@ -30,6 +30,8 @@ public class SystemCameraHoldActivity extends CtripBaseActivity {
 
     // 系统相机的请求码
     private static final int REQUEST_SYSTEM_CAMERA_CODE = 210;
+    // Key of imageFile's path in the saved state of a page recreated while the camera is open
+    private static final String IMAGE_FILE_KEY = "image_file_key";
     // 传入进来的InstantId用于关联一个指定的SystemCameraCallback
     private String intentId;
     // 系统相机拍照存储的指定文件路径
@@ -43,6 +45,14 @@ public class SystemCameraHoldActivity extends CtripBaseActivity {
         this.intentId = getIntent().getStringExtra(SystemCameraHoldCall.CAMERA_HOLD_INTENT_ID_KEY);
         //设置透明状态栏，内容区域全屏
         CtripStatusBarUtil.setTransparent(this);
+        // A page recreated after the camera was started keeps its file and waits for the camera's
+        // result instead of starting the camera again.
+        String savedImagePath = savedInstanceState == null ? null : savedInstanceState.getString(IMAGE_FILE_KEY);
+        if (savedImagePath != null) {
+            imageFile = new File(savedImagePath);
+            AppMethodBeat.o(197042);
+            return;
+        }
         // The system camera is started from a task posted to the UI thread, not directly inside
         // onCreate.
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -132,12 +142,23 @@ public class SystemCameraHoldActivity extends CtripBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString(IMAGE_FILE_KEY, imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         AppMethodBeat.i(197051);
         super.onDestroy();
-        // The callback is dropped from the map here. A compression task already running keeps its
-        // own reference, so onDone still arrives after removal.
-        SystemCameraHoldCall.removeCameraCallback(this.intentId);
+        // The callback is dropped from the map once the page finishes; a page destroyed to be
+        // recreated (e.g. on rotation) leaves it for the new instance. A compression task already
+        // running keeps its own reference, so onDone still arrives after removal.
+        if (isFinishing()) {
+            SystemCameraHoldCall.removeCameraCallback(this.intentId);
+        }
         AppMethodBeat.o(197051);
     }
 
