@@ -560,7 +560,7 @@ class CTVRPlayer(
 
     override fun initVRPlayerParam(vrPlayerParams: VRPlayerParams?) {
         playerParam = vrPlayerParams
-        mediaUrl = vrPlayerParams?.title
+        mediaUrl = vrPlayerParams?.url
         displayConfig = vrPlayerParams?.displayConfig
         statusCallback = vrPlayerParams?.playerExtras
         setPlayerStatus(0)

@@ -1,6 +1,7 @@
 package ctrip.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import com.ctrip.ubt.mobile.UBTMobileAgent;
 import ctrip.player.config.VRPlayerDisplayConfig;
 import ctrip.player.config.VRPlayerLogicConfig;
 import ctrip.player.listener.PlayerListener;
@@ -56,5 +58,31 @@ public class VRPlayerTest {
         player.onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, player.getCurrentPlayerStatus());
+    }
+
+    @Test
+    public void playerPlaysTheVideoAtItsUrl() {
+        MainActivity page = Started.agreed();
+        CTVRPlayer player = new CTVRPlayer(page, null);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(player);
+        String video = "https://video.example/vr/lake.mp4";
+
+        player.initVRPlayerParam(new VRPlayerParams.Builder()
+                .setUrl(video)
+                .setDisplayConfig(new VRPlayerDisplayConfig.Builder().build())
+                .setLogicConfig(new VRPlayerLogicConfig.Builder().build())
+                .build());
+        shadowOf(Looper.getMainLooper()).idle();
+        player.onDestroy();
+
+        // The length trace on leaving names the video the player played.
+        String trace = null;
+        for (String record : UBTMobileAgent.getInstance().getRecords()) {
+            if (record.startsWith("trace o_vr_video_player_length ")) {
+                trace = record;
+            }
+        }
+        assertNotNull(trace);
+        assertTrue(trace, trace.contains("url=" + video));
     }
 }
