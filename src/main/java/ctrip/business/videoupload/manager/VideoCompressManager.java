@@ -235,8 +235,8 @@ public class VideoCompressManager {
             return false;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(filePath);
         try {
+            mmr.setDataSource(filePath);
             int width = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         } catch (Exception e) {
             return false;
@@ -326,13 +326,13 @@ public class VideoCompressManager {
         this.uploadKey = uploadKey;
         this.sourcePath = filePath;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(filePath);
         int videoWidth = 0;
         int videoHeight = 0;
         int videoBitrate = 0;
-        // Any unreadable metadata value leaves its variable at 0, which sends the original file
-        // through uncompressed below.
+        // A file that is not readable media, or any unreadable metadata value, leaves its variable
+        // at 0, which sends the original file through uncompressed below.
         try {
+            mmr.setDataSource(filePath);
             videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             videoBitrate = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
