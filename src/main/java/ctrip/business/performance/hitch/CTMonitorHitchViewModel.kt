@@ -42,7 +42,8 @@ import org.json.JSONObject
 
 /**
  * Counters below are only touched from jank callbacks and tasks run on handler, because init
- * routes JankStats callbacks through it and stopDetect posts the report to it.
+ * routes JankStats callbacks through it and start and stopDetect post the reset and the report to
+ * it.
  */
 class CTMonitorHitchViewModel : ViewModel() {
 
@@ -120,7 +121,8 @@ class CTMonitorHitchViewModel : ViewModel() {
       if (isInit && start != value) {
         jankStats.isTrackingEnabled = value
         if (value) {
-          startDetect()
+          // Posted after any closing report still queued on handler, so that report keeps its data.
+          handler.post { startDetect() }
           window.decorView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
           UBTBusinessManager.getInstance().addPageViewChangeListener(ubtPageViewListener)
         } else {
