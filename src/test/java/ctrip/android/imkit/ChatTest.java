@@ -10,12 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 import com.app.main.R;
 import com.app.main.Started;
 import ctrip.android.imkit.ai.FlightAIFragment;
 import ctrip.android.imkit.manager.ChatDetailStartManager;
 import ctrip.android.imkit.viewmodel.ChatListModel;
+import ctrip.android.imkit.widget.IMPageGridView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +56,30 @@ public class ChatTest {
         assertNotNull(sent);
         assertEquals(View.VISIBLE, sent.findViewById(R.id.chat_message_status).getVisibility());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aTappedItemOfTheMorePanelIsClicked() {
+        Started.agreed();
+        Application app = RuntimeEnvironment.getApplication();
+        ChatListModel row = new ChatListModel();
+        row.setType("chat");
+        row.setPartnerId("g100");
+        row.setTitle("机票客服");
+        row.setConversationBizType(1325);
+        ChatDetailStartManager.instance(app).gotoChatFromCov(null, row);
+        ChatActivity page = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IMPageGridView panel = page.findViewById(R.id.chat_input_more_panel);
+        List<View> clicked = new ArrayList<>();
+        View item = new View(page);
+        item.setOnClickListener(clicked::add);
+        panel.addView(item);
+        int index = panel.indexOfChild(item);
+        GridView grid = (GridView) panel.getViewPager().getAdapter().instantiateItem(new FrameLayout(page), 0);
+        grid.performItemClick(item, index, index);
+        assertEquals(1, clicked.size());
     }
 
     private static View rowWithText(ViewGroup list, String text) {

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -256,8 +257,17 @@ public class IMPageGridView extends FrameLayout {
             gridView.setNumColumns(numColumns);
             gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);//取消GridView滑动到顶部或底部的边缘阴影
             // All pages share the same list. Page i shows items i*8 through i*8+7.
-            GridViewAdapter adapter = new GridViewAdapter(mContext, mDatas, i, pageSize);
+            final GridViewAdapter adapter = new GridViewAdapter(mContext, mDatas, i, pageSize);
             gridView.setAdapter(adapter);
+            // A tapped item reaches the page adapter's listener, which passes it on below.
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (null != adapter.mOnItemClickListener) {
+                        adapter.mOnItemClickListener.onItemClick(position);
+                    }
+                }
+            });
 
             mPagerList.add(gridView);
             adapter.setOnItemClickListener(new OnItemClickListener() {
