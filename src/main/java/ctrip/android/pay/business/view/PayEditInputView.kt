@@ -32,8 +32,8 @@ open class PayEditInputView : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         orientation = VERTICAL
-        initAttr(attrs)
         initView()
+        initAttr(attrs)
     }
 
     private fun initAttr(attr: AttributeSet?) {

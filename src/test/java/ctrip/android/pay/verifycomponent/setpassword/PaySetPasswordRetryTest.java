@@ -1,5 +1,6 @@
 package ctrip.android.pay.verifycomponent.setpassword;
 
+import com.app.main.R;
 import com.app.main.Started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.widget.Button;
+import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
+import ctrip.android.pay.business.view.PayEditInputView;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -49,5 +53,18 @@ public class PaySetPasswordRetryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.size());
         assertEquals(3, new JSONObject(results.get(0)).getInt("resultCode"));
+    }
+
+    @Test
+    public void anInputViewKeepsTheHintAndMaxLengthItsLayoutGives() {
+        CtripBaseActivity activity = Robolectric.buildActivity(CtripBaseActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.input_hint, "请输入手机号")
+                .addAttribute(R.attr.input_max_length, "11")
+                .build();
+        EditText edit = new PayEditInputView(activity, attrs).getPayEditText().getmEditText();
+        edit.setText("13800138000123");
+        assertEquals("请输入手机号", String.valueOf(edit.getHint()));
+        assertEquals(11, edit.getText().length());
     }
 }
