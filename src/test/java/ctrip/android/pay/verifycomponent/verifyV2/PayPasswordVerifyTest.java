@@ -16,6 +16,7 @@ import com.app.main.entrance.MainActivity;
 import ctrip.android.bus.Bus;
 import ctrip.android.pay.business.verify.ICtripPayVerifyResultCallback;
 import ctrip.android.pay.foundation.activity.CtripPayActivity2;
+import ctrip.android.pay.verifycomponent.http.model.InitPwdAuthResponseType;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -59,5 +60,10 @@ public class PayPasswordVerifyTest {
         assertEquals(1, results.size());
         assertEquals(2, results.get(0).getInt("resultCode"));
         assertEquals("R1001", results.get(0).getString("requestID"));
+    }
+
+    @Test
+    public void anInitAnswerWithoutAModuleStatusReadsAsZero() {
+        assertEquals(0, new InitPwdAuthResponseType().getPwdModuleStatus());
     }
 }

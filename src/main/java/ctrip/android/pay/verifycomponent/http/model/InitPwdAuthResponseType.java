@@ -199,12 +199,12 @@ public class InitPwdAuthResponseType extends PayHttpBaseResponse
 	}
 
 	/**
-	 * Unboxes the Integer field, so a null status throws NullPointerException. The setter and the
-	 * no-argument constructor both allow null, so callers must make sure the status was set first.
+	 * A status that was never set (the setter and the no-argument constructor both allow null)
+	 * reads as 0, as the verify page reads the field.
 	 */
 	public int getPwdModuleStatus(){
 		AppMethodBeat.i(107928);
-		int ret= pwdModuleStatus;
+		int ret= pwdModuleStatus == null ? 0 : pwdModuleStatus;
 		AppMethodBeat.o(107928);
 		return ret;
 	}
@@ -377,7 +377,7 @@ public class InitPwdAuthResponseType extends PayHttpBaseResponse
 	}
 
 	/**
-	 * Leaves every field null, so getPwdModuleStatus throws until the status is set.
+	 * Leaves every field null, so getPwdModuleStatus gives 0 until the status is set.
 	 */
 	public InitPwdAuthResponseType()
 	{
