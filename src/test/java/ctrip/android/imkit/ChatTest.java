@@ -15,12 +15,19 @@ import android.widget.GridView;
 import android.widget.TextView;
 import com.app.main.R;
 import com.app.main.Started;
+import com.sun.net.httpserver.HttpServer;
 import ctrip.android.imkit.ai.FlightAIFragment;
 import ctrip.android.imkit.manager.ChatDetailStartManager;
 import ctrip.android.imkit.viewmodel.ChatListModel;
 import ctrip.android.imkit.widget.IMPageGridView;
+import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +87,29 @@ public class ChatTest {
         GridView grid = (GridView) panel.getViewPager().getAdapter().instantiateItem(new FrameLayout(page), 0);
         grid.performItemClick(item, index, index);
         assertEquals(1, clicked.size());
+    }
+
+    @Test
+    public void aPostWithExtensionsCarriesThem() throws Exception {
+        Started.agreed();
+        List<String> scenes = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/im/", exchange -> {
+            scenes.add(String.valueOf(exchange.getRequestHeaders().getFirst("x-ext-scene")));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Map<String, Object> extensions = new HashMap<>();
+            extensions.put("scene", "chat");
+            IMHttpClientManager.instance().asyncPostRequestWithExtension(false,
+                    "http://localhost:" + server.getAddress().getPort() + "/im/post", null, extensions, null, 5000);
+            Started.waitUntil(() -> !scenes.isEmpty());
+            assertEquals(Collections.singletonList("chat"), scenes);
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static View rowWithText(ViewGroup list, String text) {

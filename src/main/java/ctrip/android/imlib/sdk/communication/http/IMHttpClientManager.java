@@ -105,7 +105,7 @@ public class IMHttpClientManager extends IMManager {
         CTHTTPRequest<JSONObject> request = buildHTTPRequest(url, params, JSONObject.class);
         request.timeout(timeoutMills);
         setBadNetworkConfig(request, foregroundOnly);
-        return asyncPostRequest(url, request, callBack);
+        return asyncPostRequest(url, request, extensions, callBack);
     }
 
     /**
@@ -119,7 +119,7 @@ public class IMHttpClientManager extends IMManager {
         // applied.
         CTHTTPRequest<JSONObject> request = buildHTTPRequest(url, params, JSONObject.class);
         request.timeout(timeoutMills);
-        return asyncPostRequest(url, request, callBack);
+        return asyncPostRequest(url, request, null, callBack);
     }
 
     /**
@@ -128,12 +128,12 @@ public class IMHttpClientManager extends IMManager {
      * @param callBack
      * @return requestTag
      */
-    private String asyncPostRequest(final String url, CTHTTPRequest<JSONObject> request, final IMResultCallBack<org.json.JSONObject> callBack) {
+    private String asyncPostRequest(final String url, CTHTTPRequest<JSONObject> request, Map<String, Object> extensions, final IMResultCallBack<org.json.JSONObject> callBack) {
         if (request.getTimeout() <= 0) {
             request.timeout(15 * 1000);
         }
         request.setCallbackToMainThread(false);
-        return imSendRequest(request, new CTHTTPCallback<JSONObject>() {
+        return imSendRequest(request, extensions, new CTHTTPCallback<JSONObject>() {
 
             @Override
             public void onError(CTHTTPError error) {
@@ -181,13 +181,13 @@ public class IMHttpClientManager extends IMManager {
     public <V extends IMHttpResponse> String sendRequest(IMHttpRequest requestBean, Class<V> responseBeanType, CTHTTPCallback<V> callback) {
         // The bean's url() is used when non-empty, otherwise its path().
         CTHTTPRequest<V> request = buildHTTPRequest(requestBean.noEmptyUrl(), requestBean, responseBeanType);
-        return imSendRequest(request, callback);
+        return imSendRequest(request, null, callback);
     }
 
     public <V extends IMHttpResponse> String sendRequest(IMHttpRequest requestBean, Class<V> responseBeanType, CTHTTPCallback<V> callback, long timeoutMills) {
         CTHTTPRequest<V> request = buildHTTPRequest(requestBean.noEmptyUrl(), requestBean, responseBeanType);
         request.timeout(timeoutMills);
-        return imSendRequest(request, callback);
+        return imSendRequest(request, null, callback);
     }
 
     public void cancelHelperRequest(String tag) {
@@ -197,7 +197,7 @@ public class IMHttpClientManager extends IMManager {
 
     public <V extends IMHttpResponse> String sendRequest(IMHttpRequest requestBean, Class<V> responseBeanType, final IMResultCallBack<V> callback) {
         CTHTTPRequest<V> request = buildHTTPRequest(requestBean.noEmptyUrl(), requestBean, responseBeanType);
-        return imSendRequest(request, new CTHTTPCallback<V>() {
+        return imSendRequest(request, null, new CTHTTPCallback<V>() {
 
             @Override
             public void onError(CTHTTPError error) {
@@ -315,9 +315,9 @@ public class IMHttpClientManager extends IMManager {
         }
     }
 
-    private <V> String imSendRequest(CTHTTPRequest<V> request, CTHTTPCallback<V> callback) {
+    private <V> String imSendRequest(CTHTTPRequest<V> request, Map<String, Object> callerExtensions, CTHTTPCallback<V> callback) {
         if (request != null) {
-            Map<String, Object> extensions = getDefaultExtensions(null, IMLoginManager.instance().currentLoginInfo());
+            Map<String, Object> extensions = getDefaultExtensions(callerExtensions, IMLoginManager.instance().currentLoginInfo());
             if (extensions != null && extensions.keySet().size() > 0) {
                 List<CTHTTPRequest.SOAExtension> list = new ArrayList<>();
                 for (String key : extensions.keySet()) {
@@ -325,7 +325,8 @@ public class IMHttpClientManager extends IMManager {
                     // ClassCastException.
                     list.add(new CTHTTPRequest.SOAExtension(key, (String) extensions.get(key)));
                 }
-                // Replaces the request's SOA extension list with the default set.
+                // Replaces the request's SOA extension list with the caller's extensions merged
+                // with the default set; defaults overwrite keys of the same name.
                 request.setSOAExtensions(list);
             }
         }
