@@ -97,6 +97,10 @@ public class CTMultipleVideoEditorActivity extends CtripBaseActivity {
         if (mTXVideoEditer != null) {
             mTXVideoEditer.release();
         }
+        // A page recreated after a configuration change still needs its callback.
+        if (isFinishing()) {
+            CTMultipleVideoEditorManager.removeCallbackByCallbackId(mCallbackId);
+        }
     }
 
     CTMultipleVideoEditorPlayerController getPlayerController() {

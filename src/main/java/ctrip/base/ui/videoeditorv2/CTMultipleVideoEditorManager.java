@@ -21,7 +21,8 @@ public class CTMultipleVideoEditorManager {
     public static final String CONFIG_KEY = "video_content_editor_config_key";
     /**
      * Static and shared across every editor opening. Only the string id travels in the intent, and
-     * the activity resolves it through getCallbackByCallbackId.
+     * the activity resolves it through getCallbackByCallbackId. The entry goes when its page
+     * finishes.
      */
     private static HashMap<String, CTMultipleVideoEditorCallback> callbacksMap = new HashMap<>();
 
@@ -43,6 +44,13 @@ public class CTMultipleVideoEditorManager {
             return callbacksMap.get(callbackId);
         }
         return null;
+    }
+
+    /**
+     * Called when the editor page finishes, after which no result comes for this id.
+     */
+    public static void removeCallbackByCallbackId(String callbackId) {
+        callbacksMap.remove(callbackId);
     }
 
     public static void openVideoEditor(final Activity activity, final CTMultipleVideoEditorConfig config,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 public class CTMultipleVideoEditorTest {
 
     private final List<CTMultipleVideoEditorResultCallbackModel> results = new ArrayList<>();
+    private ActivityController<CTMultipleVideoEditorActivity> editor;
 
     /** Opens the editor through its manager for a 10 s 640x360 video cut to 2-8 s, with the given time limit in seconds. */
     private CTMultipleVideoEditorActivity open(MainActivity activity, File video, long maxTimeLimit) throws Exception {
@@ -68,7 +71,8 @@ public class CTMultipleVideoEditorTest {
 
         CTMultipleVideoEditorManager.openVideoEditor(activity, config, results::add);
         Intent opened = Started.nextStarted(activity);
-        CTMultipleVideoEditorActivity page = Robolectric.buildActivity(CTMultipleVideoEditorActivity.class, opened).setup().get();
+        editor = Robolectric.buildActivity(CTMultipleVideoEditorActivity.class, opened).setup();
+        CTMultipleVideoEditorActivity page = editor.get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
@@ -112,5 +116,19 @@ public class CTMultipleVideoEditorTest {
         assertNotNull(Started.withText(dialog.getWindow().getDecorView(), "视频已超出上限时间，请调整到00:05以内"));
         assertTrue(results.isEmpty());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aClosedEditorNoLongerHoldsItsCallback() throws Exception {
+        MainActivity activity = Started.agreed();
+        CTMultipleVideoEditorActivity page = open(activity, new File(activity.getCacheDir(), "back.mp4"), 6);
+        String callbackId = page.mCallbackId;
+        assertNotNull(CTMultipleVideoEditorManager.getCallbackByCallbackId(callbackId));
+
+        page.findViewById(R.id.video_editor_back).performClick();
+        editor.pause().stop().destroy();
+
+        assertTrue(page.isFinishing());
+        assertNull(CTMultipleVideoEditorManager.getCallbackByCallbackId(callbackId));
     }
 }
