@@ -165,12 +165,18 @@ public class CTVideoCoverSelectActivity extends CtripBaseActivity {
     @Override
     protected void onDestroy() {
         AppMethodBeat.i(195224);
+        // Read before the fragment's close, which finishes the page from its onDestroyView, so a
+        // page recreated after a configuration change keeps its callback.
+        boolean finishing = isFinishing();
         super.onDestroy();
         if (mTXVideoEditer != null) {
             // Null when the page finished before the editor was created.
             mTXVideoEditer.release();
         }
         unregisterPageEvent();
+        if (finishing) {
+            CTVideoCoverSelectManager.removeCallbackByCallbackId(mCallbackId);
+        }
         AppMethodBeat.o(195224);
     }
 

@@ -26,7 +26,7 @@ public class CTVideoCoverSelectManager {
 
     /**
      * Callback objects cannot go into an Intent. Only a random key is passed, and the activity
-     * looks the callback up here.
+     * looks the callback up here. The entry goes when its page finishes.
      */
     private static final HashMap<String, CTVideoCoverSelectCallback> callbacksMap = new HashMap<>();
 
@@ -43,6 +43,13 @@ public class CTVideoCoverSelectManager {
             AppMethodBeat.o(195317);
             return null;
         }
+    }
+
+    /**
+     * Called when the cover page finishes, after which no result comes for this id.
+     */
+    public static void removeCallbackByCallbackId(String callbackId) {
+        callbacksMap.remove(callbackId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package ctrip.base.ui.videoeditorv2.cover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** The video cover page, opened by its manager for a video: the frame picked on the strip comes back as the cover, saved as a picture. */
+/** The video cover page, opened by its manager for a video: the frame picked on the strip comes back as the cover, saved as a picture; the closed page lets its callback go. */
 @RunWith(RobolectricTestRunner.class)
 public class CTVideoCoverSelectTest {
 
@@ -59,7 +61,8 @@ public class CTVideoCoverSelectTest {
         CTVideoCoverSelectManager.openVideoCoverSelect(activity, config, results::add);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        CTVideoCoverSelectActivity page = Robolectric.buildActivity(CTVideoCoverSelectActivity.class, opened).setup().get();
+        ActivityController<CTVideoCoverSelectActivity> controller = Robolectric.buildActivity(CTVideoCoverSelectActivity.class, opened).setup();
+        CTVideoCoverSelectActivity page = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         View strip = ((ViewGroup) ((ViewGroup) page.findViewById(R.id.cover_select_view)).getChildAt(0)).getChildAt(0);
         waitFor(null, strip);
@@ -74,5 +77,7 @@ public class CTVideoCoverSelectTest {
         int pixel = cover.getPixel(16, 9);
         assertTrue(Color.red(pixel) > 200 && Color.blue(pixel) < 60);
         assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(CTVideoCoverSelectManager.getCallbackByCallbackId(opened.getStringExtra(CTVideoCoverSelectManager.COVER_SELECT_CALLBACK_ID_KEY)));
     }
 }
