@@ -413,7 +413,7 @@ class ZTDebugOtherActivity : ZBaseActivity() {
                         val o1HasTAG = pattern.matcher(o1).find()
                         val o2HasTAG = pattern.matcher(o2).find()
                         return if (o1HasTAG && o2HasTAG) {
-                            1
+                            o1.compareTo(o2)
                         } else {
                             o1.compareTo(o2)
                         }
