@@ -21,7 +21,6 @@ import ctrip.android.imkit.manager.ChatDetailStartManager;
 import ctrip.android.imkit.viewmodel.ChatListModel;
 import ctrip.android.imkit.widget.IMPageGridView;
 import ctrip.android.imlib.sdk.communication.http.IMHttpClientManager;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,17 +39,7 @@ public class ChatTest {
 
     @Test
     public void flightConversationOpensTheAIChatAndASentMessageIsMarkedFailed() {
-        Started.agreed();
-        Application app = RuntimeEnvironment.getApplication();
-        ChatListModel row = new ChatListModel();
-        row.setType("chat");
-        row.setPartnerId("g100");
-        row.setTitle("机票客服");
-        row.setConversationBizType(1325);
-
-        ChatDetailStartManager.instance(app).gotoChatFromCov(null, row);
-        ChatActivity page = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatActivity page = openFlightChat();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("chat_page") instanceof FlightAIFragment);
         assertEquals("机票客服", ((TextView) page.findViewById(R.id.chat_title)).getText().toString());
 
@@ -67,16 +56,7 @@ public class ChatTest {
 
     @Test
     public void aTappedItemOfTheMorePanelIsClicked() {
-        Started.agreed();
-        Application app = RuntimeEnvironment.getApplication();
-        ChatListModel row = new ChatListModel();
-        row.setType("chat");
-        row.setPartnerId("g100");
-        row.setTitle("机票客服");
-        row.setConversationBizType(1325);
-        ChatDetailStartManager.instance(app).gotoChatFromCov(null, row);
-        ChatActivity page = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatActivity page = openFlightChat();
 
         IMPageGridView panel = page.findViewById(R.id.chat_input_more_panel);
         List<View> clicked = new ArrayList<>();
@@ -93,13 +73,12 @@ public class ChatTest {
     public void aPostWithExtensionsCarriesThem() throws Exception {
         Started.agreed();
         List<String> scenes = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        HttpServer server = Started.serve();
         server.createContext("/im/", exchange -> {
             scenes.add(String.valueOf(exchange.getRequestHeaders().getFirst("x-ext-scene")));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        server.start();
         try {
             Map<String, Object> extensions = new HashMap<>();
             extensions.put("scene", "chat");
@@ -110,6 +89,22 @@ public class ChatTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Opens the flight service conversation from the conversation list, as a tapped row does, once the agreement is accepted. */
+    private static ChatActivity openFlightChat() {
+        Started.agreed();
+        Application app = RuntimeEnvironment.getApplication();
+        ChatListModel row = new ChatListModel();
+        row.setType("chat");
+        row.setPartnerId("g100");
+        row.setTitle("机票客服");
+        row.setConversationBizType(1325);
+
+        ChatDetailStartManager.instance(app).gotoChatFromCov(null, row);
+        ChatActivity page = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     private static View rowWithText(ViewGroup list, String text) {

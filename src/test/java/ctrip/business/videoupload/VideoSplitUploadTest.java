@@ -33,19 +33,7 @@ public class VideoSplitUploadTest {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[64 * 1024]);
         }
-        WritableNativeMap params = new WritableNativeMap();
-        params.putString("bizType", "im");
-        params.putString("channel", "im");
-        params.putString("filePath", video.getAbsolutePath());
-        List<Object[]> answers = new ArrayList<>();
-        Callback page = new Callback() {
-            @Override public void invoke(Object... args) { answers.add(args); }
-            @Override public void invokeBytes(byte[] bytes, Object... args) { answers.add(args); }
-            @Override public void invokeDirectly(boolean useDirectly, Object... args) { answers.add(args); }
-            @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { }
-        };
-
-        CRNPages.bridge(activity).callFunction("CRNPlugin", "callFunction", "VideoSplitUpload", "addVideoUploadTask", params, page);
+        List<Object[]> answers = callPlugin(activity, "addVideoUploadTask", video);
 
         for (int i = 0; i < 300 && answers.isEmpty(); i++) {
             Thread.sleep(50);
@@ -68,10 +56,22 @@ public class VideoSplitUploadTest {
         }
         // As on a device, the media reader refuses a file that is not media.
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(notVideo.getAbsolutePath()), new IllegalArgumentException("not media"));
+        List<Object[]> answers = callPlugin(activity, "compressVideo", notVideo);
+
+        Started.waitUntil(() -> !answers.isEmpty());
+        assertEquals(1, answers.size());
+        assertEquals(0, ((ReadableMap) answers.get(0)[0]).getInt("status"));
+        ReadableMap result = (ReadableMap) answers.get(0)[1];
+        assertEquals("success", result.getString("result"));
+        assertEquals(notVideo.getAbsolutePath(), JSON.parseObject(result.getString("data"), String.class));
+    }
+
+    /** Calls the VideoSplitUpload plugin's method for the file as the page would; the page's answers are collected in the list returned. */
+    private static List<Object[]> callPlugin(CRNBaseActivity activity, String method, File file) {
         WritableNativeMap params = new WritableNativeMap();
         params.putString("bizType", "im");
         params.putString("channel", "im");
-        params.putString("filePath", notVideo.getAbsolutePath());
+        params.putString("filePath", file.getAbsolutePath());
         List<Object[]> answers = new ArrayList<>();
         Callback page = new Callback() {
             @Override public void invoke(Object... args) { answers.add(args); }
@@ -79,17 +79,7 @@ public class VideoSplitUploadTest {
             @Override public void invokeDirectly(boolean useDirectly, Object... args) { answers.add(args); }
             @Override public void invokeEvent(String eventName, WritableNativeMap nativeMap) { }
         };
-
-        CRNPages.bridge(activity).callFunction("CRNPlugin", "callFunction", "VideoSplitUpload", "compressVideo", params, page);
-
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, answers.size());
-        assertEquals(0, ((ReadableMap) answers.get(0)[0]).getInt("status"));
-        ReadableMap result = (ReadableMap) answers.get(0)[1];
-        assertEquals("success", result.getString("result"));
-        assertEquals(notVideo.getAbsolutePath(), JSON.parseObject(result.getString("data"), String.class));
+        CRNPages.bridge(activity).callFunction("CRNPlugin", "callFunction", "VideoSplitUpload", method, params, page);
+        return answers;
     }
 }

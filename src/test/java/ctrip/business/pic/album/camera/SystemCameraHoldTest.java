@@ -47,10 +47,7 @@ public class SystemCameraHoldTest {
             out.write(new byte[] {1, 2, 3});
         }
         shadowOf(holder.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Started.waitUntil(() -> !results.isEmpty());
 
         assertEquals(List.of(photo.getAbsolutePath()), results);
     }
