@@ -1,6 +1,7 @@
 package ctrip.business.pic.album.camera;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,7 +91,16 @@ public class SystemCameraHoldActivity extends CtripBaseActivity {
         }
         // This request code is matched in onActivityResultHandle. A result with any other code is
         // reported as a cancel.
-        activity.startActivityForResult(intent, REQUEST_SYSTEM_CAMERA_CODE);
+        try {
+            activity.startActivityForResult(intent, REQUEST_SYSTEM_CAMERA_CODE);
+        } catch (ActivityNotFoundException e) {
+            // No camera app takes the capture: the caller is told of the error and the page closes.
+            SystemCameraHoldCall.SystemCameraCallback resultCallback = SystemCameraHoldCall.getCallbackByIntentId(this.intentId);
+            if (resultCallback != null) {
+                resultCallback.onError();
+            }
+            activity.finish();
+        }
         AppMethodBeat.o(197045);
     }
 

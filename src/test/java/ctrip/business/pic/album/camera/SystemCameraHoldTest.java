@@ -1,9 +1,11 @@
 package ctrip.business.pic.album.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -50,5 +53,23 @@ public class SystemCameraHoldTest {
         Started.waitUntil(() -> !results.isEmpty());
 
         assertEquals(List.of(photo.getAbsolutePath()), results);
+    }
+
+    @Test
+    public void withNoCameraAppTheCallerIsToldOfTheErrorAndThePageCloses() {
+        MainActivity home = Started.agreed();
+        List<String> results = new ArrayList<>();
+        SystemCameraHoldCall.startSystemCameraWithCallback(home, new SystemCameraHoldCall.SystemCameraCallback() {
+            @Override public void onDone(String originalImgPath, String compressImgPath) { results.add(originalImgPath); }
+            @Override public void onCancel() { results.add("cancel"); }
+            @Override public void onError() { results.add("error"); }
+        });
+        Intent start = Started.nextStarted(home);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ActivityController<SystemCameraHoldActivity> holder = Robolectric.buildActivity(SystemCameraHoldActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error"), results);
+        assertTrue(holder.get().isFinishing());
     }
 }
