@@ -39,7 +39,7 @@ public class CTCurrentWindowImageManager {
             }
             if (bitmap != null) {
                 final File folder = new File(activity.getCacheDir(), "screenshots/" + model.channel);
-                ThreadUtils.runOnBackgroundThread(() -> save(bitmap, folder, model.filename));
+                ThreadUtils.runOnBackgroundThread(() -> save(bitmap, folder, model.filename, callback));
             }
         });
     }
@@ -53,14 +53,18 @@ public class CTCurrentWindowImageManager {
         return bitmap;
     }
 
-    private static void save(Bitmap bitmap, File folder, String filename) {
+    private static void save(Bitmap bitmap, File folder, String filename, CTUploadFileImageCallback callback) {
         if (!folder.exists()) {
             folder.mkdirs();
         }
+        boolean saved = false;
         try (FileOutputStream out = new FileOutputStream(new File(folder, filename))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
             LogUtil.e(TAG, "screenshot not saved", e);
+        }
+        if (callback != null) {
+            callback.onResult(saved ? CTUploadFileImageCallback.ResultStatus.SUCCESS : CTUploadFileImageCallback.ResultStatus.FAILED, null);
         }
     }
 }
