@@ -37,10 +37,12 @@ public class CTImageEditView extends FrameLayout {
 
     public CTImageEditView(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public CTImageEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public CTImageEditHelper getImageEditHelper() {

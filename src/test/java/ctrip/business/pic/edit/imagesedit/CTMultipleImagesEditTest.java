@@ -9,13 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import ctrip.business.pic.edit.CTImageEditView;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditConfig;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditImageModel;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditResult;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The multi-image edit page, opened by its manager with a picture: a filter picked in the filter dialog is applied on done and the edited picture comes back, cut to the page's aspect bound. */
@@ -110,5 +115,23 @@ public class CTMultipleImagesEditTest {
         assertEquals(1, results.size());
         assertTrue(results.get(0).getImages().isEmpty());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditViewDrawsItsPictureInsideItsParent() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        CTImageEditView view = new CTImageEditView(RuntimeEnvironment.getApplication());
+        parent.addView(view, new FrameLayout.LayoutParams(40, 40));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 40, 40);
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        view.setImageBitmap(picture);
+
+        Bitmap shown = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(shown));
+
+        assertEquals(Color.RED, shown.getPixel(20, 20));
     }
 }
