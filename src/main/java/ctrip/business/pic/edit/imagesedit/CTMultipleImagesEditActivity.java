@@ -198,6 +198,10 @@ public class CTMultipleImagesEditActivity extends CtripBaseActivity implements I
             mCpuFilter.destroy();
             CtripEventCenter.getInstance().unregister(mPageIdentity, mPageIdentity);
         }
+        // A page recreated after a configuration change still needs its callback.
+        if (isFinishing()) {
+            CTMultipleImagesEditManager.removeCallbackByCallbackId(mCallBackId);
+        }
     }
 
     void showLoading() {

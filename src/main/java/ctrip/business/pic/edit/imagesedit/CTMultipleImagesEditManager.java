@@ -30,6 +30,13 @@ public class CTMultipleImagesEditManager {
     }
 
     /**
+     * 页面结束时调用，之后这个id不会再有结果
+     */
+    public static void removeCallbackByCallbackId(String callbackId) {
+        callbacksMap.remove(callbackId);
+    }
+
+    /**
      * 页面已关闭或没有图片时不打开，也不回调
      */
     public static void openMultipleImagesEdit(Activity activity, ArrayList<CTMultipleImagesEditImageModel> images, CTMultipleImagesEditConfig config, CTMultipleImagesEditCallback callback) {

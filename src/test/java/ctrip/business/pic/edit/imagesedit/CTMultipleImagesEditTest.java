@@ -2,6 +2,7 @@ package ctrip.business.pic.edit.imagesedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,5 +135,28 @@ public class CTMultipleImagesEditTest {
         parent.draw(new Canvas(shown));
 
         assertEquals(Color.RED, shown.getPixel(20, 20));
+    }
+
+    @Test
+    public void aClosedPageNoLongerHoldsItsCallback() throws Exception {
+        MainActivity activity = Started.agreed();
+        File picture = new File(activity.getCacheDir(), "closed.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CTMultipleImagesEditImageModel image = new CTMultipleImagesEditImageModel();
+        image.setImagePath(picture.getAbsolutePath());
+        ArrayList<CTMultipleImagesEditImageModel> images = new ArrayList<>();
+        images.add(image);
+
+        CTMultipleImagesEditManager.openMultipleImagesEdit(activity, images, new CTMultipleImagesEditConfig(), result -> { });
+        Intent opened = Started.nextStarted(activity);
+        ActivityController<CTMultipleImagesEditActivity> page = Robolectric.buildActivity(CTMultipleImagesEditActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+
+        assertTrue(page.get().isFinishing());
+        assertNull(CTMultipleImagesEditManager.getCallbackByCallbackId(opened.getStringExtra(CTMultipleImagesEditManager.CALLBACK_ID_KEY)));
     }
 }
