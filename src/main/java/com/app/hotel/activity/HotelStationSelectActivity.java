@@ -686,8 +686,12 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                                     // The hint must be set before the adapter is refreshed, so
                                     // that row 0 is drawn with its date and destination text.
                                     HotelStationSelectActivity.this.setStationDestination();
-                                    HotelStationSelectActivity.this.tmpStationList.get(0).setCityName(keyword);
-                                    HotelStationSelectActivity.this.mHandler.sendEmptyMessage(1);
+                                    // While the list is not loaded yet, initTravelKeyWordStations builds
+                                    // row 0 from travelKeyWordGroup.
+                                    if (!HotelStationSelectActivity.this.tmpStationList.isEmpty()) {
+                                        HotelStationSelectActivity.this.tmpStationList.get(0).setCityName(keyword);
+                                        HotelStationSelectActivity.this.mHandler.sendEmptyMessage(1);
+                                    }
                                 }
                             }
                         }
@@ -759,9 +763,12 @@ public class HotelStationSelectActivity extends ZTBaseActivity implements AbsLis
                                 for (int i = 0; i < len; i++) {
                                     keyword = keyword + "|" + subItems.get(i).data.title;
                                 }
-                                // Index 3 is the keyword row built by initLocationStations.
-                                HotelStationSelectActivity.this.tmpStationList.get(3).setCityName(keyword);
-                                HotelStationSelectActivity.this.mHandler.sendEmptyMessage(1);
+                                // Index 3 is the keyword row built by initLocationStations. While the
+                                // list is not loaded yet, initLocationStations builds it from keyWordGroup.
+                                if (HotelStationSelectActivity.this.tmpStationList.size() > 3) {
+                                    HotelStationSelectActivity.this.tmpStationList.get(3).setCityName(keyword);
+                                    HotelStationSelectActivity.this.mHandler.sendEmptyMessage(1);
+                                }
                             }
                         }
                     }
