@@ -1,14 +1,14 @@
 package com.app.base.utils.compat
 
-import android.content.res.Resources
+import android.content.Context
 
 /**
  * Widths that follow the current window width, so they adapt when the window is resized.
  */
 class MutableWidth {
 
-    /** The given share of the window width, in px. */
-    fun getMutaWidth(ratio: Float): Float {
-        return Resources.getSystem().displayMetrics.widthPixels * ratio
+    /** The given share of the width of the window that context is shown in, in px. */
+    fun getMutaWidth(context: Context, ratio: Float): Float {
+        return context.resources.configuration.screenWidthDp * context.resources.displayMetrics.density * ratio
     }
 }
