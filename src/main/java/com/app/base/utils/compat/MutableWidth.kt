@@ -1,14 +1,16 @@
 package com.app.base.utils.compat
 
-import android.content.Context
+import android.content.res.Resources
+import ctrip.foundation.FoundationContextHolder
 
 /**
  * Widths that follow the current window width, so they adapt when the window is resized.
  */
 class MutableWidth {
 
-    /** The given share of the width of the window that context is shown in, in px. */
-    fun getMutaWidth(context: Context, ratio: Float): Float {
-        return context.resources.configuration.screenWidthDp * context.resources.displayMetrics.density * ratio
+    /** The given share of the window width, in px: the shown page's window, or the screen before any page is up. */
+    fun getMutaWidth(ratio: Float): Float {
+        val resources = FoundationContextHolder.getCurrentActivity()?.resources ?: Resources.getSystem()
+        return resources.displayMetrics.widthPixels * ratio
     }
 }

@@ -91,7 +91,7 @@ open class DiscItemBinder : BaseItemBinder<View, Disc>() {
             } else {
                 // 0.53333336 is 200/375, the same ratio ShopItemBinder uses. The result is
                 // truncated to whole pixels.
-                lp.width = mutableWidth.getMutaWidth(view.context, 0.53333336f).toInt()
+                lp.width = mutableWidth.getMutaWidth(0.53333336f).toInt()
             }
             // Height is 74 dp in both the full-width and the narrow mode.
             lp.height = AppViewUtil.dp2px(74)
