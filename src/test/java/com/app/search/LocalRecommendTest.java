@@ -13,6 +13,7 @@ import com.app.base.search.LocalRecommendModel;
 import com.app.main.R;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
+import com.app.search.ui.widget.LocalRecommendItemView;
 import com.app.search.ui.widget.LocalRecommendView;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -68,5 +69,16 @@ public class LocalRecommendTest {
         Started.rowWithText(card, "八达岭长城").performClick();
         Intent open = Started.nextStarted(search);
         assertTrue(String.valueOf(open), String.valueOf(open.getExtras()).contains("https://m.travelbrand.example/sight/changcheng"));
+    }
+
+    @Test
+    public void aCardBoundAgainShowsEachTagOnce() {
+        MainActivity home = Started.agreed();
+        LocalRecommendModel sights = new LocalRecommendModel();
+        sights.localRecommendDTOs = Arrays.asList(item("故宫博物院", "热门", "https://m.travelbrand.example/sight/gugong"), item("八达岭长城", null, "https://m.travelbrand.example/sight/changcheng"));
+        LocalRecommendItemView card = new LocalRecommendItemView(home, null);
+        card.setData(sights);
+        card.setData(sights);
+        assertEquals(2, ((ViewGroup) card.findViewById(R.id.local_recommend_tags)).getChildCount());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.base.business.TZError
 import com.app.base.business.ZTCallbackBase
 import com.app.base.dialog.manager.model.HomeDialogType
 import com.app.base.log.ZTUBTLogUtil
@@ -86,11 +87,16 @@ class RightsUpdateDialog(context: Context) : BaseCustomDialog(context) {
         /** Asks for the pop-up of a logged-in user; the callback gets null without one. */
         fun queryPopup(callback: (RightsUpdateModel?) -> Unit) {
             if (!ZTLoginManager.isLogined()) {
+                callback(null)
                 return
             }
             ZTService.build("15791", "getRightsUpdateInfo").call(object : ZTCallbackBase<RightsUpdateModel>() {
                 override fun onSuccess(model: RightsUpdateModel?) {
                     callback(model)
+                }
+
+                override fun onError(error: TZError?) {
+                    callback(null)
                 }
             })
         }

@@ -23,6 +23,7 @@ class LocalRecommendTagView @JvmOverloads constructor(
 ) : FlexboxLayout(context, attrs, defStyleAttr) {
 
     fun setData(models: List<LocalRecommendItemModel>) {
+        removeAllViews()
         if (PubFun.isEmpty(models)) {
             return
         }
