@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.app.base.business.TZError
 import com.app.base.business.ZTCallbackBase
 import com.app.base.dialog.manager.model.HomeDialogType
 import com.app.base.log.ZTUBTLogUtil
@@ -69,11 +70,16 @@ class HomePotentialDialog(context: Context) : BaseCustomDialog(context) {
         /** Asks for the pop-up of a logged-in user; the callback gets null without one. */
         fun queryPopup(callback: (PotentialPointModel?) -> Unit) {
             if (!ZTLoginManager.isLogined()) {
+                callback(null)
                 return
             }
             ZTService.build("15791", "getPotentialPoint").call(object : ZTCallbackBase<PotentialPointModel>() {
                 override fun onSuccess(model: PotentialPointModel?) {
                     callback(model)
+                }
+
+                override fun onError(error: TZError?) {
+                    callback(null)
                 }
             })
         }
