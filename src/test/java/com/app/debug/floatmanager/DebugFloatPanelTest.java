@@ -2,14 +2,20 @@ package com.app.debug.floatmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.app.base.debug.util.ZTDebugUtils;
+import com.app.debug.dokit.core.AbstractFloatView;
+import com.app.debug.dokit.core.FloatViewConfig;
+import com.app.debug.dokit.core.FloatViewManager;
 import com.app.debug.floatmanager.item.DebugFloatItem;
 import com.app.debug.pretty.ui.ZTPrettyDebugActivity;
 import com.app.main.Started;
@@ -46,6 +52,29 @@ public class DebugFloatPanelTest {
             env = Started.withText(page.findViewById(android.R.id.content), "环境切换");
         }
         assertNotNull(env);
+    }
+
+    @Test
+    public void floatItemHasItsRootWhenSetUp() {
+        MainActivity home = Started.agreed();
+        FloatViewManager.INSTANCE.addFloatItem(RootReadingItem.class);
+        FloatViewManager.INSTANCE.onActivityResumed(home);
+        assertTrue(RootReadingItem.created);
+        assertTrue(RootReadingItem.rootSeen);
+        FloatViewManager.INSTANCE.detach();
+    }
+
+    /** An item that reads its root while giving its layout and in onCreate. */
+    public static class RootReadingItem extends AbstractFloatView {
+        static boolean created;
+        static boolean rootSeen = true;
+
+        @Override public void setVisible(boolean visible) { }
+        @Override public boolean isVisible() { return true; }
+        @Override public void initLayoutParams(FloatViewConfig config) { rootSeen &= getView() != null; }
+        @Override public void onCreate(Context context) { created = true; rootSeen &= getView() != null; }
+        @Override public View createView(Context context, FrameLayout parent) { return new View(context); }
+        @Override public void onViewCreated(FrameLayout layout) { }
     }
 
     private static View floating(View view) {

@@ -64,11 +64,11 @@ object FloatViewManager {
         for (cls in itemClasses) {
             if (items.any { it.javaClass == cls }) continue
             val item = cls.getDeclaredConstructor().newInstance()
+            val root = FrameLayout(activity)
+            item.setView(root)
             val config = FloatViewConfig()
             item.initLayoutParams(config)
             item.onCreate(activity)
-            val root = FrameLayout(activity)
-            item.setView(root)
             root.addView(item.createView(activity, root))
             item.onViewCreated(root)
             val params = FrameLayout.LayoutParams(config.width, config.height).apply {
