@@ -3,6 +3,9 @@ package ctrip.android.service.appupgrade;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +18,7 @@ import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.httpv2.CTHTTPError;
 import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.httpv2.CTHTTPResponse;
+import ctrip.business.share.util.CTUtil;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.ProguardKeep;
 import ctrip.foundation.config.AppInfoConfig;
@@ -130,7 +134,9 @@ public class AppUpgradeManagerV2 {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, CTUtil.getFileProviderAuthorities(context), file) : Uri.fromFile(file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
@@ -15,14 +16,17 @@ import ctrip.android.service.appupgrade.AppUpgradeManagerV2;
 import ctrip.android.service.appupgrade.ChannelPackage;
 import ctrip.foundation.storage.CTKVStorage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,6 +64,19 @@ public class AppUpgradeTest {
         String version = ((TextView) upgrade.findViewById(com.app.main.R.id.version_tv)).getText().toString();
         assertTrue(version, version.contains("9.9.0") && !version.contains("android-"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadedPackageGoesToTheInstallerAsContent() throws Exception {
+        MainActivity activity = Started.agreed();
+        File apk = new File(activity.getExternalCacheDir(), "app.apk");
+        Files.write(apk.toPath(), new byte[]{1});
+
+        AppUpgradeManagerV2.installApk(apk.getPath());
+
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 
     @Test
