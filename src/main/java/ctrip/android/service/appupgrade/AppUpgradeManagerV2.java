@@ -85,7 +85,8 @@ public class AppUpgradeManagerV2 {
     }
 
     /**
-     * Downloads the package to path on a background thread, reporting progress on the main thread.
+     * Downloads the package into the folder path on a background thread, reporting progress on the main thread
+     * and handing the package's file path to onDownloadFinish.
      */
     public static void downloadAPK(final String url, final String versionCode, final String path, final AppDownloadCallBack callBack) {
         ThreadUtils.runOnBackgroundThread(() -> {
@@ -97,7 +98,7 @@ public class AppUpgradeManagerV2 {
                     throw new IllegalStateException("HTTP " + response.code());
                 }
                 int total = (int) response.body().contentLength();
-                File file = new File(path);
+                File file = new File(path, "upgrade_" + versionCode + ".apk");
                 File parent = file.getParentFile();
                 if (parent != null && !parent.exists()) {
                     parent.mkdirs();
@@ -114,7 +115,7 @@ public class AppUpgradeManagerV2 {
                     }
                 }
                 callBack.onLogUbt("o_upgrade_download_success", log);
-                ThreadUtils.runOnUiThread(() -> callBack.onDownloadFinish(path));
+                ThreadUtils.runOnUiThread(() -> callBack.onDownloadFinish(file.getPath()));
             } catch (Exception e) {
                 LogUtil.e(TAG, "download failed", e);
                 log.put("error", String.valueOf(e.getMessage()));

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+import com.app.base.config.ZTConfig;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
+import ctrip.android.service.appupgrade.AppDownloadCallBack;
 import ctrip.android.service.appupgrade.AppUpgradeManagerV2;
 import ctrip.android.service.appupgrade.ChannelPackage;
 import ctrip.foundation.storage.CTKVStorage;
@@ -21,7 +23,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +70,23 @@ public class AppUpgradeTest {
 
     @Test
     public void aDownloadedPackageGoesToTheInstallerAsContent() throws Exception {
-        MainActivity activity = Started.agreed();
-        File apk = new File(activity.getExternalCacheDir(), "app.apk");
-        Files.write(apk.toPath(), new byte[]{1});
+        Started.agreed();
+        HttpServer server = Started.serve("/app.apk", new byte[]{1, 2, 3});
+        String[] downloaded = new String[1];
+        try {
+            AppUpgradeManagerV2.downloadAPK("http://localhost:" + server.getAddress().getPort() + "/app.apk", "2", ZTConfig.EXTERNAL_CACHE_PATH, new AppDownloadCallBack() {
+                @Override public void onDownloadingSize(int downloadedSize, int totalSize) { }
+                @Override public void onDownloadFinish(String filepath) { downloaded[0] = filepath; }
+                @Override public void onDownloadFail() { downloaded[0] = "failed"; }
+                @Override public void onLogUbt(String identifier, Map<String, String> keyAndValue) { }
+            });
+            Started.waitUntil(() -> downloaded[0] != null);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(3, new File(downloaded[0]).length());
 
-        AppUpgradeManagerV2.installApk(apk.getPath());
+        AppUpgradeManagerV2.installApk(downloaded[0]);
 
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
