@@ -3,6 +3,9 @@ package ctrip.android.service.appupgrade;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +18,7 @@ import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.httpv2.CTHTTPError;
 import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.httpv2.CTHTTPResponse;
+import ctrip.business.share.util.CTUtil;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.ProguardKeep;
 import ctrip.foundation.config.AppInfoConfig;
@@ -81,7 +85,8 @@ public class AppUpgradeManagerV2 {
     }
 
     /**
-     * Downloads the package to path on a background thread, reporting progress on the main thread.
+     * Downloads the package into the folder path on a background thread, reporting progress on the main thread
+     * and handing the package's file path to onDownloadFinish.
      */
     public static void downloadAPK(final String url, final String versionCode, final String path, final AppDownloadCallBack callBack) {
         ThreadUtils.runOnBackgroundThread(() -> {
@@ -93,7 +98,7 @@ public class AppUpgradeManagerV2 {
                     throw new IllegalStateException("HTTP " + response.code());
                 }
                 int total = (int) response.body().contentLength();
-                File file = new File(path);
+                File file = new File(path, "upgrade_" + versionCode + ".apk");
                 File parent = file.getParentFile();
                 if (parent != null && !parent.exists()) {
                     parent.mkdirs();
@@ -110,7 +115,7 @@ public class AppUpgradeManagerV2 {
                     }
                 }
                 callBack.onLogUbt("o_upgrade_download_success", log);
-                ThreadUtils.runOnUiThread(() -> callBack.onDownloadFinish(path));
+                ThreadUtils.runOnUiThread(() -> callBack.onDownloadFinish(file.getPath()));
             } catch (Exception e) {
                 LogUtil.e(TAG, "download failed", e);
                 log.put("error", String.valueOf(e.getMessage()));
@@ -130,7 +135,9 @@ public class AppUpgradeManagerV2 {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, CTUtil.getFileProviderAuthorities(context), file) : Uri.fromFile(file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }

@@ -7,22 +7,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
+import com.app.base.config.ZTConfig;
 import com.app.main.Started;
 import com.app.main.entrance.MainActivity;
 import com.sun.net.httpserver.HttpServer;
+import ctrip.android.service.appupgrade.AppDownloadCallBack;
 import ctrip.android.service.appupgrade.AppUpgradeManagerV2;
 import ctrip.android.service.appupgrade.ChannelPackage;
 import ctrip.foundation.storage.CTKVStorage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,6 +66,31 @@ public class AppUpgradeTest {
         String version = ((TextView) upgrade.findViewById(com.app.main.R.id.version_tv)).getText().toString();
         assertTrue(version, version.contains("9.9.0") && !version.contains("android-"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadedPackageGoesToTheInstallerAsContent() throws Exception {
+        Started.agreed();
+        HttpServer server = Started.serve("/app.apk", new byte[]{1, 2, 3});
+        String[] downloaded = new String[1];
+        try {
+            AppUpgradeManagerV2.downloadAPK("http://localhost:" + server.getAddress().getPort() + "/app.apk", "2", ZTConfig.EXTERNAL_CACHE_PATH, new AppDownloadCallBack() {
+                @Override public void onDownloadingSize(int downloadedSize, int totalSize) { }
+                @Override public void onDownloadFinish(String filepath) { downloaded[0] = filepath; }
+                @Override public void onDownloadFail() { downloaded[0] = "failed"; }
+                @Override public void onLogUbt(String identifier, Map<String, String> keyAndValue) { }
+            });
+            Started.waitUntil(() -> downloaded[0] != null);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(3, new File(downloaded[0]).length());
+
+        AppUpgradeManagerV2.installApk(downloaded[0]);
+
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 
     @Test
