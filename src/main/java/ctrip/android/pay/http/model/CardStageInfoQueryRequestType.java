@@ -9,6 +9,7 @@ import ctrip.android.pay.foundation.http.model.PayHttpBaseRequest;
 public class CardStageInfoQueryRequestType extends PayHttpBaseRequest {
     public String payToken;
     public long amount;
+    public BankCardInfo bankCardInfo;
     public String discountTitle;
     public Integer discountType;
 }

@@ -20,6 +20,7 @@ object PayCardStageInfoHttp {
             .setBodyData(CardStageInfoQueryRequestType().apply {
                 payToken = cacheBean?.orderInfoModel?.payOrderCommModel?.payToken
                 this.amount = amount
+                bankCardInfo = cardModel?.bankCardInfo
                 discountTitle = discountInfo?.discountTitle
                 discountType = discountInfo?.discountType
             })
