@@ -31,13 +31,8 @@ public class SystemCameraHoldTest {
     public void aPhotoTakenWhileTheHolderPageIsRecreatedReachesTheCaller() throws Exception {
         MainActivity home = Started.agreed();
         List<String> results = new ArrayList<>();
-        SystemCameraHoldCall.startSystemCameraWithCallback(home, new SystemCameraHoldCall.SystemCameraCallback() {
-            @Override public void onDone(String originalImgPath, String compressImgPath) { results.add(originalImgPath); }
-            @Override public void onCancel() { results.add("cancel"); }
-            @Override public void onError() { results.add("error"); }
-        });
         ActivityController<SystemCameraHoldActivity> holder =
-                Robolectric.buildActivity(SystemCameraHoldActivity.class, Started.nextStarted(home)).setup();
+                Robolectric.buildActivity(SystemCameraHoldActivity.class, startCamera(home, results)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult camera = shadowOf(holder.get()).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -59,17 +54,22 @@ public class SystemCameraHoldTest {
     public void withNoCameraAppTheCallerIsToldOfTheErrorAndThePageCloses() {
         MainActivity home = Started.agreed();
         List<String> results = new ArrayList<>();
-        SystemCameraHoldCall.startSystemCameraWithCallback(home, new SystemCameraHoldCall.SystemCameraCallback() {
-            @Override public void onDone(String originalImgPath, String compressImgPath) { results.add(originalImgPath); }
-            @Override public void onCancel() { results.add("cancel"); }
-            @Override public void onError() { results.add("error"); }
-        });
-        Intent start = Started.nextStarted(home);
+        Intent start = startCamera(home, results);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ActivityController<SystemCameraHoldActivity> holder = Robolectric.buildActivity(SystemCameraHoldActivity.class, start).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("error"), results);
         assertTrue(holder.get().isFinishing());
+    }
+
+    /** Asks for a photo with a callback that records each answer (the photo's path, "cancel" or "error"); the holder page's intent. */
+    private static Intent startCamera(MainActivity home, List<String> results) {
+        SystemCameraHoldCall.startSystemCameraWithCallback(home, new SystemCameraHoldCall.SystemCameraCallback() {
+            @Override public void onDone(String originalImgPath, String compressImgPath) { results.add(originalImgPath); }
+            @Override public void onCancel() { results.add("cancel"); }
+            @Override public void onError() { results.add("error"); }
+        });
+        return Started.nextStarted(home);
     }
 }

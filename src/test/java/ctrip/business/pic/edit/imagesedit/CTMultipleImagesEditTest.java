@@ -94,14 +94,7 @@ public class CTMultipleImagesEditTest {
     @Test
     public void deletingTheOnlyPictureClosesThePageWithNoPictures() throws Exception {
         MainActivity activity = Started.agreed();
-        File picture = new File(activity.getCacheDir(), "only.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CTMultipleImagesEditImageModel image = new CTMultipleImagesEditImageModel();
-        image.setImagePath(picture.getAbsolutePath());
-        ArrayList<CTMultipleImagesEditImageModel> images = new ArrayList<>();
-        images.add(image);
+        ArrayList<CTMultipleImagesEditImageModel> images = onePicture(activity, "only");
         List<CTMultipleImagesEditResult> results = new ArrayList<>();
 
         CTMultipleImagesEditManager.openMultipleImagesEdit(activity, images, new CTMultipleImagesEditConfig(), results::add);
@@ -140,14 +133,7 @@ public class CTMultipleImagesEditTest {
     @Test
     public void aClosedPageNoLongerHoldsItsCallback() throws Exception {
         MainActivity activity = Started.agreed();
-        File picture = new File(activity.getCacheDir(), "closed.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CTMultipleImagesEditImageModel image = new CTMultipleImagesEditImageModel();
-        image.setImagePath(picture.getAbsolutePath());
-        ArrayList<CTMultipleImagesEditImageModel> images = new ArrayList<>();
-        images.add(image);
+        ArrayList<CTMultipleImagesEditImageModel> images = onePicture(activity, "closed");
 
         CTMultipleImagesEditManager.openMultipleImagesEdit(activity, images, new CTMultipleImagesEditConfig(), result -> { });
         Intent opened = Started.nextStarted(activity);
@@ -158,5 +144,18 @@ public class CTMultipleImagesEditTest {
 
         assertTrue(page.get().isFinishing());
         assertNull(CTMultipleImagesEditManager.getCallbackByCallbackId(opened.getStringExtra(CTMultipleImagesEditManager.CALLBACK_ID_KEY)));
+    }
+
+    /** One blank 20 x 20 picture, saved under the cache as name.png, as the page's image list. */
+    private static ArrayList<CTMultipleImagesEditImageModel> onePicture(MainActivity activity, String name) throws Exception {
+        File picture = new File(activity.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CTMultipleImagesEditImageModel image = new CTMultipleImagesEditImageModel();
+        image.setImagePath(picture.getAbsolutePath());
+        ArrayList<CTMultipleImagesEditImageModel> images = new ArrayList<>();
+        images.add(image);
+        return images;
     }
 }
