@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.UUID;
 
 import ctrip.foundation.util.threadUtils.ThreadUtils;
 import okhttp3.Call;
@@ -15,7 +16,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Service requests over the shared HTTP client; cancelling goes by request tag.
+ * Service requests over the shared HTTP client; cancelling goes by the tag sendRequest hands back.
  */
 public class SOAHTTPHelperV2 {
     private static final SOAHTTPHelperV2 instance = new SOAHTTPHelperV2();
@@ -41,15 +42,16 @@ public class SOAHTTPHelperV2 {
 
     /**
      * Sends the request; the body is posted as JSON, a GET sends none. A non-2xx answer, an
-     * unreadable body or a network error is reported as failed.
+     * unreadable body or a network error is reported as failed; a cancelled request is not.
      */
-    public <T> void sendRequest(final BaseHTTPRequest request, final HttpCallback<T> callback) {
+    public <T> String sendRequest(final BaseHTTPRequest request, final HttpCallback<T> callback) {
+        String tag = UUID.randomUUID().toString();
         Request.Builder builder;
         try {
-            builder = new Request.Builder().url(request.getUrl());
+            builder = new Request.Builder().url(request.getUrl()).tag(tag);
         } catch (IllegalArgumentException e) {
             fail(request, callback, e);
-            return;
+            return tag;
         }
         if (request.getMethod() == BaseHTTPRequest.Method.GET) {
             builder.get();
@@ -61,7 +63,9 @@ public class SOAHTTPHelperV2 {
         CtripHTTPClientV2.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(request, callback, e);
+                if (!call.isCanceled()) {
+                    fail(request, callback, e);
+                }
             }
 
             @Override
@@ -84,6 +88,7 @@ public class SOAHTTPHelperV2 {
                 }
             }
         });
+        return tag;
     }
 
     private static <T> void fail(final BaseHTTPRequest request, final HttpCallback<T> callback, final Exception e) {

@@ -51,7 +51,7 @@ public class CtripPayBaseActivity extends PayBaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (ctripPayTransaction != null) {
+        if (ctripPayTransaction != null && isFinishing()) {
             if (ctripPayTransaction.getPayWorker() != null) {
                 ctripPayTransaction.getPayWorker().onDestroy();
             }
